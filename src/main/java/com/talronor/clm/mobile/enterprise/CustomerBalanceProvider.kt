@@ -1,0 +1,15 @@
+package com.talronor.clm.mobile.enterprise
+
+import com.talronor.clm.mobileapp.redemption.reward.RewardContract
+import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
+
+import io.reactivex.Observable
+
+object CustomerBalanceProvider : (NoArgBindingKodein) -> Observable<RewardContract.CustomerBalance> {
+
+    override fun invoke(binding: NoArgBindingKodein): Observable<RewardContract.CustomerBalance> =
+        binding.kodein.Instance(type = MemberUseCaseForBalanceType()).customer
+            .map { resource ->
+                RewardContract.CustomerBalance(resource.value?.mainPointsBalance ?: 0L)
+            }
+}

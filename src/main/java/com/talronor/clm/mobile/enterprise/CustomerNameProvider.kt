@@ -1,0 +1,15 @@
+package com.talronor.clm.mobile.enterprise
+
+import com.talronor.clm.mobileapp.redemption.reward.RewardContract
+import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
+
+import io.reactivex.Observable
+
+object CustomerNameProvider : (NoArgBindingKodein) -> Observable<RewardContract.CustomerName> {
+
+    override fun invoke(binding: NoArgBindingKodein): Observable<RewardContract.CustomerName> =
+        binding.kodein.Instance(type = MemberUseCaseForNameType()).customer
+            .map { resource ->
+                RewardContract.CustomerName(resource.value?.address?.email ?: "")
+            }
+}

@@ -1,0 +1,14 @@
+package com.talronor.clm.mobile.enterprise
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.talronor.clm.mobileapp.household.presentation.details.member.MemberDetailsScreen
+
+/**
+ * Opens MemberDetailsScreen.ENTRY with BackstackOption.WITH; showBottomBar stays at its default.
+ */
+object FAMILY_MEMBER_DETAILS_SCREEN: EnterpriseScreen(
+    navigation = Architecture.Navigator.NavigationScreen(
+        screen = MemberDetailsScreen.ENTRY,
+        backstackOption = Architecture.Navigator.BackstackOption.WITH
+    )
+)

@@ -1,0 +1,15 @@
+package com.talronor.clm.mobile.enterprise
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.talronor.clm.mobileapp.location.main.LocationScreen
+
+/**
+ * Same entry as LOCATION_SCREEN, but uses WITH instead of CLEAR and hides the bottom bar.
+ */
+object LOCATION_SCREEN_MENU: EnterpriseScreen(
+    navigation = Architecture.Navigator.NavigationScreen(
+        screen = LocationScreen.ENTRY,
+        backstackOption = Architecture.Navigator.BackstackOption.WITH
+    ),
+    showBottomBar = false
+)

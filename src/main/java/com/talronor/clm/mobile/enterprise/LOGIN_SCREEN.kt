@@ -1,0 +1,14 @@
+package com.talronor.clm.mobile.enterprise
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.talronor.clm.mobileapp.login.presentation.LoginScreen
+
+/**
+ * Opens LoginScreen.ENTRY with BackstackOption.WITH; bottom bar left at default.
+ */
+object LOGIN_SCREEN: EnterpriseScreen(
+    navigation = Architecture.Navigator.NavigationScreen(
+        screen = LoginScreen.ENTRY,
+        backstackOption = Architecture.Navigator.BackstackOption.WITH
+    )
+)

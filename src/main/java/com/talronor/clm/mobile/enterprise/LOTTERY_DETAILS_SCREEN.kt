@@ -1,0 +1,14 @@
+package com.talronor.clm.mobile.enterprise
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.talronor.clm.mobileapp.redemption.lottery.presentation.LotteryDetailsScreen
+
+/**
+ * Opens LotteryDetailsScreen.ENTRY with BackstackOption.WITH; showBottomBar stays at its default.
+ */
+object LOTTERY_DETAILS_SCREEN: EnterpriseScreen(
+    navigation = Architecture.Navigator.NavigationScreen(
+        screen = LotteryDetailsScreen.ENTRY,
+        backstackOption = Architecture.Navigator.BackstackOption.WITH
+    )
+)

@@ -1,0 +1,14 @@
+package com.talronor.clm.mobile.enterprise
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.talronor.clm.mobileapp.redemption.lottery.presentation.LotteryEnterCodeScreen
+
+/**
+ * Uses BackstackOption.WITHOUT, unlike the other lottery screens in this package.
+ */
+object LOTTERY_ENTER_CODE_SCREEN: EnterpriseScreen(
+    navigation = Architecture.Navigator.NavigationScreen(
+        screen = LotteryEnterCodeScreen.ENTRY,
+        backstackOption = Architecture.Navigator.BackstackOption.WITHOUT
+    )
+)

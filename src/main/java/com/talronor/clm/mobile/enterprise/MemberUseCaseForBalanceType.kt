@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.enterprise
+
+import com.talronor.clm.mobileapp.member.MemberContract
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Resolves the same MemberUseCase binding as MemberUseCaseForNameType.
+ */
+class MemberUseCaseForBalanceType : TypeReference<MemberContract.MemberUseCase>()

@@ -1,0 +1,14 @@
+package com.talronor.clm.mobile.enterprise
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.talronor.clm.mobileapp.core.presentation.otp.OtpScreen
+
+/**
+ * Uses BackstackOption.WITHOUT, as FILTER_SCREEN and LOTTERY_ENTER_CODE_SCREEN do.
+ */
+object OTP_SCREEN: EnterpriseScreen(
+    navigation = Architecture.Navigator.NavigationScreen(
+        screen = OtpScreen.ENTRY,
+        backstackOption = Architecture.Navigator.BackstackOption.WITHOUT
+    )
+)

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.enterprise
+
+import android.content.Context
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token for passing a Context as a factory argument.
+ */
+class TransactionDetailsContextRef : TypeReference<Context>()

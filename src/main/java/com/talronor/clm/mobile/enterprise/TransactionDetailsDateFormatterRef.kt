@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.enterprise
+
+import com.talronor.clm.mobileapp.core.util.ClmDateFormatter
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token for the date formatter used by transaction details.
+ */
+class TransactionDetailsDateFormatterRef : TypeReference<ClmDateFormatter>()

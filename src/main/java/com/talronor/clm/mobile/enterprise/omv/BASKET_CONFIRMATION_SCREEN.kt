@@ -1,0 +1,19 @@
+package com.talronor.clm.mobile.enterprise.omv
+
+import com.talronor.clm.mobile.enterprise.omv.redemption.OmvBasketConfirmationScreen
+import com.talronor.clm.mobileapp.core.Architecture.Navigator.BackstackOption
+import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
+import com.talronor.clm.mobileapp.core.Architecture.Navigator.TransistionOption
+
+/**
+ * Uses BackstackOption.CLEAR, unlike the other basket routes, which use WITH; opens with the
+ * DIALOG transition.
+ */
+object BASKET_CONFIRMATION_SCREEN :
+    OmvEnterpriseScreen(
+        route = NavigationScreen(
+            screenName = OmvBasketConfirmationScreen.ENTRY,
+            backstackOption = BackstackOption.CLEAR,
+            transitionOption = TransistionOption.DIALOG
+        )
+    )

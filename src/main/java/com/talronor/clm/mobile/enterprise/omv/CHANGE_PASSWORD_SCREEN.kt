@@ -1,0 +1,19 @@
+package com.talronor.clm.mobile.enterprise.omv
+
+import com.talronor.clm.mobile.enterprise.omv.member.presentation.OmvChangePasswordScreen
+import com.talronor.clm.mobileapp.core.Architecture.Navigator.BackstackOption
+import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
+import com.talronor.clm.mobileapp.core.Architecture.Navigator.TransistionOption
+
+/**
+ * Backstack option WITHOUT, with the transition stated explicitly as DEFAULT; addToBackStack keeps
+ * its default.
+ */
+object CHANGE_PASSWORD_SCREEN :
+    OmvEnterpriseScreen(
+        route = NavigationScreen(
+            screenName = OmvChangePasswordScreen.ENTRY,
+            backstackOption = BackstackOption.WITHOUT,
+            transitionOption = TransistionOption.DEFAULT
+        )
+    )

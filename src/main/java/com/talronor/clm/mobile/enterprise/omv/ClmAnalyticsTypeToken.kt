@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.enterprise.omv
+
+import com.talronor.clm.mobileapp.core.domain.analytics.ClmAnalytics
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type key for resolving ClmAnalytics; callers here also pass the "google" tag.
+ */
+class ClmAnalyticsTypeToken : TypeReference<ClmAnalytics>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.enterprise.omv
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type reference to [Architecture.Router] used for Kodein lookups.
+ */
+class ConfirmationResendVerificationRouterTypeRef : TypeReference<Architecture.Router>()

@@ -1,0 +1,16 @@
+package com.talronor.clm.mobile.enterprise.omv
+
+import com.talronor.clm.mobile.enterprise.omv.enroll.confirmation.OmvEnrollConfirmationScreen
+import com.talronor.clm.mobileapp.core.Architecture.Navigator.BackstackOption
+import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
+
+/**
+ * Opens OmvEnrollConfirmationScreen with BackstackOption.CLEAR, unlike the WITH used by the other
+ * two enroll screens.
+ */
+internal object ENROLL_SUCCESS_SCREEN : OmvEnterpriseScreen(
+    navigationScreen = NavigationScreen(
+        entry = OmvEnrollConfirmationScreen.ENTRY,
+        backstackOption = BackstackOption.CLEAR
+    )
+)

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.enterprise.omv
+
+import com.talronor.clm.mobileapp.core.domain.analytics.ClmAnalytics
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Analytics type resolved under the "google" tag by the presenter factory.
+ */
+internal class OmvBiometricPermissionAnalyticsRef : TypeReference<@JvmSuppressWildcards ClmAnalytics>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.enterprise.omv
+
+import androidx.fragment.app.Fragment
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Fragment type passed as the factory argument when the view model is looked up.
+ */
+internal class OmvBiometricPermissionFragmentRef : TypeReference<@JvmSuppressWildcards Fragment>()

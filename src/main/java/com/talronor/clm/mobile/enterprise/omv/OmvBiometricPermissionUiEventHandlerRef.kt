@@ -1,0 +1,10 @@
+package com.talronor.clm.mobile.enterprise.omv
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Result type of the event-handler lookup keyed on the view.
+ */
+internal class OmvBiometricPermissionUiEventHandlerRef :
+    TypeReference<@JvmSuppressWildcards Architecture.UiEventHandler>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.enterprise.omv
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Argument type used when the view is passed to the handler factory.
+ */
+internal class OmvEditProfileCustomViewRef : TypeReference<@JvmSuppressWildcards Architecture.CustomView>()

@@ -1,0 +1,23 @@
+package com.talronor.clm.mobile.enterprise.omv
+
+import com.talronor.clm.mobileapp.core.util.ClmDateFormatter
+import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
+
+/**
+ * ClmDateFormatter dla OMV:
+ * widok:  2026-01-09 20:15:00
+ * model:  2026-01-09 20:15:00 (parsowanie/zapis bez offsetu/strefy)
+ */
+object OmvIsoDateTimeFormatter : (NoArgBindingKodein) -> ClmDateFormatter {
+    /**
+     * View and model share identical date and date-time patterns, so 2026-01-09 20:15:00 passes
+     * through unchanged in both directions.
+     */
+    override fun invoke(factory: NoArgBindingKodein): ClmDateFormatter =
+        ClmDateFormatter(
+            dateViewFormat = "yyyy-MM-dd",
+            dateTimeViewFormat = "yyyy-MM-dd HH:mm:ss",
+            dateModelFormat = "yyyy-MM-dd",
+            dateTimeModelFormat = "yyyy-MM-dd HH:mm:ss"
+        )
+}

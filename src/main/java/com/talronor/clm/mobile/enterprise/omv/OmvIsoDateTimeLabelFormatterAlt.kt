@@ -1,0 +1,23 @@
+package com.talronor.clm.mobile.enterprise.omv
+
+import com.talronor.clm.mobileapp.core.util.ClmDateFormatter
+import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
+
+/**
+ * ClmDateFormatter dla OMV:
+ * widok:  2026-01-09 20:15:00
+ * model:  HH:mm, d MMMM (np. 20:57, 11 stycznia)
+ */
+object OmvIsoDateTimeLabelFormatterAlt : (NoArgBindingKodein) -> ClmDateFormatter {
+    /**
+     * The model date-time pattern has no year, so text like 20:57, 11 January cannot recover its
+     * original year.
+     */
+    override fun invoke(factory: NoArgBindingKodein): ClmDateFormatter =
+        ClmDateFormatter(
+            dateViewFormat = "yyyy-MM-dd",
+            dateTimeViewFormat = "yyyy-MM-dd HH:mm:ss",
+            dateModelFormat = "yyyy-MM-dd",
+            dateTimeModelFormat = "HH:mm, d MMMM"
+        )
+}

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.enterprise.omv
+
+import androidx.fragment.app.Fragment
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Argument type for the fragment-based factory of the planner view model.
+ */
+class OmvJourneyPlannerPresenterFragmentType: TypeReference<Fragment>()

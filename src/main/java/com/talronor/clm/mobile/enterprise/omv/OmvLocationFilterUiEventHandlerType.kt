@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.enterprise.omv
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Kodein type key for the location filter UI event handler.
+ */
+class OmvLocationFilterUiEventHandlerType : TypeReference<Architecture.UiEventHandler>()

@@ -1,0 +1,10 @@
+package com.talronor.clm.mobile.enterprise.omv
+
+import com.talronor.clm.mobile.enterprise.omv.location.data.OmvRestLocationRepository
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token for the OmvRestLocationRepository lookup in OmvLocationRepositoryFactory.
+ */
+internal class OmvLocationRepositoryFactoryRestRepositoryType :
+    TypeReference<OmvRestLocationRepository>()

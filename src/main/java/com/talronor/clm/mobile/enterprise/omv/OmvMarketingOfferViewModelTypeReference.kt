@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.enterprise.omv
+
+import com.talronor.clm.mobile.enterprise.omv.offers.OmvOfferContract
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Kodein type token for the marketing offer view model contract.
+ */
+class OmvMarketingOfferViewModelTypeReference: TypeReference<OmvOfferContract.OmvMarketingOfferViewModel>()

@@ -1,0 +1,22 @@
+package com.talronor.clm.mobile.enterprise.omv
+
+import com.talronor.clm.mobile.enterprise.omv.member.domain.OmvMemberUseCase
+import com.talronor.clm.mobileapp.member.MemberContract
+import com.github.salomonbrys.kodein.instance
+import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
+
+/**
+ * updateIdentifiers is the only dependency picked by tag, the forced variant. All others are
+ * resolved by type alone.
+ */
+internal val omvMemberUseCaseSingleton: NoArgBindingKodein.() -> OmvMemberUseCase = {
+    OmvMemberUseCase(
+        errorHandler = instance(),
+        memberRepository = instance(),
+        updateIdentifiers = instance(MemberContract.UPDATE_IDENTIFIERS_FORCED),
+        schedulerApplier = instance(),
+        applicationState = instance(),
+        dataSynchronizationManager = instance(),
+        memberDetailsSynchronizationInterval = instance()
+    )
+}

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.enterprise.omv
+
+import android.content.Context
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type key for the Context argument given to the sync manager.
+ */
+class OmvOfferUseCaseFactoryDataSynchronizationManagerContextType : TypeReference<Context>()

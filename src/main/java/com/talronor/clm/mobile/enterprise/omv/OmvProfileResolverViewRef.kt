@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.enterprise.omv
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Captures the same type as OmvProfileCustomViewRef, so both keys match identically.
+ */
+internal class OmvProfileResolverViewRef : TypeReference<@JvmSuppressWildcards Architecture.CustomView>()

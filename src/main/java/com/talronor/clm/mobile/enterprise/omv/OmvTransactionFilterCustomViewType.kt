@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.enterprise.omv
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Kodein type token so the CustomView type survives for lookups.
+ */
+internal class OmvTransactionFilterCustomViewType : TypeReference<Architecture.CustomView>()

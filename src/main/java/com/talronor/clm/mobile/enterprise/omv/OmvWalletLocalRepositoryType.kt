@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.enterprise.omv
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Kodein type key for the wallet's local repository binding.
+ */
+class OmvWalletLocalRepositoryType : TypeReference<Architecture.LocalRepository>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.enterprise.omv
+
+import com.talronor.clm.mobileapp.media.MediaContract
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Keeps the MediaProvider generic type for wallet Kodein lookups.
+ */
+class OmvWalletMediaProviderType : TypeReference<MediaContract.MediaProvider>()

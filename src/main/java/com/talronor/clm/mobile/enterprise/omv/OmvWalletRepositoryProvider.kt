@@ -1,0 +1,17 @@
+package com.talronor.clm.mobile.enterprise.omv
+
+import com.talronor.clm.mobile.enterprise.omv.wallet.data.OmvWalletRepository
+import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
+
+/**
+ * Builds the repository from four bindings, each looked up untagged (null tag).
+ */
+fun NoArgBindingKodein.omvWalletRepositoryProvider() : OmvWalletRepository = this.let {
+// Lookup order is irrelevant; only the constructor's argument order matters.
+kodein.Instance(OmvWalletRepositoryLocalRepositoryRef(), null).let { local ->
+kodein.Instance(OmvWalletRepositoryRestRepositoryRef(), null).let { remote ->
+kodein.Instance(OmvWalletRepositoryTokenRepositoryRef(), null).let { tokenRepository ->
+kodein.Instance(OmvWalletRepositoryPredicateFactoryRef(), null).let { predicateFactory ->
+OmvWalletRepository(local, remote, tokenRepository, predicateFactory)
+}}}}
+}

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.enterprise.omv
+
+import com.talronor.clm.mobileapp.core.data.repository.filter.PredicateFactory
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token for PredicateFactory lookups in Kodein bindings.
+ */
+class PredicateFactoryReference : TypeReference<PredicateFactory>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.enterprise.omv
+
+import com.talronor.clm.mobileapp.redemption.reward.RewardContract
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Subclassing keeps the RewardUseCase type argument at runtime for Kodein lookups.
+ */
+class RewardUseCaseTypeReference : TypeReference<RewardContract.RewardUseCase>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.enterprise.omv
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Kodein type token used to resolve the Architecture.Router binding.
+ */
+class RouterTypeReference: TypeReference<Architecture.Router>()

@@ -1,0 +1,14 @@
+package com.talronor.clm.mobile.enterprise.omv
+
+import com.talronor.clm.mobile.enterprise.omv.stamps.presentation.OmvStampsScreen
+import com.talronor.clm.mobileapp.core.Architecture
+
+/**
+ * Stamps list entry with WITH; STAMP_DETAILS_SCREEN uses the same backstack option.
+ */
+object STAMPS_SCREEN : OmvEnterpriseScreen (
+    navigationScreen = Architecture.Navigator.NavigationScreen(
+        screen = OmvStampsScreen.ENTRY,
+        backstackOption = Architecture.Navigator.BackstackOption.WITH
+    )
+)

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.enterprise.omv
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Subclassing captures Architecture.Router as a generic type token for Kodein.
+ */
+private class SplashRouterRef : TypeReference<Architecture.Router>()

@@ -1,0 +1,10 @@
+package com.talronor.clm.mobile.enterprise.omv.enroll
+
+import com.talronor.clm.mobile.enterprise.omv.config.OmvBuildConfig
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Subclassing TypeReference keeps OmvBuildConfig available at runtime for Kodein resolution.
+ */
+class OmvEnrollPresenterVerifyStep4Type : TypeReference<OmvBuildConfig>() {
+}

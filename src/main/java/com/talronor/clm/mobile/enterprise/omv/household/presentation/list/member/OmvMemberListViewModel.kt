@@ -1,0 +1,81 @@
+package com.talronor.clm.mobile.enterprise.omv.household.presentation.list.member
+
+import android.app.Application
+import com.talronor.clm.mobile.enterprise.omv.household.OmvHouseholdContract
+import com.talronor.clm.mobile.enterprise.omv.member.data.model.OmvMemberDataContract
+import com.talronor.clm.mobileapp.core.ParametersContract
+import com.talronor.clm.mobileapp.core.presentation.BaseViewModel
+import com.talronor.clm.mobileapp.core.presentation.ViewModelCompletableObserver
+import com.talronor.clm.mobileapp.core.presentation.ViewModelObserver
+import com.talronor.clm.mobileapp.core.util.injector
+import com.talronor.clm.mobileapp.household.data.model.HouseholdDataContract
+import com.talronor.clm.mobileapp.member.MemberContract
+import com.github.salomonbrys.kodein.instance
+import io.reactivex.rxkotlin.addTo
+
+/**
+ * Holds the member list state for a household. Each source below writes only its own fields, so
+ * results can arrive in any order.
+ */
+class OmvMemberListViewModel(app: Application) : BaseViewModel<OmvHouseholdContract.OmvMemberListViewState>(app),
+    OmvHouseholdContract.OmvMemberListViewModel {
+
+    private val memberUseCase: MemberContract.MemberUseCase = app.injector().instance()
+    private val familyUseCase: OmvHouseholdContract.OmvHouseholdUseCase = app.injector().instance()
+    private val parameterUseCase: ParametersContract.ParametersUseCase = app.injector().instance()
+
+
+    override fun getDefaultViewState(): OmvHouseholdContract.OmvMemberListViewState = OmvHouseholdContract.OmvMemberListViewState()
+
+    /**
+     * Errors are shown to the user. Success changes no state here.
+     */
+    override fun makeAheadOfFamily(id: Long) {
+        familyUseCase.makeAheadOfFamily(id)
+            .subscribeWith(ViewModelCompletableObserver(this, showError = true))
+            .addTo(disposables)
+    }
+
+    override fun removeFromFamily(id: Long) {
+        familyUseCase.removeFromFamily(id)
+            .subscribeWith(ViewModelCompletableObserver(this, showError = true))
+            .addTo(disposables)
+    }
+
+    /**
+     * All four loads start when the view model is created and run independently. Each subscription
+     * goes into disposables, so it ends with the view model.
+     */
+    init {
+        parameterUseCase.getDictionary(HouseholdDataContract.HouseholdCustomer.HOUSEHOLD_RELATIONSHIP_TYPES)
+            .subscribeWith(ViewModelObserver(this, onSuccess = {
+                state = state.copy(relationshipList = it)
+            }))
+            .addTo(disposables)
+
+        // A null customer value leaves userDetails unchanged. Details that are not
+        // OmvCustomerDetails set it to null.
+        memberUseCase.customer
+            .subscribeWith(ViewModelObserver(this, onSuccess = {
+                it.value?.let { customerDetails ->
+                    state = state.copy(userDetails = customerDetails as? OmvMemberDataContract.OmvCustomerDetails)
+                }
+            }))
+            .addTo(disposables)
+
+        familyUseCase.householdCustomersForMemberList
+            .subscribeWith(ViewModelObserver(this, onSuccess = {
+                state = state.copy(householdCustomers = it)
+            }))
+            .addTo(disposables)
+
+        // With no household account, familyPoints falls back to 0, while userFamilyDetails and
+        // maxAccountSize become null.
+        familyUseCase.householdAccount
+            .subscribeWith(ViewModelObserver(this, onSuccess = {
+                state = state.copy(userFamilyDetails = it.value, familyPoints = it.value?.mainPointsBalance ?: 0L
+                                                                                                , maxAccountSize = it.value?.maxHouseholdSize )
+            }))
+            .addTo(disposables)
+    }
+}

@@ -1,0 +1,3 @@
+package com.talronor.clm.mobile.enterprise.omv.message_board.presentation.search
+
+class OmvMessageBoardSearchPresenter

@@ -1,0 +1,6 @@
+package com.talronor.clm.mobile.enterprise.omv.walkthrough
+
+/**
+ * Singleton object, so every use of this route refers to one instance.
+ */
+object OmvSignRoute: OmvWalkthroughRoute()

@@ -1,0 +1,51 @@
+package com.talronor.clm.mobile.enterprise.omv.wallet.presentation.card_details
+
+import android.app.Application
+import com.talronor.clm.mobile.enterprise.omv.wallet.OmvWalletContract
+import com.talronor.clm.mobileapp.core.presentation.BaseViewModel
+import com.talronor.clm.mobileapp.core.presentation.ViewModelCompletableObserver
+import com.talronor.clm.mobileapp.core.presentation.ViewModelObserver
+import com.talronor.clm.mobileapp.core.util.injector
+import com.github.salomonbrys.kodein.instance
+import io.reactivex.rxkotlin.addTo
+
+class OmvCardDetailsViewModel(val app: Application, val cardId: Long) : BaseViewModel<OmvWalletContract.OmvCardDetailsViewState>(app), OmvWalletContract.OmvCardDetailsViewModel {
+    override fun getDefaultViewState() = OmvWalletContract.OmvCardDetailsViewState()
+
+    private val useCase = injector(app).instance<OmvWalletContract.OmvWalletUseCase>()
+
+    /**
+     * Needs a loaded card, because the !! throws if it is called before the details arrive.
+     * Progress is only switched on here.
+     */
+    override fun deleteCard(): Unit {
+        useCase.deleteCard(state.card!!.id).subscribeWith(
+                ViewModelCompletableObserver(
+                        this,
+                        false,
+                        onBegin = {
+                            state = state.copy(showProgress = true)
+                        })
+        ).addTo(disposables)
+    }
+
+    /**
+     * Loading starts as soon as the view model is created. doOnError clears isLoading before the
+     * observer sees the error, and a null value leaves the state unchanged.
+     */
+    init {
+        state = state.copy(isLoading = true)
+        useCase.getCardDetails(cardId).doOnError { state = state.copy(isLoading = false) }.subscribeWith(
+                ViewModelObserver(this,
+                        onNext = {
+                            it.value?.let { card ->
+                                state = state.copy(
+                                        card = card,
+                                        isLoading = false)
+                            }
+                        })
+        ).addTo(disposables)
+    }
+
+
+}

@@ -1,0 +1,12 @@
+package com.talronor.clm.mobile.enterprise.omv.web_component.domain.synchronize
+
+import com.talronor.clm.mobile.enterprise.omv.util.synchronize.OmvSynchronizationInterval
+
+/**
+ * Returns the constructor value unchanged, with no range or sign check.
+ */
+class QEightPrivacyPolicySynchronizationIntervalConfig(val time: Long) : OmvSynchronizationInterval.OmvPrivacyPolicySynchronizationInterval {
+    override fun getInterval(): Long {
+        return time
+    }
+}

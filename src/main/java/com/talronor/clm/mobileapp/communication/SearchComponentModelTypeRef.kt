@@ -1,0 +1,9 @@
+package com.talronor.clm.mobileapp.communication
+
+import com.talronor.clm.mobileapp.core.SearchContract
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * This reference names SearchContract.SearchComponentModel for Kodein binding and retrieval.
+ */
+class SearchComponentModelTypeRef : TypeReference<SearchContract.SearchComponentModel>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobileapp.content
+
+import com.talronor.clm.mobileapp.content.survey.presentation.SurveyDetailsViewModel
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Binding key for the details' get-survey observer interface type.
+ */
+class SurveyDetailsGetSurveyToken : TypeReference<SurveyDetailsViewModel.Observers.GetSurveyObserver>()

@@ -1,0 +1,10 @@
+package com.talronor.clm.mobileapp.content
+
+import com.talronor.clm.mobileapp.content.survey.presentation.SurveyDetailsViewModel
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type produced by the details update-survey observer provider.
+ */
+class SurveyDetailsUpdateSurveyObserverToken :
+    TypeReference<SurveyDetailsViewModel.UpdateSurveyObserver>()

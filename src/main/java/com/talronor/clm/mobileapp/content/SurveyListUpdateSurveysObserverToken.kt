@@ -1,0 +1,10 @@
+package com.talronor.clm.mobileapp.content
+
+import com.talronor.clm.mobileapp.content.survey.presentation.SurveyListViewModel
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type produced by the list update-surveys observer provider.
+ */
+class SurveyListUpdateSurveysObserverToken :
+    TypeReference<SurveyListViewModel.UpdateSurveysObserver>()

@@ -1,0 +1,12 @@
+package com.talronor.clm.mobileapp.core
+
+import com.talronor.clm.mobileapp.core.domain.permissions.PermissionsImpl
+import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
+
+object CoreDependencyBinding114 : Function1<NoArgBindingKodein, PermissionsImpl> {
+  /**
+   * Passes the whole container to PermissionsImpl instead of single resolved dependencies.
+   */
+  override  fun invoke(binding: NoArgBindingKodein): PermissionsImpl =
+      com.talronor.clm.mobileapp.core.domain.permissions.PermissionsImpl(binding.kodein)
+}

@@ -1,0 +1,10 @@
+package com.talronor.clm.mobileapp.core
+
+import com.talronor.clm.mobileapp.core.data.model.AuthenticationData
+import com.talronor.clm.mobileapp.core.data.model.ModelHandler
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * [CoreDependencyProvider31] is the Kodein type token for [ModelHandler]<[AuthenticationData]>.
+ */
+class CoreDependencyProvider31 : TypeReference<ModelHandler<AuthenticationData>>()

@@ -1,0 +1,24 @@
+package com.talronor.clm.mobileapp.core.presentation.filter
+
+import com.talronor.clm.mobileapp.core.presentation.CLMFilterPredicate
+import com.talronor.clm.mobileapp.core.presentation.CLMListView
+import com.talronor.clm.mobileapp.core.util.components.CLMEditText
+
+class SingleChoiceFilterSearchCallback(private val typesFilterView: CLMFilterPredicate.SingleChoiceFilterDataView, private val screen: FilterScreen, private val list: CLMListView, private val langCode: String, private val searchView: CLMEditText) : (String) -> Unit {
+    override fun invoke(searchText: String) {
+        typesFilterView.searchText = searchText
+        // displayedItemList is replaced before rendering because the new renderer reads its size
+        // once, when it is constructed.
+        typesFilterView.displayedItemList = screen.filterItemList(typesFilterView.itemList, typesFilterView.searchText)
+        // A fresh renderer is needed because an existing one keeps the row count it started with.
+        list.render(
+            SingleChoiceItemsRenderer(
+                typesFilterView = typesFilterView,
+                screen = screen,
+                langCode = langCode,
+                searchView = searchView,
+                list = list
+            )
+        )
+    }
+}

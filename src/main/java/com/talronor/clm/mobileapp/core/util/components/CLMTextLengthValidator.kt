@@ -1,0 +1,38 @@
+package com.talronor.clm.mobileapp.core.util.components
+
+import com.talronor.clm.mobileapp.core.R
+
+class CLMTextLengthValidator(
+    private val minLength: Int = -1,
+    val maxLength: Int = -1,
+    override var errorMessage: String = "",
+    useDefaultErrorText: Boolean = false
+) : CLMValidator(errorMessage) {
+
+    /**
+     * A bound of -1 means unbounded, so the default message names only the bound that was given.
+     * It falls back to an empty string when no context is reachable.
+     */
+    init {
+        this.errorMessage = if (useDefaultErrorText) {
+            if (minLength == -1) {
+                clmEditText?.context?.getString(R.string.labels_cma_core_validation_maxLength, maxLength) ?: ""
+            } else if (maxLength == -1) {
+                clmEditText?.context?.getString(R.string.labels_cma_core_validation_minLength, minLength) ?: ""
+            } else {
+                clmEditText?.context?.getString(R.string.labels_cma_core_validation_length, minLength, maxLength)
+                    ?: ""
+            }
+        } else this.errorMessage
+    }
+
+    /**
+     * With minLength 3 and maxLength 5, "abcd" passes and "ab" fails. Empty text passes when
+     * minLength is 0 or -1.
+     */
+    override fun validate(text: CharSequence): Boolean {
+        val validMinLength = if (minLength >= 0) text.length >= minLength else true
+        val validMaxLength = if (maxLength != -1) text.length <= maxLength else true
+        return validMinLength && validMaxLength
+    }
+}

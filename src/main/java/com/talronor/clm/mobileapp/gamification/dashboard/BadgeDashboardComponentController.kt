@@ -1,0 +1,20 @@
+package com.talronor.clm.mobileapp.gamification.dashboard
+
+import androidx.annotation.LayoutRes
+import com.talronor.clm.mobileapp.core.presentation.dashboard.BaseDashboardComponentController
+import com.talronor.clm.mobileapp.gamification.R
+
+class BadgeDashboardComponentController(
+        override val componentModel: BadgeDashboardComponentModel
+) : BaseDashboardComponentController<BadgeDashboardComponentModel.Companion.BadgeDashboardDataState>() {
+
+    /**
+     * The builder starts with no router, and its build throws until one is assigned.
+     */
+    override fun initBuilder() {
+        rendererBuilder = BadgeDashboardViewRenderer.DashboardComponentRendererBuilder()
+    }
+
+    @LayoutRes
+    override val layoutRes: Int = R.layout.view_badges_dashboard_component
+}

@@ -1,0 +1,8 @@
+package com.talronor.clm.mobileapp.member.data
+
+import com.talronor.clm.mobileapp.member.TierContract
+
+/**
+ * Data class, so equality and hashing compare code only; code may be null.
+ */
+data class RecognitionSchema(override val code: String?) : TierContract.RecognitionSchema

@@ -1,0 +1,3 @@
+package com.talronor.clm.mobileapp.news.data.model.realm
+
+class NewsResponse(val msgList: List<News>)

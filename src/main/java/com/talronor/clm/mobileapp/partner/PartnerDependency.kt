@@ -1,0 +1,41 @@
+package com.talronor.clm.mobileapp.partner
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProviders
+import com.talronor.clm.mobileapp.core.Architecture
+import com.talronor.clm.mobileapp.partner.domain.PartnerUseCase
+import com.talronor.clm.mobileapp.partner.presentation.PartnerPresenter
+import com.talronor.clm.mobileapp.partner.presentation.PartnerViewModel
+import com.github.salomonbrys.kodein.*
+
+val partnerDependency = Kodein.Module {
+
+    // Callers must pass a Pair of view and fragment. The fragment and the view each key a further
+    // factory lookup.
+    bind<PartnerPresenter>() with factory { (view, uiFragment): Pair<PartnerContract.View, Fragment> ->
+        PartnerPresenter(
+            view,
+            instance(),
+            with(uiFragment).instance(),
+            with<Architecture.CustomView>(view).instance()
+        )
+    }
+
+    // Scoped to the fragment, so the same ViewModel is returned while that fragment's owner is
+    // alive, across configuration changes.
+    bind<PartnerContract.PartnerViewModel>() with factory { fragment: Fragment -> ViewModelProviders.of(fragment).get(PartnerViewModel::class.java) }
+
+    bind<PartnerUseCase>() with provider { PartnerUseCase(instance(), instance(), instance()) }
+
+    // PartnerErrorHandler is an object, so every lookup gets the same instance.
+    bind<Architecture.ErrorHandler>() with provider { PartnerErrorHandler }
+
+    bind<PartnerContract.PartnerRepository>() with provider { PartnerRepository(instance(), instance(), instance(), instance(), instance()) }
+
+    bind<PartnerContract.PartnerViewModel>() with singleton { PartnerViewModel(instance()) }
+
+    // inSet adds this repository to a set binding. The provider builds a new repository for each
+    // retrieval.
+    bind<PartnerContract.PartnerRepository>().inSet() with provider { PartnerRepository(instance(), instance(), instance(), instance(), instance()) }
+
+}

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobileapp.redemption
+
+import com.talronor.clm.mobileapp.redemption.basket.BasketContract
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Captures BasketCheckoutViewModel; unlike most others, the name lacks the Token suffix.
+ */
+val basketCheckoutViewModel = object : TypeReference<BasketContract.BasketCheckoutViewModel>() {}

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobileapp.redemption
+
+import com.talronor.clm.mobileapp.core.domain.analytics.ClmAnalytics
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Subclassing keeps the generic type readable at runtime for Kodein lookups.
+ */
+class ClmAnalyticsTypeReference : TypeReference<ClmAnalytics>()

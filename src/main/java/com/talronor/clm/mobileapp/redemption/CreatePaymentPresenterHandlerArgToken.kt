@@ -1,0 +1,9 @@
+package com.talronor.clm.mobileapp.redemption
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * CustomView argument key used when resolving the payment screen's UiEventHandler.
+ */
+internal class CreatePaymentPresenterHandlerArgToken : TypeReference<Architecture.CustomView>()

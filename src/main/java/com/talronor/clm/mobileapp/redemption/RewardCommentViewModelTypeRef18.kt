@@ -1,0 +1,9 @@
+package com.talronor.clm.mobileapp.redemption
+
+import com.talronor.clm.mobileapp.redemption.reward.RewardContract
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token that lets Kodein bind and look up RewardCommentViewModel.
+ */
+val rewardCommentViewModelToken = object : TypeReference<RewardContract.RewardCommentViewModel>() {}

@@ -1,0 +1,33 @@
+package com.talronor.clm.mobileapp.redemption
+
+import androidx.fragment.app.Fragment
+
+import com.talronor.clm.mobileapp.core.Architecture
+import com.talronor.clm.mobileapp.redemption.reward.RewardContract
+import com.talronor.clm.mobileapp.redemption.reward.domain.RewardSearchComponentModel
+import com.talronor.clm.mobileapp.redemption.reward.presentation.RewardPresenter
+import com.github.salomonbrys.kodein.Instance
+import com.github.salomonbrys.kodein.TypeReference
+import com.github.salomonbrys.kodein.With
+import com.github.salomonbrys.kodein.bindings.BindingKodein
+
+import kotlin.Pair
+
+/**
+ * Builds a RewardPresenter from a view and fragment pair. The fragment keys the model lookup and
+ * the view keys the handler lookup.
+ */
+internal object RewardPresenterFactory : (BindingKodein, Pair<RewardContract.RewardsView, Fragment>) -> RewardPresenter {
+    override fun invoke(factory: BindingKodein, dependency: Pair<RewardContract.RewardsView, Fragment>): RewardPresenter {
+        // Arguments follow the RewardPresenter constructor order. Analytics resolves only under
+        // the "google" tag, so an untagged ClmAnalytics binding will not match.
+        return RewardPresenter(
+            dependency.first,
+            factory.kodein.Instance(RewardPresenterRouterRef()),
+            factory.With(object : TypeReference<Fragment>() {}, dependency.second).Instance(RewardPresenterModelRef()),
+            factory.With(object : TypeReference<Architecture.CustomView>() {}, dependency.first).Instance(RewardPresenterHandlerRef()),
+            factory.kodein.Instance(RewardPresenterClmAnalyticsRef(), "google"),
+            RewardSearchComponentModel.COMPONENT_TAG
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.talronor.clm.mobileapp.transaction
+
+import com.talronor.clm.mobileapp.core.data.model.ModelHandler
+import com.talronor.clm.mobileapp.transaction.data.model.Transaction
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Keeps ModelHandler<Transaction> distinct from ModelHandler<Order> at runtime.
+ */
+class BindTypeRef20 : TypeReference<ModelHandler<Transaction>>()

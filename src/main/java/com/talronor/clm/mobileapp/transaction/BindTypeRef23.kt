@@ -1,0 +1,9 @@
+package com.talronor.clm.mobileapp.transaction
+
+import com.talronor.clm.mobileapp.core.data.model.ModelAdapter
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Captures ModelAdapter, the same type as BindTypeRef21.
+ */
+class BindTypeRef23 : TypeReference<ModelAdapter>()

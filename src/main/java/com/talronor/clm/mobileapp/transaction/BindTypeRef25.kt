@@ -1,0 +1,9 @@
+package com.talronor.clm.mobileapp.transaction
+
+import com.talronor.clm.mobileapp.core.FilterContract
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Captures FilterContract.FilterProvider, the type TransactionDependency25 resolves.
+ */
+class BindTypeRef25 : TypeReference<FilterContract.FilterProvider>()

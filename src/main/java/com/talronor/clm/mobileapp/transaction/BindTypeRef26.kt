@@ -1,0 +1,11 @@
+package com.talronor.clm.mobileapp.transaction
+
+import com.talronor.clm.mobileapp.core.presentation.CLMFilterPredicate
+import com.github.salomonbrys.kodein.TypeReference
+import io.reactivex.subjects.BehaviorSubject
+
+/**
+ * Matches the BehaviorSubject type that TransactionDependency26 returns.
+ */
+class BindTypeRef26 :
+    TypeReference<BehaviorSubject<List<CLMFilterPredicate.FilterDataViewInterface>>>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobileapp.transaction
+
+import com.talronor.clm.mobileapp.core.presentation.CLMFilterPredicate
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Matches the list type that TransactionDependency27 returns, without nullability.
+ */
+class BindTypeRef27 : TypeReference<List<CLMFilterPredicate.FilterDataViewInterface>>()

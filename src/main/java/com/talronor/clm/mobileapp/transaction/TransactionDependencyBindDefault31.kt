@@ -1,0 +1,10 @@
+package com.talronor.clm.mobileapp.transaction
+
+import com.github.salomonbrys.kodein.TypeReference
+
+import io.reactivex.Completable
+
+/**
+ * Captures the same Completable type as the other Completable tokens.
+ */
+class TransactionDependencyBindDefault31: TypeReference<Completable>()

@@ -1,0 +1,8 @@
+package com.talronor.clm.mobileapp.transaction
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Keeps ArrayList<String> complete; a bare ArrayList class would lose String.
+ */
+class TransactionDependencyFactory25: TypeReference<ArrayList<String>>()

@@ -1,0 +1,8 @@
+package com.talronor.clm.mobileapp.transaction
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Pair of PaymentTransaction and Long, kept whole for type-keyed lookup.
+ */
+class TransactionDependencyFactory33: TypeReference<Pair<TransactionContract.PaymentTransaction, Long>>()

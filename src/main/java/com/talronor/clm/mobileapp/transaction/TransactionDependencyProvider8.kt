@@ -1,0 +1,9 @@
+package com.talronor.clm.mobileapp.transaction
+
+import com.talronor.clm.mobileapp.transaction.presentation.TransactionFilter
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Type token for TransactionFilter; it has no generic argument to keep.
+ */
+class TransactionDependencyProvider8: TypeReference<TransactionFilter>()

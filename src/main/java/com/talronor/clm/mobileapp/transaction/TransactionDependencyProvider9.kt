@@ -1,0 +1,9 @@
+package com.talronor.clm.mobileapp.transaction
+
+import com.talronor.clm.mobileapp.core.FilterContract
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Captures the nested FilterContract.FilterProvider type as a Kodein type token.
+ */
+class TransactionDependencyProvider9: TypeReference<FilterContract.FilterProvider>()
