@@ -1,0 +1,105 @@
+// Stand-in for the loyalty REST API: the endpoints of the app's core part (TokenRestRepository,
+// ParametersRestRepository, ThemingRestRepository). None of them needs a logged-in customer.
+package com.talronor.clm.stub.api;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+final class CoreEndpoints {
+
+    private CoreEndpoints() {
+    }
+
+    static void register(ApiServer server) {
+        server.route("POST", "login", CoreEndpoints::login);
+        server.route("POST", "b2c/login-with-social", CoreEndpoints::loginWithSocial);
+        server.route("POST", "refresh-token", CoreEndpoints::refreshToken);
+        server.route("POST", "revoke_token", call -> {
+            call.store().revoke(call.form().getOrDefault("refresh_token", ""));
+            return null;
+        });
+        server.route("GET", "password-policies", CoreEndpoints::passwordPolicies);
+        server.route("GET", "password-policies/{id}", call -> found(call, "passwordPolicies", "id", "Password policy"));
+        server.route("GET", "parameters/{code}", call -> found(call, "parameters", "code", "Parameter"));
+        server.route("GET", "programs", call -> call.store().list("programs"));
+        server.route("GET", "dictionaries/{code}", call -> dictionary(call, "dictionaries"));
+        server.route("GET", "user-dictionaries/{code}", call -> dictionary(call, "userDictionaries"));
+        server.route("GET", "attributes", call -> call.store().list("attributes"));
+        server.route("GET", "branding/mobile", call -> call.store().list("colorPalette"));
+    }
+
+    /** Checks the e-mail and password (or a social token) of a seeded customer and issues a token pair. */
+    private static Object login(ApiServer.Call call) {
+        Map<String, String> form = call.form();
+        String socialToken = form.get("token");
+        if (socialToken != null && !socialToken.isEmpty()) return tokens(social(call, socialToken));
+        String username = form.getOrDefault("username", "");
+        for (JsonElement element : call.store().list("customers")) {
+            JsonObject customer = element.getAsJsonObject();
+            if (customer.get("email").getAsString().equalsIgnoreCase(username)
+                    && customer.get("password").getAsString().equals(form.getOrDefault("password", ""))) {
+                return tokens(call.store().issue(customer));
+            }
+        }
+        throw new ApiServer.ApiException(400, "CUSTOMER_WRONG_LOGIN_OR_PASSWORD", "Wrong login or password");
+    }
+
+    private static Object loginWithSocial(ApiServer.Call call) {
+        return tokens(social(call, call.form().getOrDefault("token", "")));
+    }
+
+    /** The social sign-in is not rebuilt: a seeded customer's socialToken stands for a verified account. */
+    private static ApiServer.Session social(ApiServer.Call call, String socialToken) {
+        JsonObject customer = call.store().find("customers", "socialToken", socialToken);
+        if (customer == null) {
+            throw new ApiServer.ApiException(400, "CUSTOMER_WRONG_LOGIN_OR_PASSWORD", "No customer for this social account");
+        }
+        return call.store().issue(customer);
+    }
+
+    /** Replaces the pair of the given refresh token, which stops working. */
+    private static Object refreshToken(ApiServer.Call call) {
+        ApiServer.Session old = call.store().revoke(call.form().getOrDefault("refresh_token", ""));
+        if (old == null) throw new ApiServer.ApiException(401, "UNAUTHORIZED", "Invalid refresh token");
+        return tokens(call.store().issue(call.store().find("customers", "id", String.valueOf(old.customerId))));
+    }
+
+    private static JsonObject tokens(ApiServer.Session session) {
+        JsonObject body = new JsonObject();
+        body.addProperty("access_token", session.accessToken);
+        body.addProperty("token_type", "Bearer");
+        body.addProperty("refresh_token", session.refreshToken);
+        return body;
+    }
+
+    /** The policies of the asked channel and status code (the app asks for channel "W", status "A"). */
+    private static Object passwordPolicies(ApiServer.Call call) {
+        String channel = call.query.get("channel"), status = call.query.get("status");
+        JsonArray policies = new JsonArray();
+        for (JsonElement element : call.store().list("passwordPolicies")) {
+            JsonObject policy = element.getAsJsonObject();
+            if ((channel == null || channel.equals(policy.get("channel").getAsString()))
+                    && (status == null || status.equals(policy.get("statusCode").getAsString()))) {
+                policies.add(policy);
+            }
+        }
+        return policies;
+    }
+
+    /** The item of the section whose field equals the path parameter of the same name; else 404. */
+    private static Object found(ApiServer.Call call, String section, String field, String what) {
+        JsonObject item = call.store().find(section, field, call.params.get(field));
+        if (item == null) throw new ApiServer.ApiException(404, "NOT_FOUND", what + " " + call.params.get(field) + " not found");
+        return item;
+    }
+
+    /** The entries of the dictionary with the path's code; an unknown dictionary has none. */
+    private static Object dictionary(ApiServer.Call call, String section) {
+        JsonObject dictionaries = call.store().data.getAsJsonObject(section);
+        JsonArray entries = dictionaries == null ? null : dictionaries.getAsJsonArray(call.params.get("code"));
+        return entries == null ? new JsonArray() : entries;
+    }
+}
