@@ -1,0 +1,39 @@
+// Stand-in for Realm's io.realm.RealmResults: the objects a RealmQuery found in the in-memory store,
+// as a list. asFlowable() runs the query again after each commit to the store and emits the new results.
+package io.realm
+
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+
+class RealmResults<E : RealmModel> internal constructor(
+    private val realm: Realm,
+    private val query: RealmQuery<E>,
+    private val objects: MutableList<E>
+) : java.util.AbstractList<E>() {
+
+    /** Queries here run at once, so results are always loaded. */
+    val isLoaded: Boolean
+        get() = true
+
+    override val size: Int
+        get() = objects.size
+
+    override fun get(index: Int): E = objects[index]
+
+    /** Deletes these objects from the Realm (inside a write transaction); false when there were none. */
+    fun deleteAllFromRealm(): Boolean {
+        realm.checkOpen()
+        if (objects.isEmpty()) return false
+        realm.store.delete(objects.toList())
+        objects.clear()
+        return true
+    }
+
+    fun asFlowable(): Flowable<RealmResults<E>> = Flowable.create({ source ->
+        val emitter = source.serialize()
+        val listener = { emitter.onNext(query.run()) }
+        realm.store.listeners.add(listener)
+        emitter.setCancellable { realm.store.listeners.remove(listener) }
+        emitter.onNext(query.run())
+    }, BackpressureStrategy.LATEST)
+}
