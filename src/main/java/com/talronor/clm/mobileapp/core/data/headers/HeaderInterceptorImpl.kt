@@ -19,7 +19,7 @@ class HeaderInterceptorImpl:Architecture.HeaderInterceptor {
                 when (it.first) {
                     "X-CLM-Program-Code" -> {
                         // Location requests are sent without the program code header
-                        if(!chain.request().url.toUrl().toString().contains("b2c/locations")){
+                        if(!chain.request().url().url().toString().contains("b2c/locations")){
                             builder.addHeader(it.first, it.second)
                         }
                     }

@@ -5,7 +5,7 @@ package com.talronor.clm.mobileapp.core.data.model
  */
 interface AuthenticationData {
     val tokenModel: TokenModel?
-    val access_token: String?
-    val refresh_token: String?
-    val token_type: String?
+    val access_token: String
+    val refresh_token: String
+    val token_type: String
 }

@@ -7,13 +7,6 @@ interface Dictionary {
     val imageId: String?
     val domain: String?
     val order: Int
-    /**
-     * These setters let domain, id and order change after creation even though the properties are
-     * read-only here. setId rejects null.
-     */
-    fun setDomain(domain: String?)
-    fun setId(id: String)
-    fun setOrder(order: Int)
 
     companion object {
         // The lowercase constants match the property names declared above.

@@ -2,7 +2,7 @@ package com.talronor.clm.mobileapp.core.data.model
 
 interface PasswordPolicy {
     val id: Long
-    var rule: String
+    var rule: String?
     val message: String
     val status: String
     val channel: String

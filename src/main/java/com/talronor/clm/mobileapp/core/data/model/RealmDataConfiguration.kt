@@ -5,4 +5,6 @@ package com.talronor.clm.mobileapp.core.data.model
  */
 class RealmDataConfiguration(
     val notRemovableClasses: Array<Class<*>>
-)
+) {
+    constructor(notRemovableClass: Class<*>) : this(arrayOf(notRemovableClass))
+}

@@ -1,8 +1,8 @@
 package com.talronor.clm.mobileapp.core.data.model
 
 interface UserLoginDetails {
-    var login: String?
-    var encryptedPassword: String?
+    var login: String
+    var encryptedPassword: String
     var socialToken: String?
     var socialDomain: String?
     var loggedIn: Boolean

@@ -48,14 +48,14 @@ class SearchRepository(
      * From here on each override passes its arguments to localRepository and adds no behaviour of
      * its own.
      */
-    override fun <T> save(obj: T?, success: (() -> Unit)?) {
+    override fun <T> save(obj: T, success: (() -> Unit)?) {
         localRepository.save(obj, success)
     }
 
-    override fun <T> getList(type: Class<T>, predicate: Predicate?): MutableList<T> =
+    override fun <T> getList(type: Class<T>, predicate: Predicate?): List<T> =
         localRepository.getList(type, predicate)
 
-    override fun <T> getObservableList(type: Class<T>, predicate: Predicate?): Observable<MutableList<T>> =
+    override fun <T> getObservableList(type: Class<T>, predicate: Predicate?): Observable<List<T>> =
         localRepository.getObservableList(type, predicate)
 
     override fun <T> get(type: Class<T>): T? = localRepository.get(type)
@@ -83,7 +83,7 @@ class SearchRepository(
     override fun <T> getCopyByCode(type: Class<T>, code: String): T? =
         localRepository.getCopyByCode(type, code)
 
-    override fun <T> getListCopy(type: Class<T>, predicate: Predicate?): MutableList<T> =
+    override fun <T> getListCopy(type: Class<T>, predicate: Predicate?): List<T> =
         localRepository.getListCopy(type, predicate)
 
     override fun <T> getObservable(type: Class<T>): Observable<ClmOptional<T>> =
@@ -121,11 +121,11 @@ class SearchRepository(
         localRepository.delete(type,predicate)
     }
 
-    override fun <T> delete(obj: T?) {
+    override fun <T> delete(obj: T) {
         localRepository.delete(obj)
     }
 
-    override fun <T> getUniqueObjectForFilter(type: Class<T>, columnName: String): MutableList<T> =
+    override fun <T> getUniqueObjectForFilter(type: Class<T>, columnName: String): List<T> =
         localRepository.getUniqueObjectForFilter(type,columnName)
 
     override fun <T> deleteAll(type: Class<T>) {

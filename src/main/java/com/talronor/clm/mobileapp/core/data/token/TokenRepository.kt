@@ -33,8 +33,8 @@ open class TokenRepository(
      * update.
      */
     val tokenStateTracker = BehaviorSubject.createDefault(Architecture.TokenRepository.TokenState.VALID)
-    override val isLoggedIn: Boolean
-        get() = userRepository.user?.loggedIn ?: false
+    override fun isLoggedIn(): Boolean
+        = userRepository.getUser()?.loggedIn ?: false
 
 
     init {
@@ -81,7 +81,7 @@ open class TokenRepository(
             if (it == "null") null else it
         }
 
-        return if(!isLoggedIn){
+        return if(!isLoggedIn()){
             (Single
                 .just(TokenModel(programId = programId)))
         } else {
@@ -120,7 +120,7 @@ open class TokenRepository(
             .observeOn(AndroidSchedulers.mainThread()).flatMap {
                 // Read only after VALID is seen, so a refresh that just finished is reflected in
                 // the data.
-                Single.fromCallable { localRepository.get(AuthenticationData::class.java) }
+                Single.fromCallable { localRepository.get(AuthenticationData::class.java)!! }
                     .map { authData ->
                         programId?.let { program ->
                             return@map TokenModel(
@@ -140,7 +140,7 @@ open class TokenRepository(
 
     override fun getTokenForImage(): Single<TokenModel?> {
         return Single
-            .defer { Single.just(localRepository.get(AuthenticationData::class.java)) }
+            .defer { Single.just(localRepository.get(AuthenticationData::class.java)!!) }
             .doOnError { throwable -> Single.just(AuthenticationDataImpl()) }
             .subscribeOn(AndroidSchedulers.mainThread())
             .map { authData: AuthenticationData ->
@@ -203,7 +203,7 @@ open class TokenRepository(
     protected fun formatRequestAuthToken(authData: AuthenticationData) =
         if (authData.token_type.isNotEmpty()) "${authData.token_type} ${authData.access_token}" else authData.access_token
 
-    override fun revokeToken(channel: String?): Completable {
+    override fun revokeToken(channel: String): Completable {
         // Goes through getToken, so revocation waits for any pending refresh and then uses the
         // current refresh token.
         return getToken().observeOn(Schedulers.io()).flatMapCompletable { tokenModel ->

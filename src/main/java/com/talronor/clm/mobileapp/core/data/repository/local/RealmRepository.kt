@@ -44,7 +44,7 @@ class RealmRepository(
         // Handler mappings are added after the built-in pairs, so a handler that maps the same
         // interface replaces the default, and with duplicates the last handler in iteration order
         // wins.
-        modelHandlers.map { it.classMappings }.forEach { typeMap.putAll(it) }
+        modelHandlers.map { it.getClassMappings() }.forEach { typeMap.putAll(it) }
     }
 
     override fun init() {
@@ -91,7 +91,7 @@ class RealmRepository(
         return where(type).equalTo("id", id).findFirst() as T?
     }
 
-    override fun <T : Any> deleteNotExistingInAndSave(
+    override fun <T> deleteNotExistingInAndSave(
         list: List<T>,
         type: Class<T>,
         idFieldName: String,
@@ -155,7 +155,7 @@ class RealmRepository(
     }
 
 
-    override fun <T : Any> deleteAllAsync(type: Class<T>, success: (() -> Unit)?) {
+    override fun <T> deleteAllAsync(type: Class<T>, success: (() -> Unit)?) {
         if (success == null) {
             realm.executeTransactionAsync {
                 it.where(getProperType(type)).findAll().deleteAllFromRealm()
@@ -197,13 +197,13 @@ class RealmRepository(
         else realm.copyFromRealm(where(type).findFirst()) as T
     }
 
-    override fun <T : Any> delete(obj: T) {
+    override fun <T> delete(obj: T) {
         realm.executeTransaction {
             (obj as RealmObject).deleteFromRealm()
         }
     }
 
-    override fun <T : Any> getObservableList(
+    override fun <T> getObservableList(
         type: Class<T>,
         predicate: Predicate?
     ): Observable<List<T>> {
@@ -252,7 +252,7 @@ class RealmRepository(
 
     private fun <T> where(type: Class<T>) = realm.where(getProperType(type))
 
-    override fun <T: Any> save(obj: T, success: (() -> Unit)?) {
+    override fun <T> save(obj: T, success: (() -> Unit)?) {
         if (success == null) {
             realm.executeTransactionAsync {
                 saveWithProperType(obj, it)

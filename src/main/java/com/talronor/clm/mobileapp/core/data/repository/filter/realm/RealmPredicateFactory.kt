@@ -21,22 +21,22 @@ class RealmPredicateFactory: PredicateFactory {
         // A null predicate is accepted, so limit can also start a chain on its own. Any non-null,
         // non-Realm predicate fails the require.
         require(predicate == null || predicate is RealmPredicate)
-        return RealmPredicateLimit(predicate, count)
+        return RealmPredicateLimit(predicate as RealmPredicate?, count)
     }
 
     override fun limit(predicate: Predicate?, count: Int): Predicate {
         require(predicate == null || predicate is RealmPredicate)
-        return RealmPredicateLimit(predicate, count)
+        return RealmPredicateLimit(predicate as RealmPredicate?, count.toLong())
     }
 
     override fun sort(predicate: Predicate?, nameField: String, sortOrder: Order): Predicate {
         require(predicate == null || predicate is RealmPredicate)
-        return RealmPredicateSort(predicate, nameField, sortOrder)
+        return RealmPredicateSort(predicate as RealmPredicate?, nameField, sortOrder)
     }
 
     override fun sort(predicate: Predicate?, nameFields: Array<String>, sortOrders: Array<out Order>): Predicate {
         require(predicate == null || predicate is RealmPredicate)
-        return RealmPredicateSortMultiple(predicate, nameFields, sortOrders)
+        return RealmPredicateSortMultiple(predicate as RealmPredicate?, nameFields, sortOrders)
     }
 
     override fun equal(fieldName: String, fieldValue: String?): Predicate {

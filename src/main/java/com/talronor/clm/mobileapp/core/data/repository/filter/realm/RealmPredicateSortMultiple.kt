@@ -4,7 +4,7 @@ import com.talronor.clm.mobileapp.core.data.repository.filter.Order
 import io.realm.RealmQuery
 import io.realm.Sort
 
-class RealmPredicateSortMultiple(val predicate: RealmPredicate?, val nameFields: Array<String>, val sortOrders: Array<Order>): RealmPredicate {
+class RealmPredicateSortMultiple(val predicate: RealmPredicate?, val nameFields: Array<String>, val sortOrders: Array<out Order>): RealmPredicate {
     override fun apply(query: RealmQuery<*>): RealmQuery<*> {
         // Every order other than ASCENDING maps to DESCENDING.
         val sorts = sortOrders.map {

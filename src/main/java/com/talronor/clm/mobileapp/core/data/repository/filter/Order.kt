@@ -1,0 +1,6 @@
+package com.talronor.clm.mobileapp.core.data.repository.filter
+
+enum class Order {
+    ASCENDING,
+    DESCENDING
+}

@@ -1,0 +1,3 @@
+package com.talronor.clm.mobileapp.core.data.repository.filter
+
+interface PredicateLimit : Predicate
