@@ -16,7 +16,7 @@ import com.talronor.clm.mobileapp.core.presentation.image.ImageRenderer
 import com.talronor.clm.mobileapp.core.util.injector
 import java.io.InputStream
 
-@com.talronor.clm.mobileapp.core.presentation.image.glide.GlideModule
+@com.bumptech.glide.annotation.GlideModule
 class GlideModule: AppGlideModule() {
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {

@@ -7,7 +7,7 @@ import com.bumptech.glide.Registry
 import com.bumptech.glide.annotation.GlideModule
 import com.bumptech.glide.module.AppGlideModule
 import com.talronor.clm.mobileapp.core.Architecture
-import com.talronor.clm.mobileapp.core.presentation.image.data.Image
+import com.talronor.clm.mobileapp.core.data.model.Image
 import com.talronor.clm.mobileapp.core.presentation.image.data.ImageRepositoryContract
 import com.talronor.clm.mobileapp.core.util.injector
 import com.github.salomonbrys.kodein.instance
