@@ -3,7 +3,7 @@ package com.talronor.clm.mobileapp.core
 import com.talronor.clm.mobileapp.core.util.components.styles.CLMDatePickerDialogStyle
 import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 
-private object CLMDatePickerDialogStyleProvider : (NoArgBindingKodein) -> CLMDatePickerDialogStyle {
+internal object CLMDatePickerDialogStyleProvider : (NoArgBindingKodein) -> CLMDatePickerDialogStyle {
     /**
      * Reads nothing from the container; every call returns a new CLMDatePickerDialogStyle
      * instance.

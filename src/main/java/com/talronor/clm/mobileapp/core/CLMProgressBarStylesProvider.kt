@@ -3,7 +3,7 @@ package com.talronor.clm.mobileapp.core
 import com.talronor.clm.mobileapp.core.util.components.styles.CLMProgressBarStyles
 import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 
-private object CLMProgressBarStylesProvider: (NoArgBindingKodein) -> CLMProgressBarStyles {
+internal object CLMProgressBarStylesProvider: (NoArgBindingKodein) -> CLMProgressBarStyles {
     /**
      * Reads nothing from the container; every call returns a new CLMProgressBarStyles instance.
      */

@@ -4,7 +4,7 @@ import android.content.Context
 import com.talronor.clm.mobileapp.core.util.CLMUriHandler
 import com.github.salomonbrys.kodein.bindings.BindingKodein
 
-private object CLMUriHandlerFactory : (BindingKodein, Context) -> CLMUriHandler {
+internal object CLMUriHandlerFactory : (BindingKodein, Context) -> CLMUriHandler {
     /**
      * Uses the context passed as the factory argument; each call yields a new CLMUriHandler.
      */

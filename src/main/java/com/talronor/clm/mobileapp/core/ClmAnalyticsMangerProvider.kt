@@ -3,7 +3,7 @@ package com.talronor.clm.mobileapp.core
 import com.talronor.clm.mobileapp.core.domain.analytics.ClmAnalyticsManger
 import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 
-private object ClmAnalyticsMangerProvider : (NoArgBindingKodein) -> ClmAnalyticsManger {
+internal object ClmAnalyticsMangerProvider : (NoArgBindingKodein) -> ClmAnalyticsManger {
     /**
      * Each call constructs a new ClmAnalyticsManger; no container lookups are made.
      */

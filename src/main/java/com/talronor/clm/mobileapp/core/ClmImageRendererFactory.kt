@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import com.talronor.clm.mobileapp.core.presentation.image.glide.ClmImageRenderer
 import com.github.salomonbrys.kodein.bindings.BindingKodein
 
-private object ClmImageRendererFactory : (BindingKodein, Fragment) -> ClmImageRenderer {
+internal object ClmImageRendererFactory : (BindingKodein, Fragment) -> ClmImageRenderer {
     /**
      * Calls requireContext, which throws if the fragment is not attached; resolve only after
      * attachment.

@@ -24,7 +24,7 @@ object CoreDependencyBinding118 :
       // No state passed in the arguments: fall back to an empty status dialog
       viewModel = viewModelOf(fragment, StatusDialogViewModel::class.java,
           com.talronor.clm.mobileapp.core.presentation.dialog.StatusDialogContract.StatusDialogViewState(
-          title = "",   message = "",   status = com.talronor.clm.mobileapp.core.`R`.drawable.empty_state_search))
+          title = "",   description = "",   imageRes = com.talronor.clm.mobileapp.core.`R`.drawable.empty_state_search))
     }
     return viewModel
   }

@@ -13,7 +13,7 @@ internal object DictionaryPointTypesProvider : (NoArgBindingKodein) -> List<Stri
         val localRepository = binding.kodein.Instance(LocalRepositoryTypeRef(), null)
         // When no entries match, this is an empty list.
         val dictionaryList = localRepository.getListCopy(Dictionary::class.java, predicate)
-        return dictionaryList.map { it.code }
+        return dictionaryList.mapNotNull { it.code }
     }
 
 }

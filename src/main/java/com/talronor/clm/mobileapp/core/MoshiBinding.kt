@@ -15,7 +15,7 @@ import java.util.Date
  */
 val MoshiBinding: NoArgBindingKodein.() -> Moshi = {
     Moshi.Builder().apply {
-        instance<Set<ModelAdapter<*>>>().forEach {
+        instance<Set<ModelAdapter>>().forEach {
             add(it)
         }
     }.add(RealmListJsonAdapterFactory())

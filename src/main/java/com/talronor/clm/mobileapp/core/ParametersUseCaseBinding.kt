@@ -4,7 +4,7 @@ import com.talronor.clm.mobileapp.core.domain.parameters.ParametersUseCase
 import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 import com.github.salomonbrys.kodein.instance
 
-val ParametersUseCaseBinding: NoArgBindingKodein.() -> ParametersUseCase = {
+internal val ParametersUseCaseBinding: NoArgBindingKodein.() -> ParametersUseCase = {
     ParametersUseCase(
         instance(),
         instance(),

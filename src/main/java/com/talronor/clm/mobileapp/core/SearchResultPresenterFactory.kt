@@ -23,7 +23,7 @@ internal object SearchResultPresenterFactory :
         view = dependency.first,
         viewModel = factory.with(dependency.second).instance<SearchContract.SearchResultViewModel>(),
         router = factory.instance<Architecture.Router>(),
-        searchComponentRouteHandler = factory.instance<SearchContract.SearchComponentRouteHandler>(dependency.third),
+        componentRouter = factory.instance<SearchContract.SearchComponentRouteHandler>(dependency.third),
         uiEventHandler = factory.with<Architecture.CustomView>(dependency.first).instance<Architecture.UiEventHandler>()
     )
 }

@@ -9,9 +9,9 @@ internal object SearchUseCaseFactory : (NoArgBindingKodein) -> SearchUseCase {
      * Each argument is resolved from the container by the type of the parameter it is passed to.
      */
     override fun invoke(provider: NoArgBindingKodein): SearchUseCase = SearchUseCase(
-        repository = provider.instance(),
+        searchRepository = provider.instance(),
         schedulerApplier = provider.instance(),
-        state = provider.instance(),
+        applicationState = provider.instance(),
         predicateFactory = provider.instance()
     )
 }

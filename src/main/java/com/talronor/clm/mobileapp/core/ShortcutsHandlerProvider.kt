@@ -3,7 +3,7 @@ package com.talronor.clm.mobileapp.core
 import com.talronor.clm.mobileapp.core.domain.ShortcutsHandler
 import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 
-private object ShortcutsHandlerProvider : (NoArgBindingKodein) -> ShortcutsHandler {
+internal object ShortcutsHandlerProvider : (NoArgBindingKodein) -> ShortcutsHandler {
     /**
      * Each call constructs a new ShortcutsHandler without resolving any dependencies.
      */

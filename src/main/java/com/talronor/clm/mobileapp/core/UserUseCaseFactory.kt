@@ -9,7 +9,7 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.with
 
-private object UserUseCaseFactory : (BindingKodein, Context) -> UserUseCase {
+internal object UserUseCaseFactory : (BindingKodein, Context) -> UserUseCase {
     /**
      * Both repositories are resolved with the context as factory argument, while the Realm
      * configuration and logout listener are resolved without it; argument order must match the

@@ -7,7 +7,7 @@ import com.talronor.clm.mobileapp.core.domain.user.UserUseCase
 import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 import com.github.salomonbrys.kodein.instance
 
-private object UserUseCaseProvider : (NoArgBindingKodein) -> UserUseCase {
+internal object UserUseCaseProvider : (NoArgBindingKodein) -> UserUseCase {
     /**
      * Each invocation resolves these four dependencies from the container; arguments are passed
      * positionally, so their order must match the UserUseCase constructor parameters.
