@@ -239,7 +239,7 @@ interface Architecture {
 
         fun observeEvents(lifecycleOwner: LifecycleOwner, observer: Observer<ViewStateEvent<ResultEventData>>)
 
-        fun getState(): VIEW_STATE
+        val state: VIEW_STATE
 
         var sort: CLMSortPredicate
 

@@ -8,7 +8,7 @@ abstract class CLMDelegatesManager<T : DelegateManagerContract.Delegate> : Deleg
 
     override fun registerDelegate(delegate: T) {
         // A later delegate with the same typeTag replaces the earlier one.
-        delegates[delegate.typeTag] = delegate
+        delegates[delegate.getTypeTag()] = delegate
     }
 
     override fun getDelegate(domain: String): T =

@@ -70,7 +70,7 @@ open class BaseActivity : AppCompatActivity(), BaseRouter.BackHandler {
             communicationModule.init(applicationContext)
         }
         // Keeps the screen awake while instrumented tests run.
-        if (BaseApplication.isRunningTest()) { //flaga zwracana w trakcie instrumental tests.
+        if (BaseApplication.isRunningTest) { //flaga zwracana w trakcie instrumental tests.
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
         resources.getBoolean(R.bool.isSecurityTest)

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.talronor.clm.mobileapp.core.util.ActivityWrapper
 import com.talronor.clm.mobileapp.core.util.ClmActivityLifecycleCallbacks
 import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.KodeinAware
 import com.github.salomonbrys.kodein.instance
 import com.orhanobut.logger.AndroidLogAdapter
 import com.orhanobut.logger.Logger
@@ -17,7 +18,7 @@ import com.orhanobut.logger.PrettyFormatStrategy
 
 import io.realm.Realm
 
-open class BaseApplication : Application() {
+open class BaseApplication : Application(), KodeinAware {
 
     companion object {
         /**
@@ -75,7 +76,7 @@ open class BaseApplication : Application() {
         })
     }
 
-    var kodein = Kodein {
+    override var kodein = Kodein {
         import(kodeinInit)
     }
 }

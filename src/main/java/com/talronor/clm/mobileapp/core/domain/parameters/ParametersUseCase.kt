@@ -73,7 +73,7 @@ internal class ParametersUseCase(private val repository: ParametersContract.Para
         val atributes = repository.getObservableList(Attribute::class.java)
         val updatedAttributes = repository
                 .getAttributes()
-                .compose(dataSynchronizationManager.checkIfNeededSingle(Attribute::class.java, false, synchronizeInterval.interval.toLong()))
+                .compose(dataSynchronizationManager.checkIfNeededSingle(Attribute::class.java, false, synchronizeInterval.getInterval()))
                 .compose(schedulerApplier.changeToForegroundSingle())
                 .doOnSuccess {
                     it.forEach { attribute ->

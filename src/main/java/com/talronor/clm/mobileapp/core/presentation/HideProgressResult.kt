@@ -1,0 +1,3 @@
+package com.talronor.clm.mobileapp.core.presentation
+
+open class HideProgressResult : ResultEventData()

@@ -1,0 +1,34 @@
+package com.talronor.clm.mobileapp.core.util
+
+import android.app.Application
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import com.talronor.clm.mobileapp.core.presentation.ParametrizedViewModelFactory
+
+/**
+ * View models are kept in the owner's store: a fragment's view model lives as long as the
+ * fragment, an activity's is shared by all of its fragments. The parameter, when given, is
+ * handed to the view model's (Application, parameter) constructor.
+ */
+private fun <T : ViewModel> ViewModelStoreOwner.provide(app: Application, modelClass: Class<T>, parameter: Any?): T {
+    val factory: ViewModelProvider.Factory = if (parameter == null)
+        ViewModelProvider.AndroidViewModelFactory.getInstance(app)
+    else
+        ParametrizedViewModelFactory(app, parameter)
+    return ViewModelProvider(this, factory).get(modelClass)
+}
+
+fun <T : ViewModel> Fragment.viewModelOf(modelClass: Class<T>, parameter: Any? = null): T =
+    provide(requireActivity().application, modelClass, parameter)
+
+fun <T : ViewModel> FragmentActivity.viewModelOf(modelClass: Class<T>, parameter: Any? = null): T =
+    provide(application, modelClass, parameter)
+
+fun <T : ViewModel> viewModelOf(fragment: Fragment, modelClass: Class<T>, parameter: Any? = null): T =
+    fragment.viewModelOf(modelClass, parameter)
+
+fun <T : ViewModel> viewModelOf(activity: FragmentActivity, modelClass: Class<T>, parameter: Any? = null): T =
+    activity.viewModelOf(modelClass, parameter)
