@@ -232,14 +232,12 @@ interface Architecture {
         fun showCLMDialog(dialog: DialogFragment, tag: String = "", isFullScreen: Boolean = false)
     }
 
-    interface ViewModel<VIEW_STATE> {
+    interface ViewModel<VIEW_STATE> : HasViewState<VIEW_STATE> {
         fun observe(lifecycleOwner: LifecycleOwner, observer: BaseViewModel.ClmObserver<VIEW_STATE>)
 
         fun stopObserving(observer: Observer<VIEW_STATE>)
 
         fun observeEvents(lifecycleOwner: LifecycleOwner, observer: Observer<ViewStateEvent<ResultEventData>>)
-
-        val state: VIEW_STATE
 
         var sort: CLMSortPredicate
 
@@ -248,8 +246,7 @@ interface Architecture {
 
     interface Presenter
 
-    interface CustomView {
-        val context: Context
+    interface CustomView : HasContext {
 
         /**
          * A view is logged to analytics only when viewName() returns non-null. The CustomView

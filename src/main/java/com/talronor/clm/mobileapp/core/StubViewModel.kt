@@ -24,8 +24,7 @@ class StubViewModel : Architecture.ViewModel<Any> {
     /**
      * Each read yields a new object, so two reads are never the same instance.
      */
-    override val state: Any
-        get() = Any()
+    override fun getState(): Any = Any()
 
     override fun observe(lifecycleOwner: LifecycleOwner, observer: BaseViewModel.ClmObserver<Any>) = Unit
 

@@ -59,7 +59,7 @@ abstract class BaseViewModel<VIEW_STATE>(app: Application) : AndroidViewModel(ap
     private val events = MutableLiveData<ViewStateEvent<ResultEventData>>()
     private var currentState: VIEW_STATE? = null
 
-    private val predicateFactory: PredicateFactory by lazy { injector(app).instance<PredicateFactory>() }
+    private val predicateFactory: PredicateFactory by lazy { injector(getApplication<Application>()).instance<PredicateFactory>() }
 
     override var sort: CLMSortPredicate = CLMSortPredicate()
 
@@ -69,17 +69,15 @@ abstract class BaseViewModel<VIEW_STATE>(app: Application) : AndroidViewModel(ap
      */
     abstract fun getDefaultViewState(): VIEW_STATE
 
-    override var state: VIEW_STATE
-        get() = currentState ?: getDefaultViewState().also { currentState = it }
-        set(value) {
+    var state: VIEW_STATE
+        @JvmName("viewState") get() = currentState ?: getDefaultViewState().also { currentState = it }
+        @JvmName("viewState") set(value) {
             currentState = value
             if (isMainThread()) stateLiveData.value = value else stateLiveData.postValue(value)
         }
 
-    @JvmName("currentViewState")
-    fun getState(): VIEW_STATE = state
+    override fun getState(): VIEW_STATE = state
 
-    @JvmName("updateViewState")
     fun setState(newState: VIEW_STATE) {
         state = newState
     }

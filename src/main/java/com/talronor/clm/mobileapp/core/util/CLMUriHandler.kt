@@ -57,4 +57,20 @@ class CLMUriHandler(val context: Context) : Architecture.CLMCallback {
 
 		return true
 	}
+
+	/**
+	 * Parts of a link's path; a path containing one opens that part of the app.
+	 */
+	enum class UriPathType(val path: String) {
+		PATH_TYPE_REGISTER("register"),
+		PATH_TYPE_TRANSACTION("transaction"),
+		PATH_TYPE_SURVEY("survey"),
+		PATH_TYPE_LOTTERIES("lotteries"),
+		PATH_TYPE_OFFER("offer"),
+		PATH_TYPE_COUPON("coupon"),
+		PATH_TYPE_REWARD("reward"),
+		PATH_TYPE_LOCATION("location"),
+		PATH_TYPE_MEMBER("member"),
+		PATH_TYPE_UNSUPPORTED("unsupported")
+	}
 }
