@@ -358,7 +358,7 @@ interface Architecture {
         }
 
         interface Renderable {
-            fun getSize(): Int
+            val size: Int
             fun bindView(view: View, position: Int)
             fun onCreateView(view: View, viewType: Int) = Unit
             fun onSwipeLayoutButtonClick(item: View, itemPos: Int, childPos: Int) = Unit

@@ -33,10 +33,9 @@ interface FilterContract {
 
     interface FilterProvider {
         /**
-         * Both the filter list and the returned Observable are nullable, so callers must handle a
-         * null result.
+         * The returned Observable is nullable, so callers must handle a null result.
          */
-        fun observeAmount(type: Class<*>, filter: List<CLMFilterPredicate.FilterDataViewInterface>?): Observable<Int>?
+        fun observeAmount(type: Class<*>, filter: List<CLMFilterPredicate.FilterDataViewInterface>): Observable<Int>?
     }
 
     data class FilterViewState (

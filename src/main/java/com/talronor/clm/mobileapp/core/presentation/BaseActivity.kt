@@ -56,10 +56,10 @@ open class BaseActivity : AppCompatActivity(), BaseRouter.BackHandler {
         uriHandler = injector(application).with(applicationContext).instance()
 
         //jesli presenter jest lifecycleObserverem , rejestrujemy go w cyklu zycia
-        if(presenter is BasePresenter){
+        if(presenter is BasePresenter<*, *>){
             // Only a BasePresenter is added as a lifecycle observer and given this activity to
             // observe; onDestroy removes it again.
-            val presenter1 = presenter as BasePresenter
+            val presenter1 = presenter as BasePresenter<*, *>
             lifecycle.addObserver(presenter1)
             presenter1.observe(this)
         }

@@ -89,7 +89,7 @@ class BaseFragment: Fragment() {
             if(it is Architecture.CustomView) {
                 it.init()
             }
-            if (it is Architecture.Screen) {
+            if (it is Architecture.Screen<*>) {
                 it.inject(this)
             }
         }
@@ -138,15 +138,15 @@ class BaseFragment: Fragment() {
         super.onDestroy()
         if(activity != null) {
             if (requireActivity().applicationContext.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) {
-                BaseApplication.isRunningTest()
+                BaseApplication.isRunningTest
             }
         }
     }
 
     private fun setLifecycleObserver() {
         val view = view
-        if(view is Architecture.Screen) {
-            val presenter = view.getPresenter()
+        if(view is Architecture.Screen<*>) {
+            val presenter = view.presenter
             if(presenter is BasePresenter<*, *>) {
                 lifecycleOwner?.let {
                     it.lifecycle.addObserver(presenter)
@@ -158,8 +158,8 @@ class BaseFragment: Fragment() {
 
     private fun removeLifecycleObserver() {
         val view = view
-        if(view is Architecture.Screen) {
-            val presenter = view.getPresenter()
+        if(view is Architecture.Screen<*>) {
+            val presenter = view.presenter
             if(presenter is BasePresenter<*, *>) {
                 lifecycleOwner?.let {
                     it.lifecycle.removeObserver(presenter)

@@ -25,10 +25,8 @@ open class RootViewModel(
 
     override fun getDefaultViewState(): RootState {
         return RootState(
-                isRegisteredAuth = null,
-                logout = null,
-                next = false,
-                colorPaletteInitialized = false
+                stateNetwork = null,
+                stateSync = null
         )
     }
 
@@ -50,11 +48,11 @@ open class RootViewModel(
                         onNext = {
                             ClmLogger.log("next = $it")
                             if (!it)
-                                setState(getState().copy(next = !it))
+                                setState(getState().copy(refreshTokenExpired = !it))
                         }).addTo(disposables)
 
         // The palette is initialized from what is stored, then initialized again once
-        // synchronization completes. colorPaletteInitialized turns true only after that second
+        // synchronization completes. colorStateChanged turns true only after that second
         // pass, so it stays false if sync fails.
         themingUseCase.initializeColorPalette()
         themingUseCase.synchronizeColorPalette()
@@ -71,7 +69,7 @@ open class RootViewModel(
                             },
                             onComplete = {
                                 ClmLogger.log("Color palette initialized")
-                                setState(getState().copy(colorPaletteInitialized = true))
+                                setState(getState().copy(colorStateChanged = true))
                             }
                         )
                 }

@@ -53,7 +53,7 @@ open class FilterViewModel(val app: Application, filterOptions: FilterOptions) :
         // state's filterDataViews.
         refreshAmountButton()
         var languageCode = parameterUseChoiceFilterDataView.getLocalPreference("LANGUAGE_CODE")
-        this.setState(state.copy(languageCode = languageCode))
+        this.setState(state.copy(langCode = languageCode))
 
         // Each emission, including those sent by setPredicate and restoreCurrentFilters, is sorted
         // by position and snapshotted here. The last published list is therefore the state
@@ -143,9 +143,8 @@ open class FilterViewModel(val app: Application, filterOptions: FilterOptions) :
         return currentMultiChoiceExpand
     }
 
-    override fun getFilterOptionsTag(): String {
-        return filterOptions.componentTag
-    }
+    override val filterOptionsTag: String
+        get() = filterOptions.componentTag
 
     /**
      * isActive is recomputed before publishing so subscribers see current flags. Publishing also
@@ -171,12 +170,12 @@ open class FilterViewModel(val app: Application, filterOptions: FilterOptions) :
         // The query uses the filterDataViews held at subscription time. A null count leaves the
         // amount unchanged.
         filterProvider.observeAmount(filterOptions.type, state.filterDataViews)
-                .subscribeWith(ViewModelObserver(this) { t: Int? ->
+                ?.subscribeWith(ViewModelObserver(this) { t: Int? ->
                     if (t != null) {
                         this.setState(state.copy(amount = t))
                     }
                 })
-                .addTo(this.disposables)
+                ?.addTo(this.disposables)
     }
 
     override fun restoreCurrentFilters(){

@@ -13,20 +13,18 @@ import com.talronor.clm.mobileapp.core.util.components.CLMEditText
  */
 internal class SingleChoiceItemsRenderer(private val typesFilterView: CLMFilterPredicate.SingleChoiceFilterDataView, private val screen: FilterScreen, private val langCode: String, private val searchView: CLMEditText, private val list: CLMListView) : Architecture.CLMListView.Renderable {
     // The first row is the "all items" button; the size is fixed when the renderer is created
-    private val size = typesFilterView.displayedItemList.size + 1
-
-    override fun getSize(): Int = size
+    override val size = typesFilterView.displayedItemList.size + 1
 
     override fun bindView(view: View, position: Int) {
         typesFilterView.apply {
             view.findViewById<CLMButton>(R.id.btn).also { button ->
                 screen.presenter.refreshAmountButton()
                 if (position == 0) {
-                    screen.firstItemInListHorizontalFilter(button = button, itemList = itemList, langCode = langCode, searchView = searchView)
+                    screen.firstItemInListHorizontalFilter(btn = button, tempFilterForEqual = itemList, langCode = langCode, searchView = searchView)
                 }
                 else {
                     // Because of the leading button, position 3 shows displayedItemList[2].
-                    screen.setButtonProperties(button = button, item = displayedItemList[position - 1], onClick = View.OnClickListener {
+                    screen.setButtonProperties(btn = button, filterSingleItem = displayedItemList[position - 1], onClickListener = View.OnClickListener {
                         // Walks the full itemList, not only the displayed rows, so items hidden by
                         // the search are unchecked too. At most one item stays checked, and
                         // tapping a checked item unchecks it.

@@ -11,20 +11,17 @@ import com.talronor.clm.mobileapp.core.util.components.CLMEditText
 internal class SingleChoiceItemsRendererAlt(private val typesFilterView: CLMFilterPredicate.SingleChoiceFilterDataView, private val screen: FilterScreen, private val langCode: String, private val searchView: CLMEditText, private val list: CLMListView) :
     Architecture.CLMListView.Renderable {
     // The first row is the "all items" button; the size is fixed when the renderer is created
-    private val size = typesFilterView.displayedItemList.size + 1
-
-    override fun getSize(): Int =
-        size
+    override val size = typesFilterView.displayedItemList.size + 1
 
     override fun bindView(view: View, position: Int) {
         typesFilterView.apply {
             view.findViewById<CLMButton>(R.id.btn).also { button ->
                 screen.presenter.refreshAmountButton()
                 if (position == 0) {
-                    screen.firstItemInListHorizontalFilter(button = button, itemList = itemList, langCode = langCode, searchView = searchView)
+                    screen.firstItemInListHorizontalFilter(btn = button, tempFilterForEqual = itemList, langCode = langCode, searchView = searchView)
                 } else {
                     // Row 0 is the "all items" button, so position 3 shows displayedItemList[2].
-                    screen.setButtonProperties(button = button, item = displayedItemList[position - 1], onClick = View.OnClickListener {
+                    screen.setButtonProperties(btn = button, filterSingleItem = displayedItemList[position - 1], onClickListener = View.OnClickListener {
                         // Unchecks every other item in the full itemList, including ones hidden by
                         // the search. At most one stays checked, and tapping a checked item
                         // unchecks it.

@@ -111,9 +111,7 @@ class SearchScreen @JvmOverloads constructor(context: Context, attrs: AttributeS
         searchItemsList.render(object : Architecture.CLMListView.Renderable {
 
             // The count is taken once, when this renderable is built for this items list.
-            private val size = items.size
-
-            override fun getSize(): Int = size
+            override val size = items.size
 
             override fun bindView(view: View, position: Int) {
                 val searchItem = items[position]
