@@ -37,7 +37,7 @@ interface ParametersContract {
         /**
          * Returns the String directly, unlike the stream-based reads around it.
          */
-        fun getLocalPreference(key: String): String
+        fun getLocalPreference(key: String): String?
         /**
          * The result is nullable, so callers must handle a domain and code pair with no entry.
          */
@@ -64,7 +64,7 @@ interface ParametersContract {
          */
         fun setLocalPreference(key: String, value: String, success: (() -> Unit)? = null)
 
-        fun getLocalPreferenceOnMainThread(key: String): String
+        fun getLocalPreferenceOnMainThread(key: String): String?
     }
 
 }

@@ -15,7 +15,7 @@ abstract class BaseRouter(private val injector: Kodein) : Architecture.Router {
     private val navigator: Architecture.Navigator<Architecture.Navigator.NavigationScreen> =
         injector.instance()
 
-    override fun getBottomMenu(): MenuContract.ClmMenu? {
+    override fun getBottomMenu(): MenuContract.ClmMenu {
         return super.getBottomMenu()
     }
 

@@ -121,7 +121,7 @@ internal class ParametersUseCase(private val repository: ParametersContract.Para
                     // The domain is assigned before the id because the id reads this.domain; code
                     // "M" in domain "GENDER" is stored as "M-GENDER". Deletion is limited to rows
                     // whose domain equals code, so other domains are left untouched.
-                    repository.deleteNotExistingInAndSave(it.map { it.apply { domain = code; id = "${this.code}-${this.domain}" } }, Dictionary::class.java, fieldName = "domain", fieldValue = code)
+                    repository.deleteNotExistingInAndSave(it.map { it.apply { domain = code; id = "${this.code}-${this.domain}" } }, Dictionary::class.java, sharedFieldName = "domain", sharedFieldValue = code)
                     it
                 }
                 .toObservable()
@@ -140,7 +140,7 @@ internal class ParametersUseCase(private val repository: ParametersContract.Para
             .compose(schedulerApplier.changeToForegroundSingle())
             .doOnError { ClmLogger.log("Error getting dictionary: $it") }
             .map {
-                repository.deleteNotExistingInAndSave(it.map { it.apply { domain = code; id = "${this.code}-${this.domain}" } }, Dictionary::class.java, fieldName = "domain", fieldValue = code)
+                repository.deleteNotExistingInAndSave(it.map { it.apply { domain = code; id = "${this.code}-${this.domain}" } }, Dictionary::class.java, sharedFieldName = "domain", sharedFieldValue = code)
                 it
             }
             .toObservable()
@@ -153,7 +153,7 @@ internal class ParametersUseCase(private val repository: ParametersContract.Para
             repository.getDictionary(code)
                     .compose(schedulerApplier.changeToForegroundSingle())
                     .doOnSuccess {
-                        repository.deleteNotExistingInAndSave(it.map { it.apply { domain = code; id = "${this.code}-${this.domain}" } }, Dictionary::class.java, fieldName = "domain", fieldValue = code)
+                        repository.deleteNotExistingInAndSave(it.map { it.apply { domain = code; id = "${this.code}-${this.domain}" } }, Dictionary::class.java, sharedFieldName = "domain", sharedFieldValue = code)
                     }
 
 

@@ -432,7 +432,7 @@ open class FilterScreen @JvmOverloads constructor(context: Context, attrs: Attri
         val parseList = FilterParseList()
         view.findViewById<CLMLabel>(R.id.header).text = typesFilterView.labelText
         // Root "ALL" entry that groups every item of the filter
-        val data = parseList.addedSubList(ListItemData(subTitle = "ALL (${typesFilterView.size})"), typesFilterView.itemList)
+        val data = parseList.addedSubList(ListItemData(name = "ALL (${typesFilterView.size})"), typesFilterView.itemList)
         val listView = view.findViewById<CLMNonScrollExpandableListView>(R.id.expandList)
         if(listView.expandableListAdapter == null || isReset) {
             // Collects the indices of top-level entries that are checked themselves or through a

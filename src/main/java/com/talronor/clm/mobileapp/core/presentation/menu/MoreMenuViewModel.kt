@@ -38,7 +38,7 @@ class MoreMenuViewModel(app: Application) : BaseViewModel<MenuContract.MenuMoreV
             .instance<DashboardComponentContract.DashboardComponentController>(MenuContract.MORE_MENU_HEADER)
         // The header controller comes from the injector, keyed by MORE_MENU_HEADER, and is stored
         // in the view state for the view.
-        setState(getState().copy(dashboardComponentController = dashboardComponentController))
+        setState(getState().copy(headerMoreMenu = dashboardComponentController))
     }
 
     override fun clear() {

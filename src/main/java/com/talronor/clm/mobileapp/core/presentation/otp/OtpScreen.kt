@@ -45,7 +45,7 @@ class OtpScreen @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     }
 
     override fun init() {
-        super.init()
+        super<OtpView>.init()
         initToolbar()
         initTextViews()
     }

@@ -52,7 +52,7 @@ class OtpViewModel(val app: Application) : BaseViewModel<OtpViewState>(app),
         otpManager.getOtpHandler()?.otpSingle?.apply {
             object : ViewModelSingleObserver<Any>(this@OtpViewModel) {
                 override fun onSuccess(t: Any) {
-                    state = state.copy(isLoading = false)
+                    state = state.copy(showProgress = false)
                     super.onSuccess(t)
                 }
 
@@ -61,11 +61,11 @@ class OtpViewModel(val app: Application) : BaseViewModel<OtpViewState>(app),
                  * is kept.
                  */
                 override fun onError(e: Throwable) {
-                    state = state.copy(isLoading = false)
+                    state = state.copy(showProgress = false)
                 }
 
                 override fun onStart() {
-                    state = state.copy(isLoading = true)
+                    state = state.copy(showProgress = true)
                 }
             }.apply {
                 // Inside this apply, the Single subscribes with the observer. The request is sent
@@ -96,12 +96,12 @@ class OtpViewModel(val app: Application) : BaseViewModel<OtpViewState>(app),
         return OtpViewState()
     }
 
-    inner class OtpViewModelObserver<T>(viewModel: BaseViewModel<*>) :
+    inner class OtpViewModelObserver<T : Any>(viewModel: BaseViewModel<*>) :
         ViewModelObserver<T>(viewModel) {
 
         override fun onNext(t: T) {
             super.onNext(t)
-            state = state.copy(isLoading = false)
+            state = state.copy(showProgress = false)
             otpManager.setOtpIsShowToFalse()
             // The success callback must run before removeOtpHandler, or getOtpHandler would no
             // longer return it.
@@ -111,7 +111,7 @@ class OtpViewModel(val app: Application) : BaseViewModel<OtpViewState>(app),
         }
 
         override fun onError(e: Throwable) {
-            state = state.copy(isLoading = false)
+            state = state.copy(showProgress = false)
             when {
                 // An invalid token keeps the handler and the OTP flow open, so the user can enter
                 // another code.
@@ -135,7 +135,7 @@ class OtpViewModel(val app: Application) : BaseViewModel<OtpViewState>(app),
 
         override fun onStart() {
             super.onStart()
-            state = state.copy(isLoading = true)
+            state = state.copy(showProgress = true)
         }
     }
 

@@ -37,7 +37,7 @@ class SearchResultViewModel(val app: Application, val searchQuery: SearchQuery) 
     override fun getComponentTag() = searchQuery.componentTag
 
     private fun loadItems() {
-        searchComponentModel.createFilterPredicate(searchQueryString = searchQuery.query)
+        searchComponentModel.createFilterPredicate(query = searchQuery.query)
                 .let(searchComponentModel::observeData)
                 .subscribeWith(ViewModelObserver(this) { data: SearchResultData ->
                     state = state.copy(data = data)

@@ -38,7 +38,7 @@ class SearchScreen @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     override fun showSnackbar(id: Int, rootView: View) = super.showSnackbar(id, rootView)
 
-    override fun viewName(): String = super.viewName()
+    override fun viewName(): String? = super.viewName()
 
     override lateinit var presenter: SearchPresenter
 

@@ -38,7 +38,7 @@ val settingsDependency = Kodein.Module {
     // Like RejectedOffersPresenter, this is bound by class, and each resolution builds a new
     // presenter.
     bind<SettingsPresenter>() with factory { dependency: Pair<SettingsContract.Screen, Fragment> ->
-        val navigator = instance<Architecture.Navigator>()
+        val navigator = instance<Architecture.Navigator<Architecture.Navigator.NavigationScreen>>()
         val router = instance<Architecture.Router>()
         // with(fragment) resolves a fragment-keyed factory such as the ViewModel bindings here.
         // The screen must also implement Architecture.CustomView, or the cast throws

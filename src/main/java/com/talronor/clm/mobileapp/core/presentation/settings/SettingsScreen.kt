@@ -384,10 +384,10 @@ open class SettingsScreen @JvmOverloads constructor(
 
     }
 
-    override fun setSelectedLang(languageCode: String) {
-        // A null Single means nothing happens. On success the dashboard is requested first, then
+    override fun setSelectedLang(languageCode: String?) {
+        // A null language code means nothing happens. On success the dashboard is requested first, then
         // the activity is recreated so its resources reload in the new language.
-        baseFragment.changeLanguageSingle(languageCode)
+        baseFragment.changeLanguageSingle(languageCode ?: return)
             ?.subscribeBy(onSuccess = {
 
 

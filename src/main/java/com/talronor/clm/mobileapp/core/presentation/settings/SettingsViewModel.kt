@@ -32,7 +32,7 @@ open class SettingsViewModel(val app: Application) : BaseViewModel<SettingsContr
         // The preference is stored as a string. Only the exact text "true" counts; a missing value
         // or any other text means false.
         val defaultTheme = parametersUseCase.getLocalPreference("THEME_DEFAULT") == "true"
-        val newState = getState().copy(defaultTheme = defaultTheme)
+        val newState = getState().copy(isThemeDefault = defaultTheme)
         setState(newState)
 
         // These loads run independently. Each copies only its own field into the latest state, so
@@ -47,7 +47,7 @@ open class SettingsViewModel(val app: Application) : BaseViewModel<SettingsContr
         getCustomerSocialNetwork
             .subscribeWith(ViewModelSingleObserver(this,
                 onSuccess = {
-                    setState(getState().copy(socials = it))
+                    setState(getState().copy(connectedSocials = it))
                 })).addTo(disposables)
 
         parametersUseCase.getDictionary("SOCIAL_CHANNELS")
@@ -68,7 +68,7 @@ open class SettingsViewModel(val app: Application) : BaseViewModel<SettingsContr
                     val dic  = it.firstOrNull { dic ->
                         parametersUseCase.getLocalPreference("LANGUAGE_CODE") == dic.code
                     }
-                    setState(getState().copy(languages = it, selectedLanguageCode = parametersUseCase.getLocalPreference("LANGUAGE_CODE"), languageName = dic?.value ?: parametersUseCase.getLocalPreference("LANGUAGE_NAME")))
+                    setState(getState().copy(languageList = it, selectedLanguageCode = parametersUseCase.getLocalPreference("LANGUAGE_CODE"), selectedLanguageName = dic?.value ?: parametersUseCase.getLocalPreference("LANGUAGE_NAME")))
 
                 }))
     }
@@ -140,7 +140,7 @@ open class SettingsViewModel(val app: Application) : BaseViewModel<SettingsContr
                     parametersUseCase.setLocalPreference("LANGUAGE_CODE", languageDictionary.code) {
                         parametersUseCase.setLocalPreference("LANGUAGE_NAME", languageDictionary.value) {
                             setState(getState().copy(selectedLanguageCode = parametersUseCase.getLocalPreference("LANGUAGE_CODE"),
-                                    languageName = parametersUseCase.getLocalPreference("LANGUAGE_NAME")
+                                    selectedLanguageName = parametersUseCase.getLocalPreference("LANGUAGE_NAME")
                                     ))
                         }
                     }
@@ -172,7 +172,7 @@ open class SettingsViewModel(val app: Application) : BaseViewModel<SettingsContr
         if (isChecked) {
             colorContainer.colorPalette = CLMColorPalette.getDefaultColorPalette(app)
             parametersUseCase.setLocalPreference("THEME_DEFAULT", isChecked.toString()) {
-                setState(getState().copy(defaultTheme = isChecked))
+                setState(getState().copy(isThemeDefault = isChecked))
             }
 
         }
@@ -186,9 +186,9 @@ open class SettingsViewModel(val app: Application) : BaseViewModel<SettingsContr
         injector(app).kodein.instance<Maybe<Any>>(tag = "googleConnect")
             .subscribeBy(
                 onError = {
-                    setState(getState().copy(error = true)) },
+                    setState(getState().copy(socialLoginError = true)) },
                 onComplete = { },
-                onSuccess = { setState(getState().copy(socialDomain = "A", connected = true)) }
+                onSuccess = { setState(getState().copy(socialLoginResult = "A", socialConnected = true)) }
             ).addTo(disposables)
     }
 
@@ -200,8 +200,8 @@ open class SettingsViewModel(val app: Application) : BaseViewModel<SettingsContr
         injector(app).kodein.instance<Completable>(tag = "googleDisconnect")
             .subscribeBy(
                 onError = {
-                    setState(getState().copy(error = true)) },
-                onComplete = { setState(getState().copy(socialDomain = "A", connected = false))
+                    setState(getState().copy(socialLoginError = true)) },
+                onComplete = { setState(getState().copy(socialLoginResult = "A", socialConnected = false))
                 }
             ).addTo(disposables)
     }
@@ -210,9 +210,9 @@ open class SettingsViewModel(val app: Application) : BaseViewModel<SettingsContr
         injector(app).kodein.instance<Maybe<Any>>(tag = "facebookConnect")
                 .subscribeBy(
                         onError = {
-                            setState(getState().copy(error = true)) },
+                            setState(getState().copy(socialLoginError = true)) },
                         onComplete = { },
-                        onSuccess = { setState(getState().copy(socialDomain = "F", connected = true)) }
+                        onSuccess = { setState(getState().copy(socialLoginResult = "F", socialConnected = true)) }
                 ).addTo(disposables)
     }
 
@@ -220,8 +220,8 @@ open class SettingsViewModel(val app: Application) : BaseViewModel<SettingsContr
         injector(app).kodein.instance<Completable>(tag = "facebookDisconnect")
                 .subscribeBy(
                         onError = {
-                            setState(getState().copy(error = true)) },
-                        onComplete = { setState(getState().copy(socialDomain = "F", connected = false)) }
+                            setState(getState().copy(socialLoginError = true)) },
+                        onComplete = { setState(getState().copy(socialLoginResult = "F", socialConnected = false)) }
 
                 ).addTo(disposables)
     }
@@ -230,9 +230,9 @@ open class SettingsViewModel(val app: Application) : BaseViewModel<SettingsContr
         injector(app).kodein.instance<Maybe<Any>>(tag = "twitterConnect")
                 .subscribeBy(
                         onError = {
-                            setState(getState().copy(error = true)) },
+                            setState(getState().copy(socialLoginError = true)) },
                         onComplete = { },
-                        onSuccess = { setState(getState().copy(socialDomain = "T", connected = true)) }
+                        onSuccess = { setState(getState().copy(socialLoginResult = "T", socialConnected = true)) }
                 ).addTo(disposables)
     }
 
@@ -240,8 +240,8 @@ open class SettingsViewModel(val app: Application) : BaseViewModel<SettingsContr
         injector(app).kodein.instance<Completable>(tag = "twitterDisconnect")
                 .subscribeBy(
                         onError = {
-                            setState(getState().copy(error = true)) },
-                        onComplete = { setState(getState().copy(socialDomain = "T", connected = false)) }
+                            setState(getState().copy(socialLoginError = true)) },
+                        onComplete = { setState(getState().copy(socialLoginResult = "T", socialConnected = false)) }
 
                 ).addTo(disposables)
     }

@@ -43,9 +43,9 @@ class CLMCollapsingToolbar @JvmOverloads constructor(
 
     // These initializers come before the init block, so they are resolved before setStyle is
     // called from it.
-    private val styleContainer = context.injector<KodeinAwareBase>().instance<CLMStyleContainer<Style>>()
-    private val styleButtonContainer = context.injector<KodeinAwareBase>().instance<CLMStyleContainer<CLMButton.Style>>()
-    private val resourcesResolver = context.injector<KodeinAwareBase>().instance<CLMResourcesResolver>()
+    private val styleContainer = context.injector().instance<CLMStyleContainer<Style>>()
+    private val styleButtonContainer = context.injector().instance<CLMStyleContainer<CLMButton.Style>>()
+    private val resourcesResolver = context.injector().instance<CLMResourcesResolver>()
 
 
     init {

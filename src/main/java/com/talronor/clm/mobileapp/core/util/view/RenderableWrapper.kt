@@ -5,12 +5,11 @@ import com.talronor.clm.mobileapp.core.Architecture
 
 /**
  * Forwards every call unchanged to the wrapped Renderable. Positions are not remapped, so a
- * subclass that changes getSize must override the position-based methods consistently.
+ * subclass that changes size must override the position-based methods consistently.
  */
 abstract class RenderableWrapper(val renderable: Architecture.CLMListView.Renderable) : Architecture.CLMListView.Renderable {
-    override fun getSize(): Int {
-        return renderable.getSize()
-    }
+    override val size: Int
+        get() = renderable.size
 
     override fun bindView(view: View, position: Int) {
         renderable.bindView(view, position)
