@@ -22,7 +22,7 @@ import java.lang.reflect.Field
 
 class CLMDatePickerDialog : DatePickerDialog {
 
-    class Style(key: Int, val dividerColor: Int) : CLMBaseStyle<Int>(key)
+    class Style(key: Int, val dividerColor: Int) : CLMBaseStyle(key)
 
     /**
      * The context's injector must be a KodeinAwareBase, or the cast throws during construction.
@@ -71,6 +71,15 @@ class CLMDatePickerDialog : DatePickerDialog {
         setDividerColor(monthSpinner, colorDivider)
         setDividerColor(yearSpinner, colorDivider)
     }
+
+    /**
+     * Setting this applies the style registered under the key, as setStyle does.
+     */
+    var style: Int = 0
+        @JvmName("setStyleKey") set(value) {
+            field = value
+            setStyle(value)
+        }
 
     fun setStyle(styleKey: Int) {
         // The style's dividerColor is passed on as a colour key for all three spinners.

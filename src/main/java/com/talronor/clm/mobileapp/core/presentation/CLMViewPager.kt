@@ -96,8 +96,8 @@ class CLMViewPager @JvmOverloads constructor(
     }
 
     fun setScrollDuration(scrollDuration: Double) {
-        scroller?.setScrollFactor(scrollDuration)
         initViewPagerScroller()
+        scroller?.setScrollFactor(scrollDuration)
     }
 
     fun getLastKnownLocation(): Int {

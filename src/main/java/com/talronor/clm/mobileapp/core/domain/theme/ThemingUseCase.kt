@@ -47,7 +47,7 @@ class ThemingUseCase(
      */
     override fun initializeColorPalette() : Completable {
         // Nothing runs until the returned Completable is subscribed.
-        return Completable.fromCallable {
+        return Completable.fromAction {
             val persistedPalette = themingRepository.getColorPalette()
 
             // Works on a copy so the container gets the whole new map in one assignment.

@@ -20,7 +20,7 @@ class CLMAnimationView @JvmOverloads constructor(
      */
     init {
         speed = 1.0f
-        maxProgress = 1.0f
+        setMaxProgress(1.0f)
         loop(false)
 
         setOnClickListener {

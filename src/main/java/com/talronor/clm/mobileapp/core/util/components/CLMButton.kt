@@ -43,6 +43,15 @@ class CLMButton @JvmOverloads constructor(
         }
     }
 
+    /**
+     * Setting this applies the style registered under the key, as setStyle does.
+     */
+    var style: Int = 0
+        @JvmName("setStyleKey") set(value) {
+            field = value
+            setStyle(value)
+        }
+
     fun setStyle(@StringRes clmStyleKey: Int) {
         setStyle(styleContainer.fromKey(clmStyleKey))
     }

@@ -4,6 +4,8 @@ class CLMCombinedValidator(
 		private var validators: Array<CLMValidator>,
 		errorMessage: String = ""
 ) : CLMValidator(errorMessage) {
+	constructor(vararg validators: CLMValidator) : this(arrayOf(*validators))
+
 	fun addValidator(validator: CLMValidator) {
 		validators = validators.toMutableList().apply { add(validator) }.toTypedArray()
 	}

@@ -74,6 +74,15 @@ class CLMLabel @JvmOverloads constructor(
         } else ClmLogger.log("CLMLabel given link text not found")
     }
 
+    /**
+     * Setting this applies the style registered under the key, as setStyle does.
+     */
+    var style: Int = 0
+        @JvmName("setStyleKey") set(value) {
+            field = value
+            setStyle(value)
+        }
+
     fun setStyle(styleKey: Int) {
         setStyle(styleContainer.fromKey(styleKey))
     }
@@ -104,12 +113,12 @@ class CLMLabel @JvmOverloads constructor(
 
     private fun getTintedUnderlineDrawable(selectedColor: Int, unselectedColor: Int): StateListDrawable {
         val focusedDrawable = ContextCompat.getDrawable(context, R.drawable.background_clm_edit_text_underline_activated)
-        focusedDrawable?.tintList = ColorStateList.valueOf(selectedColor)
+        focusedDrawable?.setTintList(ColorStateList.valueOf(selectedColor))
         val defaultDrawable = ContextCompat.getDrawable(
                 context,
                 R.drawable.background_clm_edit_text_underline
         )
-        defaultDrawable?.tintList = ColorStateList.valueOf(unselectedColor)
+        defaultDrawable?.setTintList(ColorStateList.valueOf(unselectedColor))
 
         val background = StateListDrawable()
         // Enabled and focused shows the accent underline.
@@ -125,8 +134,11 @@ class CLMLabel @JvmOverloads constructor(
      * Color and font are resource keys for CLMResourcesResolver, not final values.
      */
     class Style(
-            key: Int,
-            val color: Int,
-            val font: Int
-    ) : CLMBaseStyle(key)
+            styleString: Int,
+            colorResource: Int,
+            fontResource: Int
+    ) : CLMBaseStyle(styleString) {
+        val color: Int = colorResource
+        val font: Int = fontResource
+    }
 }

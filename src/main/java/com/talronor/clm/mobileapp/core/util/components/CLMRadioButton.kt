@@ -49,6 +49,15 @@ class CLMRadioButton @JvmOverloads constructor(
         radioButton.textAlignment = aligment
     }
 
+    /**
+     * Setting this applies the style registered under the key, as setStyle does.
+     */
+    var style: Int = 0
+        @JvmName("setStyleKey") set(value) {
+            field = value
+            setStyle(value)
+        }
+
     fun setStyle(styleKey: Int) {
         setStyle(styleContainer.fromKey(styleKey))
     }

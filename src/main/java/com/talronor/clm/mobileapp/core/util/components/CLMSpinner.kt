@@ -86,7 +86,7 @@ class CLMSpinner @JvmOverloads constructor(
         super.setPadding(paddingLeft, 0, paddingRight, paddingBottom)
     }
 
-    override fun getSelectedItem(): Any {
+    override fun getSelectedItem(): Any? {
         // For Dictionary items this returns the code, not the object. Callers that need the whole
         // entry use getSelectedItemDictionary.
         return when (val selectedItem = super.getSelectedItem()) {

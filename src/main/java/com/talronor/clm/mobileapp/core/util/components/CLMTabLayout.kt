@@ -122,7 +122,7 @@ open class CLMTabLayout @JvmOverloads constructor(
             context,
             R.drawable.background_pager_indicator_selected
         )?.apply {
-            tintList = ColorStateList.valueOf(selectedColor)
+            setTintList(ColorStateList.valueOf(selectedColor))
         }
         val inactiveIndicator = ContextCompat.getDrawable(
             context,

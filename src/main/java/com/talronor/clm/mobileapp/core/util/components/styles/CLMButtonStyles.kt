@@ -7,7 +7,7 @@ import com.talronor.clm.mobileapp.core.util.components.CLMButton
  * Every button style is registered once in init. The first argument of each style is one of the
  * string resource ids in the companion.
  */
-class CLMButtonStyles : CLMStyleContainer<CLMButton.Style>() {
+open class CLMButtonStyles : CLMStyleContainer<CLMButton.Style>() {
     companion object {
         /**
          * Style keys are Int string resource ids. Each one is passed as the first argument of an
