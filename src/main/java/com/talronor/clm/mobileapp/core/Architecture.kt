@@ -156,7 +156,7 @@ interface Architecture {
         fun isLoggedIn(): Boolean
         fun updateToken(): Observable<Boolean>
         fun getTokenOrGuest(): Single<TokenModel>
-        fun getToken(isForceRefreshToken: Boolean = false): Single<TokenModel?>
+        fun getToken(isForceRefreshToken: Boolean = false): Single<TokenModel>
         fun getTokenForImage(): Single<TokenModel?>
         fun revokeToken(channel: String = "O"): Completable
     }

@@ -11,7 +11,7 @@ internal object DashboardComponentControllerFactory :
      */
     override fun invoke(provider: NoArgBindingKodein): DashboardComponentContract.DashboardComponentController =
         object : DashboardComponentContract.DashboardComponentController {
-            override val componentModel: DashboardComponentContract.DashboardComponentModel =
+            override fun getComponentModel(): DashboardComponentContract.DashboardComponentModel =
                 object : DashboardComponentContract.DashboardComponentModel {}
         }
 }

@@ -189,9 +189,9 @@ class CLMCardItemView @JvmOverloads constructor(
 
             when (offerDetails.isActive) {
                 false -> {
-                    activateButton.size = CLMProgressButton.ProgressHeight.SMALL
+                    activateButton.setSize(CLMProgressButton.ProgressHeight.SMALL)
                     activateButton.visibility = VISIBLE
-                    activateButton.text = offerDetails.activateButtonText
+                    activateButton.setText(offerDetails.activateButtonText)
                     activateButton.setOnClickListener {
                         // Passes the offer's primary key to the callback. A null callback makes
                         // the click do nothing.
@@ -205,6 +205,7 @@ class CLMCardItemView @JvmOverloads constructor(
                     layoutActive.visibility = VISIBLE
 
                 }
+                null -> {}
             }
 
             // The UseIn branch is the only one that sets it VISIBLE. Otherwise the label is left

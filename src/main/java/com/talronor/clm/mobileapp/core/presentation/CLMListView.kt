@@ -411,7 +411,7 @@ class CLMListView @JvmOverloads constructor(
             // Swipe button clicks are always throttled to one per second, whatever the click delay
             // attribute says.
             swipeButtonsClickProcessor.throttleFirst(1, TimeUnit.SECONDS)
-                    .subscribeBy(onNext = { renderable.onSwipeButtonClick(it.first, it.second, it.third) })
+                    .subscribeBy(onNext = { renderable.onSwipeLayoutButtonClick(it.first, it.second, it.third) })
                     .addTo(disposables)
         }
 

@@ -110,7 +110,7 @@ open class CLMMapperPredicateViewToDataBase(val predicateFactory: PredicateFacto
                 }
                 result
             }
-            is RangeFilterDataView -> {
+            is RangeFilterDataView<*> -> {
                 when (viewFilter.startNumberValue) {
                     is Int -> {
                         // The end bound counts only below maxNumberValue, and the start bound only

@@ -10,7 +10,7 @@ class CustomMapperPredicate(predicateFactory: PredicateFactory) : CLMMapperPredi
     override fun mapViewFilterToDataBase(
         viewFilter: CLMFilterPredicate.FilterDataViewInterface,
         predicateFactory: PredicateFactory
-    ): Predicate {
+    ): Predicate? {
         return super.mapViewFilterToDataBase(viewFilter, predicateFactory)
     }
 }

@@ -30,21 +30,19 @@ class ApplicationState(
      */
     private fun networkStateOf(connectivity: Connectivity): NetworkState =
         when {
-            connectivity.state == NetworkInfo.State.DISCONNECTED -> NetworkState.DISCONNECTED
+            connectivity.state() == NetworkInfo.State.DISCONNECTED -> NetworkState.DISCONNECTED
             // Must come before the generic CONNECTED branch, or Wi-Fi connections would report
             // CONNECTED.
-            connectivity.state == NetworkInfo.State.CONNECTED && connectivity.type == ConnectivityManager.TYPE_WIFI -> NetworkState.WIFI
-            connectivity.state == NetworkInfo.State.CONNECTED -> NetworkState.CONNECTED
+            connectivity.state() == NetworkInfo.State.CONNECTED && connectivity.type() == ConnectivityManager.TYPE_WIFI -> NetworkState.WIFI
+            connectivity.state() == NetworkInfo.State.CONNECTED -> NetworkState.CONNECTED
             else -> NetworkState.DISCONNECTED
         }
 
-    override val syncState: Observable<ApplicationContract.ApplicationState.SyncState>
-        get() = syncSubject
+    override fun getSyncState(): Observable<ApplicationContract.ApplicationState.SyncState> = syncSubject
     /**
      * Each access builds a new connectivity stream; it is not shared between callers.
      */
-    override val networkState: Observable<NetworkState>
-        get() {
+    override fun getNetworkState(): Observable<NetworkState> {
             return ReactiveNetwork.observeNetworkConnectivity(context)
                 .map {
                     networkStateOf(it)

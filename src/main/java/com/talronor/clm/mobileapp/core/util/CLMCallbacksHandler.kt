@@ -29,7 +29,7 @@ class CLMCallbacksHandler : Architecture.CLMCallbacksHandler {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         observers.toList().forEach { it.onRequestPermissionsResult(requestCode, permissions, grantResults) }

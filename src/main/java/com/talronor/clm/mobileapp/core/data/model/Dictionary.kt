@@ -2,8 +2,8 @@ package com.talronor.clm.mobileapp.core.data.model
 
 interface Dictionary {
     val id: String?
-    val code: String?
-    val value: String?
+    val code: String
+    val value: String
     val imageId: String?
     val domain: String?
     val order: Int

@@ -39,7 +39,7 @@ class SmsVerificationCodeProviderImpl(private val activityWrapper: ActivityWrapp
         // no activity nothing is launched and the listener is never called.
         this.listener = listener
 
-        activityWrapper.getActivity()?.let {
+        activityWrapper.activity?.let {
             val hintRequest = HintRequest.Builder()
                 .setPhoneNumberIdentifierSupported(true)
                 .build()
@@ -57,7 +57,7 @@ class SmsVerificationCodeProviderImpl(private val activityWrapper: ActivityWrapp
     }
 
     private fun getPhoneNumber(onSuccess: (String) -> Unit, onError: (Exception) -> Unit) {
-        activityWrapper.getActivity()?.let {
+        activityWrapper.activity?.let {
             var launcher =
                 it.registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
                     try {
@@ -112,7 +112,7 @@ class SmsVerificationCodeProviderImpl(private val activityWrapper: ActivityWrapp
     ) {
         // Replaces any earlier listener, so callbacks from earlier requests go to the latest one.
         smsListener = listener
-        activityWrapper.getActivity()?.let { activity ->
+        activityWrapper.activity?.let { activity ->
             SmsRetriever.getClient(activity)
                 .startSmsUserConsent(phoneNumber)
                 .addOnSuccessListener {
@@ -177,7 +177,7 @@ class SmsVerificationCodeProviderImpl(private val activityWrapper: ActivityWrapp
      * IllegalArgumentException, which is swallowed. With no activity, nothing is unregistered.
      */
     override fun unregisterReceiver() {
-        activityWrapper.getActivity()?.let { activity ->
+        activityWrapper.activity?.let { activity ->
             smsVerificationReceiver?.let {
                 try {
                     activity.unregisterReceiver(it)

@@ -5,6 +5,7 @@ import com.talronor.clm.mobileapp.core.DataSynchronizationContract
 import com.talronor.clm.mobileapp.core.ParametersContract
 import com.talronor.clm.mobileapp.core.data.model.Attribute
 import com.talronor.clm.mobileapp.core.data.model.Dictionary
+import com.talronor.clm.mobileapp.core.data.model.realm.Dictionary as RealmDictionary
 import com.talronor.clm.mobileapp.core.data.model.LocalPreferences
 import com.talronor.clm.mobileapp.core.data.model.Parameter
 import com.talronor.clm.mobileapp.core.data.model.PasswordPolicy
@@ -77,7 +78,7 @@ internal class ParametersUseCase(private val repository: ParametersContract.Para
                 .compose(schedulerApplier.changeToForegroundSingle())
                 .doOnSuccess {
                     it.forEach { attribute ->
-                        val localAttribute = repository.getByCode(Attribute::class.java, attribute.code)
+                        val localAttribute = attribute.code?.let { repository.getByCode(Attribute::class.java, it) }
                             // A locally stored value replaces the fetched value before saving, so
                             // the value kept on the device survives each refresh.
                             localAttribute?.let { attr ->
@@ -121,7 +122,7 @@ internal class ParametersUseCase(private val repository: ParametersContract.Para
                     // The domain is assigned before the id because the id reads this.domain; code
                     // "M" in domain "GENDER" is stored as "M-GENDER". Deletion is limited to rows
                     // whose domain equals code, so other domains are left untouched.
-                    repository.deleteNotExistingInAndSave(it.map { it.apply { domain = code; id = "${this.code}-${this.domain}" } }, Dictionary::class.java, sharedFieldName = "domain", sharedFieldValue = code)
+                    repository.deleteNotExistingInAndSave(it.map { (it as RealmDictionary).apply { domain = code; id = "${this.code}-${this.domain}" } }, Dictionary::class.java, sharedFieldName = "domain", sharedFieldValue = code)
                     it
                 }
                 .toObservable()
@@ -140,7 +141,7 @@ internal class ParametersUseCase(private val repository: ParametersContract.Para
             .compose(schedulerApplier.changeToForegroundSingle())
             .doOnError { ClmLogger.log("Error getting dictionary: $it") }
             .map {
-                repository.deleteNotExistingInAndSave(it.map { it.apply { domain = code; id = "${this.code}-${this.domain}" } }, Dictionary::class.java, sharedFieldName = "domain", sharedFieldValue = code)
+                repository.deleteNotExistingInAndSave(it.map { (it as RealmDictionary).apply { domain = code; id = "${this.code}-${this.domain}" } }, Dictionary::class.java, sharedFieldName = "domain", sharedFieldValue = code)
                 it
             }
             .toObservable()
@@ -153,7 +154,7 @@ internal class ParametersUseCase(private val repository: ParametersContract.Para
             repository.getDictionary(code)
                     .compose(schedulerApplier.changeToForegroundSingle())
                     .doOnSuccess {
-                        repository.deleteNotExistingInAndSave(it.map { it.apply { domain = code; id = "${this.code}-${this.domain}" } }, Dictionary::class.java, sharedFieldName = "domain", sharedFieldValue = code)
+                        repository.deleteNotExistingInAndSave(it.map { (it as RealmDictionary).apply { domain = code; id = "${this.code}-${this.domain}" } }, Dictionary::class.java, sharedFieldName = "domain", sharedFieldValue = code)
                     }
 
 

@@ -367,7 +367,7 @@ class ListAdapter(
             }
         }
 
-        filter?.setActive(isChecked)
+        filter?.isActive = isChecked
         presenter?.refreshAmountButton()
     }
 

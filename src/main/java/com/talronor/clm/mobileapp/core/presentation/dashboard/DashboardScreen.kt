@@ -112,7 +112,7 @@ class DashboardScreen @JvmOverloads constructor(context: Context, attrs: Attribu
         // Each component gets its own view type, equal to its index. For example, three listed
         // components give types 0, 1 and 2, each with that component's layout.
         val viewTypes = listedComponents.mapIndexed { index, dashboardComponentController ->
-            Architecture.CLMListView.ViewType(index, dashboardComponentController.layoutRes)
+            Architecture.CLMListView.ViewType(index, dashboardComponentController.getLayoutRes())
         }
 
         findViewById<CLMListView>(R.id.dashboardList).setViewTypes(viewTypes)
@@ -141,9 +141,9 @@ class DashboardScreen @JvmOverloads constructor(context: Context, attrs: Attribu
     private fun renderHeaderItem(headerComponent: DashboardComponentController) {
         // Components that use the global view get the main layout before the header is inflated.
         val dashboardView = findViewById<ViewGroup>(R.id.dashboardMainLayout)
-        (headerComponent.dependencyHandler as? UsesGlobalView)?.setGlobalView(dashboardView)
+        (headerComponent.getDependencyHandler() as? UsesGlobalView)?.globalView = dashboardView
 
-        val viewX = LayoutInflater.from(context).inflate(headerComponent.layoutRes, dashboardView, true)
+        val viewX = LayoutInflater.from(context).inflate(headerComponent.getLayoutRes(), dashboardView, true)
         viewX.id = HEADER_ID
         // Both ids are optional in a header layout; without them, nothing emits.
         viewX.findViewById<View>(R.id.login)?.setOnClickListener { loginPressed.onNext(true) }

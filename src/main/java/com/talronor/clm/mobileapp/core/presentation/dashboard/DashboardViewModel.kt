@@ -26,7 +26,7 @@ class DashboardViewModel(app: Application): BaseViewModel<DashBoardViewState>(ap
 
     override fun loadComponents() {
         state.dashboardComponents.forEach {
-            it.componentModel.runTasks()
+            it.getComponentModel().runTasks()
         }
     }
 
@@ -62,7 +62,7 @@ class DashboardViewModel(app: Application): BaseViewModel<DashBoardViewState>(ap
     override fun clear() {
         super.clear()
         state.dashboardComponents.forEach {
-            it.componentModel.clearTasks()
+            it.getComponentModel().clearTasks()
         }
     }
 

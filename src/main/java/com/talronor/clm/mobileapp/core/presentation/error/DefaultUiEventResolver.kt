@@ -84,7 +84,7 @@ class DefaultUiEventResolver(val view: CustomView) : UiEventResolver {
             val snackbar = view.findViewById<View>(
                 view.resources.getIdentifier(
                     "snackbarPlaceholder", "id",
-                    view.context.packageName
+                    (view as View).context.packageName
                 )
             )?.let { view ->
                 Snackbar.make(view, message, d)

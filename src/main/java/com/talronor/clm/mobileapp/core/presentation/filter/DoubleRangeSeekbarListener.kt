@@ -12,7 +12,7 @@ internal class DoubleRangeSeekbarListener(private val endView: CLMLabel, private
         rangeFilter.endNumberValue = maxValue.toDouble()
         // The filter is active when the start is above zero or the end is below the default. With
         // default 100, 0..80 is active and 0..100 is not. A null end leaves only the start test.
-        rangeFilter.active = rangeFilter.startNumberValue > 0.0 || rangeFilter.endNumberValue?.let {
+        rangeFilter.isActive = rangeFilter.startNumberValue > 0.0 || rangeFilter.endNumberValue?.let {
             it < rangeFilter.defaultNumberValue
         } ?: let { false }
         // Runs after the range fields are updated, so the refresh sees the new range.

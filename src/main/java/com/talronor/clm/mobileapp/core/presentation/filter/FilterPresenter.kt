@@ -20,7 +20,7 @@ class FilterPresenter(val view: FilterContract.FilterView,
     fun onStart() {
         // The show event is logged only for the reward filter. onDestroy uses the same check, so
         // show and hide events stay paired.
-        if (viewModel.getFilterOptionsTag() == FilterContract.REWARD_COMPONENT_TAG) {
+        if (viewModel.filterOptionsTag == FilterContract.REWARD_COMPONENT_TAG) {
             analytics.logScreenShowEvent(ClmAnalyticsItemId.RewardsFilterScreen::class.simpleName)
         }
     }
@@ -52,7 +52,7 @@ class FilterPresenter(val view: FilterContract.FilterView,
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        if (viewModel.getFilterOptionsTag() == FilterContract.REWARD_COMPONENT_TAG) {
+        if (viewModel.filterOptionsTag == FilterContract.REWARD_COMPONENT_TAG) {
             analytics.logScreenHideEvent(ClmAnalyticsItemId.RewardsFilterScreen::class.simpleName)
         }
     }

@@ -348,7 +348,7 @@ open class FilterScreen @JvmOverloads constructor(context: Context, attrs: Attri
         val searchView = view.findViewById<CLMEditText>(R.id.searchEditText)
         if (typesFilterView.itemList.size >= filterSearchVisibleFrom) {
             searchView.visibility = View.VISIBLE
-            typesFilterView.setDisplayedItemList(filterItemList(typesFilterView.itemList, typesFilterView.searchText))
+            typesFilterView.displayedItemList = filterItemList(typesFilterView.itemList, typesFilterView.searchText)
             clearFocusAfterKeycodeBack(searchView)
             searchView.editInputText.onFocusChangeListener = object : View.OnFocusChangeListener {
                 override fun onFocusChange(v: View?, hasFocus: Boolean) {
@@ -357,17 +357,17 @@ open class FilterScreen @JvmOverloads constructor(context: Context, attrs: Attri
                     if (hasFocus) scrollToFilterBottom(view.findViewById(R.id.filterEqual))
                 }
             }
-            searchView.setTextListenerWithBlank(singleChoiceTextListener(typesFilterView, this, list, langCode, searchView))
+            searchView.setTextListenerWithBlank(SingleChoiceFilterSearchCallback(typesFilterView, this, list, langCode, searchView))
             searchView.setText(typesFilterView.searchText)
         }
-        list.render(singleChoiceRenderable(typesFilterView, this, langCode, searchView, list))
+        list.render(SingleChoiceItemsRendererAlt(typesFilterView, this, langCode, searchView, list))
     }
 
     open fun logicItemTypeSort(view: View, sortDataView: CLMFilterPredicate.SortDataView, langCode: String? = null) {
         val list = view.findViewById<CLMListView>(R.id.list)
         list.setLayout(R.layout.item_sort_list)
         list.changeLayoutManagerToLinear(0)
-        list.render(itemTypeSortRenderable(sortDataView, this, langCode, list))
+        list.render(SortItemsRenderer(sortDataView, this, langCode, list))
     }
 
     open fun logicItemTypeInFilter(view: View, typesFilterView: CLMFilterPredicate.MultiChoiceFilterDataViewInterface, langCode: String?) {
@@ -379,17 +379,17 @@ open class FilterScreen @JvmOverloads constructor(context: Context, attrs: Attri
         val searchView = view.findViewById<CLMEditText>(R.id.searchEditText)
         if (typesFilterView.itemList.size >= filterSearchVisibleFrom) {
             searchView.visibility = View.VISIBLE
-            typesFilterView.setDisplayedItemList(filterItemList(typesFilterView.itemList, typesFilterView.searchText))
+            typesFilterView.displayedItemList = filterItemList(typesFilterView.itemList, typesFilterView.searchText)
             clearFocusAfterKeycodeBack(searchView)
             searchView.editInputText.onFocusChangeListener = object : View.OnFocusChangeListener {
                 override fun onFocusChange(v: View?, hasFocus: Boolean) {
                     if (hasFocus) scrollToFilterBottom(view.findViewById(R.id.filterEqual))
                 }
             }
-            searchView.setTextListenerWithBlank(itemTypeInFilterTextListener(typesFilterView, this, list, langCode, searchView))
+            searchView.setTextListenerWithBlank(MultiChoiceFilterSearchCallback(typesFilterView, this, list, langCode, searchView))
             searchView.setText(typesFilterView.searchText)
         }
-        list.render(itemTypeInFilterRenderable(typesFilterView, this, langCode, searchView, list))
+        list.render(MultiChoiceItemsRenderer(typesFilterView, this, langCode, searchView, list))
     }
 
     /**
@@ -441,7 +441,7 @@ open class FilterScreen @JvmOverloads constructor(context: Context, attrs: Attri
             val adapterItem = data.subList.mapIndexed { index, listItemData -> Pair(index, listItemData) }
                 .filter { (_, data) -> isChecked(data) }.map { it.first }.toCollection(arrayListOf())
             val adapter = WeakReference(ListAdapter(context, data, 0, null, data, typesFilterView, presenter, listView)).get()
-            adapter?.setOnClickParentTree(equalListClickListener(listView, adapterItem))
+            adapter?.onClickParentTree = EqualListClickParentTree(listView, adapterItem)
             listView.setAdapter(adapter)
         }
     }
@@ -462,14 +462,14 @@ open class FilterScreen @JvmOverloads constructor(context: Context, attrs: Attri
         val searchView = view.findViewById<CLMEditText>(R.id.searchEditText)
         if (typesFilterView.itemList.size >= filterSearchVisibleFrom) {
             searchView.visibility = View.VISIBLE
-            typesFilterView.setDisplayedItemList(filterItemList(typesFilterView.itemList, searchView.text))
+            typesFilterView.displayedItemList = filterItemList(typesFilterView.itemList, searchView.text)
             clearFocusAfterKeycodeBack(searchView)
             searchView.editInputText.onFocusChangeListener = object : View.OnFocusChangeListener {
                 override fun onFocusChange(v: View?, hasFocus: Boolean) {
                     if (hasFocus) scrollToFilterBottom(view.findViewById(R.id.filterEqual))
                 }
             }
-            searchView.setTextListenerWithBlank(multiRangeTextListener(typesFilterView, this, searchView, list, langCode, rangeFiltersList))
+            searchView.setTextListenerWithBlank(MultiRangeFilterSearchHandler(typesFilterView, this, searchView, list, langCode, rangeFiltersList))
             searchView.setText(typesFilterView.searchText)
         }
         // Every item must be a FilterRangeChoiceSingleItem or the cast throws. Only the first
@@ -479,14 +479,14 @@ open class FilterScreen @JvmOverloads constructor(context: Context, attrs: Attri
             it.isChecked
         } as CLMFilterPredicate.FilterRangeChoiceSingleItem?
         if (selectedListItem != null) {
-            rangeFiltersList.render(multiRangeItemRenderable(selectedListItem, this, langCode))
+            rangeFiltersList.render(RangeFilterItemsRenderer(selectedListItem, this, langCode))
             rangeFiltersList.notifyDataSetChanged()
             if (selectedListItem.rangeFilterList.isEmpty())
                 rangeFiltersList.visibility = View.GONE
             else
                 rangeFiltersList.visibility = View.VISIBLE
         }
-        list.render(multiRangeRenderable(typesFilterView, this, langCode, searchView, rangeFiltersList, list))
+        list.render(MultiRangeFilterOptionsRendererAlt(typesFilterView, this, langCode, searchView, rangeFiltersList, list))
     }
 
     /**
@@ -535,7 +535,7 @@ open class FilterScreen @JvmOverloads constructor(context: Context, attrs: Attri
             }
         } else
             myBalanceView.visibility = View.GONE
-        rangeSeekbarView.setOnRangeSeekbarChangeListener(intRangeSeekbarChangeListener(endView, startView, rangeFilter, this))
+        rangeSeekbarView.setOnRangeSeekbarChangeListener(IntRangeSeekbarListener(endView, startView, rangeFilter, this))
     }
 
     private fun setDoubleRangeSeekbar(rangeFilter: CLMFilterPredicate.RangeFilterDataView<Double>, rangeSeekbarView: CLMRangeSeekbar, startView: CLMLabel, endView: CLMLabel, myBalanceView: View) {
@@ -564,7 +564,7 @@ open class FilterScreen @JvmOverloads constructor(context: Context, attrs: Attri
             }
         } else
             myBalanceView.visibility = View.GONE
-        rangeSeekbarView.setOnRangeSeekbarChangeListener(doubleRangeSeekbarChangeListener(endView, startView, rangeFilter, this))
+        rangeSeekbarView.setOnRangeSeekbarChangeListener(DoubleRangeSeekbarListener(endView, startView, rangeFilter, this))
     }
 
     /**
@@ -625,6 +625,6 @@ open class FilterScreen @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     private fun clearFocusAfterKeycodeBack(searchView: CLMEditText) {
-        searchView.setKeyImeListener(clearFocusKeyImeChange(searchView))
+        searchView.setKeyImeListener(ClearFocusKeyImeListener(searchView))
     }
 }

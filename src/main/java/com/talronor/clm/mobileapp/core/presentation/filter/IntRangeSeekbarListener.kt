@@ -12,7 +12,7 @@ internal class IntRangeSeekbarListener(private val endView: CLMLabel, private va
         rangeFilter.endNumberValue = maxValue.toInt()
         // The filter is active when the start is above zero or the end is below the default. With
         // default 50, 10..50 is active and 0..50 is not.
-        rangeFilter.active = rangeFilter.startNumberValue > 0.0 || rangeFilter.endNumberValue?.let {
+        rangeFilter.isActive = rangeFilter.startNumberValue > 0.0 || rangeFilter.endNumberValue?.let {
             it < rangeFilter.defaultNumberValue
         } ?: let { false }
         // Runs after the range fields are updated, so the refresh sees the new range.

@@ -11,7 +11,7 @@ import com.talronor.clm.mobileapp.core.util.components.CLMEditText
 internal class MultiRangeFilterOptionsRenderer(
     private val typesFilterView: CLMFilterPredicate.MultiRangeFilterDataView,
     private val screen: FilterScreen,
-    private val langCode: String,
+    private val langCode: String?,
     private val searchView: CLMEditText,
     private val rangeFiltersList: CLMListView,
     private val singleChoiceList: CLMListView
@@ -56,8 +56,8 @@ internal class MultiRangeFilterOptionsRenderer(
                         override val size = choice.rangeFilterList.size
 
                         override fun bindView(view: View, position: Int) {
-                            (choice.rangeFilterList[position] as CLMFilterPredicate.RangeFilterDataView).showLabelText = this.size > 1
-                            screen.logicItemTypeRangeFilter(view, choice.rangeFilterList[position] as CLMFilterPredicate.RangeFilterDataView, langCode)
+                            (choice.rangeFilterList[position] as CLMFilterPredicate.RangeFilterDataView<*>).showLabelText = this.size > 1
+                            screen.logicItemTypeRangeFilter(view, choice.rangeFilterList[position] as CLMFilterPredicate.RangeFilterDataView<*>, langCode)
                         }
                     })
                     rangeFiltersList.notifyDataSetChanged()

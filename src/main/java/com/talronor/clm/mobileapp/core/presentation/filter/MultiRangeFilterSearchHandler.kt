@@ -9,7 +9,7 @@ internal class MultiRangeFilterSearchHandler(
     private val screen: FilterScreen,
     private val searchView: CLMEditText,
     private val singleChoiceList: CLMListView,
-    private val langCode: String,
+    private val langCode: String?,
     private val rangeFiltersList: CLMListView
 ) : (String) -> Unit {
     /**

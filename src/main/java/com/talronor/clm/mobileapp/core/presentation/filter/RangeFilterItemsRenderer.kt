@@ -10,13 +10,13 @@ import com.talronor.clm.mobileapp.core.presentation.CLMFilterPredicate
 internal class RangeFilterItemsRenderer(
     private val checkedFilter: CLMFilterPredicate.FilterRangeChoiceSingleItem,
     private val screen: FilterScreen,
-    private val langCode: String
+    private val langCode: String?
 ) : Architecture.CLMListView.Renderable {
 
     override val size = checkedFilter.rangeFilterList.size
 
     override fun bindView(view: View, position: Int) {
-        (checkedFilter.rangeFilterList[position] as CLMFilterPredicate.RangeFilterDataView).showLabelText = this.size > 1
-        screen.logicItemTypeRangeFilter(view, checkedFilter.rangeFilterList[position] as CLMFilterPredicate.RangeFilterDataView, langCode)
+        (checkedFilter.rangeFilterList[position] as CLMFilterPredicate.RangeFilterDataView<*>).showLabelText = this.size > 1
+        screen.logicItemTypeRangeFilter(view, checkedFilter.rangeFilterList[position] as CLMFilterPredicate.RangeFilterDataView<*>, langCode)
     }
 }

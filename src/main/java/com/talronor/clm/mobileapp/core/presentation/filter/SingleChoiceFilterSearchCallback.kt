@@ -4,7 +4,7 @@ import com.talronor.clm.mobileapp.core.presentation.CLMFilterPredicate
 import com.talronor.clm.mobileapp.core.presentation.CLMListView
 import com.talronor.clm.mobileapp.core.util.components.CLMEditText
 
-class SingleChoiceFilterSearchCallback(private val typesFilterView: CLMFilterPredicate.SingleChoiceFilterDataView, private val screen: FilterScreen, private val list: CLMListView, private val langCode: String, private val searchView: CLMEditText) : (String) -> Unit {
+class SingleChoiceFilterSearchCallback(private val typesFilterView: CLMFilterPredicate.SingleChoiceFilterDataView, private val screen: FilterScreen, private val list: CLMListView, private val langCode: String?, private val searchView: CLMEditText) : (String) -> Unit {
     override fun invoke(searchText: String) {
         typesFilterView.searchText = searchText
         // displayedItemList is replaced before rendering because the new renderer reads its size

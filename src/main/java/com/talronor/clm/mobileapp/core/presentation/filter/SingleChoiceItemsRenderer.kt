@@ -11,7 +11,7 @@ import com.talronor.clm.mobileapp.core.util.components.CLMEditText
 /**
  * Row 0 is the "all items" button, so every row after it shows displayedItemList[position - 1].
  */
-internal class SingleChoiceItemsRenderer(private val typesFilterView: CLMFilterPredicate.SingleChoiceFilterDataView, private val screen: FilterScreen, private val langCode: String, private val searchView: CLMEditText, private val list: CLMListView) : Architecture.CLMListView.Renderable {
+internal class SingleChoiceItemsRenderer(private val typesFilterView: CLMFilterPredicate.SingleChoiceFilterDataView, private val screen: FilterScreen, private val langCode: String?, private val searchView: CLMEditText, private val list: CLMListView) : Architecture.CLMListView.Renderable {
     // The first row is the "all items" button; the size is fixed when the renderer is created
     override val size = typesFilterView.displayedItemList.size + 1
 

@@ -8,7 +8,7 @@ import com.talronor.clm.mobileapp.core.presentation.CLMListView
 import com.talronor.clm.mobileapp.core.util.components.CLMButton
 import com.talronor.clm.mobileapp.core.util.components.CLMEditText
 
-internal class SingleChoiceItemsRendererAlt(private val typesFilterView: CLMFilterPredicate.SingleChoiceFilterDataView, private val screen: FilterScreen, private val langCode: String, private val searchView: CLMEditText, private val list: CLMListView) :
+internal class SingleChoiceItemsRendererAlt(private val typesFilterView: CLMFilterPredicate.SingleChoiceFilterDataView, private val screen: FilterScreen, private val langCode: String?, private val searchView: CLMEditText, private val list: CLMListView) :
     Architecture.CLMListView.Renderable {
     // The first row is the "all items" button; the size is fixed when the renderer is created
     override val size = typesFilterView.displayedItemList.size + 1

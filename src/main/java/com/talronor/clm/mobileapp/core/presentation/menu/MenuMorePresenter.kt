@@ -87,7 +87,7 @@ open class MenuMorePresenter(val view: MenuContract.MenuMoreView,
         // router before render.
         state.headerMoreMenu?.run {
             initBuilder()
-            (this.dependencyHandler as? DashboardComponentContract.UsesRouter)
+            (this.getDependencyHandler() as? DashboardComponentContract.UsesRouter)
                     ?.apply { this.router = this@MenuMorePresenter.router }
         }
         view.render(state)

@@ -10,6 +10,6 @@ class MenuPresenter(view: MenuContract.View, router: Architecture.Router) : Menu
 
     init {
         view.hide()
-        view.supplyMenu(router.bottomMenu)
+        view.supplyMenu(router.getBottomMenu())
     }
 }

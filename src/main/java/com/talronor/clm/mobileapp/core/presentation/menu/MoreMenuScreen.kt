@@ -76,7 +76,7 @@ class MoreMenuScreen @JvmOverloads constructor(
          */
         super<MenuContract.MenuMoreView>.init()
         val injector = context.injector() as KodeinAwareBase
-        menu = injector.kodein.instance<Architecture.Router>().bottomMenu
+        menu = injector.kodein.instance<Architecture.Router>().getBottomMenu()
         findViewById<CLMListView>(R.id.list).setViewTypes(listOf(
             Architecture.CLMListView.ViewType(MenuContract.VIEW_TYPE_NORMAL, R.layout.item_more_menu),
             Architecture.CLMListView.ViewType(MenuContract.VIEW_TYPE_SMALL, R.layout.item_more_menu_small),
@@ -191,10 +191,10 @@ class MoreMenuScreen @JvmOverloads constructor(
 
     private fun renderHeaderItem(headerComponent: DashboardComponentContract.DashboardComponentController) {
         val headerContainer = findViewById<ViewGroup>(R.id.headerMember)
-        (headerComponent.dependencyHandler as? DashboardComponentContract.UsesGlobalView)?.also {
-            it.setGlobalView(headerContainer)
+        (headerComponent.getDependencyHandler() as? DashboardComponentContract.UsesGlobalView)?.also {
+            it.globalView = headerContainer
         }
-        val view = LayoutInflater.from(context).inflate(headerComponent.layoutRes, headerContainer, true)
+        val view = LayoutInflater.from(context).inflate(headerComponent.getLayoutRes(), headerContainer, true)
 
         // Login and register buttons are optional in the header layout; absent ones are skipped.
         view.findViewById<View>(R.id.login)?.setOnClickListener {

@@ -45,7 +45,7 @@ class SearchPresenter(
     fun onStart() {
         // Tags other than these two log nothing. onDestroy uses the same mapping, so each logged
         // show has a matching hide.
-        when (viewModel.componentTag) {
+        when (viewModel.getComponentTag()) {
             SearchContract.MESSAGE_BOARD_COMPONENT_TAG -> analytics.logScreenShowEvent(ClmAnalyticsItemId.MessageSearchScreen::class.simpleName)
             SearchContract.REWARD_COMPONENT_TAG -> analytics.logScreenShowEvent(ClmAnalyticsItemId.RewardsSearchScreen::class.simpleName)
         }
@@ -76,7 +76,7 @@ class SearchPresenter(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        when (viewModel.componentTag) {
+        when (viewModel.getComponentTag()) {
             SearchContract.MESSAGE_BOARD_COMPONENT_TAG -> analytics.logScreenHideEvent(ClmAnalyticsItemId.MessageSearchScreen::class.simpleName)
             SearchContract.REWARD_COMPONENT_TAG -> analytics.logScreenHideEvent(ClmAnalyticsItemId.RewardsSearchScreen::class.simpleName)
         }

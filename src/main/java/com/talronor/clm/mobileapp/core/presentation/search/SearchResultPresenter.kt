@@ -19,7 +19,7 @@ class SearchResultPresenter(
 
     override fun onSearchClicked() {
         // Passes the current component tag along, so search runs against the same component.
-        router.nextScreen(SearchContract.SearchRoute(viewModel.componentTag))
+        router.nextScreen(SearchContract.SearchRoute(viewModel.getComponentTag()))
     }
 
     override fun onItemClicked(item: Any) {

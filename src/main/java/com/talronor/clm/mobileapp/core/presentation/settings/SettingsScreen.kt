@@ -204,14 +204,14 @@ open class SettingsScreen @JvmOverloads constructor(
 
             // setChecked is called only when the stored value differs from the switch, so
             // rendering the same state again leaves the switch untouched.
-            if (state.permissions.sms != findViewById<View>(R.id.sms).findViewById<CLMSwitch>(R.id.recordSwitch).isChecked) {
+            if (state.permissions.sms != findViewById<View>(R.id.sms).findViewById<CLMSwitch>(R.id.recordSwitch).isChecked()) {
                 findViewById<View>(R.id.sms).findViewById<CLMSwitch>(R.id.recordSwitch)
                     .setChecked(state.permissions.sms!!)
             }
 
             if (state.permissions.adverts != findViewById<View>(R.id.marketingInformation).findViewById<CLMSwitch>(
                     R.id.recordSwitch
-                ).isChecked
+                ).isChecked()
             ) {
                 findViewById<View>(R.id.marketingInformation).findViewById<CLMSwitch>(R.id.recordSwitch)
                     .setChecked(state.permissions.adverts!!)
@@ -219,7 +219,7 @@ open class SettingsScreen @JvmOverloads constructor(
 
             if (state.permissions.info != findViewById<View>(R.id.programInformation).findViewById<CLMSwitch>(
                     R.id.recordSwitch
-                ).isChecked
+                ).isChecked()
             ) {
                 findViewById<View>(R.id.programInformation).findViewById<CLMSwitch>(R.id.recordSwitch)
                     .setChecked(state.permissions.info!!)
@@ -256,7 +256,7 @@ open class SettingsScreen @JvmOverloads constructor(
     }
 
     private fun setCheckIfNotSame(isChecked: Boolean, clmSwitch: CLMSwitch) {
-        if (isChecked != clmSwitch.isChecked)
+        if (isChecked != clmSwitch.isChecked())
             clmSwitch.setChecked(isChecked)
     }
 
@@ -266,15 +266,15 @@ open class SettingsScreen @JvmOverloads constructor(
         // setSocialConnection, because the listeners added in init act only while the switch is
         // pressed.
         when (socialConnect) {
-            "T" -> findViewById<View>(R.id.connectWithTwitter).findViewById<CLMSwitch>(
+            "T" -> findViewById<View>(R.id.connectWithTwitter).findViewById<Switch>(
                 R.id.dataSwitch
             ).setChecked(connected)
-            "S" -> findViewById<View>(R.id.connectWithApple).findViewById<CLMSwitch>(R.id.dataSwitch)
+            "S" -> findViewById<View>(R.id.connectWithApple).findViewById<Switch>(R.id.dataSwitch)
                 .setChecked(connected)
-            "F" -> findViewById<View>(R.id.connectWithFacebook).findViewById<CLMSwitch>(
+            "F" -> findViewById<View>(R.id.connectWithFacebook).findViewById<Switch>(
                 R.id.dataSwitch
             ).setChecked(connected)
-            "A" -> findViewById<View>(R.id.connectWithGoogle).findViewById<CLMSwitch>(R.id.dataSwitch)
+            "A" -> findViewById<View>(R.id.connectWithGoogle).findViewById<Switch>(R.id.dataSwitch)
                 .setChecked(connected)
         }
     }
@@ -284,7 +284,7 @@ open class SettingsScreen @JvmOverloads constructor(
      * state differs from permissions.push.
      */
     open fun setPushNotification(permissions: Permissions) {
-        if (permissions.push != findViewById<View>(R.id.push).findViewById<CLMSwitch>(R.id.recordSwitch).isChecked)
+        if (permissions.push != findViewById<View>(R.id.push).findViewById<CLMSwitch>(R.id.recordSwitch).isChecked())
             findViewById<View>(R.id.push).findViewById<CLMSwitch>(R.id.recordSwitch)
                 .setChecked(permissions.push!!)
     }

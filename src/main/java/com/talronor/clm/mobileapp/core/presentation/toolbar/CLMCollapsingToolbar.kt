@@ -82,10 +82,12 @@ class CLMCollapsingToolbar @JvmOverloads constructor(
 
     // Set this before setCustomButton, which attaches a click listener only if it is non-null;
     // that listener reads the current value on each click.
-    var onRightCustomButtonClick: (() -> Unit)? = null
+    private var onRightCustomButtonClick: (() -> Unit)? = null
+    fun setOnRightCustomButtonClick(listener: () -> Unit) { onRightCustomButtonClick = listener }
     // Set this before setSecondRightCustomIcon, which attaches a click listener only if it is
     // non-null.
-    var onSecondRightIconClick: (() -> Unit)? = null
+    private var onSecondRightIconClick: (() -> Unit)? = null
+    fun setOnSecondRightIconClick(listener: () -> Unit) { onSecondRightIconClick = listener }
 
     fun setStyle(style: Style) {}
 

@@ -27,11 +27,16 @@ class CLMToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     private val styleContainer: CLMStyleContainer<Style> = context.injector().instance()
 
-    var onLeftIconClick: (() -> Unit)? = null
-    var onRightCustomTextViewClick: (() -> Unit)? = null
-    var onRightCustomButtonClick: (() -> Unit)? = null
-    var onFirstRightIconClick: (() -> Unit)? = null
-    var onSecondRightIconClick: (() -> Unit)? = null
+    private var onLeftIconClick: (() -> Unit)? = null
+    fun setOnLeftIconClick(listener: () -> Unit) { onLeftIconClick = listener }
+    private var onRightCustomTextViewClick: (() -> Unit)? = null
+    fun setOnRightCustomTextViewClick(listener: () -> Unit) { onRightCustomTextViewClick = listener }
+    private var onRightCustomButtonClick: (() -> Unit)? = null
+    fun setOnRightCustomButtonClick(listener: () -> Unit) { onRightCustomButtonClick = listener }
+    private var onFirstRightIconClick: (() -> Unit)? = null
+    fun setOnFirstRightIconClick(listener: () -> Unit) { onFirstRightIconClick = listener }
+    private var onSecondRightIconClick: (() -> Unit)? = null
+    fun setOnSecondRightIconClick(listener: () -> Unit) { onSecondRightIconClick = listener }
     var onBackClick: (() -> Unit)? = null
 
     // The getter always resolves the view from the layout; the stored value is not read back.

@@ -41,15 +41,20 @@ class CLMToolbarBig @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
 
-    var onFirstRightIconClick: (() -> Unit)? = null
+    private var onFirstRightIconClick: (() -> Unit)? = null
+    fun setOnFirstRightIconClick(listener: () -> Unit) { onFirstRightIconClick = listener }
 
-    var onSecondRightIconClick: (() -> Unit)? = null
+    private var onSecondRightIconClick: (() -> Unit)? = null
+    fun setOnSecondRightIconClick(listener: () -> Unit) { onSecondRightIconClick = listener }
 
-    var onLeftIconClick: (() -> Unit)? = null
+    private var onLeftIconClick: (() -> Unit)? = null
+    fun setOnLeftIconClick(listener: () -> Unit) { onLeftIconClick = listener }
 
-    var onRightCustomButtonClick: (() -> Unit)? = null
+    private var onRightCustomButtonClick: (() -> Unit)? = null
+    fun setOnRightCustomButtonClick(listener: () -> Unit) { onRightCustomButtonClick = listener }
 
-    var onRightCustomTextViewClick: (() -> Unit)? = null
+    private var onRightCustomTextViewClick: (() -> Unit)? = null
+    fun setOnRightCustomTextViewClick(listener: () -> Unit) { onRightCustomTextViewClick = listener }
 
     init {
         // The layout must be inflated first, because every findViewById below depends on its

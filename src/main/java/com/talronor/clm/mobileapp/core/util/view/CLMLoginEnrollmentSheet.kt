@@ -36,10 +36,10 @@ class CLMLoginEnrollmentSheet @JvmOverloads constructor(context: Context,
         bottomSheetBehavior = BottomSheetBehavior.from(loginEnrollmentSheet)
 
         val loginSheetBtn = findViewById<CLMButton>(R.id.walkthroughEmailButton)
-        loginSheetBtn.setOnClickListener { router.nextScreen(DashboardContract.LOGIN_ROUTE) }
+        loginSheetBtn.setOnClickListener { router.nextScreen(DashboardContract.Companion.LOGIN_ROUTE) }
 
         val enrollSheetBtn = findViewById<CLMButton>(R.id.walkthroughEnrollButton)
-        enrollSheetBtn.setOnClickListener { router.nextScreen(DashboardContract.REGISTER_ROUTE()) }
+        enrollSheetBtn.setOnClickListener { router.nextScreen(DashboardContract.Companion.REGISTER_ROUTE()) }
 
         val cancelSheetBtn = findViewById<CLMButton>(R.id.walkthroughCancelButton)
         cancelSheetBtn.setOnClickListener { showBottomLayout(false) }
