@@ -22,7 +22,7 @@ val enterPriseDependency: Kodein.Builder.() -> Unit = {
 
     bind<Api>() with singleton { instance<RestInterface>().getRestApi(Api::class.java) }
 
-    bind<RestConfiguration>(overrides = true) with instance(RestConfiguration("https://loyalty-api.example/", channelType = "b2c"))
+    bind<RestConfiguration>(overrides = true) with instance(RestConfiguration("https://loyalty-api.example/", apiServer = "b2c"))
 
     bind<CouponRepository>(overrides = true) with singleton { CouponRepositoryImpl(instance(), instance(tag = "couponUrl")) }
 

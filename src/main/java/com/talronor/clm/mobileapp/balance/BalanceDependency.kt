@@ -56,7 +56,7 @@ val balanceDependency = Kodein.Module(allowSilentOverride = false) {
     // Adds the same singleton handler to the shared ModelAdapter set, so set consumers and direct
     // users see one instance.
     bind<ModelAdapter>().inSet() with provider { instance<ModelHandler<BalanceWrapper>>() }
-    bind<RestConfiguration>(BalanceContract.BALANCE_TAG) with instance(RestConfiguration("https://demo.example/", tenantId = "b2c"))
+    bind<RestConfiguration>(BalanceContract.BALANCE_TAG) with instance(RestConfiguration("https://demo.example/", apiServer = "b2c"))
 
     // Only the base URL is tagged. The Moshi instance and HTTP client come from the untagged
     // bindings.

@@ -9,4 +9,5 @@ import com.github.salomonbrys.kodein.KodeinAware
  */
 fun Context.injector(): KodeinAware = applicationContext as KodeinAware
 
+@JvmName("injectorOf")
 fun injector(context: Context): KodeinAware = context.injector()

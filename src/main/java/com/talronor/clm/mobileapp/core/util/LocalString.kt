@@ -16,5 +16,6 @@ fun getLocalString(context: Context, @StringRes localizedId: Int, requestedLangu
     return context.createConfigurationContext(configuration).getString(localizedId)
 }
 
+@JvmName("getLocalStringOf")
 fun Context.getLocalString(@StringRes localizedId: Int, requestedLanguage: String?): String =
     getLocalString(this, localizedId, requestedLanguage)

@@ -27,8 +27,10 @@ fun <T : ViewModel> Fragment.viewModelOf(modelClass: Class<T>, parameter: Any? =
 fun <T : ViewModel> FragmentActivity.viewModelOf(modelClass: Class<T>, parameter: Any? = null): T =
     provide(application, modelClass, parameter)
 
+@JvmName("viewModelOfFragment")
 fun <T : ViewModel> viewModelOf(fragment: Fragment, modelClass: Class<T>, parameter: Any? = null): T =
     fragment.viewModelOf(modelClass, parameter)
 
+@JvmName("viewModelOfActivity")
 fun <T : ViewModel> viewModelOf(activity: FragmentActivity, modelClass: Class<T>, parameter: Any? = null): T =
     activity.viewModelOf(modelClass, parameter)

@@ -26,12 +26,12 @@ import java.util.Locale
  */
 val omvSiDependency = Kodein.Module(allowSilentOverride = false) {
     bind<RestConfiguration>(overrides = true) with
-            instance(RestConfiguration("https://api-prod.loyalty.example/", apiPath = "b2c"))
+            instance(RestConfiguration("https://api-prod.loyalty.example/", apiServer = "b2c"))
 
     // The tag keeps this apart from the untagged RestConfiguration above. The second argument is
     // the overrides flag.
     bind<RestConfiguration>(CmsContract.CMS_REST_CONFIG_TAG, true) with
-            instance(RestConfiguration("https://cms-prod.loyalty.example/", apiPath = "ccms-api/v1"))
+            instance(RestConfiguration("https://cms-prod.loyalty.example/", apiServer = "ccms-api/v1"))
 
     bind<ProgramConfiguration>(overrides = true) with
             instance(ProgramConfiguration(programCode = "OMV_SI", defaultLocalization = "si"))
