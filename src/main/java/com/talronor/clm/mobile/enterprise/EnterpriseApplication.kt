@@ -1,5 +1,8 @@
 package com.talronor.clm.mobile.enterprise
 
+import android.app.Application
+import com.github.salomonbrys.kodein.bind
+import com.github.salomonbrys.kodein.instance
 import com.talronor.clm.mobile.auction.auctionDependency
 import com.talronor.clm.mobile.tracking.trackingDependency
 import com.talronor.clm.mobileapp.balance.balanceDependency
@@ -88,6 +91,7 @@ open class EnterpriseApplication
     // Built eagerly during construction, so an overriding dependencies getter runs before the
     // subclass's own fields are set.
     override var kodein = Kodein {
+        bind<Application>() with instance(this@EnterpriseApplication)
         dependencies.forEach {
             applyDependencies(this, it)
         }
