@@ -1,15 +1,21 @@
 package com.talronor.clm.mobileapp.core
 
 import android.app.Application
+import android.content.Context
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
+import com.github.salomonbrys.kodein.provider
+import com.github.salomonbrys.kodein.singleton
+import com.github.salomonbrys.kodein.with
 import com.talronor.clm.mobileapp.core.presentation.BaseApplication
+import io.realm.RealmConfiguration
 
 /**
  * The program's start for tests of parts that the OMV SI application doesn't join yet: the
  * application with the modules the program imports for those parts, core's first, bound as
- * EnterpriseApplication binds them.
+ * EnterpriseApplication binds them. [enterpriseNeeds] holds what the enterprise layer binds for
+ * them in the program (the Realm configuration, the untagged local repository) until it joins.
  */
 open class CoreTestApplication : BaseApplication() {
     open val modules: Array<Kodein.Module>
@@ -17,6 +23,16 @@ open class CoreTestApplication : BaseApplication() {
 
     override var kodein = Kodein {
         bind<Application>() with instance(this@CoreTestApplication)
+        import(enterpriseNeeds)
         modules.forEach { import(it) }
+    }
+
+    companion object {
+        val enterpriseNeeds = Kodein.Module {
+            bind<RealmConfiguration>() with provider { RealmConfiguration.Builder().deleteRealmIfMigrationNeeded().build() }
+            bind<Architecture.LocalRepository>() with singleton {
+                with(instance<Application>() as Context).instance<Architecture.LocalRepository>().apply { init() }
+            }
+        }
     }
 }
