@@ -31,7 +31,8 @@ open class CoreTestApplication : BaseApplication() {
         val enterpriseNeeds = Kodein.Module {
             bind<RealmConfiguration>() with provider { RealmConfiguration.Builder().deleteRealmIfMigrationNeeded().build() }
             bind<Architecture.LocalRepository>() with singleton {
-                with(instance<Application>() as Context).instance<Architecture.LocalRepository>().apply { init() }
+                // Emptied for each test's application: the in-memory store lives as long as the process.
+                with(instance<Application>() as Context).instance<Architecture.LocalRepository>().apply { init(); removeAllData() }
             }
         }
     }

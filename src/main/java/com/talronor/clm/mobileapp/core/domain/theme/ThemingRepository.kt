@@ -4,6 +4,8 @@ import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.core.data.model.ColorPalette
 import com.talronor.clm.mobileapp.core.data.model.realm.ColorPaletteImpl
 import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
 
 /**
@@ -21,7 +23,13 @@ open class ThemingRepository(
      * Update current color palette
      */
     override fun updateColorPalette(): Completable {
-        return Completable.complete()
+        // Fetched off the main thread; stored on it, where the local repository was opened.
+        return remoteThemingRestRepository.getColorPalette()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .flatMapCompletable { palette ->
+                Completable.create { emitter -> localRepository.save(mapList(palette)) { emitter.onComplete() } }
+            }
     }
 
     /**
