@@ -59,7 +59,7 @@ interface LoginContract {
          * below returns it directly.
          */
         fun getUserSingle(): Single<ClmOptional<UserLoginDetails>>
-        fun getUser(): UserLoginDetails
+        fun getUser(): UserLoginDetails?
         /**
          * Exposed as an Observable, while the repository's getPrograms returns a Single.
          */
@@ -75,8 +75,8 @@ interface LoginContract {
             password: String,
             programId: Long?,
             removedData: Boolean = true,
-            captchaToken: String,
-            imei: String
+            captchaToken: String?,
+            imei: String?
         ): Completable
 
     }
@@ -97,8 +97,8 @@ interface LoginContract {
             password: String,
             programId: Long?,
             encryptedPassword: String = "",
-            captchaToken: String,
-            imei: String,
+            captchaToken: String?,
+            imei: String?,
         ): Single<Pair<AuthenticationData, UserLoginDetails>>
 
         fun resetPassword(resetPasswordData: ResetPasswordData): Completable

@@ -112,6 +112,6 @@ interface SocialContract {
     /**
      * The message is fixed. Being internal, this error is not visible outside its module.
      */
-    internal class SocialProfileFetchError : Throwable("Failed to fetch user profile - no active social account.")
+    class SocialProfileFetchError : Throwable("Failed to fetch user profile - no active social account.")
 
 }

@@ -82,11 +82,11 @@ open class GoogleSocialDelegate(
         }
     }
 
-    override fun onNewIntent(intent: Intent?): Boolean {
+    override fun onNewIntent(intent: Intent): Boolean {
         return super.onNewIntent(intent)
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>?, grantResults: IntArray?) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
@@ -164,6 +164,6 @@ open class GoogleSocialDelegate(
     private fun GoogleSignInAccount.buildSocialProfileResult() =
         SocialProfile(
             this.displayName ?: "", this.familyName ?: "",
-            this.email, loginResult = this.buildSocialLoginResult()
+            this.email, socialLoginResult = this.buildSocialLoginResult()
         )
 }

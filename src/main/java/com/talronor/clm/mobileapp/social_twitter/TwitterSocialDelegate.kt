@@ -36,14 +36,14 @@ class TwitterSocialDelegate(
         super.activityResult(requestCode, resultCode, data)
     }
 
-    override fun onNewIntent(intent: Intent?): Boolean {
+    override fun onNewIntent(intent: Intent): Boolean {
         return super.onNewIntent(intent)
     }
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>?,
-        grantResults: IntArray?
+        permissions: Array<String>,
+        grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
@@ -160,9 +160,9 @@ class TwitterSocialDelegate(
      */
     private fun AuthResult?.buildSocialProfile() =
         SocialContract.SocialProfile(
-            displayName = this?.user?.displayName ?: "",
+            firstName = this?.user?.displayName ?: "",
             lastName = "",
             email = this?.user?.email,
-            loginResult = this.buildSocialLoginResult()
+            socialLoginResult = this.buildSocialLoginResult()
         )
 }

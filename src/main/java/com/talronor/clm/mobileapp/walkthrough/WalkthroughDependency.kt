@@ -4,8 +4,10 @@ import androidx.fragment.app.Fragment
 import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.walkthrough.view.WalkthroughContract
 import com.talronor.clm.mobileapp.walkthrough.view.WalkthroughPresenter
-import com.talronor.clm.mobileapp.walkthrough.view.WalkthroughSecondPresenter
+import com.talronor.clm.mobileapp.walkthrough.view.WalkthroughViewModel
+import com.talronor.clm.mobileapp.core.util.viewModelOf
 import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.factory
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.with
@@ -15,7 +17,7 @@ import com.github.salomonbrys.kodein.with
  * new presenter. The view model is resolved in the Fragment's scope, and the UI event handler is
  * resolved in the view's scope.
  */
-internal val walkThroughDependency: Kodein.Builder.() -> Unit = {
+val walkThroughDependency = Kodein.Module {
 
     bind<WalkthroughContract.WalkthroughPresenter>() with factory { pair: Pair<WalkthroughContract.WalkthroughView,
             Fragment> ->
@@ -23,27 +25,15 @@ internal val walkThroughDependency: Kodein.Builder.() -> Unit = {
                     view = pair.first,
                     viewModel = with(pair.second).instance(),
                     router = instance(),
-                    lcsRepository = instance(),
+                    repository = instance(),
                     navigator = instance(),
-                    clmUiEventHandler = with<Architecture.CustomView>(pair.first).instance()
+                    uiEventHandler = with<Architecture.CustomView>(pair.first).instance()
             )
         }
 
-    bind<WalkthroughContract.WalkthroughSecondPresenter>() with factory { pair: Pair<WalkthroughContract.WalkthroughSecondPresenterView,
-            Fragment> ->
-
-        WalkthroughSecondPresenter(
-                view = pair.first,
-                viewModel = with(pair.second).instance(),
-                router = instance(),
-                preferencesManager = instance(),
-                navigator = instance(),
-                lcsRepository = instance(),
-                userManager = instance(),
-                clmUiEventHandler = with(pair.first).instance(),
-                licenseConfig = instance(),
-                currentProgramRepository = instance(),
-                talronorAppCache = instance()
-        )
+    // Bound as a factory keyed by fragment, so each fragment asks viewModelOf for its own view
+    // model.
+    bind<WalkthroughContract.WalkthroughViewModel>() with factory { fragment: Fragment ->
+        fragment.viewModelOf(WalkthroughViewModel::class.java)
     }
 }

@@ -11,6 +11,8 @@ import com.talronor.clm.mobileapp.core.data.repository.filter.Predicate
 import com.talronor.clm.mobileapp.core.data.repository.filter.PredicateFactory
 import com.talronor.clm.mobileapp.core.util.injector
 import com.github.salomonbrys.kodein.instance
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
@@ -82,6 +84,11 @@ abstract class BaseViewModel<VIEW_STATE>(app: Application) : AndroidViewModel(ap
         state = newState
     }
 
+    // The new state built from the current one.
+    fun setState(update: VIEW_STATE.() -> VIEW_STATE) {
+        state = state.update()
+    }
+
     val filterSingleton: FilterSingleton
         get() = FilterSingleton
 
@@ -118,6 +125,11 @@ abstract class BaseViewModel<VIEW_STATE>(app: Application) : AndroidViewModel(ap
     @JvmName("addDisposable")
     fun Disposable.addToDisposables() {
         addTo(disposables)
+    }
+
+    // Completes on the main thread, then runs onComplete; disposed with the view model.
+    fun Completable.subscribeOnMainScheduler(onComplete: () -> Unit) {
+        observeOn(AndroidSchedulers.mainThread()).subscribe(onComplete).addTo(disposables)
     }
 
     fun addFilterListener(type: FilterType, listener: FilterChangeListener) {

@@ -56,7 +56,7 @@ open class LoginViewModel(app: Application) : BaseViewModel<LoginScreen.LoginVie
                 password = password,
                 loginSuccessful = false
         ))
-        setState(getState().copy(errorMessage = null))
+        setState(getState().copy(message = null))
     }
 
     /**
@@ -67,14 +67,14 @@ open class LoginViewModel(app: Application) : BaseViewModel<LoginScreen.LoginVie
                 username = login,
                 loginSuccessful = false
         ))
-        setState(getState().copy(errorMessage = null))
+        setState(getState().copy(message = null))
     }
 
     override fun onErrorLogin(cause: Throwable) {
         // InvalidGrant also sets invalidGrant, while other errors only show their message.
-        if (cause is ApiError.InvalidGrant) setState(getState().copy(invalidGrant = true, errorMessage = cause.message))
+        if (cause is ApiError.InvalidGrant) setState(getState().copy(wrongPassword = true, message = cause.message))
         else setState(getState().copy(
-                errorMessage = cause.message
+                message = cause.message
         ))
     }
 
@@ -92,7 +92,7 @@ open class LoginViewModel(app: Application) : BaseViewModel<LoginScreen.LoginVie
                 .doOnSubscribe {
                     setState(getState().copy(loginSuccessful = false))
                 }
-                .subscribeWith(ViewModelObserver<OtpContract.OtpEvent>(this, showProgress = false, onNext = {
+                .subscribeWith(ViewModelObserver<OtpContract.OtpEvent>(this, onNext = {
                     setState(getState().copy(loginSuccessful = true))
                     // Reset every active filter after a successful login
                     getFilterSingleton().getFilters().forEach {
@@ -105,7 +105,7 @@ open class LoginViewModel(app: Application) : BaseViewModel<LoginScreen.LoginVie
     override fun getDefaultViewState(): LoginScreen.LoginViewState {
         val user = useCase.getUser()
         // A stored user prefills the username, and biometrics are only offered in that case.
-        if (user != null) return LoginScreen.LoginViewState(username = user.login, biometricSupported = useCase.doSupportBiometric())
+        if (user != null) return LoginScreen.LoginViewState(username = user.login, doShowBiometricAuth = useCase.doSupportBiometric())
         else return LoginScreen.LoginViewState()
     }
 

@@ -34,7 +34,7 @@ class ResetPasswordScreen @JvmOverloads constructor(
     override lateinit var presenter: LoginContract.ResetPasswordPresenter
 
     override fun init() {
-        super.init()
+        super<LoginContract.ResetPasswordView>.init()
     }
 
     override fun hideKeyboard() {
@@ -94,7 +94,7 @@ class ResetPasswordScreen @JvmOverloads constructor(
         }
     }
 
-    override fun showToast(message: String?) {
+    override fun showToast(message: String) {
         super.showToast(message)
 
     }
@@ -135,7 +135,7 @@ class ResetPasswordScreen @JvmOverloads constructor(
                 }
                 it.toString() }
 
-    override fun viewName(): String = super.viewName()
+    override fun viewName(): String? = super.viewName()
 
     data class ResetPasswordViewState(
             override val stateNetwork: String? = "",

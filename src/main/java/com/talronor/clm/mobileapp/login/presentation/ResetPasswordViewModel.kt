@@ -35,7 +35,7 @@ open class ResetPasswordViewModel(app: Application) : BaseViewModel<ResetPasswor
                             isAuthIdentifiers: ClmOptional<Parameter>,
                             isAuthLogin: ClmOptional<Parameter>,
                             isAuthPhoneNumber: ClmOptional<Parameter> -> listOf(isAuthEmail, isAuthIdentifiers, isAuthLogin, isAuthPhoneNumber) })
-                .subscribeWith(ViewModelObserver(this, onSuccess = { list ->
+                .subscribeWith(ViewModelObserver<List<ClmOptional<Parameter>>>(this, onNext = { list ->
                     setState { copy(isAuthEmail = list[0].value?.value?.toBoolean() ?: false,
                             isAuthIdentifiers = list[1].value?.value?.toBoolean() ?: false,
                             isAuthLogin = list[2].value?.value?.toBoolean() ?: false,
@@ -50,24 +50,24 @@ open class ResetPasswordViewModel(app: Application) : BaseViewModel<ResetPasswor
     override fun rendered() {
         // Clears the success flag once it has been rendered, so the same success is not shown
         // again.
-        setState { copy(isSuccess = false) }
+        setState { copy(resetPasswordSuccessful = false) }
     }
 
     override fun resetPassword() {
         if (state.email != "") {
-            setState { copy(isEmailFilled = true) }
+            setState { copy(isValidEmail = true) }
         } else {
-            setState { copy(isEmailFilled = false) }
+            setState { copy(isValidEmail = false) }
         }
 
-        if (state.isValidEmail()) {
+        if (state.isValidEmail) {
             // Only one request is sent, with email first, then login, then phone number. The
             // single input field is passed as whichever is chosen. If none of these three is
             // enabled, nothing is sent.
             if (state.isAuthEmail) {
                 useCase.resetPassword(email = state.email).subscribe(completableObserver())
             } else if (state.isAuthLogin) {
-                useCase.resetPassword(login = state.email).subscribe(completableObserver())
+                useCase.resetPassword(username = state.email).subscribe(completableObserver())
             } else if (state.isAuthPhoneNumber) {
                 useCase.resetPassword(phoneNumber = state.email).subscribe(completableObserver())
             }
@@ -80,21 +80,21 @@ open class ResetPasswordViewModel(app: Application) : BaseViewModel<ResetPasswor
              * The disposable is added so the request is cleared along with the view model.
              */
             override fun onSubscribe(d: Disposable) {
-                setState { copy(isLoading = true) }
+                setState { copy(showProgress = true) }
                 addToDisposables(d)
             }
 
             override fun onComplete() {
-                setState { copy(isLoading = false, isSuccess = true) }
+                setState { copy(showProgress = false, resetPasswordSuccessful = true) }
             }
 
             override fun onError(e: Throwable) {
                 if (e is ApiError) {
                     // Prefers the first violation's message and falls back to the error's own
                     // message.
-                    setState { copy(isLoading = false, message = e.violations?.firstOrNull()?.message ?: e.message) }
+                    setState { copy(showProgress = false, message = e.violations?.firstOrNull()?.message ?: e.message) }
                 } else {
-                    setState { copy(isLoading = false, message = "Something went wrong") }
+                    setState { copy(showProgress = false, message = "Something went wrong") }
                 }
             }
         }
@@ -104,9 +104,9 @@ open class ResetPasswordViewModel(app: Application) : BaseViewModel<ResetPasswor
         // Any earlier error message is dropped as soon as the input changes.
         setState { copy(message = null) }
         if (email == "") {
-            setState { copy(email = email, isEmailFilled = false) }
+            setState { copy(email = email, isValidEmail = false) }
         } else {
-            setState { copy(email = email, isEmailFilled = true) }
+            setState { copy(email = email, isValidEmail = true) }
         }
     }
 }

@@ -11,6 +11,7 @@ import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
+import retrofit2.http.Header
 import retrofit2.http.POST
 
 interface SocialRemoteRepository {
@@ -42,7 +43,7 @@ interface SocialRemoteRepository {
      */
     @POST("me/social-connect")
     fun connectWithSocial(
-        @Field("token") token: String,
+        @Header("Authorization") token: String,
         @Body connectData: SocialConnectionData
     ): Completable
 
@@ -51,7 +52,7 @@ interface SocialRemoteRepository {
      */
     @POST("me/social-disconnect")
     fun disconnectFromSocial(
-        @Field("token") token: String,
+        @Header("Authorization") token: String,
         @Body connectData: SocialConnectionData
     ): Completable
 }

@@ -81,7 +81,7 @@ open class SocialUseCase(
 
     override fun connectWithSocial(socialDomain: String): Maybe<Any> {
         return performSocialCleanLogin(delegatesManager.getDelegate(socialDomain)).flatMap { socialLoginResult ->
-            socialRepository.connectWithSocial(socialLoginResult.token, socialDomain, socialLoginResult.tokenKey, socialLoginResult.clientIdParameterCode).toMaybe()
+            socialRepository.connectWithSocial(socialLoginResult.token, socialDomain, socialLoginResult.tokenKey, socialLoginResult.clientIdParameterCode).toMaybe<Any>()
         }.observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -106,7 +106,7 @@ open class SocialUseCase(
                         }
                         // This is set right after the save starts, without waiting for its
                         // callback.
-                        tokenRepository.tokenTracker = Architecture.TokenRepository.TokenState.VALID
+                        tokenRepository.setTokenTracker(Architecture.TokenRepository.TokenState.VALID)
                     }
                 }
 

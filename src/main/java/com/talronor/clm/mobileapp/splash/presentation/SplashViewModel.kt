@@ -27,6 +27,5 @@ class SplashViewModel (app: Application) : BaseViewModel<SplashContract.State>(a
     /**
      * Starts with changeScreen false, so nothing navigates until the timer sets it.
      */
-    override val defaultViewState: SplashContract.State
-        get() = SplashContract.State(false)
+    override fun getDefaultViewState(): SplashContract.State = SplashContract.State(false)
 }

@@ -16,7 +16,7 @@ import java.util.Locale
 
 class BasicSettingsDialog : CLMDialog() {
 
-    private val isFullScreen: Boolean = true
+    override val isFullScreen: Boolean = true
 
     var listener: Listener? = null
     var isLanguageShow = true
@@ -24,7 +24,6 @@ class BasicSettingsDialog : CLMDialog() {
     var programName: String? = null
     var languageName: String? = null
     lateinit var rootView: View
-    override fun isFullScreen(): Boolean = isFullScreen
 
     companion object {
 

@@ -32,7 +32,7 @@ interface WalkthroughContract {
      * an enroll counterpart.
      */
     interface WalkthroughViewModel : Architecture.ViewModel<WalkthroughViewState> {
-        fun saveSelectedProgram(program : Program)
+        fun saveSelectedProgram(program : Program?)
         fun setSelectedLang(languageDictionary: Dictionary)
         fun getLanguages()
         fun performGoogleLogin()

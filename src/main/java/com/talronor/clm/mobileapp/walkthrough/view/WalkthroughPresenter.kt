@@ -196,6 +196,7 @@ open class WalkthroughPresenter(private val view: WalkthroughContract.Walkthroug
         when (walkthroughBottomLayoutState) {
             LOGIN -> viewModel.performFacebookLogin()
             REGISTER -> viewModel.performFacebookEnroll()
+            else -> {}
         }
         walkthroughBottomLayoutState = null
     }
@@ -205,6 +206,7 @@ open class WalkthroughPresenter(private val view: WalkthroughContract.Walkthroug
         when (walkthroughBottomLayoutState) {
             LOGIN -> viewModel.performTwitterLogin()
             REGISTER -> viewModel.performTwitterEnroll()
+            else -> {}
         }
         walkthroughBottomLayoutState = null
     }
@@ -214,6 +216,7 @@ open class WalkthroughPresenter(private val view: WalkthroughContract.Walkthroug
         when (walkthroughBottomLayoutState) {
             LOGIN -> viewModel.performGoogleLogin()
             REGISTER -> viewModel.performGoogleEnroll()
+            else -> {}
         }
         walkthroughBottomLayoutState = null
     }
@@ -230,6 +233,7 @@ open class WalkthroughPresenter(private val view: WalkthroughContract.Walkthroug
         when (layoutState) {
             LOGIN -> router.nextScreen(WalkthroughRoute.LOGIN_ROUTE)
             REGISTER -> router.nextScreen(WalkthroughRoute.REGISTER_ROUTE())
+            else -> {}
         }
     }
 }

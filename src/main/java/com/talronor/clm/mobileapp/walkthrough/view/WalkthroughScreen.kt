@@ -18,7 +18,8 @@ import com.talronor.clm.mobileapp.core.util.injector
 import com.talronor.clm.mobileapp.walkthrough.R
 import com.talronor.clm.mobileapp.walkthrough.util.PageChangeAdapter
 import com.talronor.clm.mobileapp.walkthrough.util.WrapContentHeightViewPager
-import com.github.salomonbrys.kodein.With
+import androidx.fragment.app.Fragment
+import com.github.salomonbrys.kodein.with
 import com.github.salomonbrys.kodein.instance
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.jakewharton.rxbinding2.view.RxView
@@ -82,7 +83,7 @@ open class WalkthroughScreen @JvmOverloads constructor(
      * Inject dependencies if any
      */
     override fun inject(fragment: BaseFragment) {
-        presenter = context.injector().With(this,fragment).instance()
+        presenter = context.injector().with<Pair<WalkthroughContract.WalkthroughView, Fragment>>(this to fragment).instance()
         baseFragment = fragment
         setStatusBarHeight()
     }

@@ -56,9 +56,9 @@ open class WalkthroughViewModel (app: Application) : BaseViewModel<WalkthroughCo
             )
             // isDefaultConfig marks that the language came from the injected default, not from a
             // saved choice.
-            state = state.copy(isDefaultConfig = true,
-                languageCode = defaultLanguage.first,
-                languageCodeText = defaultLanguage.second)
+            state = state.copy(isResetActivity = true,
+                selectedLanguageCode = defaultLanguage.first,
+                selectedLanguageName = defaultLanguage.second)
         }
 
         // Loads programs and restores the stored selection. A stored value that is not a number,
@@ -68,11 +68,11 @@ open class WalkthroughViewModel (app: Application) : BaseViewModel<WalkthroughCo
             .subscribeBy (
                 onError = { it.printStackTrace() },
                 onComplete = { Log.d(TAG, "get program complete") },
-                onSuccess = {
+                onNext = {
                     val programId = parametersUseCase
                         .getLocalPreference(Program.SELECTED_PROGRAM)
 
-                    state = state.copy(programs = it, selectedProgramId = programId?.toLongOrNull())
+                    state = state.copy(programList = it, selectedProgramId = programId?.toLongOrNull())
                 }
             )
         // Runs after the default is written, so on first launch the lookup below already finds a
@@ -81,16 +81,16 @@ open class WalkthroughViewModel (app: Application) : BaseViewModel<WalkthroughCo
     }
 
     // Lists start empty and selections null until the loads started in init fill them.
-    override val defaultViewState: WalkthroughContract.WalkthroughViewState
-        get() = WalkthroughContract.WalkthroughViewState(emptyList(), emptyList(), null, null, null, null)
+    override fun getDefaultViewState(): WalkthroughContract.WalkthroughViewState =
+        WalkthroughContract.WalkthroughViewState(emptyList(), emptyList(), null, null, null, null)
 
     override fun getLanguages(){
         parametersUseCase
-            .getDictionary(type = "LANGUAGES")
+            .getDictionary(code = "LANGUAGES")
             .subscribeBy (
                 onError = { it.printStackTrace() },
                 onComplete = { Log.d(TAG, "get languages complete") },
-                onSuccess = {
+                onNext = {
                     val configuration = it.firstOrNull {
                         // Matches dictionary entries against the stored code. When none matches,
                         // the stored name is kept as the display text.
@@ -98,7 +98,7 @@ open class WalkthroughViewModel (app: Application) : BaseViewModel<WalkthroughCo
                     }
                     val code = parametersUseCase.getLocalPreference("LANGUAGE_CODE")
                     val name = configuration?.value ?: parametersUseCase.getLocalPreference("LANGUAGE_NAME")
-                    state = state.copy(languages = it, languageCode = code, languageCodeText = name)
+                    state = state.copy(languageList = it, selectedLanguageCode = code, selectedLanguageName = name)
                 }
             )
     }
@@ -128,7 +128,7 @@ open class WalkthroughViewModel (app: Application) : BaseViewModel<WalkthroughCo
         }.subscribeBy (
             onSuccess =
                 {
-                    state = state.copy(languageCode = languageDictionary.code, languageCodeText = languageDictionary.value, selectLanguage = true)
+                    state = state.copy(selectedLanguageCode = languageDictionary.code, selectedLanguageName = languageDictionary.value, isChangeLanguage = true)
                 }
         )
     }
@@ -181,6 +181,7 @@ open class WalkthroughViewModel (app: Application) : BaseViewModel<WalkthroughCo
                     is SocialResultContract.SocialEnrollResult.SocialEnrollIncompleteData -> {
                         postEvent(it)
                     }
+                    else -> {}
                 }
             })
             .addTo(disposables)
@@ -195,6 +196,7 @@ open class WalkthroughViewModel (app: Application) : BaseViewModel<WalkthroughCo
                     is SocialResultContract.SocialEnrollResult.SocialEnrollIncompleteData -> {
                         postEvent(it)
                     }
+                    else -> {}
                 }
             })
             .addTo(disposables)
@@ -209,6 +211,7 @@ open class WalkthroughViewModel (app: Application) : BaseViewModel<WalkthroughCo
                     is SocialResultContract.SocialEnrollResult.SocialEnrollIncompleteData -> {
                         postEvent(it)
                     }
+                    else -> {}
                 }
             })
             .addTo(disposables)
