@@ -1,21 +1,21 @@
 package com.talronor.clm.mobileapp.login
 
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.github.salomonbrys.kodein.instance
+import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.core.StubApiRule
+import com.talronor.clm.mobileapp.core.idleUntil
 import com.talronor.clm.mobileapp.core.domain.user.UserContract
 import io.reactivex.Completable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AccountTestApplication::class)
@@ -25,13 +25,13 @@ class LoginTest {
 
     private val app: AccountTestApplication = ApplicationProvider.getApplicationContext()
 
+    @Before
+    fun nobodyStored() = app.kodein.instance<Architecture.LocalRepository>().removeAllDataExcept()
+
     /** The error of the completable once the main looper has run its steps, or null when it completed. */
     private fun outcome(completable: Completable): Throwable? {
         val observer = completable.test()
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (observer.await(10, TimeUnit.MILLISECONDS)) break
-        }
+        idleUntil { observer.completions() + observer.errorCount() > 0 }
         observer.assertTerminated()
         return observer.errors().firstOrNull()
     }
@@ -52,7 +52,7 @@ class LoginTest {
     fun aWrongPasswordLogsNobodyIn() {
         val useCase: LoginContract.LoginUseCase = app.kodein.instance()
         assertNotNull(outcome(useCase.login("anna.novak@example.com", "wrong", null)))
-        assertEquals(null, app.kodein.instance<UserContract.UserRepository>().getUser()?.takeIf { it.loggedIn })
+        assertEquals(null, app.kodein.instance<UserContract.UserRepository>().getUser())
         assertTrue(api.server.store.byAccessToken.isEmpty())
     }
 
@@ -69,10 +69,7 @@ class LoginTest {
     fun programsToChooseComeFromTheServer() {
         val useCase: LoginContract.LoginUseCase = app.kodein.instance()
         val observer = useCase.getPrograms().test()
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (observer.await(10, TimeUnit.MILLISECONDS)) break
-        }
+        idleUntil { observer.valueCount() > 0 }
         assertEquals(listOf("OMV_SI"), observer.values().single().map { it.code })
     }
 }
