@@ -16,12 +16,12 @@ abstract class Geofence(val activityWrapper: ActivityWrapper) : TrackingContract
      * needs a non-null activity.
      */
     private val geofencePendingIntent: PendingIntent by lazy {
-        val intent = Intent(activityWrapper.getActivity(), GeofenceTransitionsIntentService::class.java)
-        PendingIntent.getService(activityWrapper.getActivity(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val intent = Intent(activityWrapper.activity, GeofenceTransitionsIntentService::class.java)
+        PendingIntent.getService(activityWrapper.activity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
     }
 
     override fun clearGeofences() {
-        val geofencingClient = LocationServices.getGeofencingClient(activityWrapper.getActivity()!!)
+        val geofencingClient = LocationServices.getGeofencingClient(activityWrapper.activity!!)
         geofencingClient?.removeGeofences(geofencePendingIntent)
                 ?.addOnSuccessListener { ClmLogger.log("geofences cleared") }
                 ?.addOnFailureListener { ClmLogger.log("geofences clear failed") }
@@ -31,7 +31,7 @@ abstract class Geofence(val activityWrapper: ActivityWrapper) : TrackingContract
         // Without an activity no client can be obtained, so the call is dropped after logging.
         if (contextNull()) return
 
-        val geofencingClient = LocationServices.getGeofencingClient(activityWrapper.getActivity()!!)
+        val geofencingClient = LocationServices.getGeofencingClient(activityWrapper.activity!!)
 
         val geofenceList = mutableListOf<com.google.android.gms.location.Geofence>()
 
@@ -69,7 +69,7 @@ abstract class Geofence(val activityWrapper: ActivityWrapper) : TrackingContract
     }
 
     private fun contextNull(): Boolean {
-        if (activityWrapper.getActivity() == null) {
+        if (activityWrapper.activity == null) {
             ClmLogger.log("geofencing failed due to null activity")
             return true
         }

@@ -38,8 +38,8 @@ class LocationTracking constructor(val permissions: Permissions, val activity: A
         // runs even when coarse location is not granted.
         permissions.applyPermission(
             locationPermissions,
-            acceptedCallback = { callback(LocationServices.getFusedLocationProviderClient(activity).lastLocation) },
-            deniedCallback = { callback(LocationServices.getFusedLocationProviderClient(activity).lastLocation) })
+            permissionGranted = { callback(LocationServices.getFusedLocationProviderClient(activity).lastLocation) },
+            permissionDenied = { callback(LocationServices.getFusedLocationProviderClient(activity).lastLocation) })
     }
 
     /**
@@ -57,8 +57,8 @@ class LocationTracking constructor(val permissions: Permissions, val activity: A
         // reaches the caller.
         permissions.applyPermission(
             locationPermissions,
-            acceptedCallback = { fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, null) },
-            deniedCallback = {}
+            permissionGranted = { fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, null) },
+            permissionDenied = {}
         )
 
         // The remover uses the same client and callback that registered. It is returned even when

@@ -11,3 +11,5 @@ fun Context.injector(): KodeinAware = applicationContext as KodeinAware
 
 @JvmName("injectorOf")
 fun injector(context: Context): KodeinAware = context.injector()
+
+val Context.injector: KodeinAware get() = injector()

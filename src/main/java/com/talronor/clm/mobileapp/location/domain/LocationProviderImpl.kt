@@ -25,7 +25,7 @@ open class LocationProviderImpl(
     @SuppressLint("MissingPermission")
     override fun getLastUserLocation(): Single<Location> {
         return Single.create { emitter ->
-            val activity = activityWrapper.getActivity()
+            val activity = activityWrapper.activity
             // A missing activity fails the same way as a missing permission, since the check needs
             // an activity.
             if (activity == null || !isLocationPermissionGranted()) {
@@ -46,13 +46,13 @@ open class LocationProviderImpl(
 
     override fun isLocationPermissionGranted(): Boolean {
         // False whenever no activity is available.
-        return activityWrapper.getActivity()?.let {
+        return activityWrapper.activity?.let {
             ContextCompat.checkSelfPermission(it, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
         } ?: false
     }
 
     override fun isApproximateLocationPermissionGranted(): Boolean {
-        return activityWrapper.getActivity()?.let {
+        return activityWrapper.activity?.let {
             ContextCompat.checkSelfPermission(it, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
         } ?: false
     }
@@ -61,7 +61,7 @@ open class LocationProviderImpl(
         return when {
             // Before R, this reports the fine-location grant in place of a background check.
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
-                activityWrapper.getActivity()?.let {
+                activityWrapper.activity?.let {
                     ContextCompat.checkSelfPermission(it, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED
                 } ?: false
             }
@@ -73,7 +73,7 @@ open class LocationProviderImpl(
         // Kept so that onRequestPermissionsResult can report back. A later request replaces it,
         // and passing null silences the callbacks.
         this.listener = listener
-        activityWrapper.getActivity()?.let { activity ->
+        activityWrapper.activity?.let { activity ->
             when {
                 // Only on API 29 is background location asked for in the same dialog. From R
                 // onward, requestBackgroundLocationPermission asks for it separately.
@@ -104,7 +104,7 @@ open class LocationProviderImpl(
         // Asks only on R or later and only once fine location is granted. Otherwise nothing is
         // requested and no callback fires.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && isLocationPermissionGranted()) {
-            activityWrapper.getActivity()?.let {
+            activityWrapper.activity?.let {
                 ActivityCompat.requestPermissions(
                     it, arrayOf(
                         Manifest.permission.ACCESS_BACKGROUND_LOCATION
