@@ -13,7 +13,7 @@ import com.talronor.clm.mobileapp.core.data.model.RestConfiguration
 import com.talronor.clm.mobileapp.core.util.ActivityWrapper
 import com.talronor.clm.mobileapp.core.util.JsonLogger
 import com.github.salomonbrys.kodein.*
-import com.github.salomonbrys.kodein.bindings.inSet
+import com.github.salomonbrys.kodein.inSet
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -25,7 +25,7 @@ val cmsDependency = Kodein.Module {
     bind<RestConfiguration>(CmsContract.CMS_REST_CONFIG_TAG) with instance(
             RestConfiguration(
                     url = "https://cms-qa.example/",
-                    endpoint = "ccms-api/v1"))
+                    apiServer = "ccms-api/v1"))
 
 
     //Retrofit object configuration
@@ -56,8 +56,8 @@ val cmsDependency = Kodein.Module {
         val instance = instance<ActivityWrapper>()
         // Both headers are read once, when this singleton is first resolved; if no activity is
         // available then, they stay empty strings for the life of the container.
-        val authValue = instance.getActivity()?.getString(R.string.cms_key) ?: ""
-        val xProjectRef = instance.getActivity()?.getString(R.string.cms_project_name) ?: ""
+        val authValue = instance.activity?.getString(R.string.cms_key) ?: ""
+        val xProjectRef = instance.activity?.getString(R.string.cms_project_name) ?: ""
         headerInterceptor.addHeader(Pair("Authorization", authValue))
         headerInterceptor.addHeader(Pair("X-Project-Ref", xProjectRef))
         headerInterceptor

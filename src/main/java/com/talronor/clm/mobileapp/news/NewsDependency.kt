@@ -23,7 +23,7 @@ import com.talronor.clm.mobileapp.news.util.NewsDirectLinkFactory
 import com.talronor.clm.mobileapp.news.util.NewsImageRenderer
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
-import com.github.salomonbrys.kodein.bindings.inSet
+import com.github.salomonbrys.kodein.inSet
 import com.github.salomonbrys.kodein.factory
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider

@@ -45,7 +45,7 @@ open class CmsRepository(
 
     override fun getIsoLanguageCode(): Single<String> = Single.fromCallable {
         val cmsLanguageConfig = localRepository.get(CmsLanguageConfiguration::class.java)
-        val cmsProject = activityWrapper.getActivity()?.getString(R.string.cms_project_name).orEmpty()
+        val cmsProject = activityWrapper.activity?.getString(R.string.cms_project_name).orEmpty()
         var countryTag = ""
         // The first match wins, so order matters. With an empty project name, countryTag stays ""
         // and every code passes the filter below.

@@ -18,7 +18,7 @@ import io.reactivex.Observable
 class CmsNavigationUseCase(
     private val repository: CmsNavigationContract.Repository,
     private val errorHandler: Architecture.ErrorHandler,
-    private val schedulerApplier: Architecture.SchedulerApplier,
+    override val schedulerApplier: Architecture.SchedulerApplier,
     private val internetNetworkState: ApplicationContract.ApplicationState,
     applicationState: ApplicationContract.ApplicationState,
     private val synchronizationUseCase: DataSynchronizationContract.DataSynchronizationManager
@@ -26,10 +26,6 @@ class CmsNavigationUseCase(
     schedulerApplier = schedulerApplier,
     applicationState = applicationState
 ), CmsNavigationContract.UseCase {
-
-    override fun getSchedulerApplier(): Architecture.SchedulerApplier {
-        return schedulerApplier
-    }
 
     /**
      * The composition order is deliberate: switch to the foreground scheduler, then apply error

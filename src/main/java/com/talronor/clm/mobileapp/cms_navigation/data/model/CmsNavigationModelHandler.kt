@@ -15,7 +15,7 @@ class CmsNavigationModelHandler: ModelHandler<CmsNavigation> {
     /**
      * Maps each interface to its Realm class, for both navigation and item.
      */
-    override fun getClassMappings(): Map<Class<*>, Class<*>>? {
+    override fun getClassMappings(): Map<Class<*>, Class<*>> {
         return mapOf(
             CmsNavigation::class.java to CmsNavigationImpl::class.java,
             CmsNavigationItem::class.java to CmsNavigationItemImpl::class.java
