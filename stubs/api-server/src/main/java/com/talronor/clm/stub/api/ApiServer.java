@@ -82,6 +82,7 @@ public class ApiServer {
         store = new Store(loadSeed());
         CoreEndpoints.register(this);
         AccountEndpoints.register(this);
+        CmsEndpoints.register(this);
     }
 
     /** Registers an endpoint; path is relative to the base path, e.g. "password-policies/{id}". */
