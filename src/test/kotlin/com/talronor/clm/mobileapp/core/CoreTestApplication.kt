@@ -15,7 +15,8 @@ import io.realm.RealmConfiguration
  * The program's start for tests of parts that the OMV SI application doesn't join yet: the
  * application with the modules the program imports for those parts, core's first, bound as
  * EnterpriseApplication binds them. [enterpriseNeeds] holds what the enterprise layer binds for
- * them in the program (the Realm configuration, the untagged local repository) until it joins.
+ * them in the program (the Realm configuration, the untagged local repository) until it joins;
+ * the local repository is opened as the program's root view model opens it at start.
  */
 open class CoreTestApplication : BaseApplication() {
     open val modules: Array<Kodein.Module>
@@ -23,12 +24,12 @@ open class CoreTestApplication : BaseApplication() {
 
     override var kodein = Kodein {
         bind<Application>() with instance(this@CoreTestApplication)
-        import(enterpriseNeeds)
         modules.forEach { import(it) }
+        import(enterpriseNeeds, allowOverride = true)
     }
 
     companion object {
-        val enterpriseNeeds = Kodein.Module {
+        val enterpriseNeeds = Kodein.Module(allowSilentOverride = true) {
             bind<RealmConfiguration>() with provider { RealmConfiguration.Builder().deleteRealmIfMigrationNeeded().build() }
             bind<Architecture.LocalRepository>() with singleton {
                 // Emptied for each test's application: the in-memory store lives as long as the process.
