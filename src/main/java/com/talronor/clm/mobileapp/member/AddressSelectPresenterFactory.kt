@@ -17,7 +17,7 @@ object AddressSelectPresenterFactory :
             view = dependency.first,
             viewModel = kodein.with(dependency.second).instance(),
             router = kodein.instance(),
-            eventHandler = kodein.with(dependency.first as Architecture.CustomView).instance(),
+            uiEventHandler = kodein.with(dependency.first as Architecture.CustomView).instance(),
             analytics = kodein.instance("google")
         )
     }

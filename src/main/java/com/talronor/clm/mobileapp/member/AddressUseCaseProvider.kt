@@ -9,7 +9,7 @@ object AddressUseCaseProvider: (NoArgBindingKodein) -> AddressUseCase {
         // Named arguments make each lookup's type follow its parameter, whatever the constructor
         // order.
         return AddressUseCase(
-                repository = kodein.instance(),
+                addressRepository = kodein.instance(),
                 schedulerApplier = kodein.instance(),
                 applicationState = kodein.instance()
         )

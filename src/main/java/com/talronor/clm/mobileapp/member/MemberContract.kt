@@ -59,7 +59,7 @@ interface MemberContract {
          * apply through their defaults, and Kotlin rejects the call as ambiguous. Callers must
          * pass a second argument, by position or by name.
          */
-        fun editCustomer(customerDetails: CustomerDetails, attribute: Attribute? = null, isEditTerms: Boolean? = false): Completable
+        fun editCustomer(customerDetails: CustomerDetails?, attribute: Attribute? = null, isEditTerms: Boolean? = false): Completable
         fun editCustomer(permissions: Permissions): Completable
 
         fun deleteCustomerPhoto(): Completable
@@ -76,11 +76,11 @@ interface MemberContract {
         fun changeResetPassword(changePassword: ChangeResetPassword): Completable
         fun changePassword(changePassword: ChangePassword): Completable
 
-        fun requestIdentifier(identifierType: String): Completable
-        fun requestIdentifier(identifierNo: String, identifierType: String): Completable
+        fun requestIdentifier(identifierType: String?): Completable
+        fun requestIdentifier(identifierNo: String?, identifierType: String?): Completable
         fun setTermsAccepted(): Completable
 
-        fun saveAttribute(profileAttribute: Attribute, value: String): Completable
+        fun saveAttribute(profileAttribute: Attribute?, value: String): Completable
 
         /**
          * Implementations that do not override this emit one Balance with an empty amount and
@@ -122,8 +122,8 @@ interface MemberContract {
         fun changeResetPassword(changePassword: ChangeResetPassword): Completable
         fun changePassword(changePassword: ChangePassword): Completable
 
-        fun requestIdentifier(identifierType: String): Completable
-        fun requestIdentifier(identifierNo: String, identifierType: String): Completable
+        fun requestIdentifier(identifierType: String?): Completable
+        fun requestIdentifier(identifierNo: String?, identifierType: String?): Completable
         fun setTermsAccepted(): Completable
 
         fun deleteCustomerDetails()
@@ -146,15 +146,15 @@ interface MemberContract {
         /**
          * An empty dynamicAttribute means the clicked record carries no dynamic attribute code.
          */
-        fun onItemClick(tag: MyAccoundDetailsRecordTag, dynamicAttribute: String = "")
+        fun onItemClick(tag: MyAccoundDetailsRecordTag, dynamicAttribute: String? = "")
         fun onAddAddressClicked()
         fun onChangePasswordClicked()
         fun termsAndConditionsChecked(isChecked: Boolean, name: String)
         fun biometricChecked(checked: Boolean)
-        fun actionClick(tag: MyAccoundDetailsRecordTag, dynamicAttributeCode: String, authLogin: Boolean)
+        fun actionClick(tag: MyAccoundDetailsRecordTag?, dynamicAttributeCode: String?, authLogin: Boolean)
         fun setUpdateCustomerPhoto(updatePhotoCompletable: Completable)
         fun dismissDialogPicture()
-        fun sendAvatar(uri: Uri)
+        fun sendAvatar(uri: Uri?)
         fun savePositionImage(expanded: Boolean, behavior: HeaderMyAccountImageBehavior)
     }
 
@@ -166,7 +166,7 @@ interface MemberContract {
         fun savePositionImage(expanded: Boolean, behavior: HeaderMyAccountImageBehavior)
         fun setUpdateCustomerPhoto(updatePhotoCompletable: Completable)
         fun showPictureDialog(isShow : Boolean)
-        fun sendAvatar(uri: Uri)
+        fun sendAvatar(uri: Uri?)
         fun onEditCustomer()
     }
 
@@ -177,13 +177,13 @@ interface MemberContract {
     }
 
     interface EditCustomerPresenter : Architecture.Presenter {
-        fun setValueAttribute(profileAttribute: Attribute, value: String)
+        fun setValueAttribute(profileAttribute: Attribute?, value: String)
     }
 
     interface EditCustomerViewModel : Architecture.ViewModel<EditCustomerViewState> {
         fun onEditCustomer()
-        fun getRoute(): String
-        fun setValueAttribute(profileAttribute: Attribute, value: String)
+        val route: String
+        fun setValueAttribute(profileAttribute: Attribute?, value: String)
     }
 
     interface ChangePasswordView : Architecture.Screen<ChangePasswordPresenter>, BaseView {

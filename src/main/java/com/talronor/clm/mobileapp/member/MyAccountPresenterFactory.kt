@@ -19,7 +19,7 @@ object MyAccountPresenterFactory :
                 viewModel = kodein.with(dependency.second).instance(),
                 navigator = kodein.instance(),
                 router = kodein.instance(),
-                eventHandler = kodein.with(dependency.first as Architecture.CustomView).instance()
+                uiEventHandler = kodein.with(dependency.first as Architecture.CustomView).instance()
         )
     }
 }

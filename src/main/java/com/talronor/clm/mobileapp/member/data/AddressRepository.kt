@@ -40,7 +40,7 @@ open class AddressRepository(
             .getObservableList(Address::class.java)
             .map { ClmOptional.of(it.firstOrNull { it.isActiveForInvoice }) }
 
-    override fun getAddressSimple(addressId: Long): Address {
+    override fun getAddressSimple(addressId: Long): Address? {
         return localRepository.getByField(Address::class.java, addressId, Address::id.name)
     }
 
@@ -51,7 +51,7 @@ open class AddressRepository(
                 .lastOrNull()?.id?.plus(1) ?: SINGLETON_ID
             // A new address never starts as the selected address or as the location address.
             address.active = false
-            address.locationAddress = false
+            address.isLocationAddress = false
             saveLocalAddress(address)
         }
 
@@ -78,10 +78,10 @@ open class AddressRepository(
                     customerDetails.address?.email ?: "",
                     address.street ?: "",
                     address.postalCode ?: "",
-                    address.city,
-                    address.phone,
+                    address.city ?: "",
+                    address.phone ?: "",
                     address.house,
-                    address.country
+                    address.country ?: ""
                 )
             val customerAttributes = customerDetails.attributes
             val updateAttributes: MutableList<SendAttributes> = ArrayList()
@@ -145,7 +145,7 @@ open class AddressRepository(
         localRepository.save(address)
     }
 
-    override fun selectAddress(address: Address): Completable {
+    override fun selectAddress(address: Address?): Completable {
 
         return Completable.fromCallable {
             // Works on copies and saves the whole list, so exactly one address ends up active. If
@@ -154,21 +154,21 @@ open class AddressRepository(
                 .getListCopy(Address::class.java)
                 .also {
                     it.forEach { x -> x.active = false }
-                    it.find { x -> x.id == address.id }?.active = true
+                    it.find { x -> x.id == address?.id }?.active = true
                 }
                 .let(localRepository::save)
         }
             .subscribeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun selectInvoceAddress(address: Address): Completable {
+    override fun selectInvoceAddress(address: Address?): Completable {
         return Completable.fromCallable {
             localRepository
                 .getListCopy(Address::class.java)
                 .also {
                     // Same clear-then-set rule as selectAddress, applied to the invoice flag.
                     it.forEach { x -> x.isActiveForInvoice = false }
-                    it.find { x -> x.id == address.id }?.isActiveForInvoice = true
+                    it.find { x -> x.id == address?.id }?.isActiveForInvoice = true
                 }
                 .let(localRepository::save)
         }

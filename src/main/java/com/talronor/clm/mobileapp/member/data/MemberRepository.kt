@@ -269,7 +269,7 @@ open class MemberRepository(
         val send2 = customerDetails.permissions?.let{
             SendPermissions(
                 adverts = it.adverts, email = it.email, facebook = it.facebook, info = it.info,
-                post = it.post, sms = it.sms, telePhone = it.phone, push = it.push
+                post = it.post, sms = it.sms, phone = it.phone, push = it.push
             )
 
         }

@@ -5,11 +5,11 @@ package com.talronor.clm.mobileapp.member.data
  */
 data class MyAccountDetailsRecordData(
     val tag: MyAccoundDetailsRecordTag? = null,
-    var imageRes: Int? = 0,
+    var imageResource: Int? = 0,
     var label: String? = "",
     var code: String? = null,
     var labelAdd: String? = "",
     var value: String? = "",
-    var recordType: MyAccountRecordType? = null,
-    var isSetOpacity: Boolean = false,
+    var type: MyAccountRecordType? = null,
+    var isEditable: Boolean = false,
 )

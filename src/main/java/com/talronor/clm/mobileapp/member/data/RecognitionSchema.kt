@@ -3,6 +3,6 @@ package com.talronor.clm.mobileapp.member.data
 import com.talronor.clm.mobileapp.member.TierContract
 
 /**
- * Data class, so equality and hashing compare code only; code may be null.
+ * Data class, so equality and hashing compare code only.
  */
-data class RecognitionSchema(override val code: String?) : TierContract.RecognitionSchema
+data class RecognitionSchema(override val code: String) : TierContract.RecognitionSchema

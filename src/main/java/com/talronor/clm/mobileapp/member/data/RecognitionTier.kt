@@ -9,10 +9,10 @@ import io.realm.annotations.PrimaryKey
  * Open and fully defaulted so Realm can subclass it and build it without arguments.
  */
 open class RecognitionTier(
-    override var name: String? = null,
+    override var name: String = "",
     override var priority: Int = 0,
     @PrimaryKey override var code: String = "",
-    override var sflId: String? = null,
+    override var sflId: String = "",
     var belongsToCustomer: Boolean = false
 ) : RealmObject(), TierContract.Tier {
     /**

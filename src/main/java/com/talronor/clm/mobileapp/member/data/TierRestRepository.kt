@@ -12,12 +12,12 @@ import retrofit2.http.Path
 interface TierRestRepository {
 
     @GET("recognition-schemas")
-    fun getRecognitionSchemas(@Header("X-CLM-Program-Id") program: String): Single<List<RecognitionSchema>>
+    fun getRecognitionSchemas(@Header("X-CLM-Program-Id") program: String?): Single<List<RecognitionSchema>>
 
     @GET("recognition-schemas/{schemaCode}")
     fun getRecognitionSchemaDetail(
         @Path("schemaCode") schemaCode: String,
-        @Header("X-CLM-Program-Id") program: String
+        @Header("X-CLM-Program-Id") program: String?
     ): Single<RecognitionSchemaDetail>
 
     @GET("me/recognition-schemas/{schemaCode}/tiers")

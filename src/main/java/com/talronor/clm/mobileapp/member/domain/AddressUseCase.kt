@@ -23,7 +23,7 @@ class AddressUseCase(
         return addressRepository.addAddress(address)
     }
 
-    override fun getAddress(addressId: Long): Single<Address?> {
+    override fun getAddress(addressId: Long): Single<Address> {
         return addressRepository.getAddress(addressId)
     }
 

@@ -54,7 +54,7 @@ open class MemberUseCase(
         // refresh. The completed refresh emits no item, so flatMap subscribes to the stored
         // customer only once.
         return updateCustomer()
-            .toObservable().startWith(Any())
+            .toObservable<Any>().startWith(Any())
             .onErrorResumeNext { it: Observer<Any> -> }
             .flatMap {
                 repository
@@ -79,17 +79,17 @@ open class MemberUseCase(
             customer.address?.name = "${customer.firstName} ${customer.lastName}"
             return repository.editCustomer(customer, attribute)
                 .compose(errorHandler.handleErrorOnCompletable())
-                .compose<Any>(schedulerApplier.changeToForeground())
+                .compose(schedulerApplier.changeToForeground())
                 .andThen(repository.updateCustomerDetails(false))
                 .doOnComplete {
                     repository.saveLocalCustomer(customer, attribute)
                 }
-                .compose(schedulerApplier.startOnBackgroundCompletable<Any>())
+                .compose(schedulerApplier.startOnBackgroundCompletable())
                 .compose(applicationState.handleOnSyncCompletable())
         } ?: return Completable.complete()
     }
 
-    override fun editCustomer(customerDetails: CustomerDetails?, isUpdateAvatar: Boolean): Completable {
+    override fun editCustomer(customerDetails: CustomerDetails, isUpdateAvatar: Boolean): Completable {
         TODO("Not yet implemented")
     }
 
@@ -104,8 +104,8 @@ open class MemberUseCase(
     override fun editCustomer(firebaseToken: FirebaseToken): Completable {
         return repository.editCustomer(firebaseToken)
             .compose(errorHandler.handleErrorOnCompletable())
-            .compose<Any>(schedulerApplier.changeToForeground())
-            .compose<Any>(schedulerApplier.startOnBackgroundCompletable())
+            .compose(schedulerApplier.changeToForeground())
+            .compose(schedulerApplier.startOnBackgroundCompletable())
             .compose(applicationState.handleOnSyncCompletable())
     }
 
@@ -127,15 +127,15 @@ open class MemberUseCase(
     override fun changeResetPassword(changePassword: ChangeResetPassword): Completable {
         return repository.changeResetPassword(changePassword)
             .compose(errorHandler.handleErrorOnCompletable())
-            .compose<Any>(schedulerApplier.changeToForeground())
-            .compose<Any>(schedulerApplier.startOnBackgroundCompletable())
+            .compose(schedulerApplier.changeToForeground())
+            .compose(schedulerApplier.startOnBackgroundCompletable())
     }
 
     override fun changePassword(changePassword: ChangePassword): Completable {
         return repository.changePassword(changePassword)
             .compose(errorHandler.handleErrorOnCompletable())
-            .compose<Any>(schedulerApplier.changeToForeground())
-            .compose<Any>(schedulerApplier.startOnBackgroundCompletable())
+            .compose(schedulerApplier.changeToForeground())
+            .compose(schedulerApplier.startOnBackgroundCompletable())
     }
 
     override fun updateCustomerPhoto(avatar: MultipartBody.Part): Completable {
@@ -144,8 +144,8 @@ open class MemberUseCase(
         isUpdateAvatar = true
         return repository.updateCustomerPhoto(avatar)
             .compose(errorHandler.handleErrorOnCompletable())
-            .compose<Any>(schedulerApplier.changeToForeground())
-            .compose<Any>(schedulerApplier.startOnBackgroundCompletable())
+            .compose(schedulerApplier.changeToForeground())
+            .compose(schedulerApplier.startOnBackgroundCompletable())
             .doOnComplete {
                 // Count the uploaded avatar in the locally stored customer
                 repository.executeTransaction {

@@ -30,7 +30,7 @@ internal class TierUseCase(
      */
     override fun getCustomerTier(): Observable<ClmOptional<Tier>> =
         predicateFactory.sort(
-            predicate = predicateFactory.equal(propertyName = "belongsToCustomer", value = true),
+            predicate = predicateFactory.equal(field = "belongsToCustomer", value = true),
             propertyName = "priority",
             order = Order.DESCENDING
         ).let { repository.getCustomerTier(it) }

@@ -13,19 +13,19 @@ interface CustomerDetails {
 
     var id: Long
 
-    var type: String?
+    var type: String
 
-    var preferredChannel: String?
+    var preferredChannel: String
 
-    var login: String?
+    var login: String
 
-    var title: String?
+    var title: String
 
-    var firstName: String?
+    var firstName: String
 
     var lastName: String?
 
-    var gender: String?
+    var gender: String
 
     var sendAvatarAmount: Int
 
@@ -35,19 +35,19 @@ interface CustomerDetails {
 
     var mobileSystem: String?
 
-    var birthDate: String?
+    var birthDate: String
 
     var emailConfirmed: Boolean
 
     var childEnrolmentEnabled: Boolean
 
-    var enrolmentDate: String?
+    var enrolmentDate: String
 
-    var enrolmentChannel: String?
+    var enrolmentChannel: String
 
-    var attributes: List<Attribute>?
+    var attributes: List<Attribute>
 
-    var language: String?
+    var language: String
 
     val address: Address?
 

@@ -5,5 +5,5 @@ package com.talronor.clm.mobileapp.member.data.model
  */
 data class RequestIdentifier(
     var identifierNo: String? = null,
-    var identifierType: String? = null
+    var idType: String? = null
 )

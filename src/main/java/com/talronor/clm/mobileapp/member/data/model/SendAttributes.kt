@@ -1,6 +1,6 @@
 package com.talronor.clm.mobileapp.member.data.model
 
 /**
- * Each attribute is a code paired with its value, both as strings.
+ * Each attribute is a code paired with its value, both as strings, either may be absent.
  */
-data class SendAttributes(val code: String, val value: String)
+data class SendAttributes(val code: String?, val value: String?)

@@ -101,7 +101,7 @@ class AddressDetailsScreen @JvmOverloads constructor(
             val spinAdapter = CLMSpinnerAdapter(
                 context,
                 R.layout.view_clm_spinner_start_item,
-                items = viewState.countries
+                list = viewState.countries
             )
 
             // A new adapter and listener are installed on every render that has countries. The

@@ -38,7 +38,7 @@ open class AddressDetailsViewModel(val app: Application, val addressId: Long = N
 
         // The country list is loaded in both modes, independently of the address request.
         parameterUseCase.getDictionary("COUNTRIES")
-                .subscribeWith(ViewModelObserver(this, onSuccess = { dicts -> setState(state.copy(countries = dicts)) }))
+                .subscribeWith(ViewModelObserver(this, onNext = { dicts -> setState(state.copy(countries = dicts)) }))
                 .addTo(disposables)
     }
 
@@ -69,24 +69,24 @@ open class AddressDetailsViewModel(val app: Application, val addressId: Long = N
     inner class GetAddressObserver: ViewModelSingleObserver<Address>(this@AddressDetailsViewModel){
         override fun onSuccess(t: Address) {
             super.onSuccess(t)
-            // A loaded address carrying SINGLETON_ID is shown with isNewAddress = true; every
+            // A loaded address carrying SINGLETON_ID is shown with isDefaultAddress = true; every
             // other id copies the same fields without setting that flag.
             if(t.id == SINGLETON_ID) {
-                setState(state.copy(name = t.name,
-                        isNewAddress = true,
-                        address = t.street,
-                        city = t.city,
-                        houseNumber = t.house,
-                        postCode = t.postalCode,
-                        country = t.country))
+                setState(state.copy(name = t.name ?: "",
+                        isDefaultAddress = true,
+                        address = t.street ?: "",
+                        city = t.city ?: "",
+                        houseNumber = t.house ?: "",
+                        postCode = t.postalCode ?: "",
+                        country = t.country ?: ""))
             }
             else{
-                setState(state.copy(name = t.name,
-                        address = t.street,
-                        city = t.city,
-                        houseNumber = t.house,
-                        postCode = t.postalCode,
-                        country = t.country))
+                setState(state.copy(name = t.name ?: "",
+                        address = t.street ?: "",
+                        city = t.city ?: "",
+                        houseNumber = t.house ?: "",
+                        postCode = t.postalCode ?: "",
+                        country = t.country ?: ""))
             }
         }
     }

@@ -34,7 +34,7 @@ class AddressSelectScreen @JvmOverloads constructor(context: Context, attrs: Att
         initAddressList()
     }
 
-    override fun inject(fragment: BaseFragment<*, *>) {
+    override fun inject(fragment: BaseFragment) {
         super.inject(fragment)
         // The presenter is resolved with this view and the hosting fragment as its context.
         presenter = (context.injector() as KodeinAwareBase).with(this to fragment).instance()
@@ -44,9 +44,8 @@ class AddressSelectScreen @JvmOverloads constructor(context: Context, attrs: Att
         addressSelectList.render(object : Architecture.CLMListView.Renderable{
             // One extra row is the trailing footer, so three addresses give size 4, with rows 0–2
             // as addresses and row 3 as the add-address footer.
-            private val size = viewState.customerAddresses.size+1
+            override val size = viewState.customerAddresses.size+1
 
-            override fun getSize() = size
 
             override fun bindView(view: View, itemPosition: Int) {
                 // Footer rows have nothing to bind here, and indexing the list at the footer
@@ -140,7 +139,7 @@ class AddressSelectScreen @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     private fun initAddressList() {
-        addressSelectList.setAnimateOnSwipeLayoutRebind(true)
+        addressSelectList.animateOnSwipeLayoutRebind = true
         // Stable ids come from getItemId in the renderable passed to render.
         addressSelectList.setHasStableIds(true)
 

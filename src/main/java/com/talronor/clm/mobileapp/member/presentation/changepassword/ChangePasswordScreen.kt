@@ -229,7 +229,7 @@ class ChangePasswordScreen @JvmOverloads constructor(
         toolbar.setTitle(context.getString(R.string.labels_cma_member_account_edit_password), TextView.BufferType.NORMAL)
         toolbar.hideBackgroundImage()
         toolbar.hideBackButton()
-        toolbar.state = ToolbarContract.State.DEFAULT
+        toolbar.setState(ToolbarContract.State.DEFAULT)
         toolbar.setOnFirstRightIconClick {
             context.injector().kodein.instance<Architecture.Router>().previousScreen()
         }

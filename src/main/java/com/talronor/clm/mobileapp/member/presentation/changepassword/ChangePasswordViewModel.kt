@@ -35,7 +35,7 @@ open class ChangePasswordViewModel(val app: Application, val token: String) :
 
     open fun updatePasswordPolicy(){
         parameterUseCase.getPasswordPolicies()
-            .subscribeWith(ViewModelObserver(this, onSuccess = {
+            .subscribeWith(ViewModelObserver(this, onNext = {
                 val policies = it.filter {
                     // A policy is kept when its status equals any name in
                     // STATUS_ACTIVE_NAMES_LIST, ignoring case.
@@ -54,7 +54,7 @@ open class ChangePasswordViewModel(val app: Application, val token: String) :
 
                             }).addTo(disposables)
                 }
-                state = state.copy(passwordPolicies = policies)
+                state = state.copy(passwordPolicyList = policies)
             })).addTo(disposables)
     }
 
@@ -80,13 +80,13 @@ open class ChangePasswordViewModel(val app: Application, val token: String) :
             // before any mismatch.
             if (state.newPassword == "" || state.confirmNewPassword == "") {
                 state = state.copy(
-                        isError = true, message = app.resources.getString(R.string
+                        showDialog = true, textDialog = app.resources.getString(R.string
                         .labels_cma_core_validation_fieldRequired)
                 )
             } else {
                 if (state.newPassword != state.confirmNewPassword) {
                     state = state.copy(
-                            isError = true, message = app.resources.getString(R.string
+                            showDialog = true, textDialog = app.resources.getString(R.string
                             .labels_cma_member_error_passwordDoNotMatch)
                     )
                 } else {
@@ -95,14 +95,14 @@ open class ChangePasswordViewModel(val app: Application, val token: String) :
                             .subscribe(object : ViewModelCompletableObserver(this) {
                                 override fun onComplete() {
                                     state = state.copy(
-                                            isError = true, isSuccess = true, message = app.resources.getString(R.string
+                                            showDialog = true, isSuccessChangePassword = true, textDialog = app.resources.getString(R.string
                                             .labels_cma_core_success_edit)
                                     )
                                 }
 
                                 override fun onError(e: Throwable) {
                                     state = state.copy(
-                                            isError = true, isSuccess = false, message = e.message
+                                            showDialog = true, isSuccessChangePassword = false, textDialog = e.message
                                             ?: ""
                                     )
 
@@ -113,7 +113,7 @@ open class ChangePasswordViewModel(val app: Application, val token: String) :
         } else {
             // In normal mode only the old and new passwords are required.
             if (state.newPassword == "" || state.oldPassword == "") {
-                state = state.copy(isError = true, message = app.resources.getString(R.string
+                state = state.copy(showDialog = true, textDialog = app.resources.getString(R.string
                     .labels_cma_core_validation_fieldRequired))
             } else {
                 // Login with the new password once it has been changed
@@ -125,11 +125,11 @@ open class ChangePasswordViewModel(val app: Application, val token: String) :
                         .andThen(loginCompletable)
                         .subscribe(object : ViewModelCompletableObserver(this) {
                             override fun onComplete() {
-                                state = state.copy(isError = true, isSuccess = true, message = app.resources.getString(R.string.labels_cma_core_success_edit))
+                                state = state.copy(showDialog = true, isSuccessChangePassword = true, textDialog = app.resources.getString(R.string.labels_cma_core_success_edit))
                             }
 
                             override fun onError(e: Throwable) {
-                                state = state.copy(isError = true, isSuccess = false, message = e.message ?: "")
+                                state = state.copy(showDialog = true, isSuccessChangePassword = false, textDialog = e.message ?: "")
 
                             }
                         })

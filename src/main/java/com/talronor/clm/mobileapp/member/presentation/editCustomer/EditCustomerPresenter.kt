@@ -41,7 +41,7 @@ open class EditCustomerPresenter constructor(
 
     override fun onViewStateChanged(state: MemberContract.EditCustomerViewState) {
         // A finished edit navigates back instead of rendering the state.
-        if(state.finishEdit){
+        if(state.isFinishEdit){
             finishAction(state)
         }else {
             view.render(state)
@@ -52,6 +52,6 @@ open class EditCustomerPresenter constructor(
         router.previousScreen()
         // Cleared so that delivering the same state object again renders it rather than leaving
         // the screen a second time.
-        state.finishEdit = false
+        state.isFinishEdit = false
     }
 }

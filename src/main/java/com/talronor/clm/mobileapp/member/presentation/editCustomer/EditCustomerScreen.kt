@@ -40,7 +40,6 @@ import com.talronor.clm.mobileapp.member.MemberContract.EditCustomerPresenter
 import com.talronor.clm.mobileapp.member.MemberContract.EditCustomerViewState
 import com.talronor.clm.mobileapp.member.R
 import com.talronor.clm.mobileapp.member.data.MyAccoundDetailsRecordTag
-import com.talronor.clm.mobileapp.member.data.model.Salutation
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.with
 import com.jakewharton.rxbinding2.view.RxView
@@ -95,7 +94,7 @@ open class EditCustomerScreen @JvmOverloads constructor(
         // The close icon hides the soft keyboard first, when an activity is available, and then
         // returns to the previous screen.
         toolbar.setOnFirstRightIconClick {
-            injector(context).instance<ActivityWrapper>().activity?.let { activity -> hideKeyboard(activity) }
+            injector(context).instance<ActivityWrapper>().activity?.let { activity -> activity.hideKeyboard() }
             injector(context).instance<Architecture.Router>().previousScreen()
         }
         toolbar.setFirstRightCustomIcon(context.getDrawable(com.talronor.clm.mobileapp.core.R.drawable.close_button_3))
@@ -199,10 +198,10 @@ open class EditCustomerScreen @JvmOverloads constructor(
                                         "S" -> {
                                             // The title is the profile attribute's name when it is
                                             // not blank, otherwise the definition's name.
-                                            logicShortText(if (profileAttribute?.name.isNullOrBlank()) name else profileAttribute!!.name, name, AttributeProfileListener(profileAttribute, presenter))
+                                            logicShortText((if (profileAttribute?.name.isNullOrBlank()) name else profileAttribute!!.name).orEmpty(), name.orEmpty(), AttributeProfileListener(profileAttribute, presenter))
                                         }
                                         "T" -> {
-                                            logicLongText(if (profileAttribute?.name.isNullOrBlank()) name else profileAttribute!!.name, profileAttribute?.name ?: "", AttributeProfileListener(profileAttribute, presenter))
+                                            logicLongText((if (profileAttribute?.name.isNullOrBlank()) name else profileAttribute!!.name).orEmpty(), profileAttribute?.name ?: "", AttributeProfileListener(profileAttribute, presenter))
                                         }
                                         "B" -> {
                                             // Boolean attributes use the codes "0" and "1". The
@@ -212,16 +211,16 @@ open class EditCustomerScreen @JvmOverloads constructor(
                                                 Pair("0", context.getString(R.string.labels_cma_core_utils_boolean_false)),
                                                 Pair("1", context.getString(R.string.labels_cma_core_utils_boolean_true)))
 
-                                            logicList(if (profileAttribute?.name.isNullOrBlank()) name else profileAttribute!!.name, titles, BooleanListener(titles, this@EditCustomerScreen, profileAttribute))
+                                            logicList((if (profileAttribute?.name.isNullOrBlank()) name else profileAttribute!!.name).orEmpty(), titles, BooleanListener(titles, this@EditCustomerScreen, profileAttribute))
                                         }
                                         "R" -> {
-                                            logicShortText(if (profileAttribute?.name.isNullOrBlank()) name else profileAttribute!!.name, profileAttribute?.name ?: "", AttributeProfileListener(profileAttribute, presenter), InputType.TYPE_CLASS_NUMBER)
+                                            logicShortText((if (profileAttribute?.name.isNullOrBlank()) name else profileAttribute!!.name).orEmpty(), profileAttribute?.name ?: "", AttributeProfileListener(profileAttribute, presenter), InputType.TYPE_CLASS_NUMBER)
                                         }
                                         "I" -> {
-                                            logicShortText(if (profileAttribute?.name.isNullOrBlank()) name else profileAttribute!!.name, profileAttribute?.name ?: "", AttributeProfileListener(profileAttribute, presenter), InputType.TYPE_CLASS_NUMBER)
+                                            logicShortText((if (profileAttribute?.name.isNullOrBlank()) name else profileAttribute!!.name).orEmpty(), profileAttribute?.name ?: "", AttributeProfileListener(profileAttribute, presenter), InputType.TYPE_CLASS_NUMBER)
                                         }
-                                        "D" -> logicDate(if (profileAttribute?.name.isNullOrBlank()) name else profileAttribute!!.name, profileAttribute!!)
-                                        "C" -> logicDateTime(if (profileAttribute?.name.isNullOrBlank()) name else profileAttribute!!.name, AttributeProfileListener(profileAttribute, presenter))
+                                        "D" -> logicDate((if (profileAttribute?.name.isNullOrBlank()) name else profileAttribute!!.name).orEmpty(), profileAttribute!!)
+                                        "C" -> logicDateTime((if (profileAttribute?.name.isNullOrBlank()) name else profileAttribute!!.name).orEmpty(), AttributeProfileListener(profileAttribute, presenter))
                                         "L" -> {
                                             val profileCustomList = mutableListOf<Pair<String, String>>()
                                             // Each allowed value serves as both its code and its
@@ -230,10 +229,10 @@ open class EditCustomerScreen @JvmOverloads constructor(
                                             this.valuesList?.forEach { profileCustomList.add(Pair(it, it)) }
 
                                             if (profileCustomList.isNotEmpty()) {
-                                                logicList(if (profileAttribute?.name.isNullOrBlank()) name else profileAttribute!!.name, profileCustomList, AttributeProfileListener(profileAttribute, presenter))
+                                                logicList((if (profileAttribute?.name.isNullOrBlank()) name else profileAttribute!!.name).orEmpty(), profileCustomList, AttributeProfileListener(profileAttribute, presenter))
                                             }
                                         }
-                                        "M" -> logicMultiChoice(if (profileAttribute?.name.isNullOrBlank()) name else profileAttribute!!.name, this, profileAttribute)
+                                        "M" -> logicMultiChoice((if (profileAttribute?.name.isNullOrBlank()) name else profileAttribute!!.name).orEmpty(), this, profileAttribute)
                                     }
                                 }
                             }
@@ -630,32 +629,26 @@ open class EditCustomerScreen @JvmOverloads constructor(
         override fun setValue(value: String)  {}
     }
     private class UsernameListener(val state: MemberContract.EditCustomerViewState) : TextListener {
-        override fun getValue(): String = state.customerDetails?.username ?: ""
+        override fun getValue(): String = state.customerDetails?.login ?: ""
         override fun setValue(value: String) {
-            state.customerDetails?.username = value.toString()
+            state.customerDetails?.login = value.toString()
         }
     }
     private class GenderListener(val state: MemberContract.EditCustomerViewState) : TextListener {
-        override fun getValue(): String = state.customerDetails?.gender?.code ?: ""
+        override fun getValue(): String = state.customerDetails?.gender ?: ""
 
         override fun setValue(value: String) {
-            // Gender is created on the first write so the chosen code has somewhere to live. It
-            // does nothing while customerDetails is null.
-            if (state.customerDetails?.gender == null) {
-                state.customerDetails?.gender = com.talronor.clm.mobileapp.member.data.model.Gender()
-            }
-            state.customerDetails?.gender?.code = value
+            // The gender code is written on the customer. It does nothing while customerDetails is
+            // null.
+            state.customerDetails?.gender = value
         }
     }
     private class SalutationListener(val state: MemberContract.EditCustomerViewState) : TextListener {
-        override fun getValue(): String = state.customerDetails?.salutation?.code ?: ""
+        override fun getValue(): String = state.customerDetails?.title ?: ""
 
         override fun setValue(value: String) {
-            // Salutation is created on the first write, in the same way as gender.
-            if (state.customerDetails?.salutation == null) {
-                state.customerDetails?.salutation = Salutation()
-            }
-            state.customerDetails?.salutation?.code = value
+            // The salutation code is the customer's title, written in the same way as gender.
+            state.customerDetails?.title = value
         }
 
     }
@@ -679,9 +672,9 @@ open class EditCustomerScreen @JvmOverloads constructor(
         contentView.findViewById<CLMEditText>(R.id.birthdayEditText).setInputType(InputType.TYPE_NULL)
         // An empty value leaves the field blank, and the calendar stays at the current date.
         if(profileAttribute.value == "") contentView.findViewById<CLMEditText>(R.id.birthdayEditText).renderText("")
-          else contentView.findViewById<CLMEditText>(R.id.birthdayEditText).renderText(dateFormatter.parseAndFormatDate(profileAttribute.value) ?: "")
+          else contentView.findViewById<CLMEditText>(R.id.birthdayEditText).renderText(dateFormatter.parseAndFormatDate(profileAttribute.value ?: "") ?: "")
         // The picker opens on the stored date when there is one.
-        if (profileAttribute.value != "") sDateCalendar.time = dateFormatter.parseDate(profileAttribute.value)
+        if (profileAttribute.value != "") sDateCalendar.time = dateFormatter.parseDate(profileAttribute.value ?: "")
         val sDateListener=  DatePickerDialog.OnDateSetListener { _, year, month, day ->
             sDateCalendar.set(Calendar.YEAR, year)
             sDateCalendar.set(Calendar.MONTH, month)

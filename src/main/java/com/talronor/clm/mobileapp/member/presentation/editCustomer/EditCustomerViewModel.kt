@@ -34,7 +34,7 @@ open class EditCustomerViewModel(app: Application, override val route: String)
 
     init {
         // The tab is set before any subscription starts, so every later state copy keeps it.
-        state = state.copy(tab = route)
+        state = state.copy(route = route)
         launchNetworkStateObservers()
         updateAndRetrieveCustomer()
         // An empty route loads neither attributes nor titles; any non-empty route loads both.
@@ -55,12 +55,12 @@ open class EditCustomerViewModel(app: Application, override val route: String)
     override fun onEditCustomer() {
         // Sends the latest customer details, the last successfully saved attribute and the terms
         // flag together. On completion the flag is cleared, so a repeated save is not sent as a
-        // terms change again, and termsChanged records that it happened.
+        // terms change again, and isFinishEdit records that it happened.
         useCase.editCustomer(state.customerDetails, state.sendAttribute, state.isTermsChange)
                 .subscribeWith(ViewModelCompletableObserver(this,
-                        showProgressBar = true,
+                        shouldPostProgress = true,
                         onComplete = {
-                            state = state.copy(termsChanged = true, isTermsChange = false)
+                            state = state.copy(isFinishEdit = true, isTermsChange = false)
 
                         })
                 ).addTo(disposables)
@@ -74,7 +74,7 @@ open class EditCustomerViewModel(app: Application, override val route: String)
         synchronizationUseCase.getDictionary("GENDERS").subscribeWith(ViewModelObserver<List<Dictionary>>(this,
                 onNext = { dictionary ->
                     // keep only the first entry for each dictionary code
-                    state = state.copy(genderDirectory = dictionary.distinctBy { it.code })
+                    state = state.copy(genderList = dictionary.distinctBy { it.code })
                 }
         )).addTo(disposables)
 
@@ -83,7 +83,7 @@ open class EditCustomerViewModel(app: Application, override val route: String)
     protected fun getCommunicationChannels() {
         synchronizationUseCase.getDictionary("COMMUNICATION_CHANNELS").subscribeWith(ViewModelObserver<List<Dictionary>>(this,
                 onNext = { dictionary ->
-                    state = state.copy(supported_communication_channel_dictionary = dictionary)
+                    state = state.copy(communicationChannels = dictionary)
                 }
         )).addTo(disposables)
     }
@@ -109,7 +109,7 @@ open class EditCustomerViewModel(app: Application, override val route: String)
                         })).addTo(disposables)
         synchronizationUseCase.getDictionary(MemberContract.DICTIONARY_TITLES).subscribeWith(ViewModelObserver<List<Dictionary>>(this,
                 onNext = { titles ->
-                    state = state.copy(titlesDirectory = titles)
+                    state = state.copy(titlesList = titles)
                 }
         )).addTo(disposables)
     }
@@ -129,7 +129,7 @@ open class EditCustomerViewModel(app: Application, override val route: String)
 
                     override fun onNext(networkState: ApplicationContract.ApplicationState.NetworkState) {
                         // Any state other than CONNECTED or WIFI is shown as "disconnected".
-                        state = state.copy(networkStateString = if (networkState == NetworkState.CONNECTED) "connected" else if (networkState == NetworkState.WIFI) "wifi" else "disconnected")
+                        state = state.copy(stateNetwork = if (networkState == NetworkState.CONNECTED) "connected" else if (networkState == NetworkState.WIFI) "wifi" else "disconnected")
                     }
 
                 }).addTo(disposables)
@@ -146,7 +146,7 @@ open class EditCustomerViewModel(app: Application, override val route: String)
                     override fun onNext(syncState: SyncState) {
                         // Any state other than DONE_SYNCING or SYNCING is reported as "ERROR
                         // SYNCING".
-                        state = state.copy(syncStateString = if (syncState == SyncState.DONE_SYNCING) "DONE" else if (syncState == SyncState.SYNCING) "SYNCING" else "ERROR SYNCING")
+                        state = state.copy(stateSync = if (syncState == SyncState.DONE_SYNCING) "DONE" else if (syncState == SyncState.SYNCING) "SYNCING" else "ERROR SYNCING")
                     }
 
                 }).addTo(disposables)
@@ -159,7 +159,7 @@ open class EditCustomerViewModel(app: Application, override val route: String)
     override fun setValueAttribute(profileAttribute: Attribute?, value: String) {
         useCase.saveAttribute(profileAttribute, value)
                 .subscribeWith(ViewModelCompletableObserver(this,
-                showProgressBar = false,
+                shouldPostProgress = false,
                 onComplete = {
                     state = state.copy(sendAttribute = profileAttribute)
                 }

@@ -5,12 +5,14 @@ import com.talronor.clm.mobileapp.core.presentation.dashboard.BaseDashboardCompo
 import com.talronor.clm.mobileapp.core.presentation.dashboard.DashboardComponentContract
 import com.talronor.clm.mobileapp.member.R
 
-open class HeaderMoreMenuComponentController(override val componentModel: HeaderMoreMenuComponentModel,
+open class HeaderMoreMenuComponentController(private val componentModel: HeaderMoreMenuComponentModel,
                                              val userUseCase: UserContract.UserUseCase)
     : BaseDashboardComponentController<HeaderMoreMenuModel>(), DashboardComponentContract.HeaderDashboardComponent {
 
+    override fun getComponentModel() = componentModel
+
     override fun initBuilder() {
-        setRendererBuilder(HeaderMoreMenuComponentRenderer.HeaderMoreMenuComponentRendererBuilder())
+        rendererBuilder = HeaderMoreMenuComponentRenderer.HeaderMoreMenuComponentRendererBuilder()
     }
 
     /**

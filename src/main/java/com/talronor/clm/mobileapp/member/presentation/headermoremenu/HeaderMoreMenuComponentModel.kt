@@ -41,7 +41,7 @@ open class HeaderMoreMenuComponentModel(private val useCase: MemberContract.Memb
             },
             BiFunction{
                 isShowMore : Boolean,
-                tiers : Pair<ClmOptional<TierContract.Tier?>,ClmOptional<TierContract.Tier?>> ->
+                tiers : Pair<ClmOptional<TierContract.Tier>,ClmOptional<TierContract.Tier>> ->
                 Triple(isShowMore,tiers.first,tiers.second)
             }
     )
@@ -52,7 +52,7 @@ open class HeaderMoreMenuComponentModel(private val useCase: MemberContract.Memb
      */
     val  customerAndBalance = Observable.combineLatest(useCase.getCustomer(), getBalance,
             BiFunction{
-                        customer : ClmOptional<CustomerDetails?> , memberBalance :List<MemberContract.MemberBalance> ->
+                        customer : ClmOptional<CustomerDetails> , memberBalance :List<MemberContract.MemberBalance> ->
                 Pair(customer,memberBalance.sortedBy{
                      it.pointType
                 })
@@ -62,22 +62,22 @@ open class HeaderMoreMenuComponentModel(private val useCase: MemberContract.Memb
             customerAndBalance,
             tierAndIsShowObservable,
             BiFunction{
-                          customerAndBalance : Pair<ClmOptional<CustomerDetails?>,List<MemberContract.MemberBalance>>,
-                          tiers : Triple<Boolean, ClmOptional<TierContract.Tier?>,ClmOptional<TierContract.Tier?>> ->
+                          customerAndBalance : Pair<ClmOptional<CustomerDetails>,List<MemberContract.MemberBalance>>,
+                          tiers : Triple<Boolean, ClmOptional<TierContract.Tier>,ClmOptional<TierContract.Tier>> ->
                 var customer: HeaderMoreMenuModel
                 // Login state is checked on every emission. A guest always gets NO_CUSTOMER, even
                 // when a customer value is present.
                 if(userUseCase.isLoggedIn())
                  {
-                     customer = HeaderMoreMenuModel(showMore = tiers.first,
+                     customer = HeaderMoreMenuModel(isShowMore = tiers.first,
                              customer = customerAndBalance.first.value ?: MemberContract.NO_CUSTOMER,
-                             customerNextTier = tiers.third.value, customerCurrentTier = tiers.second.value,
-                             customerAndBalance = customerAndBalance.second)
+                             nextTier = tiers.third.value, customtier = tiers.second.value,
+                             balances = customerAndBalance.second)
                  } else {
-                     customer = HeaderMoreMenuModel(showMore = tiers.first,
+                     customer = HeaderMoreMenuModel(isShowMore = tiers.first,
                              customer = MemberContract.NO_CUSTOMER,
-                             customerNextTier = tiers.third.value, customerCurrentTier = tiers.second.value,
-                             customerAndBalance = customerAndBalance.second)
+                             nextTier = tiers.third.value, customtier = tiers.second.value,
+                             balances = customerAndBalance.second)
                  }
                 customer
             }

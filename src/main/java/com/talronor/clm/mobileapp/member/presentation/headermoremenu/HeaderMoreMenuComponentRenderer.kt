@@ -16,8 +16,8 @@ import com.talronor.clm.mobileapp.core.util.components.CLMTintableImageView
 import com.talronor.clm.mobileapp.core.util.view.ClmTextUtils
 import com.talronor.clm.mobileapp.member.MemberContract
 import com.talronor.clm.mobileapp.member.R
-import com.github.salomonbrys.kodein.Instance
-import com.github.salomonbrys.kodein.With
+import com.github.salomonbrys.kodein.instance
+import com.github.salomonbrys.kodein.with
 import net.cachapa.expandablelayout.ExpandableLayout
 
 open class HeaderMoreMenuComponentRenderer(val view: View) :
@@ -26,8 +26,8 @@ open class HeaderMoreMenuComponentRenderer(val view: View) :
     /**
      * The image renderer is resolved with this view's context. The router is resolved without it.
      */
-    protected val imageRenderer: ImageRenderer = view.context.injector().With(view.context).Instance()
-    private val router: Architecture.Router = view.context.injector().kodein.Instance()
+    protected val imageRenderer: ImageRenderer = view.context.injector().with(view.context).instance()
+    private val router: Architecture.Router = view.context.injector().instance()
 
     init {
 
@@ -82,7 +82,7 @@ open class HeaderMoreMenuComponentRenderer(val view: View) :
         }
     }
 
-    override fun render(state: HeaderMoreMenuModel?) {
+    override fun render(state: HeaderMoreMenuModel) {
 
         // Null state or the NO_CUSTOMER sentinel renders nothing, so the views keep whatever they
         // showed before.
@@ -144,8 +144,8 @@ open class HeaderMoreMenuComponentRenderer(val view: View) :
      */
     open fun renderTextValueExtendPoint(memberBalance: MemberContract.MemberBalance): String {
         return ClmTextUtils.getNumberFormattedString(
-            points = memberBalance.points,
-            extendText = " " + memberBalance.pointType
+            value = memberBalance.points,
+            suffix = " " + memberBalance.pointType
         )
 
     }
@@ -162,8 +162,7 @@ open class HeaderMoreMenuComponentRenderer(val view: View) :
                 R.string.labels_cma_core_utils_format_points,
 
                 ClmTextUtils.getNumberFormattedString(
-                    points = state.customer.mainPointsBalance,
-                    floatingPoint = true
+                    value = state.customer.mainPointsBalance,
                 ),
                 view.context.getString(
                     R.string.labels_cma_core_common_points_sign
@@ -215,7 +214,7 @@ open class HeaderMoreMenuComponentRenderer(val view: View) :
         // is displayed.
         if (view.findViewById<CLMProfileImageView>(R.id.profileImageView)!!
                 .findViewById<View>(R.id.profileImageImageView).visibility == View.GONE) {
-            view.findViewById<CLMProfileImageView?>(R.id.profileImageView)?.initials = initial
+            view.findViewById<CLMProfileImageView?>(R.id.profileImageView)?.setInitials(initial)
         }
         if (view.findViewById<CLMProfileImageView?>(R.id.profileImageView) != null && state?.customer != null)
             // The first callback switches to the initials view and reapplies the initials. The
@@ -225,7 +224,7 @@ open class HeaderMoreMenuComponentRenderer(val view: View) :
                 AvatarLink("b2c/me/avatar"),
                 {
                     view.findViewById<CLMProfileImageView?>(R.id.profileImageView)!!.showInitialsView()
-                    view.findViewById<CLMProfileImageView?>(R.id.profileImageView)?.initials = initial
+                    view.findViewById<CLMProfileImageView?>(R.id.profileImageView)?.setInitials(initial)
                 },
                 {
                     view.findViewById<CLMProfileImageView?>(R.id.profileImageView)!!.hideInitialsView()
@@ -241,7 +240,7 @@ open class HeaderMoreMenuComponentRenderer(val view: View) :
     class HeaderMoreMenuComponentRendererBuilder :
         DashboardComponentContract.DashboardComponentRenderer.Builder<HeaderMoreMenuModel>,
         DashboardComponentContract.UsesRouter {
-        override var router: Architecture.Router? = null
+        override lateinit var router: Architecture.Router
         override fun build(view: View): DashboardComponentContract.DashboardComponentRenderer<HeaderMoreMenuModel> =
             HeaderMoreMenuComponentRenderer(view)
     }

@@ -88,7 +88,7 @@ open class MyAccountListAdapter(
     }
 
     override fun getItemViewType(position: Int) : Int {
-        return when (list[position].recordType) {
+        return when (list[position].type) {
             MyAccountRecordType.HEADER -> ITEM_TYPE_HEADER
             MyAccountRecordType.LABEL -> ITEM_TYPE_LABEL
             // ITEM_TYPE_EMPTY also has no branch in onCreateViewHolder or onBindViewHolder; it
@@ -156,7 +156,7 @@ open class MyAccountListAdapter(
                 card.myAccountRecordLabel.setText(item.value)
                 // A CARD record must carry an image resource; a null imageRes throws here rather
                 // than leaving the image blank.
-                card.myAccountRecordImage.setImageResource(item.imageRes!!)
+                card.myAccountRecordImage.setImageResource(item.imageResource!!)
                 card.myAccountRecordImage.setColorFilter(R.color.black_12)
             }
             ITEM_TYPE_CARD_MASKED -> {
@@ -164,7 +164,7 @@ open class MyAccountListAdapter(
                 card.myAccountRecordLabel.setText(item.value)
                 // A CREDIT_CARD record must also carry an image resource, or the forced unwrap
                 // throws.
-                card.myAccountRecordImage.setImageResource(item.imageRes!!)
+                card.myAccountRecordImage.setImageResource(item.imageResource!!)
             }
             ITEM_TYPE_LABEL_EXTEND -> {
                 val vhl = holder as ViewHolderLabelExtend
@@ -175,8 +175,8 @@ open class MyAccountListAdapter(
                 val vhs = holder as ViewHolderSwitchExtend
                 vhs.myAccountRecordLabel.setText(item.label)
                 vhs.myAccountRecordLabelExtend.setText(item.labelAdd)
-                // A dimmed (isSetOpacity) consent row shows its state but cannot be toggled.
-                vhs.myAccountRecordSwitch.isEnabled = !item.isSetOpacity
+                // A dimmed (isEditable) consent row shows its state but cannot be toggled.
+                vhs.myAccountRecordSwitch.isEnabled = !item.isEditable
                 vhs.myAccountRecordSwitch.setChecked(getConsent(item.value))
                 // The listener is replaced on every bind, so each change reports the code of the
                 // row shown now.
@@ -204,7 +204,7 @@ open class MyAccountListAdapter(
 
             // Both alpha branches are set on every bind because holders are recycled; otherwise a
             // dimmed value would carry over to another row.
-            if(item.isSetOpacity){
+            if(item.isEditable){
                 vhd.myAccountRecordLabel.alpha = 0.5f
                 vhd.myAccountRecordValue.alpha = 0.5f
             } else {
@@ -270,8 +270,8 @@ open class MyAccountListAdapter(
          * tag and dynamicAttributeCode are passed through unchanged from the record's tag and
          * code.
          */
-        fun onItemClicked(position: Int, tag: MyAccoundDetailsRecordTag, dynamicAttributeCode: String)
-        fun onSwitchChanged(isChecked: Boolean, name: String)
+        fun onItemClicked(position: Int, tag: MyAccoundDetailsRecordTag?, dynamicAttributeCode: String?)
+        fun onSwitchChanged(isChecked: Boolean, name: String?)
         fun onSwitchBiometricChanged(isChecked: Boolean)
     }
 

@@ -165,8 +165,8 @@ open class MyAccountScreen @JvmOverloads  constructor(context: Context, attrs: A
         itemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.divider_grey)!!)
         myAccountList.addItemDecoration(itemDecoration)
         myAccountList.adapter = adapter
-        adapter.setListener(object : MyAccountListAdapter.Listener{
-            override fun onItemClicked(position: Int, tag: MyAccoundDetailsRecordTag, dynamicAttributeCode: String?) {
+        adapter.listener = object : MyAccountListAdapter.Listener{
+            override fun onItemClicked(position: Int, tag: MyAccoundDetailsRecordTag?, dynamicAttributeCode: String?) {
                 presenter.actionClick(tag, dynamicAttributeCode, authLogin)
             }
 
@@ -179,7 +179,7 @@ open class MyAccountScreen @JvmOverloads  constructor(context: Context, attrs: A
             override fun onSwitchBiometricChanged(isChecked: Boolean) {
                 presenter.biometricChecked(isChecked)
             }
-        })
+        }
     }
 
     override fun dialogPictureBtnPressed(): Observable<Any> {
@@ -261,7 +261,7 @@ open class MyAccountScreen @JvmOverloads  constructor(context: Context, attrs: A
         // A GONE image view means no photo is shown, so initials stand in for it. The next row
         // offers "add" instead of "edit".
         if(profileImageView!!.findViewById<View>(R.id.profileImageImageView).visibility == View.GONE) {
-            profileImageView?.initials = initials
+            profileImageView?.setInitials(initials)
         }
 
         // If the image view is INVISIBLE, neither picture row is added.
@@ -312,7 +312,7 @@ open class MyAccountScreen @JvmOverloads  constructor(context: Context, attrs: A
         myAccountDetailsList.add(MyAccountDetailsRecordData(tag = MyAccoundDetailsRecordTag.LOGOUT,  label = context.getString(R.string.labels_cma_settings_actions_logOut), type = MyAccountRecordType.LOGOUT))
 
         // The adapter is handed the rebuilt list and then redrawn in full.
-        adapter.setList(myAccountDetailsList)
+        adapter.list = myAccountDetailsList
         adapter.notifyDataSetChanged()
     }
 
@@ -377,7 +377,7 @@ open class MyAccountScreen @JvmOverloads  constructor(context: Context, attrs: A
                         val att = customerDetails.attributes.firstOrNull { att -> att.code == it.code }
                         if(att != null) {
                             myAccountDetailsList.add(MyAccountDetailsRecordData(tag = MyAccoundDetailsRecordTag.DYNAMIC_ATTRIBUTE, code = it.code, label = it.name,
-                                value = dateFormatter.parseAndFormatDate(att.value), type = MyAccountRecordType.DETAIL_FILLED))
+                                value = dateFormatter.parseAndFormatDate(att.value ?: ""), type = MyAccountRecordType.DETAIL_FILLED))
                         }
                         else {
                             myAccountDetailsList.add(MyAccountDetailsRecordData(tag = MyAccoundDetailsRecordTag.DYNAMIC_ATTRIBUTE, code = it.code, label = it.name,
@@ -425,7 +425,7 @@ open class MyAccountScreen @JvmOverloads  constructor(context: Context, attrs: A
                         val att = customerDetails.attributes.firstOrNull { att -> att.code == it.code }
                         if(att != null) {
                             myAccountDetailsList.add(MyAccountDetailsRecordData(tag = MyAccoundDetailsRecordTag.DYNAMIC_ATTRIBUTE_NONE_EDITABLE, code = it.code, label = it.name,
-                                value = dateFormatter.parseAndFormatDate(att.value), type = MyAccountRecordType.DETAIL_FILLED, isEditable = true))
+                                value = dateFormatter.parseAndFormatDate(att.value ?: ""), type = MyAccountRecordType.DETAIL_FILLED, isEditable = true))
                         }
                     }
                     else {
@@ -548,7 +548,7 @@ open class MyAccountScreen @JvmOverloads  constructor(context: Context, attrs: A
             AvatarLink("b2c/me/avatar"),
             {
                 profileImageView.showInitialsView()
-                profileImageView.initials= initials
+                profileImageView.setInitials(initials)
                 // The row is swapped and the list redrawn only when index 1 is the picture row and
                 // does not already show the "add" text. This avoids redundant redraws.
                 if(myAccountDetailsList.size > 1 && myAccountDetailsList[1].tag == MyAccoundDetailsRecordTag.CHOOSE_PICTURE && myAccountDetailsList[1].labelAdd != context.getString(R.string.labels_cma_member_account_add_profilePhoto)){

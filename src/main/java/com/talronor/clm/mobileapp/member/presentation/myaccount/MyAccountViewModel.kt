@@ -65,17 +65,17 @@ open class MyAccountViewModel(val app: Application) :
             onNext = { param ->
                 setState(
                     state.copy(
-                        showEmailForm = param.value
+                        authLogin = param.value
                     )
                 )
             }
         ))
 
         addToDisposables(synchronizationUseCase.getParameter(Parameter.CUSTOMER_AUTH_VIA_PHONE_NUMBER).subscribeWith(
-            ViewModelObserver(this@MyAccountViewModel, successBlock = { param ->
+            ViewModelObserver(this@MyAccountViewModel, onNext = { param ->
                 setState(
                     state.copy(
-                        showPhoneForm = param.value?.value?.toBoolean() ?: false
+                        isAuthPhoneNumber = param.value?.value?.toBoolean() ?: false
                     )
                 )
             })
@@ -89,8 +89,8 @@ open class MyAccountViewModel(val app: Application) :
     open fun setLanguageAndBiometrics() {
         setState(
             state.copy(
-                language = synchronizationUseCase.getLocalPreference("LANGUAGE_CODE"),
-                isBiometricsAvailable = biometric.doSupportBiometric()
+                langCode = synchronizationUseCase.getLocalPreference("LANGUAGE_CODE"),
+                isSupportBiometric = biometric.doSupportBiometric()
             )
         )
     }
@@ -101,7 +101,7 @@ open class MyAccountViewModel(val app: Application) :
         // combineLatest emits only once both sources have emitted, then again whenever either one
         // emits.
         Observable.combineLatest(attributeObs, customerObs, BiFunction<List<Attribute>, ClmOptional<CustomerDetails>, Pair<List<Attribute>, ClmOptional<CustomerDetails>>> { attributeList, customerDetails -> Pair(attributeList, customerDetails) })
-            .subscribeWith(ViewModelObserver(this@MyAccountViewModel, successBlock = {
+            .subscribeWith(ViewModelObserver(this@MyAccountViewModel, onNext = {
                 setStateAttributeAndCustomer(it)
             })).addTo(disposables)
     }
@@ -114,7 +114,7 @@ open class MyAccountViewModel(val app: Application) :
             setState(
                 state.copy(
                     customerDetails = it.second.value,
-                    attributeList = attributeList
+                    attributes = attributeList
                 )
             )
         }
@@ -136,14 +136,14 @@ open class MyAccountViewModel(val app: Application) :
                 .subscribeBy(
                     onError = {
                         ClmLogger.log("Error $it")
-                        postEvent(ErrorResult(it.message))
+                        postEvent(ErrorResult(it))
                     },
                     onComplete = {
                         ClmLogger.log("success")
                         useCase.updateCustomer().subscribeWith(
                             ViewModelCompletableObserver(this@MyAccountViewModel)
                         ).addTo(disposables)
-                        setState(state.copy(profilePhotoChanged = true))
+                        setState(state.copy(isAvatarReDownload = true))
                         postEvent(SuccessResult())
                     }
                 )
@@ -210,7 +210,7 @@ open class MyAccountViewModel(val app: Application) :
 
             override fun onError(e: Throwable) {
                 ClmLogger.log("on error $e")
-                postEvent(ErrorResult(e.message))
+                postEvent(ErrorResult(e))
             }
         })
     }
@@ -222,8 +222,8 @@ open class MyAccountViewModel(val app: Application) :
     override fun onEditCustomer() {
         useCase.editCustomer(state.customerDetails, null).subscribeWith(
             ViewModelCompletableObserver(this@MyAccountViewModel,
-                showLoader = true,
-                onCompleteSubscribe =
+                shouldPostProgress = true,
+                onComplete =
                 {
                 })
         ).addTo(disposables)
@@ -235,7 +235,7 @@ open class MyAccountViewModel(val app: Application) :
 
     override fun showPictureDialog(isShow: Boolean) {
         setState(
-            state.copy(showProfileImagePicker = isShow)
+            state.copy(showPictureDialog = isShow)
         )
     }
 
@@ -243,10 +243,10 @@ open class MyAccountViewModel(val app: Application) :
 
     private fun updateAndRetrieveGender() {
         val genderObs = synchronizationUseCase.getDictionary("GENDERS")
-        genderObs.subscribeWith(ViewModelObserver(this@MyAccountViewModel, successBlock = {
+        genderObs.subscribeWith(ViewModelObserver(this@MyAccountViewModel, onNext = {
             setState(
                 state.copy(
-                    dependentGenderList = it.distinctBy { u -> u.code }
+                    genderList = it.distinctBy { u -> u.code }
                 )
             )
         })).addTo(disposables)
@@ -256,11 +256,11 @@ open class MyAccountViewModel(val app: Application) :
 
         setState(
             state.copy(
-                isCollapsed = expanded,
-                xStart = behavior.startX,
-                yStart = behavior.startY,
-                xEnd = behavior.endX,
-                yEnd = behavior.endY
+                expanded = expanded,
+                startX = behavior.startX,
+                startY = behavior.startY,
+                endX = behavior.endX,
+                endY = behavior.endY
             )
         )
     }

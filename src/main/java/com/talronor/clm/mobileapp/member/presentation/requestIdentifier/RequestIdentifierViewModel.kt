@@ -16,7 +16,7 @@ class RequestIdentifierViewModel(val app: Application) : BaseViewModel<MemberCon
     private val useCase: MemberContract.MemberUseCase = app.injector().instance()
     private val parametersUseCase: ParametersContract.ParametersUseCase = app.injector().instance()
     private val defaultIdentifierType =
-        app.injector().instance<String>(MemberContract.identifier_Type)
+        app.injector().instance<String>(MemberContract.Identifier_Type)
 
     init {
         // The injected default applies until the parameter arrives; a missing or null parameter
