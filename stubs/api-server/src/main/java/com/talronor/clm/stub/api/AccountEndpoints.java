@@ -1,5 +1,7 @@
 // Stand-in for the loyalty REST API: the endpoints of the app's account part (login's RestLoginRepository,
-// social's SocialRemoteRepository). Seed data: seed-account.json (the social channels each customer has connected).
+// social's SocialRemoteRepository, member's RestMemberRepository and TierRestRepository). Seed data:
+// seed-account.json (the social channels each customer has connected, the customers' profiles and points,
+// the recognition schemas and their tiers).
 package com.talronor.clm.stub.api;
 
 import com.google.gson.JsonArray;
@@ -20,12 +22,147 @@ final class AccountEndpoints {
     static void register(ApiServer server) {
         JsonObject seed = seed();
         for (Map.Entry<String, JsonElement> section : seed.entrySet()) {
+            if (section.getKey().equals("profiles")) continue;
             if (!section.getKey().startsWith("_")) server.store.data.add(section.getKey(), section.getValue());
+        }
+        for (Map.Entry<String, JsonElement> profile : seed.getAsJsonObject("profiles").entrySet()) {
+            JsonObject customer = server.store.find("customers", "id", profile.getKey());
+            for (Map.Entry<String, JsonElement> field : profile.getValue().getAsJsonObject().entrySet()) {
+                customer.add(field.getKey(), field.getValue());
+            }
         }
         server.route("POST", "password-reset", AccountEndpoints::passwordReset);
         server.route("POST", "social-enrollment", AccountEndpoints::socialEnrollment);
         server.route("POST", "me/social-connect", call -> socialConnection(call, true));
         server.route("POST", "me/social-disconnect", call -> socialConnection(call, false));
+        server.route("GET", "me", call -> me(call.customer()));
+        server.route("PATCH", "me", AccountEndpoints::editMe);
+        server.route("POST", "me/avatar", AccountEndpoints::avatar);
+        server.route("POST", "me/password-change", AccountEndpoints::passwordChange);
+        server.route("POST", "password-change", AccountEndpoints::resetPasswordChange);
+        server.route("POST", "me/identifier-requests", AccountEndpoints::identifierRequest);
+        server.route("GET", "recognition-schemas", AccountEndpoints::schemas);
+        server.route("GET", "recognition-schemas/{code}", call -> schema(call, call.params.get("code")));
+        server.route("GET", "me/recognition-schemas/{code}/tiers", AccountEndpoints::customerTiers);
+    }
+
+    /** The customer's details as the app reads them: the stored profile, without credentials. */
+    private static JsonObject me(JsonObject customer) {
+        JsonObject me = customer.deepCopy();
+        me.remove("password");
+        me.remove("socialToken");
+        if (!me.has("address")) me.add("address", new JsonObject());
+        JsonObject address = me.getAsJsonObject("address");
+        if (!address.has("email")) address.addProperty("email", customer.get("email").getAsString());
+        if (!me.has("login")) me.addProperty("login", customer.get("email").getAsString());
+        if (!me.has("mainPointsBalance")) me.addProperty("mainPointsBalance", 0);
+        return me;
+    }
+
+    /** Keeps every field sent (name, gender, birth date, address, permissions, attributes, device token). */
+    private static Object editMe(ApiServer.Call call) {
+        JsonObject customer = call.customer();
+        JsonObject body = call.json().getAsJsonObject();
+        for (Map.Entry<String, JsonElement> field : body.entrySet()) {
+            if (field.getValue().isJsonNull()) continue;
+            if (field.getKey().equals("address") && customer.has("address")) {
+                for (Map.Entry<String, JsonElement> part : field.getValue().getAsJsonObject().entrySet()) {
+                    customer.getAsJsonObject("address").add(part.getKey(), part.getValue());
+                }
+            } else if (field.getKey().equals("address") || field.getKey().equals("permissions")
+                    || field.getKey().equals("attributes") || field.getValue().isJsonPrimitive()) {
+                customer.add(field.getKey(), field.getValue());
+            }
+        }
+        return null;
+    }
+
+    /** Counts the customer's picture uploads; a request that is no multipart upload gets 400. */
+    private static Object avatar(ApiServer.Call call) {
+        JsonObject customer = call.customer();
+        String type = call.header("Content-Type");
+        if (type == null || !type.startsWith("multipart/")) throw new ApiServer.ApiException(400, "VALIDATION_ERROR", "No picture sent");
+        int uploads = customer.has("sendAvatarAmount") ? customer.get("sendAvatarAmount").getAsInt() : 0;
+        customer.addProperty("sendAvatarAmount", uploads + 1);
+        return null;
+    }
+
+    /** Replaces the password when the old one matches; else 400. */
+    private static Object passwordChange(ApiServer.Call call) {
+        JsonObject customer = call.customer();
+        JsonObject body = call.json().getAsJsonObject();
+        if (!customer.get("password").getAsString().equals(string(body, "oldPassword"))) {
+            throw new ApiServer.ApiException(400, "CUSTOMER_WRONG_PASSWORD", "The old password is wrong");
+        }
+        return setPassword(customer, string(body, "newPassword"));
+    }
+
+    /** Sets the password of the customer whose reset request carries the token, which is then used up. */
+    private static Object resetPasswordChange(ApiServer.Call call) {
+        JsonObject body = call.json().getAsJsonObject();
+        JsonObject request = call.store().find("passwordResets", "token", string(body, "token"));
+        if (request == null) throw new ApiServer.ApiException(400, "INVALID_TOKEN", "Unknown or used reset token");
+        if (!string(body, "newPassword").equals(string(body, "confirmPassword"))) {
+            throw new ApiServer.ApiException(400, "VALIDATION_ERROR", "The passwords do not match");
+        }
+        call.store().list("passwordResets").remove(request);
+        return setPassword(call.store().find("customers", "id", request.get("customerId").getAsString()), string(body, "newPassword"));
+    }
+
+    private static Object setPassword(JsonObject customer, String password) {
+        if (password.length() < 8) throw new ApiServer.ApiException(400, "VALIDATION_ERROR", "The password is too short");
+        customer.addProperty("password", password);
+        return null;
+    }
+
+    /** Records a request for a card of the given type; a type is required. */
+    private static Object identifierRequest(ApiServer.Call call) {
+        JsonObject customer = call.customer();
+        JsonObject body = call.json().getAsJsonObject();
+        if (string(body, "idType").isEmpty()) throw new ApiServer.ApiException(400, "VALIDATION_ERROR", "idType is required");
+        JsonObject request = new JsonObject();
+        request.add("customerId", customer.get("id"));
+        request.addProperty("idType", string(body, "idType"));
+        request.addProperty("identifierNo", string(body, "identifierNo"));
+        request.addProperty("status", "REQUESTED");
+        call.store().list("identifierRequests").add(request);
+        return null;
+    }
+
+    private static Object schemas(ApiServer.Call call) {
+        JsonArray codes = new JsonArray();
+        for (JsonElement schema : call.store().list("recognitionSchemas")) {
+            JsonObject code = new JsonObject();
+            code.add("code", schema.getAsJsonObject().get("code"));
+            codes.add(code);
+        }
+        return codes;
+    }
+
+    private static JsonObject schema(ApiServer.Call call, String code) {
+        JsonObject schema = call.store().find("recognitionSchemas", "code", code);
+        if (schema == null) throw new ApiServer.ApiException(404, "NOT_FOUND", "Recognition schema " + code + " not found");
+        return schema;
+    }
+
+    /** The customer's tier in the schema: the highest one whose minimum points the customer's balance reaches. */
+    private static Object customerTiers(ApiServer.Call call) {
+        long points = me(call.customer()).get("mainPointsBalance").getAsLong();
+        JsonObject reached = null;
+        for (JsonElement element : schema(call, call.params.get("code")).getAsJsonArray("recognitionTiers")) {
+            JsonObject tier = element.getAsJsonObject();
+            if (tier.get("minPoints").getAsLong() <= points
+                    && (reached == null || tier.get("priority").getAsInt() > reached.get("priority").getAsInt())) {
+                reached = tier;
+            }
+        }
+        JsonArray tiers = new JsonArray();
+        if (reached != null) {
+            JsonObject wrapper = new JsonObject();
+            wrapper.add("tier", reached);
+            tiers.add(wrapper);
+        }
+        return tiers;
     }
 
     /** Records a reset request for the customer with the given e-mail, login or phone number; else 404. */
@@ -40,6 +177,7 @@ final class AccountEndpoints {
         if (customer == null) throw new ApiServer.ApiException(404, "CUSTOMER_NOT_FOUND", "No customer with these data");
         JsonObject request = new JsonObject();
         request.add("customerId", customer.get("id"));
+        request.addProperty("token", java.util.UUID.randomUUID().toString());
         call.store().list("passwordResets").add(request);
         return null;
     }
