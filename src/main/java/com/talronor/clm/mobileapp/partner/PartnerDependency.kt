@@ -3,10 +3,15 @@ package com.talronor.clm.mobileapp.partner
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import com.talronor.clm.mobileapp.core.Architecture
+import com.talronor.clm.mobileapp.core.data.model.ModelAdapter
+import com.talronor.clm.mobileapp.partner.data.PartnerModelHandler
+import com.talronor.clm.mobileapp.partner.data.PartnerRepository
+import com.talronor.clm.mobileapp.partner.data.PartnerRestRepository
 import com.talronor.clm.mobileapp.partner.domain.PartnerUseCase
 import com.talronor.clm.mobileapp.partner.presentation.PartnerPresenter
 import com.talronor.clm.mobileapp.partner.presentation.PartnerViewModel
 import com.github.salomonbrys.kodein.*
+import retrofit2.Retrofit
 
 val partnerDependency = Kodein.Module {
 
@@ -25,17 +30,18 @@ val partnerDependency = Kodein.Module {
     // alive, across configuration changes.
     bind<PartnerContract.PartnerViewModel>() with factory { fragment: Fragment -> ViewModelProviders.of(fragment).get(PartnerViewModel::class.java) }
 
-    bind<PartnerUseCase>() with provider { PartnerUseCase(instance(), instance(), instance()) }
+    bind<PartnerContract.PartnerUseCase>() with provider { PartnerUseCase(instance(), instance(), instance()) }
 
-    // PartnerErrorHandler is an object, so every lookup gets the same instance.
-    bind<Architecture.ErrorHandler>() with provider { PartnerErrorHandler }
+    bind<ModelAdapter>().inSet() with singleton { PartnerModelHandler() }
+    bind<PartnerRestRepository>() with provider { instance<Retrofit>().create(PartnerRestRepository::class.java) }
 
-    bind<PartnerContract.PartnerRepository>() with provider { PartnerRepository(instance(), instance(), instance(), instance(), instance()) }
+    bind<PartnerContract.PartnerRepository>() with provider { PartnerRepository(instance(), instance(), instance()) }
 
     bind<PartnerContract.PartnerViewModel>() with singleton { PartnerViewModel(instance()) }
 
     // inSet adds this repository to a set binding. The provider builds a new repository for each
     // retrieval.
-    bind<PartnerContract.PartnerRepository>().inSet() with provider { PartnerRepository(instance(), instance(), instance(), instance(), instance()) }
+    bind() from setBinding<PartnerContract.PartnerRepository>()
+    bind<PartnerContract.PartnerRepository>().inSet() with provider { PartnerRepository(instance(), instance(), instance()) }
 
 }

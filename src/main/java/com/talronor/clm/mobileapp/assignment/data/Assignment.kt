@@ -13,5 +13,5 @@ interface Assignment {
     val endDate: Date?
     val value: String?
     val attributeName: String?
-    val attributes: List<Attribute>?
+    val attributes: List<Attribute>
 }

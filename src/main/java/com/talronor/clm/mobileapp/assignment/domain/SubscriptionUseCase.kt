@@ -43,7 +43,7 @@ class SubscriptionUseCase(
                 .compose(internetNetworkState.handleOnSyncCompletable())
     }
 
-    override fun getAssignments(filterPredicate: Predicate): Observable<List<Assignment>> {
+    override fun getAssignments(filterPredicate: Predicate?): Observable<List<Assignment>> {
         // Only assignments with a non-empty attributeName are returned.
         return repository.getAssignments(predicateFactory.not(predicateFactory.equal("attributeName", "")))
     }

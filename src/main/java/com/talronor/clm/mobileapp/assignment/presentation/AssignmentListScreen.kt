@@ -109,12 +109,12 @@ class AssignmentListScreen @JvmOverloads constructor(
                             presenter.renewSubscription(assignment.id.toString(), createSubscriptionRequest(assignment, "1"))
                         } else {
                             if (reward != null) {
-                                presenter.goToBasket(reward.value)
+                                presenter.goToBasket(reward.value.orEmpty())
                             }
                         }
                     } else {
                         if (reward != null) {
-                            presenter.goToBasket(reward.value)
+                            presenter.goToBasket(reward.value.orEmpty())
                         }
                     }
                 }
@@ -128,7 +128,7 @@ class AssignmentListScreen @JvmOverloads constructor(
                 if (benefit != null) {
                     if (benefit.value != "") {
                         // Extracts the coupon id from the attribute value
-                        val valueList = benefit.value.split(*charArrayOf())[1].split(',')[0].split(*charArrayOf())[1]
+                        val valueList = benefit.value.orEmpty().split(*charArrayOf())[1].split(',')[0].split(*charArrayOf())[1]
                         presenter.goToCoupon(valueList.toLong())
                     }
                 }
@@ -140,15 +140,15 @@ class AssignmentListScreen @JvmOverloads constructor(
         val attributes = assignment.attributes
         val attributeList = ArrayList<AssignmentContract.AssignmentAttribute>()
         attributes.forEach { attribute ->
-            val code = attribute.code.replace(" ${assignment.id.toString()}", "")
-            attributeList.add(AssignmentContract.AssignmentAttribute(code, attribute.value))
+            val code = attribute.code.orEmpty().replace(" ${assignment.id.toString()}", "")
+            attributeList.add(AssignmentContract.AssignmentAttribute(code, attribute.value.orEmpty()))
         }
         attributeList.forEach { attribute ->
             if (attribute.code == "autorenewal") {
                 attribute.value = value
             }
         }
-        return AssignmentContract.AssignmentRequest(assignment.value, assignment.endDate, assignment.startDate, attributeList)
+        return AssignmentContract.AssignmentRequest(assignment.value.orEmpty(), assignment.endDate, assignment.startDate, attributeList)
     }
 
     override fun inject(fragment: BaseFragment) {

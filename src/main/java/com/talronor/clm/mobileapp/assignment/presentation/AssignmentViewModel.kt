@@ -17,7 +17,7 @@ class AssignmentViewModel(app: Application) : BaseViewModel<AssignmentContract.A
         // the subscription is held in disposables so it ends with the view model.
         useCase
                 .updateAssignments()
-                .subscribeWith(ViewModelCompletableObserver<Any?>(this))
+                .subscribeWith(ViewModelCompletableObserver(this))
                 .addTo(disposables)
 
         // Every emission replaces assignmentList, so the state shows the latest list the use case
@@ -30,12 +30,12 @@ class AssignmentViewModel(app: Application) : BaseViewModel<AssignmentContract.A
                 .addTo(disposables)
     }
 
-    override val defaultViewState: AssignmentContract.AssignmentListViewState
-        get() = AssignmentContract.AssignmentListViewState()
+    override fun getDefaultViewState(): AssignmentContract.AssignmentListViewState =
+        AssignmentContract.AssignmentListViewState()
 
     override fun patchAssignment(code: String, list: AssignmentContract.AssignmentRequest) {
         // Kept in disposables so an unfinished patch is cancelled with the view model.
-        useCase.patchAssignment(code, list).subscribeWith(ViewModelCompletableObserver<Any?>(this) {}).addTo(disposables)
+        useCase.patchAssignment(code, list).subscribeWith(ViewModelCompletableObserver(this) {}).addTo(disposables)
     }
 
     override fun addToBasket(rewardCode: String, success: () -> Unit) {

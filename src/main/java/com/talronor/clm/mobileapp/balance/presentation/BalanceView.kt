@@ -44,7 +44,7 @@ class BalanceView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                                 view.findViewById<CLMLabel>(R.id.balanceValue)
                                         .setText(
                                                 ClmTextUtils
-                                                        .getNumberFormattedString(item.points,corePref = " "+item.pointType))
+                                                        .getNumberFormattedString(item.points,suffix = " "+item.pointType))
                             }
                         }
 

@@ -18,7 +18,7 @@ interface PartnerRestRepository {
      */
     @GET("partners?includeAttributes=true")
     fun getPartners(@Header("Authorization") authorization: String,
-                    @Header("X-CLM-Program-Id") program: String):
+                    @Header("X-CLM-Program-Id") program: String?):
         Single<List<Partner>>
 
 

@@ -19,7 +19,7 @@ open class AssignmentImpl(
         override var startDate: Date? = null,
         override var endDate: Date? = null,
         override var attributeName: String = "",
-        @Json(name = "attributes")
+        @field:Json(name = "attributes")
         var _attributes: RealmList<AttributeImpl> = RealmList()
 ) : RealmObject(), Assignment {
     override var attributes: List<Attribute>

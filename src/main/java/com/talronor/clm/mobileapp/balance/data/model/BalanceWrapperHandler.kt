@@ -14,7 +14,7 @@ class BalanceWrapperHandler : ModelHandler<BalanceWrapper> {
     /**
      * Tells the core layer which Realm class implements each balance interface.
      */
-    override val classMappings: Map<Class<*>, Class<*>> = mapOf(
+    override fun getClassMappings(): Map<Class<*>, Class<*>> = mapOf(
         Balance::class.java to BalanceImpl::class.java,
         BalanceWrapper::class.java to BalanceWrapperImpl::class.java,
         AccountPointBalance::class.java to AccountPointBalanceImpl::class.java
