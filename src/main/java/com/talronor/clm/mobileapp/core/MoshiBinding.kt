@@ -19,6 +19,6 @@ val MoshiBinding: NoArgBindingKodein.() -> Moshi = {
             add(it)
         }
     }.add(RealmListJsonAdapterFactory())
-        .add(Date::class.java, Rfc3339DateJsonAdapter())
+        .add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe())
         .build()
 }
