@@ -7,7 +7,7 @@ import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
  * Arguments are positional, so their order matters; the X in the second pattern accepts ISO 8601
  * zones such as Z.
  */
-private object ClmDateFormatterSingleton : (NoArgBindingKodein) -> ClmDateFormatter {
+internal object ClmDateFormatterSingleton : (NoArgBindingKodein) -> ClmDateFormatter {
     override fun invoke(singleton: NoArgBindingKodein): ClmDateFormatter {
         return ClmDateFormatter(
                 "yyyy-MM-dd",

@@ -111,11 +111,11 @@ interface MessageBoardContract {
 
     //Repository
     interface MessageRestRepository {
-        fun getMessages(authorization: String, statuses: String): Single<List<Message>>
-        fun getMessageDetails(authorization: String, code: Long): Single<Message>
+        fun getMessages(authorization: String?, statuses: String): Single<List<Message>>
+        fun getMessageDetails(authorization: String?, code: Long): Single<Message>
         fun getMessagesCount(authorization: String, status: String): Single<MessagesCount>
-        fun acknowledgeMessage(authorization: String, id: Long): Completable
-        fun deleteMessage(authorization: String, id: Long): Completable
+        fun acknowledgeMessage(authorization: String?, id: Long): Completable
+        fun deleteMessage(authorization: String?, id: Long): Completable
     }
 
     //CommunicationRepository

@@ -10,7 +10,7 @@ import com.github.salomonbrys.kodein.instance
  * The context goes unused; the renderable needs only the formatter bound under the
  * MESSAGE_DATE_FORMATTER tag.
  */
-private object MessageBoardRenderableFactory : (BindingKodein, Context) -> MessageBoardRenderable {
+internal object MessageBoardRenderableFactory : (BindingKodein, Context) -> MessageBoardRenderable {
     override fun invoke(bindingKodein: BindingKodein, context: Context): MessageBoardRenderable {
         return MessageBoardRenderable(bindingKodein.instance<ClmDateFormatter>(tag = "MESSAGE_DATE_FORMATTER"))
     }

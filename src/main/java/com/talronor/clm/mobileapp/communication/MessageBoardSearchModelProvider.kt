@@ -9,7 +9,7 @@ import com.github.salomonbrys.kodein.instance
  * Needs the message-board use case and a PredicateFactory; Kodein throws if either binding is
  * missing.
  */
-private object MessageBoardSearchModelProvider : (NoArgBindingKodein) -> MessageBoardSearchComponentModel {
+internal object MessageBoardSearchModelProvider : (NoArgBindingKodein) -> MessageBoardSearchComponentModel {
     override fun invoke(provider: NoArgBindingKodein) = MessageBoardSearchComponentModel(
             provider.instance<MessageBoardContract.UseCase>(),
             provider.instance<PredicateFactory>())

@@ -9,7 +9,7 @@ import com.github.salomonbrys.kodein.instance
  * The route handler depends only on the Router, which is resolved from the same container that
  * resolves this object.
  */
-private object MessageBoardSearchRouteHandlerProvider : (NoArgBindingKodein) -> MessageBoardSearchComponentRouteHandler {
+internal object MessageBoardSearchRouteHandlerProvider : (NoArgBindingKodein) -> MessageBoardSearchComponentRouteHandler {
     override fun invoke(provider: NoArgBindingKodein): MessageBoardSearchComponentRouteHandler {
         return MessageBoardSearchComponentRouteHandler(provider.instance<Architecture.Router>())
     }

@@ -12,7 +12,7 @@ import com.github.salomonbrys.kodein.with
  * Builds the details presenter from a view and its Fragment: the Fragment scopes the view model,
  * and the view scopes the event handler.
  */
-private object MessageDetailsPresenterFactory : (BindingKodein, Pair<MessageBoardContract.MessageDetailsView, Fragment>) -> MessageDetailsPresenter {
+internal object MessageDetailsPresenterFactory : (BindingKodein, Pair<MessageBoardContract.MessageDetailsView, Fragment>) -> MessageDetailsPresenter {
     override fun invoke(bindingKodein: BindingKodein, pair: Pair<MessageBoardContract.MessageDetailsView, Fragment>): MessageDetailsPresenter {
         val customView = pair.first
         val router = bindingKodein.instance<Architecture.Router>()

@@ -9,7 +9,7 @@ import com.github.salomonbrys.kodein.instance
  * Delegates to whichever binding serves ModelHandler<Message> instead of constructing a handler
  * itself.
  */
-private object MessageModelHandlerProvider : (NoArgBindingKodein) -> ModelHandler<Message> {
+internal object MessageModelHandlerProvider : (NoArgBindingKodein) -> ModelHandler<Message> {
     override fun invoke(provider: NoArgBindingKodein): ModelHandler<Message> {
         return provider.instance<ModelHandler<Message>>()
     }

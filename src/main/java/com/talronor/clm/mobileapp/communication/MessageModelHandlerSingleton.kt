@@ -6,7 +6,7 @@ import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 /**
  * The container argument goes unused because the handler has no dependencies.
  */
-private object MessageModelHandlerSingleton : (NoArgBindingKodein) -> MessageModelHandler {
+internal object MessageModelHandlerSingleton : (NoArgBindingKodein) -> MessageModelHandler {
     override fun invoke(singleton: NoArgBindingKodein): MessageModelHandler {
         return MessageModelHandler()
     }

@@ -6,7 +6,7 @@ import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 /**
  * The container argument goes unused because this handler has no dependencies either.
  */
-private object MobileContentModelHandlerSingleton : (NoArgBindingKodein) -> MobileContentModelHandler {
+internal object MobileContentModelHandlerSingleton : (NoArgBindingKodein) -> MobileContentModelHandler {
     override fun invoke(singleton: NoArgBindingKodein): MobileContentModelHandler {
         return MobileContentModelHandler()
     }

@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
  * Subclassing keeps the generic type argument readable at runtime, so Kodein can look up
  * NewsImageRenderer.
  */
-class NewsImageRendererToken: TypeReference<NewsImageRenderer>()
+internal class NewsImageRendererToken: TypeReference<NewsImageRenderer>()

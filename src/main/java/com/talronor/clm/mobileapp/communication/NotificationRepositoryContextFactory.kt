@@ -13,7 +13,7 @@ import io.reactivex.Completable
  * Context variant: only the local repository is resolved with the given context, and the token
  * sender stays context-free under the EDIT_CUSTOMER tag.
  */
-private object NotificationRepositoryContextFactory : (BindingKodein, Context) -> NotificationRepositoryImpl {
+internal object NotificationRepositoryContextFactory : (BindingKodein, Context) -> NotificationRepositoryImpl {
     override fun invoke(bindingKodein: BindingKodein, context: Context): NotificationRepositoryImpl {
         val localRepository = bindingKodein.with(context).instance<Architecture.LocalRepository>()
         val notificationTokenCompletable = bindingKodein.instance<(NotificationTokenBody) -> Completable>(tag = MessageBoardContract.EDIT_CUSTOMER)

@@ -11,7 +11,7 @@ import io.reactivex.Completable
  * Resolves the local repository without a context, while the token sender comes from the
  * EDIT_CUSTOMER tag, the same binding the context factory uses.
  */
-private object NotificationRepositoryProvider : (NoArgBindingKodein) -> NotificationRepositoryImpl {
+internal object NotificationRepositoryProvider : (NoArgBindingKodein) -> NotificationRepositoryImpl {
     override fun invoke(provider: NoArgBindingKodein): NotificationRepositoryImpl {
         val localRepository = provider.instance<Architecture.LocalRepository>()
         val notificationTokenCompletable = provider.instance<(NotificationTokenBody) -> Completable>(tag = MessageBoardContract.EDIT_CUSTOMER)

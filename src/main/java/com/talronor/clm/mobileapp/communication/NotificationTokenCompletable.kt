@@ -6,6 +6,6 @@ import io.reactivex.Completable
 /**
  * Ignores the body and completes at once, so it never emits an error.
  */
-private object NotificationTokenCompletable : (NotificationTokenBody) -> Completable {
+internal object NotificationTokenCompletable : (NotificationTokenBody) -> Completable {
     override fun invoke(notificationTokenBody: NotificationTokenBody): Completable = Completable.complete()
 }

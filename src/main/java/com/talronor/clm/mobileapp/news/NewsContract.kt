@@ -65,7 +65,7 @@ interface NewsContract {
 
     interface NewsPresenter : Architecture.Presenter {
         fun showNewsDetails(newsId: String, category: String)
-        fun getSectionTitle(date: Date) : String
+        fun getSectionTitle(date: Date?) : String
     }
 
     interface NewsViewModel : Architecture.ViewModel<NewsViewState>

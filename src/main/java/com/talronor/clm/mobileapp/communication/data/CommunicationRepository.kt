@@ -37,7 +37,7 @@ open class CommunicationRepository(
 
     // Message list
 
-    override fun getLocalMessages(filterPredicate: Predicate): Observable<List<Message>> {
+    override fun getLocalMessages(filterPredicate: Predicate?): Observable<List<Message>> {
         return localRepository.getObservableList(Message::class.java, filterPredicate)
     }
 

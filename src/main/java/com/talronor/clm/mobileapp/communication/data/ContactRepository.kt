@@ -32,9 +32,9 @@ class ContactRepository(
     }
 
     /**
-     * The result is nullable. Callers must handle null as well as an empty list.
+     * Emits the stored entries, an empty list when none are stored.
      */
-    override fun getMobileContents(): Observable<List<MobileContent>>? {
+    override fun getMobileContents(): Observable<List<MobileContent>> {
         return localRepository.getObservableList(MobileContent::class.java)
     }
 }

@@ -45,8 +45,8 @@ class CommunicationUseCase(
                 // Runs after the body merge, so the saved list already holds the kept bodies.
                 repository.deleteNotExistingInAndSave(
                     list = messages,
-                    cls = Message::class.java,
-                    fieldName = Message.FIELD_ID,
+                    type = Message::class.java,
+                    idFieldName = Message.FIELD_ID,
                     idFieldType = Architecture.IdFieldType.LONG
                 )
             }

@@ -42,8 +42,8 @@ class MessageBoardSearchComponentModel(
             .map { messages ->
                 messages.map { message ->
                     SearchSuggestionItem(
-                        itemId = message.id.toString(),
-                        data = message.subject
+                        id = message.id.toString(),
+                        title = message.subject
                     )
                 }
             }
@@ -53,7 +53,7 @@ class MessageBoardSearchComponentModel(
      */
     override fun observeData(predicate: Predicate): Observable<SearchResultData> =
         messageBoardUseCase.getMessages(
-            predicate = predicate
+            filterPredicate = predicate
         ).map { messages ->
             MessageBoardRenderableData(messages)
         }

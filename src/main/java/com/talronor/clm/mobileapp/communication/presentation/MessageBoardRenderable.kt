@@ -22,7 +22,7 @@ open class MessageBoardRenderable(
     private var items: List<Message> = emptyList()
     private var actionReceiver: SearchContract.SearchItemActionReceiver? = null
 
-    override fun getSize() = items.size
+    override val size: Int get() = items.size
 
     override fun setData(data: SearchContract.SearchResultData) {
         // The data must be MessageBoardRenderableData; any other type throws ClassCastException.
@@ -90,7 +90,7 @@ open class MessageBoardRenderable(
 
     override fun initializeListView(clmListView: CLMListView) {
         clmListView.setLayout(R.layout.list_item_message)
-        clmListView.addItemDecoration(HorizontalDividerItemDecoration(clmListView.context, hasStartOffset = true))
+        clmListView.addItemDecoration(HorizontalDividerItemDecoration(clmListView.context, hasDividerBeforeFirstItem = true))
         // Only valid while getItemId returns an id unique to each message.
         clmListView.setHasStableIds(true)
     }

@@ -29,19 +29,19 @@ class MessageBoardViewModel(app: Application) : BaseViewModel<MessageBoardViewSt
                 .addTo(disposables)
 
             useCase.getMessages()
-                .subscribeWith(ViewModelObserver<List<Message>>(this, resultBlock = {
+                .subscribeWith(ViewModelObserver<List<Message>>(this, onNext = {
                     state = state.copy(it)
                 }))
                 .addTo(disposables)
 
             useCase.getLocalMessagesCount()
-                .subscribeWith(ViewModelObserver<Int>(this, resultBlock = {
+                .subscribeWith(ViewModelObserver<Int>(this, onNext = {
                     state = state.copy(counter = it)
                 }))
                 .addTo(disposables)
         } else {
-            // Nothing in this class clears this flag, so a logged-out user keeps seeing progress.
-            state = state.copy(showProgress = true)
+            // A logged-out user gets the guest panel instead of the lists.
+            state = state.copy(isGuest = true)
         }
     }
 

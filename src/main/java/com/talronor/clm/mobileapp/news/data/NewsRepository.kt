@@ -36,7 +36,7 @@ class NewsRepository(localRepository: Architecture.LocalRepository, private val 
     override fun getNews(predicate: Predicate): Observable<List<News>> =
         localRepository.getObservableList(News::class.java, predicate)
 
-    override fun getNewsDetails(newsId: String): Observable<ClmOptional<News?>> =
+    override fun getNewsDetails(newsId: String): Observable<ClmOptional<News>> =
         localRepository.getObservable(News::class.java, News.FIELD_ID, newsId)
 
     override fun getRelatedNews(predicate: Predicate): Observable<List<News>> =

@@ -47,7 +47,7 @@ class NewsScreen @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     override fun init() {
-        super.init()
+        super<NewsView>.init()
         news_toolbar.setTitle(resources.getString(R.string.labels_cma_news_title))
         newsList.setViewTypes(listOf(
                 Architecture.CLMListView.ViewType(NewsContract.VIEW_TYPE_HEADER, R.layout.item_news_header),
@@ -63,9 +63,8 @@ class NewsScreen @JvmOverloads constructor(context: Context, attrs: AttributeSet
     override fun render(state: NewsViewState) {
         newsList.render(object : Architecture.CLMListView.Renderable {
 
-            private val size = state.newsListItems.size
+            override val size = state.newsListItems.size
 
-            override fun getSize(): Int = size
 
             // Position 0 is always the header, whatever its item type, because the list is built
             // with the first news at index 0.
@@ -182,7 +181,7 @@ class NewsScreen @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
         // Layout is header, two rows, divider, then the remaining rows. With 5 rows that is
         // header, 2 rows, divider, 3 rows.
-        var itemsCount = getSkeletonRowCount(context)
+        var itemsCount = context.getSkeletonRowCount()
 
         // With fewer than two rows, no rows go above the divider.
         if (itemsCount >= 2) {

@@ -3,11 +3,11 @@ package com.talronor.clm.mobileapp.communication.data.model
 interface Message {
     val id: Long
     var sendDate: String?
-    var subject: String?
-    var messageBody: String?
+    var subject: String
+    var messageBody: String
     var messageType: Int
-    var status: String?
-    var channel: String?
+    var status: String
+    var channel: String
 
     companion object {
         // These are the values that status is compared against.

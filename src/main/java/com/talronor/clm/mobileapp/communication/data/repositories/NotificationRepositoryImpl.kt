@@ -31,8 +31,8 @@ class NotificationRepositoryImpl(
     override fun saveFirebaseToken(firebaseToken: String, context: Context?): Completable {
         // Delivery agreement is always sent as true.
         val notificationTokenBody = NotificationTokenBody(
-            firebaseToken = firebaseToken,
-            deliveryAgreement = NotificationPermissionsBody(true),
+            mobileId = firebaseToken,
+            notificationPermissions = NotificationPermissionsBody(true),
             mobileSystem = NotificationTokenBody.MOBILE_SYSTEM_ANDROID,
         )
 

@@ -29,7 +29,7 @@ class ContactCallProvider(private val activityWrapper: ActivityWrapper) : Contac
         }
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         when(requestCode) {
             PERMISSION_CALL_PHONE -> {
                 // An empty result array, as with an interrupted request, counts as a denial.

@@ -48,7 +48,7 @@ class ContactViewModel(val app: Application) : BaseViewModel<ContactContract.Con
         // Every emitted list replaces mobileContents wholesale. The screen and presenter look
         // entries up by the same names fetched above.
         useCase.getMobileContents()
-            .subscribeWith(ViewModelObserver(this, onObserverSuccess = { mobileContent ->
+            .subscribeWith(ViewModelObserver(this, onNext = { mobileContent ->
                 state = state.copy(mobileContents = mobileContent)
             })).addTo(disposables)
     }

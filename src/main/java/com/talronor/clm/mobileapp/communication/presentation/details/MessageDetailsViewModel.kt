@@ -31,7 +31,7 @@ class MessageDetailsViewModel(
             .subscribeWith(
                 ViewModelSingleObserver(
                     this,
-                    isLoadingTriggered = true
+                    shouldPostProgress = true
                 ) {
                     state = state.copy(messageDetails = it)
                     // Already acknowledged messages are not marked again, which skips a redundant

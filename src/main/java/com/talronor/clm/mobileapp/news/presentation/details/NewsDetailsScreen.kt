@@ -71,11 +71,11 @@ class NewsDetailsScreen : CoordinatorLayout, NewsDetailsView, AppBarLayout.OnOff
         findViewById<CLMToolbar>(R.id.screen_news_details_toolbar).setStyle(
                 CLMToolbar.Style(
                         4,
-                        colorId = R.string.styles_color_transparent,
-                        colorStatusBar = R.string.styles_color_surface,
-                        labelStyle = CLMLabelStyles.HEADER_2_ON_SURFACE,
-                        leftButtonStylesId = CLMButtonStyles.BUTTON_BORDERLESS_ON_SURFACE_VARIANT_SMALL,
-                        beforeButtonStylesId = CLMButtonStyles.BUTTON_BORDERLESS_ON_SURFACE_VARIANT_SMALL
+                        tmpBackgroundStyle = R.string.styles_color_transparent,
+                        tmpIconsStyle = R.string.styles_color_surface,
+                        tmpTitleFontStyle = CLMLabelStyles.HEADER_2_ON_SURFACE,
+                        tmpTvFontStyle = CLMButtonStyles.BUTTON_BORDERLESS_ON_SURFACE_VARIANT_SMALL,
+                        tmpButtonStyle = CLMButtonStyles.BUTTON_BORDERLESS_ON_SURFACE_VARIANT_SMALL
                 ),
                 false
         )
@@ -87,12 +87,12 @@ class NewsDetailsScreen : CoordinatorLayout, NewsDetailsView, AppBarLayout.OnOff
             // The related-news list is switched out of its default orientation so items sit side
             // by side.
             toggleOrientantionMode()
-            recyclerView.clipToPadding = false
+            getRecyclerView().clipToPadding = false
             // The spacing is 16dp converted to pixels; at density 2.0 this gives 32px.
             addItemDecorator(SpacingItemDecoration(SpacingItemDecoration.SpacingType.HORIZONTAL, 16 * resources.displayMetrics.density))
         }
         // Attached after the list is set up, so a fling settles with one item aligned.
-        LinearSnapHelper().attachToRecyclerView(findViewById<CLMListView>(R.id.screen_news_details_list).recyclerView)
+        LinearSnapHelper().attachToRecyclerView(findViewById<CLMListView>(R.id.screen_news_details_list).getRecyclerView())
 
     }
 

@@ -56,7 +56,7 @@ internal class NewsDetailsViewModel(
         ).subscribeWith(ViewModelObserver(this, onNext = { newsWithRelatedNews ->
             setState(
                 state.copy(
-                    news = newsWithRelatedNews.first,
+                    newsDetails = newsWithRelatedNews.first,
                     relatedNews = newsWithRelatedNews.second
                 )
             )
