@@ -4,6 +4,7 @@ import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.core.data.model.ModelAdapter
 import com.talronor.clm.mobileapp.core.data.model.ModelHandler
 import com.talronor.clm.mobileapp.core.data.model.RestConfiguration
+import com.talronor.clm.mobileapp.core.data.model.hostedUrl
 import com.talronor.clm.mobileapp.core.data.repository.local.RealmListJsonAdapterFactory
 import com.talronor.clm.mobileapp.core.presentation.BaseFragment
 import com.talronor.clm.mobileapp.core.presentation.image.glide.GlideModelLoaderFactory
@@ -62,7 +63,7 @@ val newsDependency = Kodein.Module(allowSilentOverride = false, init = {
         // Retrofit requires the base URL to end with "/". The untagged client() instance is shared
         // with other modules, while Moshi and the config stay news-tagged.
         Retrofit.Builder()
-            .baseUrl(instance<RestConfiguration>(tag = NewsContract.NEWS_TAG).url)
+            .baseUrl(hostedUrl(instance<RestConfiguration>(tag = NewsContract.NEWS_TAG).url))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(MoshiConverterFactory.create(instance<Moshi>(tag = NewsContract.NEWS_TAG)))
             .client(instance())
