@@ -1,0 +1,20 @@
+package com.talronor.clm.mobileapp.content.survey.data.model
+
+import io.realm.RealmList
+import com.talronor.clm.mobileapp.content.survey.data.model.realm.SurveyQuestion as RealmSurveyQuestion
+
+/** A survey: its list entry and, once its details are downloaded, its questions. */
+interface Survey {
+    var code: String
+    var name: String
+    var description: String
+    var status: String
+    var startDate: String
+    var endDate: String
+    var statusName: String
+    var questions: RealmList<RealmSurveyQuestion>
+    var filledByUser: Boolean
+    var isSurveyDetailsDownloaded: Boolean
+    var startDateLong: Long
+    var endDateLong: Long
+}
