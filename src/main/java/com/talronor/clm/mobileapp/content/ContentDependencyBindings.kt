@@ -14,10 +14,10 @@ object ContentDependencyBindings :
     override fun invoke(builder: Kodein.Builder): Unit = with(builder) {
 
         Bind(BindToken1()) with FactoryBinding(FactoryToken1(), FactoryToken2(), SurveyListPresenterFactory)
-        Bind(BindToken2()) with FactoryBinding(FactoryToken3(), FactoryToken4(), SurveyDetailsViewFactory)
-        Bind(BindToken3()) with ProviderBinding(ProviderToken1(), SurveyRouterProvider)
+        Bind(BindToken2()) with FactoryBinding(FactoryToken3(), FactoryToken4(), SurveyListViewModelFactory)
+        Bind(BindToken3()) with ProviderBinding(ProviderToken1(), SurveyUseCaseProvider)
         Bind(BindToken4()) with ProviderBinding(ProviderToken2(), SurveyRepositoryProvider)
-        Bind(BindToken5()) with ProviderBinding(ProviderToken3(), SurveyDetailsRepositoryProvider)
+        Bind(BindToken5()) with ProviderBinding(ProviderToken3(), RestSurveyRepositoryProvider)
         Bind(BindToken6()) with FactoryBinding(FactoryToken5(), FactoryToken6(), SurveyDetailsPresenterFactory)
 
         Bind(BindToken7()) with FactoryBinding(FactoryToken7(), FactoryToken8(), SurveyDetailsViewModelFactory)

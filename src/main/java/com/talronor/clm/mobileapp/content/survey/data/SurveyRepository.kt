@@ -111,7 +111,7 @@ class SurveyRepository (private val localRepository : LocalRepository,
     }
 
 
-    override fun getSurveys(globalPredicate: Predicate): Observable<MutableList<Survey>>  {
+    override fun getSurveys(globalPredicate: Predicate?): Observable<List<Survey>>  {
         return localRepository.getObservableList(Survey::class.java, globalPredicate)
     }
 

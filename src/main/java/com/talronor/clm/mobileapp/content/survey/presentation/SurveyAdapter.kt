@@ -273,20 +273,20 @@ open class SurveyAdapter(
             val radioButton = CLMRadioButton(context)
             radioButton.setStyle(CLMRadioButtonStyle.SECONDARY)
             // In list questions the direction is always right-to-left, whatever the locale.
-            radioButton.getRadioButton().setLayoutDirection(View.LAYOUT_DIRECTION_RTL)
-            radioButton.getRadioButton().setLayoutParams(layoutParamsRadio)
+            radioButton.radioButton.setLayoutDirection(View.LAYOUT_DIRECTION_RTL)
+            radioButton.radioButton.setLayoutParams(layoutParamsRadio)
             // Each radio id is the choice index plus 1000, and the checked-change listener
             // subtracts 1000 to get the index back. For example, the third choice gets id 1002 and
             // maps back to index 2.
-            radioButton.getRadioButton().setId(i + 1000)
-            radioButton.getRadioButton().setText(question.answerChoices.get(i)?.answer)
+            radioButton.radioButton.setId(i + 1000)
+            radioButton.radioButton.setText(question.answerChoices.get(i)?.answer)
             radioButton.setRadioButtonTextAligment(View.TEXT_ALIGNMENT_VIEW_END)
             // A view can have only one parent. Detaching the button from any parent first keeps
             // addView from throwing.
-            if (radioButton.getRadioButton().getParent() != null) {
-                (radioButton.getRadioButton().getParent() as ViewGroup).removeView(radioButton.getRadioButton());
+            if (radioButton.radioButton.getParent() != null) {
+                (radioButton.radioButton.getParent() as ViewGroup).removeView(radioButton.radioButton);
             }
-            radioButtonLayout.addView(radioButton.getRadioButton())
+            radioButtonLayout.addView(radioButton.radioButton)
         }
 
         // Only a choice whose code equals the stored value is preselected. If none matches,
@@ -420,23 +420,23 @@ open class SurveyAdapter(
             // radio mark sits on the other side from where the platform would put it.
             val direction = TextUtils.getLayoutDirectionFromLocale(context.resources.configuration.locale)
             if(direction == View.LAYOUT_DIRECTION_LTR) {
-                radioButton.getRadioButton().setLayoutDirection(View.LAYOUT_DIRECTION_RTL)
+                radioButton.radioButton.setLayoutDirection(View.LAYOUT_DIRECTION_RTL)
             } else {
-                radioButton.getRadioButton().setLayoutDirection(View.LAYOUT_DIRECTION_LTR)
+                radioButton.radioButton.setLayoutDirection(View.LAYOUT_DIRECTION_LTR)
             }
 
-            radioButton.getRadioButton().setLayoutParams(layoutParamsRadio)
-            radioButton.getRadioButton().setPadding(startMargin, 0, startMargin, 0)
-            radioButton.getRadioButton().setId(i + 1000)
+            radioButton.radioButton.setLayoutParams(layoutParamsRadio)
+            radioButton.radioButton.setPadding(startMargin, 0, startMargin, 0)
+            radioButton.radioButton.setId(i + 1000)
             if (i == 0) {
-                radioButton.getRadioButton().setText(view.context.resources.getString(R.string.labels_cma_core_action_yes))
+                radioButton.radioButton.setText(view.context.resources.getString(R.string.labels_cma_core_action_yes))
             } else {
-                radioButton.getRadioButton().setText(view.context.resources.getString(R.string.labels_cma_core_action_no))
+                radioButton.radioButton.setText(view.context.resources.getString(R.string.labels_cma_core_action_no))
             }
-            if (radioButton.getRadioButton().getParent() != null) {
-                (radioButton.getRadioButton().getParent() as ViewGroup).removeView(radioButton.getRadioButton());
+            if (radioButton.radioButton.getParent() != null) {
+                (radioButton.radioButton.getParent() as ViewGroup).removeView(radioButton.radioButton);
             }
-            radioButtonLayout.addView(radioButton.getRadioButton())
+            radioButtonLayout.addView(radioButton.radioButton)
         }
 
 
@@ -469,19 +469,19 @@ open class SurveyAdapter(
             // The listener is notified on every row bind, not only when something changes.
             listener.isAnswerCheckedAndRequired(questionList, answerList)
             view.findViewById<CLMCheckBox>(R.id.checkbox).setCheckboxTextAligment(checkboxTextAligment)
-            view.findViewById<CLMCheckBox>(R.id.checkbox).getCheckbox().setText(question.answerChoices[position]?.answer)
-            view.findViewById<CLMCheckBox>(R.id.checkbox).getCheckbox()
+            view.findViewById<CLMCheckBox>(R.id.checkbox).checkbox.setText(question.answerChoices[position]?.answer)
+            view.findViewById<CLMCheckBox>(R.id.checkbox).checkbox
             // The answer value holds the ids of the checked choices separated by commas
             if (answer.answerValue != ""){
                 // Every comma-separated part must parse as a Long, because toLong throws on
                 // anything else. For example, "3,7" checks the rows whose choice ids are 3 and 7.
                 answer.answerValue.split(",").iterator().forEach {
                     if (it.toLong() == question.answerChoices.get(position)?.id) {
-                        view.findViewById<CLMCheckBox>(R.id.checkbox).getCheckbox().isChecked = true
+                        view.findViewById<CLMCheckBox>(R.id.checkbox).checkbox.isChecked = true
                     }
                 }
             }
-            view.findViewById<CLMCheckBox>(R.id.checkbox).getCheckbox().setOnClickListener{
+            view.findViewById<CLMCheckBox>(R.id.checkbox).checkbox.setOnClickListener{
                 if ((it as CheckBox).isChecked) {
                     // Checking a row appends its id to the list. For example, "3" becomes "3,7"
                     // when choice 7 is checked, and "" becomes "7".

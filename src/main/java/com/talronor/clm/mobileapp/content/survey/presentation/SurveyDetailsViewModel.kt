@@ -111,9 +111,9 @@ class SurveyDetailsViewModel(app: Application,
         // Shows loading while the request runs. On success, isFinishSurvey makes the presenter
         // close the screen.
         useCase.sendSurvey(getState().surveyRequest).subscribeWith(ViewModelCompletableObserver(
-            baseViewModel = this,
-            showLoading = true,
-            onSuccess = {
+            viewModel = this,
+            shouldPostProgress = true,
+            onComplete = {
                 setState(getState().copy(isFinishSurvey = true))
             }
         )).addTo(disposables)

@@ -66,7 +66,7 @@ class SurveyFinishDialog : CLMDialog() {
          * Only the strings go into the arguments bundle. The listener is held only on this
          * instance's property.
          */
-        fun getInstance(id:String="", name:String="", description:String="", listener: Listener) = SurveyFinishDialog().apply {
+        fun getInstance(id:String?="", name:String="", description:String="", listener: Listener) = SurveyFinishDialog().apply {
             this.listener = listener
             arguments = Bundle().apply {
                 putString(BUNDLE_SURVEY_NAME, name)

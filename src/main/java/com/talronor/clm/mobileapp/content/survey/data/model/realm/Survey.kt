@@ -1,6 +1,7 @@
 package com.talronor.clm.mobileapp.content.survey.data.model.realm
 
 import io.realm.RealmList
+import java.util.Date
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
 
@@ -11,7 +12,7 @@ open class Survey(
         override var description: String = "",
         override var status: String = "",
         override var startDate: String = "",
-        override var endDate: String = "",
+        override var endDate: Date? = null,
         override var statusName: String = "",
         override var questions: RealmList<SurveyQuestion> = RealmList(),
         override var filledByUser: Boolean = false,
