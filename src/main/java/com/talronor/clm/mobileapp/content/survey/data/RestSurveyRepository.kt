@@ -1,6 +1,6 @@
 package com.talronor.clm.mobileapp.content.survey.data
 
-import com.talronor.clm.mobileapp.content.survey.data.model.SurveyFilled
+import com.talronor.clm.mobileapp.content.survey.data.model.realm.SurveyFilled as RealmSurveyFilled
 import io.reactivex.Completable
 import io.reactivex.Single
 import retrofit2.http.Body
@@ -23,7 +23,7 @@ interface RestSurveyRepository {
     fun getSurvey(@Header("Authorization") authorization: String, @Path("code") code: String): Single<RealmSurvey>
 
     @GET("me/filled-surveys")
-    fun getFilledSurveyList(@Header("Authorization") authorization: String): Single<MutableList<SurveyFilled>>
+    fun getFilledSurveyList(@Header("Authorization") authorization: String): Single<MutableList<RealmSurveyFilled>>
 
     @POST("me/filled-surveys")
     fun filledSurvey(@Header("Authorization") authorization: String, @Body surveyRequest: RealmSurveyRequest): Completable

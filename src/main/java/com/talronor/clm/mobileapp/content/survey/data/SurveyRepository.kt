@@ -85,7 +85,7 @@ class SurveyRepository (private val localRepository : LocalRepository,
                     // saved.
                     Single.zip(remoteRepository.getSurveyList(it.token),
                             remoteRepository.getFilledSurveyList(it.token),
-                            BiFunction<MutableList<RealmSurvey>, MutableList<SurveyFilled>, MutableList<RealmSurvey>> { remoteSurveys, surveyfilledList ->
+                            BiFunction<MutableList<RealmSurvey>, MutableList<RealmSurveyFilled>, MutableList<RealmSurvey>> { remoteSurveys, surveyfilledList ->
                                 remoteSurveys.let {
                                     for (surveyFilled in surveyfilledList) {
                                         for (survey in it) {

@@ -1,5 +1,6 @@
 // Endpoints of the app's messages part: the customer's message board (MessagesRetrofitRepository), contact
-// cases and mobile contents (ContactRetrofitRepository) and the news feed (NewsRestRepository, "v1/news").
+// cases and mobile contents (ContactRetrofitRepository), the news feed (NewsRestRepository, "v1/news") and the
+// customer's surveys (RestSurveyRepository).
 package com.talronor.clm.stub.api;
 
 import com.google.gson.JsonArray;
@@ -21,7 +22,7 @@ final class MessagesEndpoints {
 
     static void register(ApiServer server) {
         JsonObject seed = seed();
-        for (String section : new String[]{"messages", "mobileContents", "cases", "news"}) {
+        for (String section : new String[]{"messages", "mobileContents", "cases", "news", "surveys", "filledSurveys"}) {
             server.store.data.add(section, seed.getAsJsonArray(section));
         }
         server.route("GET", "me/messages", MessagesEndpoints::messages);
@@ -36,6 +37,37 @@ final class MessagesEndpoints {
             return null;
         });
         server.route("POST", "me/cases", MessagesEndpoints::sendCase);
+        server.route("GET", "me/surveys", call -> {
+            call.customer();
+            JsonArray answer = new JsonArray();
+            for (JsonElement element : call.store().list("surveys")) {
+                JsonObject entry = element.getAsJsonObject().deepCopy();
+                entry.remove("questions");
+                answer.add(entry);
+            }
+            return answer;
+        });
+        server.route("GET", "me/surveys/{code}", call -> {
+            call.customer();
+            return survey(call, call.params.get("code"));
+        });
+        server.route("GET", "me/filled-surveys", call -> {
+            JsonObject customer = call.customer();
+            JsonArray answer = new JsonArray();
+            for (JsonElement element : call.store().list("filledSurveys")) {
+                JsonObject filled = element.getAsJsonObject();
+                if (!owned(filled, customer)) continue;
+                JsonObject entry = new JsonObject();
+                JsonObject survey = new JsonObject();
+                survey.addProperty("code", filled.get("code").getAsString());
+                entry.add("survey", survey);
+                entry.add("answers", filled.get("answers"));
+                entry.addProperty("fillingDate", filled.get("fillingDate").getAsString());
+                answer.add(entry);
+            }
+            return answer;
+        });
+        server.route("POST", "me/filled-surveys", MessagesEndpoints::fillSurvey);
         server.route("GET", "mobile-contents/{name}", call -> {
             JsonObject content = call.store().find("mobileContents", "name", call.params.get("name"));
             if (content == null) throw new ApiServer.ApiException(404, "NOT_FOUND", "No mobile content " + call.params.get("name"));
@@ -98,6 +130,47 @@ final class MessagesEndpoints {
         call.store().list("cases").add(stored);
         call.status = 201;
         return null;
+    }
+
+    /** Keeps the customer's answers to a survey; each must answer one of its questions, and every required one. */
+    private static Object fillSurvey(ApiServer.Call call) {
+        JsonObject customer = call.customer();
+        JsonObject request = call.json().getAsJsonObject();
+        JsonObject survey = survey(call, request.get("code").getAsString());
+        JsonArray answers = request.has("answers") ? request.getAsJsonArray("answers") : new JsonArray();
+        for (JsonElement questionElement : survey.getAsJsonArray("questions")) {
+            JsonObject question = questionElement.getAsJsonObject();
+            boolean answered = false;
+            for (JsonElement answer : answers) {
+                if (answer.getAsJsonObject().get("questionId").getAsLong() == question.get("questionId").getAsLong()
+                        && !answer.getAsJsonObject().get("answerValue").getAsString().isEmpty()) answered = true;
+            }
+            if (question.get("required").getAsBoolean() && !answered) {
+                throw new ApiServer.ApiException(400, "VALIDATION_ERROR", "Question " + question.get("questionId") + " needs an answer");
+            }
+        }
+        for (JsonElement answer : answers) {
+            long questionId = answer.getAsJsonObject().get("questionId").getAsLong();
+            boolean known = false;
+            for (JsonElement question : survey.getAsJsonArray("questions")) {
+                if (question.getAsJsonObject().get("questionId").getAsLong() == questionId) known = true;
+            }
+            if (!known) throw new ApiServer.ApiException(400, "VALIDATION_ERROR", "No question " + questionId + " in the survey");
+        }
+        JsonObject filled = new JsonObject();
+        filled.addProperty("customerId", customer.get("id").getAsLong());
+        filled.addProperty("code", survey.get("code").getAsString());
+        filled.add("answers", answers);
+        filled.addProperty("fillingDate", java.time.LocalDate.now().toString());
+        call.store().list("filledSurveys").add(filled);
+        call.status = 201;
+        return null;
+    }
+
+    private static JsonObject survey(ApiServer.Call call, String code) {
+        JsonObject survey = call.store().find("surveys", "code", code);
+        if (survey == null) throw new ApiServer.ApiException(404, "SURVEY_NOT_FOUND", "No survey " + code);
+        return survey;
     }
 
     /** The customer's message with that id, else the API's 404. */

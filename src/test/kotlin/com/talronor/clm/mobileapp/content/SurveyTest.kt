@@ -1,0 +1,86 @@
+package com.talronor.clm.mobileapp.content
+
+import androidx.test.core.app.ApplicationProvider
+import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.instance
+import com.talronor.clm.mobileapp.communication.communicationDependency
+import com.talronor.clm.mobileapp.content.survey.data.model.realm.SurveyAnswer
+import com.talronor.clm.mobileapp.content.survey.data.model.realm.SurveyRequest
+import com.talronor.clm.mobileapp.core.Architecture
+import com.talronor.clm.mobileapp.core.CoreTestApplication
+import com.talronor.clm.mobileapp.core.ParametersContract
+import com.talronor.clm.mobileapp.core.StubApiRule
+import com.talronor.clm.mobileapp.core.awaitOnMain
+import com.talronor.clm.mobileapp.core.coreDependency
+import com.talronor.clm.mobileapp.core.data.model.realm.UserLoginDetailsImpl
+import com.talronor.clm.mobileapp.core.data.token.TokenRestRepository
+import com.talronor.clm.mobileapp.core.idleUntil
+import io.reactivex.Observable
+import io.realm.RealmList
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The program's start with the modules up to content, in EnterpriseApplication's order. */
+class SurveyTestApplication : CoreTestApplication() {
+    override val modules: Array<Kodein.Module>
+        get() = arrayOf(coreDependency, communicationDependency, contentDependency)
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SurveyTestApplication::class)
+class SurveyTest {
+    @get:Rule
+    val api = StubApiRule()
+
+    private val app: SurveyTestApplication = ApplicationProvider.getApplicationContext()
+    private val useCase: ContentContract.SurveyUseCase by lazy { app.kodein.instance<ContentContract.SurveyUseCase>() }
+
+    @Before
+    fun logIn() {
+        val local = app.kodein.instance<Architecture.LocalRepository>()
+        app.kodein.instance<ParametersContract.ParametersRepository>()
+        local.save(app.kodein.instance<TokenRestRepository>().authorize("anna.novak@example.com", "Secret123!", programCode = "OMV_SI").blockingGet())
+        local.save(UserLoginDetailsImpl(login = "anna.novak@example.com", loggedIn = true))
+    }
+
+    private fun <T> Observable<T>.first(): T {
+        var value: T? = null
+        val disposable = subscribe { value = it }
+        idleUntil { value != null }
+        disposable.dispose()
+        return value!!
+    }
+
+    private fun request(vararg answers: Pair<Long, String>) =
+        SurveyRequest("S1", RealmList(*answers.map { SurveyAnswer(it.first, it.second) }.toTypedArray()))
+
+    @Test
+    fun surveyIsListedOpenedAnsweredAndMarkedFilled() {
+        useCase.updateSurveys().awaitOnMain()
+        assertEquals(listOf("S1", "S2"), useCase.getSurveys().first().map { it.code }.sorted())
+        useCase.updateSurvey("S1").awaitOnMain()
+        assertEquals(listOf("Was the station clean?", "Anything to add?"), useCase.getSurvey("S1").first().value!!.questions.map { it.question })
+
+        useCase.sendSurvey(request(11L to "1", 12L to "Fine")).awaitOnMain()
+        assertEquals("1", api.server.store.list("filledSurveys")[0].asJsonObject.getAsJsonArray("answers")[0].asJsonObject.get("answerValue").asString)
+        useCase.updateSurveys().awaitOnMain()
+        val surveys = useCase.getSurveys().first().associateBy { it.code }
+        assertEquals(true, surveys.getValue("S1").filledByUser)
+        assertEquals(false, surveys.getValue("S2").filledByUser)
+        // The refresh keeps the questions already downloaded
+        assertEquals(2, surveys.getValue("S1").questions.size)
+    }
+
+    @Test
+    fun aRequiredQuestionLeftOpenIsRefused() {
+        val observer = useCase.sendSurvey(request(12L to "Fine")).test()
+        idleUntil { observer.isTerminated }
+        assertEquals(1, observer.errorCount())
+        assertEquals(0, api.server.store.list("filledSurveys").size())
+    }
+}
