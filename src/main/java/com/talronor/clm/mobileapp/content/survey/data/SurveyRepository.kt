@@ -85,7 +85,7 @@ class SurveyRepository (private val localRepository : LocalRepository,
                     // saved.
                     Single.zip(remoteRepository.getSurveyList(it.token),
                             remoteRepository.getFilledSurveyList(it.token),
-                            BiFunction<MutableList<RealmSurvey>, MutableList<SurveyFilled>, MutableList<RealmSurvey>> { remoteSurveys, surveyfilledList ->
+                            BiFunction<MutableList<RealmSurvey>, MutableList<RealmSurveyFilled>, MutableList<RealmSurvey>> { remoteSurveys, surveyfilledList ->
                                 remoteSurveys.let {
                                     for (surveyFilled in surveyfilledList) {
                                         for (survey in it) {
@@ -111,7 +111,7 @@ class SurveyRepository (private val localRepository : LocalRepository,
     }
 
 
-    override fun getSurveys(globalPredicate: Predicate): Observable<MutableList<Survey>>  {
+    override fun getSurveys(globalPredicate: Predicate?): Observable<List<Survey>>  {
         return localRepository.getObservableList(Survey::class.java, globalPredicate)
     }
 

@@ -84,6 +84,7 @@ public class ApiServer {
         AccountEndpoints.register(this);
         CmsEndpoints.register(this);
         OffersEndpoints.register(this);
+        MessagesEndpoints.register(this);
     }
 
     /** Registers an endpoint; path is relative to the base path, e.g. "password-policies/{id}". */
