@@ -3,6 +3,8 @@ package com.talronor.clm.mobile.auction
 import androidx.fragment.app.Fragment
 import com.talronor.clm.mobile.auction.data.AuctionRepository
 import com.talronor.clm.mobile.auction.data.RestAuctionRepository
+import com.talronor.clm.mobile.auction.data.model.Auction
+import com.talronor.clm.mobile.auction.data.model.AuctionHandler
 import com.talronor.clm.mobile.auction.domain.AuctionUseCase
 import com.talronor.clm.mobile.auction.presentation.AuctionBidPresenter
 import com.talronor.clm.mobile.auction.presentation.AuctionBidViewModel
@@ -11,54 +13,64 @@ import com.talronor.clm.mobile.auction.presentation.AuctionConfirmationViewModel
 import com.talronor.clm.mobile.auction.presentation.AuctionDetailsPresenter
 import com.talronor.clm.mobile.auction.presentation.AuctionDetailsViewModel
 import com.talronor.clm.mobile.auction.presentation.AuctionListPresenter
+import com.talronor.clm.mobile.auction.presentation.AuctionListViewModel
 import com.talronor.clm.mobileapp.core.Architecture
+import com.talronor.clm.mobileapp.core.data.model.ModelAdapter
+import com.talronor.clm.mobileapp.core.data.model.ModelHandler
 import com.talronor.clm.mobileapp.core.presentation.BaseFragment
 import com.talronor.clm.mobileapp.core.util.viewModelOf
 import com.github.salomonbrys.kodein.*
 import retrofit2.Retrofit
 
-fun auctionDependency() = Kodein.Module {
+val auctionDependency = Kodein.Module {
     // The explicit CustomView type argument selects the binding keyed on that interface, not on
     // the concrete view type.
-    bind<AuctionDetailsPresenter>() with factory { (view, lifecycleOwner): Pair<AuctionContract.AuctionDetailsView, Fragment> ->
+    bind<AuctionContract.AuctionPresenter>() with factory { (view, lifecycleOwner): Pair<AuctionContract.AuctionDetailsView, Fragment> ->
         AuctionDetailsPresenter(view, instance(), with(lifecycleOwner).instance(), with<Architecture.CustomView>(view).instance(),
                 instance<Architecture.Navigator<Architecture.Navigator.NavigationScreen>>())
     }
-    bind<AuctionBidPresenter>() with factory { (view, lifecycleOwner): Pair<AuctionContract.AuctionBidView, Fragment> ->
+    bind<AuctionContract.AuctionBidPresenter>() with factory { (view, lifecycleOwner): Pair<AuctionContract.AuctionBidView, Fragment> ->
         AuctionBidPresenter(view, with(lifecycleOwner).instance(), with<Architecture.CustomView>(view).instance(), instance())
     }
 
     // Provider scope gives a new repository, with its own Retrofit service, on every retrieval.
-    bind<AuctionRepository>() with provider { AuctionRepository(instance(), instance<Retrofit>().create(RestAuctionRepository::class.java), instance()) }
+    bind<AuctionContract.AuctionRepository>() with provider { AuctionRepository(instance(), instance<Retrofit>().create(RestAuctionRepository::class.java), instance()) }
 
     // A missing arguments bundle or id does not fail here: null.toString() passes the text "null"
     // as the id.
-    bind<AuctionDetailsViewModel>() with factory { fragment: Fragment ->
+    bind<AuctionContract.AuctionDetailsViewModel>() with factory { fragment: Fragment ->
         viewModelOf(fragment, AuctionDetailsViewModel::class.java,
                 fragment.arguments?.getString(BaseFragment.OBJECT_ID).toString())
     }
 
-    bind<AuctionListPresenter>() with factory { (view, lifecycleOwner): Pair<AuctionContract.AuctionsListView, Fragment> ->
+    bind<AuctionContract.AuctionsListPresenter>() with factory { (view, lifecycleOwner): Pair<AuctionContract.AuctionsListView, Fragment> ->
         AuctionListPresenter(view, instance(), with(lifecycleOwner).instance(), with<Architecture.CustomView>(view).instance())
     }
 
-    bind<AuctionConfirmationViewModel>() with factory { fragment: Fragment ->
+    bind<AuctionContract.AuctionConfirmationViewModel>() with factory { fragment: Fragment ->
         val data = fragment.arguments?.getSerializable(BaseFragment.OBJECT_ID) as AuctionContract.AuctionConfirmationView.Data
         // The data is set again on whatever instance viewModelOf returns, so the model always
         // holds this fragment's argument.
         viewModelOf(fragment, AuctionConfirmationViewModel::class.java, data).apply {
-            this.data = data
+            setData(data)
         }
     }
 
-    bind<AuctionConfirmationPresenter>() with factory { (view, lifecycleOwner): Pair<AuctionContract.AuctionConfirmationView, Fragment> ->
+    bind<AuctionContract.AuctionConfirmationPresenter>() with factory { (view, lifecycleOwner): Pair<AuctionContract.AuctionConfirmationView, Fragment> ->
         AuctionConfirmationPresenter(view, with(lifecycleOwner).instance(), with<Architecture.CustomView>(view).instance(), instance(), instance())
     }
 
     // Throws at once when the id argument is absent.
-    bind<AuctionBidViewModel>() with factory { fragment: Fragment ->
+    bind<AuctionContract.AuctionBidViewModel>() with factory { fragment: Fragment ->
         viewModelOf(fragment, AuctionBidViewModel::class.java, fragment.arguments?.getString(BaseFragment.OBJECT_ID)!!)
     }
 
-    bind<AuctionUseCase>() with provider { AuctionUseCase(instance(), instance(), instance(), instance(), instance()) }
+    bind<AuctionContract.AuctionUseCase>() with provider { AuctionUseCase(instance(), instance(), instance(), instance(), instance()) }
+
+    // The list's view model, which the list presenter asks for, belongs to the fragment.
+    bind<AuctionContract.AuctionsListViewModel>() with factory { fragment: Fragment -> viewModelOf(fragment, AuctionListViewModel::class.java) }
+
+    // Auctions reach the local store and Moshi through their model handler, as the other parts' models do.
+    bind<ModelHandler<Auction>>() with singleton { AuctionHandler() }
+    bind<ModelAdapter>().inSet() with provider { instance<ModelHandler<Auction>>() }
 }

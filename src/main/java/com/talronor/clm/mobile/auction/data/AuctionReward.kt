@@ -1,5 +1,6 @@
 package com.talronor.clm.mobile.auction.data
 
+import com.talronor.clm.mobile.auction.data.model.AuctionImage
 import io.realm.RealmList
 import io.realm.RealmObject
 

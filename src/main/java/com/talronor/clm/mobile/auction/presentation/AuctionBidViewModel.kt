@@ -25,13 +25,13 @@ class AuctionBidViewModel(val app: Application, override val auctionId: String) 
                                 // 100 plus step 10 gives "110"). Otherwise the price the user
                                 // already entered is kept.
                                 state = state.copy(
-                                        name = it.name,
+                                        title = it.name,
                                         bidPrice = if (state == null) (it.currentMaxBid + it.bidStep).toString() else state!!.bidPrice,
-                                        currentMaxBid = it.currentMaxBid.toString(),
-                                        currentBidStep = it.bidStep,
-                                        isOpeningPriceBid = it.currentMaxBid == it.openingPrice,
+                                        actualPriceText = it.currentMaxBid.toString(),
+                                        bidStep = it.bidStep,
+                                        isStartingPrice = it.currentMaxBid == it.openingPrice,
                                         imageId = it.reward?.images?.getOrNull(0)?.imageId,
-                                        code = it.code)
+                                        id = it.code)
                             }
                         }
                 ).addTo(disposables)

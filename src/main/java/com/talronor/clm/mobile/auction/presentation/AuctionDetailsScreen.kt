@@ -265,7 +265,7 @@ class AuctionDetailsScreen @JvmOverloads constructor(
     override fun init() {
         // The toolbar and the image header each get the same close icon and heart animation. Both
         // close icons call onExitClicked.
-        findViewById<CLMToolbar>(R.id.toolbar).state = ToolbarContract.State.DEFAULT
+        findViewById<CLMToolbar>(R.id.toolbar).setState(ToolbarContract.State.DEFAULT)
         findViewById<CLMToolbar>(R.id.toolbar).setSecondRightCustomIcon(
             ContextCompat.getDrawable(
                 context, R.drawable.close_button_blue

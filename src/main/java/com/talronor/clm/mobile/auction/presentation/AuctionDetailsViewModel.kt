@@ -46,7 +46,7 @@ internal class AuctionDetailsViewModel(val app: Application, auctionId: String) 
             injector(app).with(rewardId).instance<Observable<List<Comment>>>()
                 .subscribeWith(
                     ViewModelObserver(this, onNext = {
-                        state = state.copy(comments = it)
+                        state = state.copy(rewardComment = it)
                     })
                 )
                 .addTo(disposables)

@@ -30,7 +30,7 @@ class AuctionListViewModel(app: Application) : BaseViewModel<AuctionContract.Auc
             override fun onNext(networkState: SyncState) {
                 // Any sync state other than DONE_SYNCING or SYNCING is shown as "ERROR SYNCING".
                 // The copy keeps the current connection and auctions values.
-                state = state.copy(syncStatus = when(networkState) {
+                state = state.copy(stateSync = when(networkState) {
                     SyncState.DONE_SYNCING -> "DONE"
                     SyncState.SYNCING -> "SYNCING"
                     else -> "ERROR SYNCING"
@@ -47,7 +47,7 @@ class AuctionListViewModel(app: Application) : BaseViewModel<AuctionContract.Auc
 
             override fun onNext(networkState: NetworkState) {
                 // Every network state besides CONNECTED and WIFI is shown as "disconnected".
-                state = state.copy(connection = when(networkState) {
+                state = state.copy(stateNetwork = when(networkState) {
                     NetworkState.CONNECTED -> "connected"
                     NetworkState.WIFI -> "wifi"
                     else -> "disconnected"

@@ -35,7 +35,7 @@ class AuctionView : CoordinatorLayout, AuctionContract.AuctionDetailsView {
 
     companion object {
         val ENTRY = Architecture.Navigator.NavigationPoint(
-            layoutRes = R.layout.view_auction
+            layoutId = R.layout.view_auction
         )
     }
 
@@ -110,9 +110,9 @@ class AuctionView : CoordinatorLayout, AuctionContract.AuctionDetailsView {
                 description.text = auction.description
                 descriptionPanel.visibility = View.VISIBLE
             }
-            price.text = ClmTextUtils.getNumberFormattedString(auction.currentMaxBid, pointsSign = context.getString(R.string.labels_cma_core_common_points_sign))
+            price.text = ClmTextUtils.getNumberFormattedString(auction.currentMaxBid, suffix = context.getString(R.string.labels_cma_core_common_points_sign))
             startingPrice.text = context.getString(R.string.labels_cma_auction_startingPrice,
-                    ClmTextUtils.getNumberFormattedString(auction.openingPrice, pointsSign = context.getString(R.string.labels_cma_core_common_points_sign))
+                    ClmTextUtils.getNumberFormattedString(auction.openingPrice, suffix = context.getString(R.string.labels_cma_core_common_points_sign))
             )
 
 

@@ -24,7 +24,7 @@ class AuctionsDashboardComponentController(private val componentModel: AuctionsD
      * The renderer builder decides how the auction list is drawn in the component.
      */
     override fun initBuilder() {
-        setRendererBuilder(AuctionsDashboardComponentRenderer.AuctionsDashboardRendererBuilder())
+        rendererBuilder = AuctionsDashboardComponentRenderer.AuctionsDashboardRendererBuilder()
     }
 
     override fun getLayoutRes(): Int = R.layout.view_auctions_dashboard_component

@@ -16,7 +16,7 @@ import com.talronor.clm.mobileapp.core.util.components.CLMLabel
  * through the router.
  */
 class AuctionsDashboardComponentRenderer(val view: View, val router: Architecture.Router) : DashboardComponentContract.DashboardComponentRenderer<List<Auction>> {
-    override fun render(state: List<Auction>?) {
+    override fun render(state: List<Auction>) {
          // A null state leaves the list exactly as it was last rendered.
          if(state == null){
             return
@@ -44,21 +44,18 @@ class AuctionsDashboardComponentRenderer(val view: View, val router: Architectur
                 // The first reward image id is passed as description; it is null when there is no
                 // reward or no images.
                 view.findViewById<CLMCardItemView>(R.id.auctionsDashboardItem).render(CLMCardItem(
-                        title = auction.name,
-                        description = auction.reward?.images?.getOrNull(0)?.imageId,
-                        isSelected = false,
-                        endDate = auction.endDate,
-                        displayTime = true,
-                        bottomDescription = auction.type,
-                        timerType = 1,
-                        timerEndDate = auction.endDate,
-                        showTimer = true
+                        itemName = auction.name,
+                        itemImageId = auction.reward?.images?.getOrNull(0)?.imageId,
+                        activeEndDate = auction.endDate,
+                        isAuction = true,
+                        auctionType = auction.type,
+                        auctionTimeLeft = auction.endDate
                 ))
                 // The listener is reset on every bind, so a recycled card routes to the auction it
                 // currently shows.
                 view.findViewById<CLMCardItemView>(R.id.auctionsDashboardItem).apply {
                     setOnClickListener {
-                        router.nextScreen(data = AuctionsDashboardComponentController.Companion.AUCTION_DASHBOARD_ROUTE(auction.code))
+                        router.nextScreen(args = AuctionsDashboardComponentController.Companion.AUCTION_DASHBOARD_ROUTE(auction.code))
                     }
                 }
 
@@ -67,7 +64,7 @@ class AuctionsDashboardComponentRenderer(val view: View, val router: Architectur
             private fun renderMoreItem(view: View) {
                 view.findViewById<CLMLabel>(R.id.auctionsDashboardComponentMoreButton).apply {
                     setOnClickListener {
-                        router.nextScreen(data = AuctionsDashboardComponentController.Companion.AUCTIONS_DASHBOARD_ROUTE)
+                        router.nextScreen(args = AuctionsDashboardComponentController.Companion.AUCTIONS_DASHBOARD_ROUTE)
                     }
                 }
             }
@@ -87,11 +84,11 @@ class AuctionsDashboardComponentRenderer(val view: View, val router: Architectur
             setViewTypes(listOf(
                     Architecture.CLMListView.ViewType(
                             type = AUCTION_VIEW_TYPE,
-                            layout = R.layout.item_auctions_dashboard_component
+                            layoutId = R.layout.item_auctions_dashboard_component
                     ),
                     Architecture.CLMListView.ViewType(
                             type = MORE_VIEW_TYPE,
-                            layout = R.layout.item_auctions_dashboard_component_more
+                            layoutId = R.layout.item_auctions_dashboard_component_more
                     )))
         }
         // Snapping stops scrolling with one item aligned instead of between cards.
@@ -99,7 +96,7 @@ class AuctionsDashboardComponentRenderer(val view: View, val router: Architectur
     }
 
     class AuctionsDashboardRendererBuilder : DashboardComponentContract.DashboardComponentRenderer.Builder<List<Auction>>, DashboardComponentContract.UsesRouter{
-        override var router: Architecture.Router? = null
+        override lateinit var router: Architecture.Router
 
         /**
          * build fails if router was not assigned beforehand.

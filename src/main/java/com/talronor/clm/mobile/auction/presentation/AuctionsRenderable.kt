@@ -45,13 +45,12 @@ open class AuctionsRenderable (
     override fun bindView(view: View, position: Int) {
         val auction = renderableData.auctions[position]
         view.findViewById<CLMCardItemView>(R.id.auctionCardItem).render(CLMCardItem(
-                title = auction.name,
-                description = auction.reward?.images?.getOrNull(0)?.imageId.toString(),
-                isSelected = false,
-                bottomDescription = auction.type,
-                displayTime = true,
-                endDate = auction.endDate,
-                timerEndDate = auction.endDate
+                itemName = auction.name,
+                itemImageId = auction.reward?.images?.getOrNull(0)?.imageId.toString(),
+                isAuction = true,
+                auctionType = auction.type,
+                activeEndDate = auction.endDate,
+                auctionTimeLeft = auction.endDate
         ))
     }
 

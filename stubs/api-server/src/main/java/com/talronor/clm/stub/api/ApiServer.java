@@ -81,6 +81,7 @@ public class ApiServer {
     public ApiServer() {
         store = new Store(loadSeed());
         CoreEndpoints.register(this);
+        RewardsEndpoints.register(this);
     }
 
     /** Registers an endpoint; path is relative to the base path, e.g. "password-policies/{id}". */
