@@ -11,10 +11,10 @@ internal object BasketRepositoryProvider : (NoArgBindingKodein) -> BasketReposit
         // A new REST interface is created from the bound Retrofit on every call. The other three
         // dependencies are resolved by the parameter types they are inferred from.
         return BasketRepository(
-            restRepo = with(binding) { instance<Retrofit>().create(BasketRestRepository::class.java) },
-            tokenRepo = with(binding) { instance() },
-            userContextRepo = with(binding) { instance() },
-            modelHandler = with(binding) { instance() }
+            restRepository = with(binding) { instance<Retrofit>().create(BasketRestRepository::class.java) },
+            tokenRepository = with(binding) { instance() },
+            localRepository = with(binding) { instance() },
+            basketItemHandler = with(binding) { instance() }
         )
     }
 }

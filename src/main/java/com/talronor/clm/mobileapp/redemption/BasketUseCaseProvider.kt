@@ -17,7 +17,7 @@ internal object BasketUseCaseProvider : (NoArgBindingKodein) -> BasketUseCase {
             repository = with(binding) { instance<BasketContract.BasketRepository>() },
             wishlistRepository = with(binding) { instance<WishlistContract.WishlistRepository>() },
             errorHandler = with(binding) { instance<Architecture.ErrorHandler>() },
-            deliveryAddress = with(binding) { instance(BasketContract.DELIVERY_ADRESS) },
+            addressObservable = with(binding) { instance(BasketContract.DELIVERY_ADRESS) },
             predicateFactory = with(binding) { instance() }
         )
     }

@@ -27,3 +27,25 @@ internal object RewardListPresenterFactory :
         )
     }
 }
+
+// The donations variant: its view model is the one bound under "DONATIONS_TAG".
+internal object DonationsListPresenterFactory :
+        (BindingKodein, Pair<RewardContract.RewardsListView, Fragment>) -> RewardListPresenter {
+
+    /**
+     * The view model is looked up with the fragment as context under the "DONATIONS_TAG" tag,
+     * which must match its binding. The event handler is looked up with the view as context.
+     */
+    override fun invoke(
+            bindingKodein: BindingKodein,
+            dependency: Pair<RewardContract.RewardsListView, Fragment>
+    ): RewardListPresenter =
+            RewardListPresenter(
+                    dependency.first,
+                    bindingKodein.instance(),
+                    bindingKodein.with(dependency.second)
+                            .instance<RewardContract.RewardListViewModel>(tag = "DONATIONS_TAG"),
+                    bindingKodein.with<Architecture.CustomView>(dependency.first)
+                            .instance<Architecture.UiEventHandler>()
+            )
+}

@@ -12,6 +12,8 @@ import com.github.salomonbrys.kodein.With
 import com.github.salomonbrys.kodein.bindings.BindingKodein
 
 import kotlin.Pair
+import com.github.salomonbrys.kodein.instance
+import com.github.salomonbrys.kodein.with
 
 /**
  * Builds a RewardPresenter from a view and fragment pair. The fragment keys the model lookup and
@@ -30,4 +32,26 @@ internal object RewardPresenterFactory : (BindingKodein, Pair<RewardContract.Rew
             RewardSearchComponentModel.COMPONENT_TAG
         )
     }
+}
+
+// The donations variant of the rewards presenter.
+/**
+ * Builds a RewardPresenter for donations. Its arguments are positional, so their order must match
+ * the constructor.
+ */
+internal object DonationsPresenterFactory :
+    (BindingKodein, Pair<RewardContract.RewardsView, Fragment>) -> RewardPresenter {
+
+    override fun invoke(
+        kodeinContext: BindingKodein,
+        dependency: Pair<RewardContract.RewardsView, Fragment>
+    ): RewardPresenter =
+        RewardPresenter(
+            dependency.first,
+            kodeinContext.instance(),
+            kodeinContext.with(dependency.second).instance(tag = "DONATIONS_TAG"),
+            kodeinContext.with<Architecture.CustomView>(dependency.first).instance(),
+            kodeinContext.instance(tag = "google"),
+            RewardSearchComponentModel.COMPONENT_TAG_DONATIONS
+        )
 }

@@ -2,6 +2,7 @@ package com.talronor.clm.mobileapp.redemption
 
 import com.talronor.clm.mobileapp.redemption.reward.presentation.RewardListViewModel
 import com.github.salomonbrys.kodein.bindings.BindingKodein
+import com.talronor.clm.mobileapp.redemption.reward.presentation.DonationsListViewModel
 
 /**
  * Kodein factory that builds the observer as an inner instance of the given view model.
@@ -14,4 +15,16 @@ internal object UpdateRewardsObserverFactory : (BindingKodein, RewardListViewMod
     override fun invoke(ctx: BindingKodein, viewModel: RewardListViewModel): RewardListViewModel.UpdateRewardsObserver {
         return viewModel.UpdateRewardsObserver()
     }
+}
+
+// The same observer for the donations list view model.
+/**
+ * Builds an UpdateRewardsObserver tied to the given DonationsListViewModel instance.
+ */
+internal object DonationsUpdateRewardsObserverFactory : (BindingKodein, DonationsListViewModel) -> DonationsListViewModel.UpdateRewardsObserver {
+    /**
+     * Inner-class constructor, so every call creates a new observer for that view model.
+     */
+    override fun invoke(factory: BindingKodein, viewModel: DonationsListViewModel) =
+            viewModel.UpdateRewardsObserver()
 }
