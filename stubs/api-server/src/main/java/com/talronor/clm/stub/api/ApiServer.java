@@ -85,6 +85,7 @@ public class ApiServer {
         CmsEndpoints.register(this);
         OffersEndpoints.register(this);
         MessagesEndpoints.register(this);
+        RewardsEndpoints.register(this);
     }
 
     /** Registers an endpoint; path is relative to the base path, e.g. "password-policies/{id}". */
