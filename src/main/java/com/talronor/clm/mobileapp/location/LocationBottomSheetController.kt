@@ -114,7 +114,7 @@ class LocationBottomSheetController(val injector: Kodein, var bottomSheet: WeakR
 
             if (mapItem.customerLocation != null) {
                 bottomSheet?.get()?.findViewById<CLMLabel>(R.id.distance)?.let {
-                    it.text = ClmTextUtils.getNumberFormattedString(LocationUtils().calculateDistance(mapItem.customerLocation!!, location), prefix = bottomSheet?.get()?.context?.getString(R.string.labels_cma_core_common_unit_distance) ?: "", withSpace = true)
+                    it.text = ClmTextUtils.getNumberFormattedString(LocationUtils().calculateDistance(mapItem.customerLocation!!, location), prefix = (bottomSheet?.get()?.context?.getString(R.string.labels_cma_core_common_unit_distance) ?: "") + " ")
                 }
             }
         }
@@ -124,7 +124,7 @@ class LocationBottomSheetController(val injector: Kodein, var bottomSheet: WeakR
         renderBottomList(mapItem.location?.partnerCode)
         bottomSheet?.get()?.findViewById<CLMButton>(R.id.location_details_btn_navigate)?.setOnClickListener {
             // Menu visibility is read when the button is clicked, not when the view is bound.
-            presenter.toNavigate(mapItem.location?.id, injector.instance<MenuContract.View>().isShow())
+            presenter.toNavigate(mapItem.location?.id!!, injector.instance<MenuContract.View>().isShow())
         }
 
         if (!injector.instance<MenuContract.View>().isShow()) {
@@ -132,7 +132,7 @@ class LocationBottomSheetController(val injector: Kodein, var bottomSheet: WeakR
         }
 
 		// Partner logo
-		imageRenderer.renderRounded(bottomSheet?.get()?.findViewById<CLMTintableImageView>(R.id.partnerLogo)!!, mapItem.partnerImageId, placeHolderMipMap = R.drawable.placeholder)
+		imageRenderer.renderRounded(bottomSheet?.get()?.findViewById<CLMTintableImageView>(R.id.partnerLogo)!!, mapItem.partnerImageId, placeholder = R.drawable.placeholder)
 
         bottomSheet?.get()?.findViewById<CLMListView>(R.id.locationAttributeList)?.setLayout(R.layout.item_location_attribute)
         bottomSheet?.get()?.findViewById<CLMListView>(R.id.locationAttributeList)?.changeLayoutManagerToLinear(RecyclerView.HORIZONTAL)
@@ -140,7 +140,7 @@ class LocationBottomSheetController(val injector: Kodein, var bottomSheet: WeakR
 	}
 
     private fun renderBottomList(partnerId: String?) {
-        listItems = presenter.getOffersLocation(partnerId)
+        listItems = presenter.getOffersLocation(partnerId.orEmpty())
 
         if (listItems.isNotEmpty()) {
             bottomSheet?.get()?.findViewById<CLMLabel>(R.id.offersCount)?.visibility = View.VISIBLE
@@ -166,11 +166,11 @@ class LocationBottomSheetController(val injector: Kodein, var bottomSheet: WeakR
             val offerData = listItems[position]
             view.findViewById<CLMCardItemView>(R.id.offerCardItem).render(
                 CLMCardItem(
-                    title = offerData.title,
-                    offerOrWalletIcon = offerData.smallImageId,
-                    isImportant = true,
-                    type = offerData.type,
-                    endDate = offerData.endDate
+                    itemName = offerData.title,
+                    itemImageId = offerData.smallImageId,
+                    isActive = true,
+                    cardType = offerData.type,
+                    activeEndDate = offerData.endDate
                 )
             )
             setMarginOffers(position, view)

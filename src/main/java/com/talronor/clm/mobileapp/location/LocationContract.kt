@@ -78,7 +78,7 @@ interface LocationContract {
      * Pair qualifies because kotlin.Pair implements Serializable.
      */
     sealed class LocationRoute : Serializable {
-        class OfferRoute(val offer: Pair<String, Long>) : LocationRoute()
+        class OfferRoute(val offer: Pair<String, Long?>) : LocationRoute()
         class NavigateRoute(val id: Long) : LocationRoute()
         class LocationDetailsRoute(val id: Long) : LocationRoute()
         class WebBrigdeRoute(val id: Long) : LocationRoute()
@@ -164,7 +164,7 @@ interface LocationContract {
     }
 
     interface LocationScreen : Architecture.Screen<LocationPresenter>, BaseView {
-        var bottomSheetController: LocationBottomSheetController?
+        var bottomSheetController: LocationBottomSheetController
         fun render(state: LocationState)
     }
 
@@ -176,7 +176,7 @@ interface LocationContract {
         fun getLocationDetails(item: WeakReference<ClmMapItem>)
         fun clearFilter()
         fun getOffersLocation(partnerId: String): List<LocationRelatedItem>
-        fun getFilterPredicate(): CLMFilterPredicate
+        val filterPredicate: CLMFilterPredicate
         /**
          * This default body returns the same value for every implementation unless one overrides
          * it.
@@ -236,7 +236,7 @@ interface LocationContract {
         fun getOffersLocation(partnerId : String): List<LocationRelatedItem>
         fun locationCurrentLocation(location: LatLng)
         fun mapDisplayed()
-        fun getLocationId(): Long
+        val locationId: Long
         fun refreshLocation()
     }
 }

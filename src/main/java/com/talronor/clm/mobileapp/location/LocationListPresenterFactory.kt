@@ -14,7 +14,7 @@ import kotlin.Pair
 internal object LocationListPresenterFactory : (BindingKodein, Pair<LocationContract.LocationListScreen, Fragment>) -> LocationListPresenter {
     override fun invoke(p: BindingKodein, d: Pair<LocationContract.LocationListScreen, Fragment>): LocationListPresenter {
         val router = p.instance<Architecture.Router>()
-        val navigator = p.instance<Architecture.Navigator>()
+        val navigator = p.instance<Architecture.Navigator<Architecture.Navigator.NavigationScreen>>()
         // The fragment is passed as the Kodein context, so the fragment-bound view model is
         // resolved.
         val locationViewModel = p.with(d.second).instance<LocationContract.LocationViewModel>()

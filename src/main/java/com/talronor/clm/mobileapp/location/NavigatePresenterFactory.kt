@@ -10,18 +10,18 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
 internal object NavigatePresenterFactory : (BindingKodein, Pair<LocationContract.NavigateScreen, Fragment>) -> NavigatePresenter {
 
     /**
-     * Most dependencies are resolved without an argument. uiEventHandler and details come from
+     * Most dependencies are resolved without an argument. uiEventHandler and viewModel come from
      * factory bindings keyed by the screen and the fragment.
      */
     override fun invoke(bindingKodein: BindingKodein, screenAndFragment: Pair<LocationContract.NavigateScreen, Fragment>) = bindingKodein.run {
         NavigatePresenter(
-                screen = screenAndFragment.first,
+                view = screenAndFragment.first,
                 callbacksHandler = instance(),
                 router = instance(),
                 // the screen is looked up as a CustomView
                 uiEventHandler = with<Architecture.CustomView>(screenAndFragment.first).instance(),
-                details = with(screenAndFragment.second).instance(),
-                locationTracking = instance()
+                viewModel = with(screenAndFragment.second).instance(),
+                tracking = instance()
         )
     }
 }

@@ -29,7 +29,7 @@ open class LocationDetailsPresenter(
     override fun isLocationPermissionGranted() = permission.isPermissionGranted("android.permission.ACCESS_COARSE_LOCATION")
 
     override fun getOffersLocation(partnerId: String): List<LocationRelatedItem> {
-        return getViewModel().getOffersLocation(partnerId)
+        return viewModel.getOffersLocation(partnerId)
     }
 
     override fun onViewStateChanged(state: LocationContract.LocationDetailsState) {
@@ -66,6 +66,6 @@ open class LocationDetailsPresenter(
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
-        getViewModel().refreshLocation()
+        viewModel.refreshLocation()
     }
 }

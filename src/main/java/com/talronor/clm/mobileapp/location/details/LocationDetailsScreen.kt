@@ -70,14 +70,14 @@ class LocationDetailsScreen @JvmOverloads constructor(context: Context, attrs: A
 
     override fun inject(fragment: BaseFragment) {
         super<LocationContract.LocationDetailsScreen>.inject(fragment)
-        presenter = context.injector().with(Pair<LocationContract.LocationDetailsScreen, BaseFragment>(this, fragment)).instance()
+        presenter = context.injector().with(Pair<LocationContract.LocationDetailsScreen, androidx.fragment.app.Fragment>(this, fragment)).instance()
 
         // Presenter must be assigned first, since this check asks it for location permission.
         handleNavigateButtonAbility()
 
         (fragment.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync(this)
 
-        locationAttributeList.setLayout(itemLayout = R.layout.item_location_attribute, groupLayout = R.layout.item_location_attribute)
+        locationAttributeList.setLayout(R.layout.item_location_attribute, R.layout.item_location_attribute)
         locationAttributeList.changeLayoutManagerToLinear(0)
     }
 
@@ -267,16 +267,16 @@ class LocationDetailsScreen @JvmOverloads constructor(context: Context, attrs: A
 
             override fun bindView(view: View, position: Int) {
                 val title: String = listItems[position].title
-                val image: String = listItems[position].smallImageId
+                val image: String? = listItems[position].smallImageId
                 val type: String = listItems[position].type
                 val endDate: Date? = listItems[position].endDate
                 val offerCardItem = CLMCardItem(
-                    title = title,
-                    imageId = image,
-                    categoryName = type,
-                    endDate = endDate
+                    itemName = title,
+                    itemImageId = image,
+                    cardType = type,
+                    activeEndDate = endDate
                 )
-                view.findViewById<CLMCardItemView>(R.id.offerCardItem).render(data = offerCardItem)
+                view.findViewById<CLMCardItemView>(R.id.offerCardItem).render(offerCardItem)
             }
 
             override fun onItemClick(item: View, position: Int) {
@@ -307,9 +307,9 @@ class LocationDetailsScreen @JvmOverloads constructor(context: Context, attrs: A
         if (state.distance != null) {
             findViewById<CLMLabel>(R.id.location_details_txt_distance).setText(
                 ClmTextUtils.getNumberFormattedString(
-                    number = state.distance!!,
-                    unit = resources.getString(R.string.labels_cma_core_common_unit_distance),
-                    isFractionIfZero = true
+                    state.distance!!,
+                    suffix = resources.getString(R.string.labels_cma_core_common_unit_distance),
+                    acceptZeros = true
                 )
             )
         }
@@ -357,7 +357,7 @@ class LocationDetailsScreen @JvmOverloads constructor(context: Context, attrs: A
                                       val cameraUpdate = CameraUpdateFactory.newLatLngZoom(lng, 15f)
                                       it.moveCamera(cameraUpdate)
                                   } },
-                    { map?.also { mapNN ->
+                    { map?.let { mapNN ->
                         addMarker(mapNN, lng, it)
                         val cameraUpdate = CameraUpdateFactory.newLatLngZoom(lng, 15f)
                         mapNN.moveCamera(cameraUpdate)
@@ -429,9 +429,9 @@ class LocationDetailsScreen @JvmOverloads constructor(context: Context, attrs: A
 
         // Placeholders are set only when the behavior's start X and Y are both zero.
         if(partnerImageBehavior.startX == 0f && partnerImageBehavior.startY == 0f) {
-            partnerImageBehavior.setStartPlaceholder(findViewById(R.id.location_details_img_partner_logo))
-            partnerImageBehavior.setEndPlaceholderX(customLeftIcon)
-            partnerImageBehavior.setEndPlaceholderY(locationDetailsToolbar.findViewById(R.id.custom_icon_right))
+            partnerImageBehavior.startPlaceholder = findViewById(R.id.location_details_img_partner_logo)
+            partnerImageBehavior.endPlaceholderX = customLeftIcon
+            partnerImageBehavior.endPlaceholderY = locationDetailsToolbar.findViewById(R.id.custom_icon_right)
         }
 
         val dimension = resources.getDimension(R.dimen.image_size_partner_location).toInt()

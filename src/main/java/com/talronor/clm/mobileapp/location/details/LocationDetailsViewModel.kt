@@ -77,13 +77,13 @@ class LocationDetailsViewModel(val app: Application, override val locationId: Lo
     }
 
     override fun locationCurrentLocation(lastCurrentPosition: LatLng) {
-        setState(getState().copy(mLastCurrentPosition = lastCurrentPosition))
+        setState(getState().copy(lastCurrentPosition = lastCurrentPosition))
     }
 
     fun calculateDistance(coordinates: LatLng) {
         // Distance is reported in meters and kept in kilometers
         tracking.getUserDistanceTo(coordinates.latitude, coordinates.longitude, {
-            setState(getState().copy(distanceFromCurrentLocation = it / 1000))
+            setState(getState().copy(distance = it / 1000))
         })
     }
 

@@ -22,8 +22,8 @@ open class LocationProviderImpl(
 
     private var listener: LocationContract.LocationProvider.Listener? = null
 
-    @SuppressLint("MissingPermission")
-    override fun getLastUserLocation(): Single<Location> {
+    @get:SuppressLint("MissingPermission")
+    override val lastUserLocation: Single<Location> get() {
         return Single.create { emitter ->
             val activity = activityWrapper.activity
             // A missing activity fails the same way as a missing permission, since the check needs
@@ -117,7 +117,7 @@ open class LocationProviderImpl(
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         when(requestCode) {

@@ -35,7 +35,7 @@ class LocationSearchComponentModel (
         return Observable.just(
             locationUseCase.getLocationList(predicate).map { location ->
                 SearchSuggestionItem(id =location.id.toString(),
-                    name = location.name
+                    title = location.name
                 )
             }
         )

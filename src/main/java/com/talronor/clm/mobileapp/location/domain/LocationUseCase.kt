@@ -44,10 +44,10 @@ open class LocationUseCase(
     override fun observePartnerLocation(): Observable<List<LocationContract.PartnerLocation>> =
         partnerLocationObservable.onErrorResumeNext { _: Throwable -> Observable.just(emptyList()) }
 
-    override fun observeLocationList(predicate: Predicate): Observable<List<Location>> =
+    override fun observeLocationList(predicate: Predicate?): Observable<List<Location>> =
         repository.observeLocationList(predicate)
 
-    override fun observeLocationsWithPartners(predicate: Predicate): Observable<List<LocationContract.LocationWithPartner>> {
+    override fun observeLocationsWithPartners(predicate: Predicate?): Observable<List<LocationContract.LocationWithPartner>> {
         // Emits only after both sources have emitted at least once, then again on every change of
         // either. Each location gets the first partner with the same partnerCode, or null.
         return Observable.combineLatest(
@@ -151,7 +151,7 @@ open class LocationUseCase(
                     // The address takes the owning location's id and is marked as a location
                     // address before saving.
                     loc.address?.id = loc.id
-                    loc.address?.locationAddress = true
+                    loc.address?.isLocationAddress = true
                     val valueLatLng =
                         if (LocationUtils.isHaveCoordinates(loc.address?.latitude, loc.address?.longitude)) {
                             // The non-null assertions rely on isHaveCoordinates having accepted
@@ -200,7 +200,7 @@ open class LocationUseCase(
         val dictToAttributes: MutableList<Dictionary> = arrayListOf()
         dictionary.forEach { dict ->
             tagBoolean.forEach { tag ->
-                if (dict.getCode() == tag.code) {
+                if (dict.code == tag.code) {
                     dictToAttributes.add(dict)
                 }
             }
@@ -212,7 +212,7 @@ open class LocationUseCase(
                 val attr = loc.attributes.filter { it.value == "1" }
                 attr.forEach { tag ->
                     Log.e("CLM","Attribute code ${tag.code}")
-                    loc.typeImageId.add(
+                    (loc.typeImageId as MutableList<String?>).add(
                         dictToAttributes.firstOrNull { it.code == tag.code }?.imageId
                     )
                 }
@@ -224,10 +224,10 @@ open class LocationUseCase(
         }
     }
 
-    override fun getLocationList(clmFilterPredicate: Predicate): List<Location> =
+    override fun getLocationList(clmFilterPredicate: Predicate?): List<Location> =
         repository.getLocationList(clmFilterPredicate)
 
-    override fun getLocationObservableList(clmFilterPredicate: Predicate): Observable<List<Location>> =
+    override fun getLocationObservableList(clmFilterPredicate: Predicate?): Observable<List<Location>> =
         repository.getLocationObservableList(clmFilterPredicate)
 
     override fun observeLocation(locationId: Long): Observable<ClmOptional<Location>> {
@@ -235,10 +235,10 @@ open class LocationUseCase(
     }
 
     override fun getLocationCopy(locationId: Long): Location {
-        return repository.getCopyById(Location::class.java, locationId)
+        return repository.getCopyById(Location::class.java, locationId)!!
     }
 
-    override fun getLocationAmount( predicate: Predicate):Observable<Int> {
+    override fun getLocationAmount( predicate: Predicate?):Observable<Int> {
         // Emits a new count each time the observed list changes.
         return observeLocationList(predicate)
             .map { locationList -> locationList.size }

@@ -60,7 +60,7 @@ class LocationListScreen @JvmOverloads constructor(
                     // string. The format is "city, street postAddress", e.g. "A, B 1".
                     if (location.address?.city != "" || location.address?.street != "" || location.address?.postAddress != "")
                         findViewById<CLMLabel>(R.id.address).text = "${location.address?.city}, ${location.address?.street} ${location.address?.postAddress}"
-                    findViewById<CLMLabel>(R.id.distance).text = ClmTextUtils.getNumberFormattedString(location.distance, unit = this@LocationListScreen.resources.getString(R.string.labels_cma_core_common_unit_distance), spaceBeforeUnit = true)
+                    findViewById<CLMLabel>(R.id.distance).text = ClmTextUtils.getNumberFormattedString(location.distance, suffix = " " + this@LocationListScreen.resources.getString(R.string.labels_cma_core_common_unit_distance))
 
                     // The logo is drawn only when a partner entry with the same partnerCode
                     // exists; the first such entry supplies the image code.
@@ -89,13 +89,13 @@ class LocationListScreen @JvmOverloads constructor(
             }
         })
 
-        findViewById<CLMFilterSearchView>(R.id.filterSearchComponent).setAmount(state.getActiveFilter())
+        findViewById<CLMFilterSearchView>(R.id.filterSearchComponent).setAmount(state.activeFilter)
     }
 
     override fun inject(fragment: BaseFragment) {
         // The presenter is resolved with this view and the fragment, and subscribes to this view's
         // click streams.
-        presenter = context.injector().with(this to fragment).instance()
+        presenter = context.injector().with(Pair<LocationContract.LocationListScreen, androidx.fragment.app.Fragment>(this, fragment)).instance()
         ViewCompat.setElevation(findViewById<CLMFilterSearchView>(R.id.filterSearchComponent), 4f)
     }
 
@@ -108,6 +108,6 @@ class LocationListScreen @JvmOverloads constructor(
         findViewById<CLMListView>(R.id.list).addItemDecorator(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
 
         val resolver = context.injector().instance<CLMResourcesResolver>()
-        findViewById<CLMFilterSearchView>(R.id.filterSearchComponent).setBackgroundColor(resolver.resolveColor(context.getString(R.string.styles_color_surface)))
+        findViewById<CLMFilterSearchView>(R.id.filterSearchComponent).setBackgroundColor(resolver.resolveColor(R.string.styles_color_surface))
     }
 }

@@ -61,7 +61,7 @@ open class LocationFilters(val context: Context, val predicateFactory: Predicate
         // emitted at least once. After that, any emission from either source rebuilds the whole
         // list.
         Observable.combineLatest(
-            useCase.partnerAttributes.toObservable(),
+            useCase.getPartnerAttributes().toObservable(),
             useCase.observePartnerLocation(),
             BiFunction { t1: List<Attribute>, t2: List<LocationContract.PartnerLocation> ->
                 Pair(t1, t2)
@@ -106,11 +106,11 @@ open class LocationFilters(val context: Context, val predicateFactory: Predicate
         labelText:String
     ): CLMFilterPredicate.FilterDataViewInterface =
         CLMFilterPredicate.MultiChoiceFilterAndDataView(
-            label = labelText,
-            predicate = packagePredicate,
+            labelText = labelText,
+            packagePredicate = packagePredicate,
             nameField = nameField,
-            dataList = partnerFilterList,
-            displayInfoPosition = position
+            itemList = partnerFilterList,
+            position = position
         )
 
 
@@ -141,7 +141,7 @@ open class LocationFilters(val context: Context, val predicateFactory: Predicate
             attributeFilterList.add(
                 CLMFilterPredicate.FilterDataViewSingleItem(
                     false,
-                    it.name,
+                    it.name.orEmpty(),
                     predicateFactory.equal(Location.ATTRIBUTE_FILTER, it.code +"1")
                 )
             )

@@ -27,7 +27,7 @@ class LocationRendererable(val imageRenderer: ImageRenderer, val context:Context
      */
     private var renderableData: LocationContract.LocationSearchResultData = LocationContract.LocationSearchResultData(emptyList())
 
-    override fun getSize(): Int {
+    override val size: Int get() {
         return renderableData.locationWithPartners.size
     }
 
@@ -91,8 +91,8 @@ class LocationRendererable(val imageRenderer: ImageRenderer, val context:Context
     }
 
     override fun initializeListView(clmListView: CLMListView) {
-        // showLastDivider also draws a divider below the last row.
-        clmListView.recyclerView.addItemDecoration(HorizontalDividerItemDecoration(clmListView.context, showLastDivider = true))
+        // No divider before the first row; the last row keeps its divider.
+        clmListView.addItemDecorator(HorizontalDividerItemDecoration(clmListView.context, hasDividerBeforeFirstItem = false))
 
         clmListView.setLayout(R.layout.item_location)
     }

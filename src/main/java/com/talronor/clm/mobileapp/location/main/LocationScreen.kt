@@ -42,7 +42,7 @@ open class LocationScreen @JvmOverloads constructor(
     override fun inject(fragment: BaseFragment) {
         // The presenter must be assigned first, because the bottom sheet controller below is built
         // with it.
-        presenter = (context.injector() as KodeinAwareBase).with(this to fragment).instance()
+        presenter = (context.injector() as KodeinAwareBase).with(Pair<LocationContract.LocationScreen, Fragment>(this, fragment)).instance()
         // The sheet view is passed through a WeakReference, so the controller does not keep the
         // view alive.
         bottomSheetController = (context.injector() as KodeinAwareBase).with(

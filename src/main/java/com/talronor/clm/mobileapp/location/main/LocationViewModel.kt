@@ -69,7 +69,7 @@ open class LocationViewModel(val app: Application) : BaseViewModel<LocationContr
         filterDataViews.subscribeWith(
             ViewModelObserver(
                 this,
-                onNextPredicate = { filterDataViews -> refreshObserverAndFetchLocation(filterDataViews, isObservable = true) }
+                onNext = { filterDataViews -> refreshObserverAndFetchLocation(filterDataViews, isObservable = true) }
             )
         ).addTo(disposables)
     }
@@ -78,7 +78,7 @@ open class LocationViewModel(val app: Application) : BaseViewModel<LocationContr
         useCase.updateLocations().subscribeWith(
             ViewModelCompletableObserver(
                 viewModel = this,
-                onCompletePredicate = { refreshObserverAndFetchLocation(isObservable = false) }
+                onComplete = { refreshObserverAndFetchLocation(isObservable = false) }
             )
         ).addTo(disposables)
     }
@@ -102,11 +102,11 @@ open class LocationViewModel(val app: Application) : BaseViewModel<LocationContr
             useCase.getLocationObservableList(predicate)
                 .subscribeWith(ViewModelObserver(
                     viewModel = this,
-                    onNextPredicate = {
+                    onNext = {
                         setState(
                             state.copy(
                                 locations = it,
-                                amount = amount,
+                                activeFilter = amount,
                                 isSortDistance = sortDistance
                             )
                         )
@@ -114,7 +114,7 @@ open class LocationViewModel(val app: Application) : BaseViewModel<LocationContr
                 )).addTo(disposables)
         } else {
             val list = useCase.getLocationList(predicate)
-            setState(state.copy(locations = list, amount = amount, isSortDistance = sortDistance))
+            setState(state.copy(locations = list, activeFilter = amount, isSortDistance = sortDistance))
         }
     }
 
@@ -125,7 +125,7 @@ open class LocationViewModel(val app: Application) : BaseViewModel<LocationContr
             it is CLMFilterPredicate.SortDataView && it.optionTabs[0].isChecked
         }
 
-    open fun getPredicate(filters: List<CLMFilterPredicate.FilterDataViewInterface>): Predicate =
+    open fun getPredicate(filters: List<CLMFilterPredicate.FilterDataViewInterface>): Predicate? =
         mapperPredicate.mapperViewToFilter(filters)
 
     override fun getLocationDetails(mapItem: WeakReference<ClmMapItem>) {
@@ -148,7 +148,7 @@ open class LocationViewModel(val app: Application) : BaseViewModel<LocationContr
                         // The item may be collected by now, so only the state update is certain to
                         // happen.
                         mapItem.get()?.location = it.value!!
-                        setState(state.copy(selectedLocation = it.value))
+                        setState(state.copy(locationDetails = it.value))
                     }
                 }
             )

@@ -51,7 +51,7 @@ class ClmClusterRenderer(val context: Context, map: GoogleMap, clusterManager: C
         item.partnerImageView = pair.second
     }
 
-    override fun onClusterItemRendered(clusterItem: ClmMapItem?, marker: Marker) {
+    override fun onClusterItemRendered(clusterItem: ClmMapItem, marker: Marker) {
         // The partner image is loaded only when the item has an image view and an id other than
         // "0". Otherwise the marker gets a plain layout icon.
         if (clusterItem?.partnerImageView != null && clusterItem.partnerImageId != "0")

@@ -14,7 +14,7 @@ class ClmMapItem(var location: Location, var partnerImageId: String = "", var pa
      */
     private val latLng: LatLng =
             if (LocationUtils.isHaveCoordinates(location.address?.latitude ?: "", location.address?.longitude ?: ""))
-                LatLng(location.address!!.latitude.toDouble(), location.address!!.longitude.toDouble())
+                LatLng(location.address!!.latitude!!.toDouble(), location.address!!.longitude!!.toDouble())
             else
                 LatLng(0.0, 0.0)
 

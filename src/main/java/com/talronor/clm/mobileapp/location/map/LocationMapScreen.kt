@@ -65,7 +65,7 @@ class LocationMapScreen @JvmOverloads constructor(
     }
 
     override fun inject(fragment: BaseFragment) {
-        presenter = context.injector().with(this to fragment).instance()
+        presenter = context.injector().with(Pair<LocationContract.LocationMapScreen, androidx.fragment.app.Fragment>(this, fragment)).instance()
         // Throws unless the parent fragment's view implements LocationContract.LocationScreen.
         parentView = fragment.parentFragment?.view as LocationContract.LocationScreen
         val mapFragment: SupportMapFragment? = fragment.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment

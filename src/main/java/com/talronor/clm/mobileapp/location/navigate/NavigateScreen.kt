@@ -74,7 +74,7 @@ class NavigateScreen @JvmOverloads constructor(
 
     override fun inject(fragment: BaseFragment) {
         context.injector().run {
-            presenter = with(this@NavigateScreen to fragment).instance()
+            presenter = with(Pair<LocationContract.NavigateScreen, androidx.fragment.app.Fragment>(this@NavigateScreen, fragment)).instance()
         }
         // The layout must hold a SupportMapFragment with id map, or this cast throws. inject()
         // must run before initMaps().
@@ -220,8 +220,8 @@ class NavigateScreen @JvmOverloads constructor(
             findViewById<CLMLabel>(R.id.distance)
                 .setText(
                     ClmTextUtils.getNumberFormattedString(
-                        count = state.distance,
-                        unit = resources.getString(
+                        state.distance,
+                        suffix = resources.getString(
 
                             R.string.labels_cma_core_common_unit_distance
                         )

@@ -42,6 +42,6 @@ class LocationModelHandler : ModelHandler<Location> {
         // A present address takes the details model's id and is flagged as a location address. A
         // null address is left alone.
         fetchedModelImpl.address?.id = detailsModel.id
-        fetchedModelImpl.address?.locationAddress = true
+        fetchedModelImpl.address?.isLocationAddress = true
     }
 }

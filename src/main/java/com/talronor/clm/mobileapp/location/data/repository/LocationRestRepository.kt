@@ -17,7 +17,7 @@ interface LocationRestRepository {
     @GET("locations/{id}")
     fun getLocation(
         @Path("id") id: Long,
-        @Header("X-CLM-Program-Id") program: String
+        @Header("X-CLM-Program-Id") program: String?
     ): Single<Location>
 
     /**
@@ -27,7 +27,7 @@ interface LocationRestRepository {
     @GET("locations?includeAttributes=true")
     fun getLocations(
         @Header("Authorization") authorization: String,
-        @Header("X-CLM-Program-Id") program: String
+        @Header("X-CLM-Program-Id") program: String?
     ): Single<List<Location>>
 
     @GET("partner-attributes")
