@@ -166,7 +166,6 @@ internal object CoreDependencyLambda : Lambda<Unit>(1), Function1<Kodein.Builder
         // A multiton keeps one object per distinct argument, and equal arguments return the cached
         // one. Unlike a factory, repeated calls with the same key do not build again.
         builder.Bind(LocalRepositoryType(), null, null).with(MultitonBinding(generic<Context>(), generic<RealmRepository>(), RealmRepositoryBinding))
-        builder.Bind(LocalRepositoryTypeRef(), null, null).with(ProviderBinding(generic<Architecture.LocalRepository>(), LocalRepositoryBinding))
         builder.Bind(generic<TokenRestRepository>(), null, null).with(ProviderBinding(generic<TokenRestRepository>(), TokenRestRepositoryBinding))
         builder.Bind(generic<Architecture.RootPresenter>(), null, null).with(FactoryBinding(generic<FragmentActivity>(), generic<RootPresenter>(), RootPresenterFactory))
         builder.Bind(generic<AnalyticsManager>(), null, null).with(ProviderBinding(generic<ClmAnalyticsManger>(), ClmAnalyticsMangerProvider))
