@@ -81,6 +81,9 @@ public class ApiServer {
     public ApiServer() {
         store = new Store(loadSeed());
         CoreEndpoints.register(this);
+        AccountEndpoints.register(this);
+        CmsEndpoints.register(this);
+        OffersEndpoints.register(this);
         RewardsEndpoints.register(this);
     }
 
