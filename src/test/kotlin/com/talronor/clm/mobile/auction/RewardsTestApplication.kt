@@ -25,7 +25,6 @@ class RewardsTestApplication : CoreTestApplication() {
     fun logIn(email: String, password: String) {
         val auth = kodein.instance<TokenRestRepository>().authorize(email, password, programCode = "OMV_SI").blockingGet()
         val local: Architecture.LocalRepository = kodein.with<Context>(this).instance()
-        local.init()
         kodein.instance<ParametersContract.ParametersRepository>() // registers the stored preferences' type, as the start does
         local.save(auth)
         local.save(UserLoginDetailsImpl(login = email, loggedIn = true))
