@@ -7,7 +7,7 @@ import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
  * All seven dependencies are resolved from the root container, in the positional order the
  * CouponUseCase constructor expects.
  */
-object CouponUseCaseFactory : Function1<NoArgBindingKodein, CouponUseCase> {
+internal object CouponUseCaseFactory : Function1<NoArgBindingKodein, CouponUseCase> {
     override fun invoke(providers: NoArgBindingKodein): CouponUseCase {
         return CouponUseCase(
             providers.kodein.Instance(ErrorHandlerTypeRef()),

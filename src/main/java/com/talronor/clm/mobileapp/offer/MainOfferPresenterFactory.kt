@@ -15,9 +15,9 @@ object MainOfferPresenterFactory : Function2<BindingKodein, Pair<OfferContract.M
         // view.
         return MainOfferPresenter(
             dependency.first, // view
-            providers.kodein.Instance(MainOfferRouterTypeRef()),
-            providers.With(MainOfferFragmentTypeRef(), dependency.second).Instance(MainOfferViewModelTypeRef()),
-            providers.With(MainOfferCustomViewTypeRef(), dependency.first).Instance(MainOfferUiEventHandlerTypeRef())
+            providers.kodein.Instance(RouterType()),
+            providers.With(FragmentTypeRef(), dependency.second).Instance(OfferViewModelTypeRef()),
+            providers.With(CouponCustomViewTypeRef(), dependency.first).Instance(CouponUiEventHandlerTypeRef())
         )
     }
 }

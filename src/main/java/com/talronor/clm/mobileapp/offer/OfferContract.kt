@@ -108,7 +108,7 @@ interface OfferContract {
     }
 
     data class OfferViewState(
-            val offers: List<Pair<Offer, Coupon>> = listOf(),
+            val offers: List<Pair<Offer?, Coupon?>> = listOf(),
             override val stateSync: String = "",
             override val stateNetwork: String = "",
             val offerByLastChange: List<Offer> = listOf(),
@@ -172,10 +172,9 @@ interface OfferContract {
     class ActivateErrorResult(cause: Throwable) : ErrorResult(cause)
 
     /**
-     * Here the coupon in each pair may be null, while OfferViewState.offers needs a non-null
-     * Coupon, so converting between them needs a null check.
+     * Each pair holds an offer or a coupon, the other one null, as OfferViewState.offers does.
      */
-    data class OfferRenderableData(val offersCoupons: List<Pair<Offer, Coupon?>>) : SearchContract.SearchResultData(offersCoupons)
+    data class OfferRenderableData(val offersCoupons: List<Pair<Offer?, Coupon?>>) : SearchContract.SearchResultData(offersCoupons)
 
     /**
      * Both ids are optional, so one value can name an offer, a coupon or both. The companion turns

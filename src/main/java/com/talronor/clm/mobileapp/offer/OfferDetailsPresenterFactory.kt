@@ -16,9 +16,9 @@ internal object OfferDetailsPresenterFactory : (BindingKodein, Pair<OfferContrac
     override fun invoke(k: BindingKodein, arg: Pair<OfferContract.OfferDetailsView, Fragment>) =
         OfferDetailsPresenter(
             router = k.instance<Architecture.Router>(),
-            navigator = k.instance<Architecture.Navigator>(),
+            navigator = k.instance<Architecture.Navigator<Architecture.Navigator.NavigationScreen>>(),
             view = arg.first,
-            model = k.with(arg.second).instance<OfferContract.OfferDetailsViewModel>(),
+            viewModel = k.with(arg.second).instance<OfferContract.OfferDetailsViewModel>(),
             analytics = k.instance<ClmAnalytics>(),
             uiEventHandler = k.with(arg.first as Architecture.CustomView).instance<Architecture.UiEventHandler>(),
         )

@@ -12,7 +12,7 @@ internal object OfferFilterNavigation: (BindingKodein, String) -> Unit {
         // Opens the filter screen for offerListName, with OfferSearchComponentModel.COMPONENT_TAG
         // and the Offer class as the filter options.
         kodein.instance<Architecture.Router>().nextScreen(
-            FilterContract.FilterRoute(options = FilterContract.FilterOptions(
+            FilterContract.FilterRoute(filterOptions = FilterContract.FilterOptions(
                 offerListName,
                 OfferSearchComponentModel.COMPONENT_TAG,
                 Offer::class.java))

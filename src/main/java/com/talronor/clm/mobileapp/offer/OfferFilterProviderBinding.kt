@@ -15,7 +15,7 @@ internal object OfferFilterProviderBinding: (NoArgBindingKodein) -> OfferFilter 
     override fun invoke(kodein: NoArgBindingKodein): OfferFilter =
         OfferFilter(
             app = kodein.instance<Application>(),
-            predicate = kodein.instance<PredicateFactory>(),
-            clmDateFormatter = kodein.instance<ClmDateFormatter>(),
+            predicateFactory = kodein.instance<PredicateFactory>(),
+            dateFormatter = kodein.instance<ClmDateFormatter>(),
         )
 }

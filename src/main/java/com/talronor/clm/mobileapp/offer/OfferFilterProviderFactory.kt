@@ -15,8 +15,8 @@ internal object OfferFilterProviderFactory: (NoArgBindingKodein) -> OfferFilterP
      */
     override fun invoke(k: NoArgBindingKodein) =
         OfferFilterProvider(
-                ouc = k.instance<OfferContract.OfferUseCase>(),
-                cmp = k.instance<CLMMapperPredicateViewToDataBase>(),
-                of = k.with(k.instance<Application>()).instance<OfferFilter>(),
+                useCase = k.instance<OfferContract.OfferUseCase>(),
+                mapper = k.instance<CLMMapperPredicateViewToDataBase>(),
+                offerFilter = k.with(k.instance<Application>()).instance<OfferFilter>(),
             )
 }

@@ -22,10 +22,10 @@ object OfferPresenterFactory : (BindingKodein, Pair<OfferContract.OfferView, Fra
         val navigator = (kodein as KodeinAwareBase).kodein.Instance(NavigatorType())
         // The fragment is passed as the factory argument, so the view model is resolved for that
         // fragment.
-        val mainViewModel = (kodein as KodeinAwareBase).with(fragment).Instance(OfferViewModelType())
+        val mainViewModel = (kodein as KodeinAwareBase).with(fragment).Instance(OfferViewModelTypeRef())
         // The explicit type argument keys the lookup on CustomView, not on the narrower OfferView
         // type.
-        val mainUiEventHandler = (kodein as KodeinAwareBase).with<Architecture.CustomView>(view).Instance(UiEventHandlerType())
+        val mainUiEventHandler = (kodein as KodeinAwareBase).with<Architecture.CustomView>(view).Instance(CouponUiEventHandlerTypeRef())
 
         return OfferPresenter( view, router, navigator,mainViewModel, mainUiEventHandler)
     }

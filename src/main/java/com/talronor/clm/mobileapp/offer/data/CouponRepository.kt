@@ -33,7 +33,7 @@ open class CouponRepository(
             }
     }
 
-    override fun getCoupon(couponId: Long): Single<Coupon> {
+    override fun getCoupon(couponId: Long): Single<Coupon?> {
         // getById runs at call time, not on subscription. A null result makes Single.just throw.
         return Single.just(localRepository.getById(Coupon::class.java, couponId))
     }

@@ -31,14 +31,14 @@ internal open class CouponUseCase(private val errorHandler: Architecture.ErrorHa
         var predicate: Predicate? = predicateFactory.and(
                 predicateFactory.equal(Coupon.FIELD_STATUS_NAME, Coupon.COUPON_STATUS_ISSUED),
                 predicateFactory.or(
-                        predicateFactory.equal(Coupon.EXPIRY_DATE, null),
+                        predicateFactory.equal(Coupon.EXPIRY_DATE, null as Date?),
                         predicateFactory.greaterThanOrEqual(Coupon.EXPIRY_DATE, Date())
                 )
         )
         filterPredicate?.let {
             // The caller's filter is ANDed in, so it can narrow but never widen the base
             // conditions.
-            predicate = predicateFactory.and(it, predicate)
+            predicate = predicateFactory.and(it, predicate!!)
         }
         if(isLimitAndSortPredicate) {
             // Sort by expiry date descending, then type name ascending, and keep at most 10.
@@ -84,5 +84,5 @@ internal open class CouponUseCase(private val errorHandler: Architecture.ErrorHa
                 .compose(internetNetworkState.handleOnSyncCompletable())
     }
 
-    override fun getCoupon(couponId: Long): Single<Coupon> = repository.getCoupon(couponId)
+    override fun getCoupon(couponId: Long): Single<Coupon?> = repository.getCoupon(couponId)
 }

@@ -84,9 +84,9 @@ class OfferDetailsUseCase(
         val startDateSort = "startDate"
         val filter = predicateFactory.sort(
             ActiveDateGreaterFilter.create(
-                columnName = "endDate",
-                filter = predicateFactory.equal("offerId", offerId),
-                factory = predicateFactory
+                endDateFieldName = "endDate",
+                currentFilterPredicate = predicateFactory.equal("offerId", offerId),
+                predicateFactory = predicateFactory
             ),
             startDateSort,
             Order.ASCENDING

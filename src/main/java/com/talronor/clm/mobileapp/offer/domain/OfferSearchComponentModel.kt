@@ -17,7 +17,7 @@ class OfferSearchComponentModel(
 
     companion object {
 
-        private const val COMPONENT_TAG = "OfferSearchComponent"
+        const val COMPONENT_TAG = "OfferSearchComponent"
 
         fun getCOMPONENT_TAG(): String {
             return COMPONENT_TAG

@@ -33,7 +33,7 @@ class OfferUseCase(
 ) : UseCase(schedulerApplier, internetNetworkState),
     OfferContract.OfferUseCase {
 
-    override fun getOffers(filterPredicate: Predicate, maxCount: Int?, offerId: String?): Observable<List<Offer>> {
+    override fun getOffers(filterPredicate: Predicate?, maxCount: Int?, offerId: String?): Observable<List<Offer>> {
         // When offerId is set, the passed filterPredicate is not applied; the query returns every
         // offer except the one with that code.
         val queryPredicate = offerId?.let { predicateFactory.not(predicateFactory.equal("code", it)) } ?: filterPredicate
@@ -76,7 +76,7 @@ class OfferUseCase(
                 }
             }
 
-    override fun getMostPopularOffers(predicate: Predicate): Observable<List<Offer>> {
+    override fun getMostPopularOffers(predicate: Predicate?): Observable<List<Offer>> {
         // Only offers with an advert probability are ranked; equal probabilities are ordered by
         // name so the list order stays stable.
         val finalPredicate = predicateFactory.sort(
@@ -88,9 +88,9 @@ class OfferUseCase(
         return repository.getOffers(finalPredicateLimited)
     }
 
-    override fun getPartnerOffer(partnerCode: String): MutableList<Offer> = repository.getOffersByPartner(partnerCode)
+    override fun getPartnerOffer(partnerCode: String): List<Offer> = repository.getOffersByPartner(partnerCode)
 
-    override fun getActiveOffers(): Observable<MutableList<Offer>> {
+    override fun getActiveOffers(): Observable<List<Offer>> {
         var query = predicateFactory.limit(getPredicateActive(), offersLimit.limit)
         query = predicateFactory.sort(query, Offer.FIELD_OPTED_IN_DATE, Order.ASCENDING)
         return repository.getOffers(query)

@@ -85,7 +85,7 @@ class CouponViewModel(private val app: Application) : BaseViewModel<OfferContrac
                         // DONE_SYNCING maps to "DONE" and SYNCING to "SYNCING"; every other value
                         // shows as "ERROR SYNCING".
                         setState(state.copy(
-                                syncStatus = if (networkState == ApplicationContract.ApplicationState.SyncState.DONE_SYNCING)
+                                stateSync = if (networkState == ApplicationContract.ApplicationState.SyncState.DONE_SYNCING)
                                     "DONE"
                                 else if (networkState == ApplicationContract.ApplicationState.SyncState.SYNCING)
                                     "SYNCING"
@@ -112,7 +112,7 @@ class CouponViewModel(private val app: Application) : BaseViewModel<OfferContrac
                         // CONNECTED maps to "connected" and WIFI to "wifi"; any other value shows
                         // as "disconnected".
                         setState(state.copy(
-                                networkStatus = if (networkState == ApplicationContract.ApplicationState.NetworkState.CONNECTED)
+                                stateNetwork = if (networkState == ApplicationContract.ApplicationState.NetworkState.CONNECTED)
                                     "connected"
                                 else if (networkState == ApplicationContract.ApplicationState.NetworkState.WIFI)
                                     "wifi"

@@ -25,7 +25,10 @@ class OfferDetailsViewModel(val app: Application, val offerCouponId: Pair<String
     private val parametersUseCase = app.injector.instance<ParametersContract.ParametersUseCase>()
     private val offerTimeParser = app.injector.instance<OfferTimeParser>()
 
-    override var offerId: String? = null
+    @get:JvmName("offerIdOrNull")
+    var offerId: String? = null
+
+    override fun getOfferId(): String = offerId.orEmpty()
 
     var couponId: Long? = null
 
@@ -37,7 +40,7 @@ class OfferDetailsViewModel(val app: Application, val offerCouponId: Pair<String
         getPersonalOffers()
 
         // The language is read once, when the view model is created.
-        state = state.copy(language = parametersUseCase.getLocalPreference("LANGUAGE_CODE"))
+        state = state.copy(languageCode = parametersUseCase.getLocalPreference("LANGUAGE_CODE"))
 
         useCase.getSyncState()
             .subscribeWith(object : DisposableObserver<ApplicationContract.ApplicationState.SyncState>() {
@@ -47,7 +50,7 @@ class OfferDetailsViewModel(val app: Application, val offerCouponId: Pair<String
                         "DONE" else if (networkState == ApplicationContract.ApplicationState.SyncState.SYNCING) "SYNCING"
                     else "ERROR SYNCING"
                     state = state.copy(
-                        syncStatus = syncState
+                        stateSync = syncState
                     )
                 }
 
@@ -78,7 +81,7 @@ class OfferDetailsViewModel(val app: Application, val offerCouponId: Pair<String
 
     private fun getMostOffers() {
         // Fetches up to three offers, excluding the one shown on this screen.
-        offerUseCase.getOffers(count = 3, notSelectedOfferId = offerId)
+        offerUseCase.getOffers(maxCount = 3, offerId = offerId)
             .subscribeWith(ViewModelObserver(this) {
                 state = state.copy(
                     mostOffers = it
@@ -134,7 +137,7 @@ class OfferDetailsViewModel(val app: Application, val offerCouponId: Pair<String
                 .subscribeBy(
                     onError = {
                         postEvent(OfferContract.ActivateErrorResult(it))
-                        state = state.copy(activationFailed = true)
+                        state = state.copy(isErrorAccept = true)
                     },
                     onComplete = {
                         postEvent(OfferContract.ActivateSuccessResult())

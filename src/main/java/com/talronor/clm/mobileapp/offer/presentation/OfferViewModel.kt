@@ -54,7 +54,7 @@ open class OfferViewModel(val app: Application, val argAdapter: Int) : BaseViewM
      */
     init {
         if (!tokenRepository.isLoggedIn()) {
-            this.state = state.copy(tapped = true)
+            this.state = state.copy(isGuest = true)
         } else {
             launchSyncStateObservables()
 
@@ -82,10 +82,10 @@ open class OfferViewModel(val app: Application, val argAdapter: Int) : BaseViewM
 
     private fun launchSyncStateObservables() {
         useCase
-                .syncState
+                .getSyncState()
                 .subscribeWith(ViewModelObserver(this, onNext =
                     { syncState ->
-                        state = state.copy(syncState =
+                        state = state.copy(stateSync =
                             when (syncState) {
                                 ApplicationContract.ApplicationState.SyncState.DONE_SYNCING -> "DONE"
                                 ApplicationContract.ApplicationState.SyncState.SYNCING -> "SYNCING"
@@ -97,10 +97,10 @@ open class OfferViewModel(val app: Application, val argAdapter: Int) : BaseViewM
                 .addTo(disposables)
 
         useCase
-                .networkState
+                .getNetworkState()
                 .subscribeWith(ViewModelObserver(this, onNext =
                     { networkState ->
-                        state = state.copy(network =
+                        state = state.copy(stateNetwork =
                             when (networkState) {
                                 ApplicationContract.ApplicationState.NetworkState.CONNECTED -> "connected"
                                 ApplicationContract.ApplicationState.NetworkState.WIFI -> "wifi"
@@ -118,19 +118,19 @@ open class OfferViewModel(val app: Application, val argAdapter: Int) : BaseViewM
      */
     open fun refreshObserverAndGetOffer(filterViews: List<CLMFilterPredicate.FilterDataViewInterface> = listOf()) {
         val activeFilterCount = filterViews.count { it.isActive }
-        state = state.copy(activeFilterCount = activeFilterCount)
+        state = state.copy(activeFilter = activeFilterCount)
         // A new observer is taken from the injector on every call, so each subscription gets its
         // own observer instance.
         val getOffersObserver: Observers.GetOffersObserver = app.injector().with(this).instance()
         filterCoupon = offerFilter.createFilterCoupon(filterViews, mapper.predicateFactory)
         val sortDataView = filterViews.find { it is CLMFilterPredicate.SortDataView } as? CLMFilterPredicate.SortDataView
         val tabPredicate = when (argAdapter) {
-            1 -> listOf(useCase.predicateActive)
-            2 -> listOf(useCase.predicateForSpecial)
+            1 -> listOf(useCase.getPredicateActive())
+            2 -> listOf(useCase.getPredicateForSpecial())
             else -> listOf()
         }
 
-        val predicate = mapper.mapperViewToFilter(filterViews, planPredicate = tabPredicate)
+        val predicate = mapper.mapperViewToFilter(filterViews, extensionPredicate = tabPredicate)
         // combineLatest emits only after both offers and coupons have emitted once, then again
         // whenever either list changes.
         Observable.combineLatest(

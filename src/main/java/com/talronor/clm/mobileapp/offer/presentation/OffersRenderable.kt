@@ -28,7 +28,7 @@ class OffersRenderable(
     val offerTime: OfferTimeParser = context.injector().instance()
     private val creatorOfferCard = CreatorCardOfferItem(context, activate)
 
-    override fun getSize() = items.size
+    override val size get() = items.size
 
     override fun bindView(view: View, position: Int) {
         val pair = items[position]

@@ -17,9 +17,7 @@ class PersonalOfferRenderer(
 ) : Architecture.CLMListView.Renderable {
 
     // Each offer takes two rows: a date header followed by its product list.
-    private val size = personalOffers.size * 2
-
-    override fun getSize(): Int = size
+    override val size = personalOffers.size * 2
 
     /**
      * Header rows are even and product rows odd. For example, position 4 gives offer 4 / 2 = 2,

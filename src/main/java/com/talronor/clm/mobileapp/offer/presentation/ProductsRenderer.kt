@@ -13,9 +13,7 @@ class ProductsRenderer(
         val imageRenderer: ImageRenderer
 ) : Architecture.CLMListView.Renderable {
 
-    private val size = products.size
-
-    override fun getSize(): Int = size
+    override val size = products.size
 
     override fun bindView(view: View, position: Int) {
         val product = products[position]

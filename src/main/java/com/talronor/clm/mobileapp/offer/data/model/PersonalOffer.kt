@@ -14,9 +14,9 @@ interface PersonalOffer {
     val startDate : Date
     val endDate : Date
     var offerId: String?
-    val parameters: List<Parameter>?
+    val parameters: List<Parameter>
     val partner : String
-    var products : List<OfferProduct>?
+    var products : List<OfferProduct>
 
     companion object {
         const val FIELD_START_DATE = "startDate"

@@ -15,12 +15,12 @@ open class PersonalOfferImpl(
     @PrimaryKey
     override var id: Long = SINGLETON_ID,
     override var name: String = "",
-    override var startDate: Date? = null,
-    override var endDate: Date? = null,
+    override var startDate: Date = Date(),
+    override var endDate: Date = Date(),
     override var partner: String = "",
     @Json(name = "parameters") private var _parameters: RealmList<ParameterImpl> = RealmList(),
     private var _products: RealmList<OfferProductImpl> = RealmList(),
-    override var offerId: String = ""
+    override var offerId: String? = ""
 ) : RealmObject(), PersonalOffer {
     override var parameters: List<Parameter>
         get() = _parameters

@@ -1,0 +1,37 @@
+package com.talronor.clm.mobileapp.offer.data.model.realm
+
+import com.talronor.clm.mobileapp.offer.data.model.Offer
+import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
+import java.util.Date
+
+/**
+ * The stored offer, as the offers API sends it (me/my-offers). Realm needs the class open and a
+ * no-argument constructor.
+ */
+open class OfferImpl(
+    @PrimaryKey
+    override var code: String = "",
+    override var statusName: String = "",
+    override var description: String = "",
+    override var status: String = "",
+    override var category: String = "",
+    override var largeImageId: String = "",
+    override var name: String = "",
+    override var type: String? = null,
+    override var startDate: Date? = null,
+    override var endDate: Date? = null,
+    override var completeDate: Date? = null,
+    override var partnerImageId: String? = null,
+    override var smallImageId: String? = null,
+    override var timeToComplete: String? = null,
+    override var acceptedByUser: Boolean = false,
+    override var partnerName: String? = null,
+    override var interactive: Boolean = false,
+    override var partner: String = "",
+    override var advertProbability: Int? = null,
+    override var optedInDate: Date? = null,
+    override var personal: Boolean = false,
+    var startDateLong: Long? = null,
+    var endDateLong: Long? = null
+) : RealmObject(), Offer
