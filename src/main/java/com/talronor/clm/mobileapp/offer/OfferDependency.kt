@@ -1,73 +1,84 @@
 package com.talronor.clm.mobileapp.offer
 
 import com.talronor.clm.mobileapp.offer.domain.OfferSearchComponentModel
+import android.app.Application
+import android.content.Context
+import androidx.fragment.app.Fragment
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
-import com.github.salomonbrys.kodein.bindings.inSet
+import com.github.salomonbrys.kodein.inSet
+import com.github.salomonbrys.kodein.with
+import com.talronor.clm.mobileapp.core.data.model.ModelAdapter
+import com.talronor.clm.mobileapp.core.data.model.ModelHandler
+import com.talronor.clm.mobileapp.core.SearchContract
+import com.talronor.clm.mobileapp.core.FilterContract
+import com.talronor.clm.mobileapp.core.presentation.CLMFilterPredicate
+import com.talronor.clm.mobileapp.offer.data.*
+import com.talronor.clm.mobileapp.offer.data.model.*
+import com.talronor.clm.mobileapp.offer.domain.*
+import com.talronor.clm.mobileapp.offer.presentation.*
+import com.talronor.clm.mobileapp.offer.presentation.main.MainOfferPresenter
+import com.talronor.clm.mobileapp.offer.presentation.main.MainOfferScreen
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject
+import retrofit2.Retrofit
 import com.github.salomonbrys.kodein.factory
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import com.github.salomonbrys.kodein.singleton
 
 /**
- * Bindings of the same type stay apart only by tag, so the untagged and COMPONENT_TAG versions of
- * Validator, Mapper and ChangeStatus are separate. The tagged ChangeStatus singleton is a
- * different object from the untagged one, and the tagged Validator and Mapper differ by
- * startFromKms = true and a trailing true. A second binding with the same type and tag is rejected
- * unless overriding is allowed. Each inSet entry resolves the untagged Supplier singleton instead
- * of constructing one, so the set holds the same object that direct lookups return. Dropping the
- * untagged binding would break the set entry, and constructing there would create a second
- * instance. OfferSearchRepo looks up its dependency under type.component, so every qualifier used
- * needs a matching tagged binding. Factory bindings build a new object per call from the argument
- * passed at lookup, and filter ids may be null. Provider bindings build a new object on every
- * lookup. Lookups of "NEW_FILTER_OFFER" must use this exact tag.
+ * The offer part's bindings, joined from its pieces (*Provider, *Factory, *Lookup objects): REST
+ * APIs, repositories and model handlers, use cases, the search component under
+ * OfferSearchComponentModel.COMPONENT_TAG, view models (one per fragment), observers and presenters.
  */
-internal val offerDependency: Kodein.Builder.() -> Unit = {
-    bind<OfferSearchContract.Repo>() with factory { type: OfferSearchQualifier -> OfferSearchRepo(instance(), instance(), instance(tag = type.component), type) }
-    bind<OfferListContract.Repo>() with factory { qualifier: OfferListPageQualifier -> OfferListRepo(instance(), instance(), instance(), instance(), qualifier) }
-    bind<OfferListContract.ItemFactory>() with factory { pageQuery: OfferListPageQuery -> OfferListItemFactory(instance(), pageQuery, instance()) }
-    bind<OfferProductCategoryContract.ItemLinker>() with factory { component: OfferListContract.Supplier -> OfferCategoryItemLinker(instance(tag = OfferSearchComponentModel.COMPONENT_TAG), component) }
-    bind<OfferCodeContract.ItemLinker>() with factory { component: OfferListContract.Supplier -> OfferCodeItemLinker(component) }
+val offerDependency = Kodein.Module {
+    // data
+    bind<RestOfferRepository>() with provider { instance<Retrofit>().create(RestOfferRepository::class.java) }
+    bind<RestRedemptionRepository>() with provider(RestRedemptionRepositoryFactory)
+    bind<OfferContract.OfferRepository>() with provider { OfferRepository(instance(), instance(), instance(), instance()) }
+    bind<OfferContract.CouponRepository>() with provider(CouponRepositoryFactory)
+    bind<ModelHandler<Offer>>() with provider(OfferModelHandlerFactory)
+    bind<ModelHandler<PersonalOffer>>() with provider(PersonalOfferModelHandlerFactory)
+    bind<ModelHandler<OfferProduct>>() with singleton(OfferProductModelHandlerSingleton)
+    bind<ModelHandler<Coupon>>() with singleton(CouponHandlerSingleton)
+    bind<ModelAdapter>().inSet() with provider(OfferModelHandlerLookup)
+    bind<ModelAdapter>().inSet() with provider(PersonalOfferModelHandlerLookup)
+    bind<ModelAdapter>().inSet() with provider(OfferProductModelHandlerProvider)
+    bind<ModelAdapter>().inSet() with provider(CouponModelHandlerProvider)
 
-    bind<OfferContract.Mapper>() with provider { OfferMapper(instance(), instance(), instance()) }
-    bind<OfferListContract.ChangeStatus>() with singleton { OfferListChangeStatus(instance()) }
-    bind<OfferDetailsContract.Detailer>() with provider { OfferDetailsDetailer(instance()) }
-    bind<OfferSearchContract.Validator>() with provider { OfferSearchValidator() }
-    bind<OfferListContract.StateDataCollector>() with provider { OfferListState(instance()) }
+    // domain
+    bind<OffersLimit>() with provider { OffersLimit() }
+    bind<Single<MutableList<OfferContract.PartnerOffer>>>() with provider { EmptyPartnerOffersProvider(this).map { it.toMutableList() } }
+    bind<OfferContract.OfferUseCase>() with provider(OfferUseCaseProvider)
+    bind<OfferContract.OfferDetailsUseCase>() with provider { OfferDetailsUseCase(instance(), instance(), instance(), instance(), instance(), instance()) }
+    bind<OfferContract.CouponUseCase>() with provider(CouponUseCaseFactory)
+    bind<Completable>() with factory(AcceptOfferFactory)
 
-    bind<OfferListContract.FilterFactoryCategortList>() with factory { id: String? -> OfferListFilterFactoryCategoryList(id, instance(tag = OfferSearchComponentModel.COMPONENT_TAG), instance(tag = OfferSearchComponentModel.COMPONENT_TAG)) }
-    bind<OfferCodeContract.Presenter>() with factory { view: OfferCodeContract.View -> OfferCodePresenter(view) }
-    bind<OfferProductCategoryContract.Presenter>() with factory { view: OfferProductCategoryContract.View -> OfferProductCategoryPresenter(view, instance()) }
-    bind<OfferExpiringContract.Presenter>() with factory { view: OfferExpiringContract.View -> OfferExpiringPresenter(view) }
-    bind<OfferCodeContract.VF>() with provider { OfferCodeVF(instance()) }
-    bind<OfferCodeContract.ErrorMapper>() with provider { OfferCodeErrorMapper(instance()) }
-    bind<OfferProductCategoryContract.VF>() with provider { OfferProductCategoryVF(instance()) }
-    bind<OfferListContract.ItemLinker>() with factory { component: OfferListContract.Supplier -> OfferListItemLinker(component) }
-    bind<OfferListContract.Adapter>() with factory { itemLinker: OfferListContract.ItemLinker -> OfferListAdapter(itemLinker, instance(), instance()) }
-
-    bind<OfferListContract.FilterFactoryBrandList>(tag = OfferSearchComponentModel.COMPONENT_TAG) with factory { id: String? -> OfferListFilterFactoryBrandList(id, instance(tag = OfferSearchComponentModel.COMPONENT_TAG), catalogFilter = instance(tag = OfferSearchComponentModel.COMPONENT_TAG)) }
-    bind<OfferListContract.FilterFactoryLocationList>(tag = OfferSearchComponentModel.COMPONENT_TAG) with factory { id: String? -> OfferListFilterFactoryLocationList(id, instance(tag = OfferSearchComponentModel.COMPONENT_TAG), catalogFilter = instance(tag = OfferSearchComponentModel.COMPONENT_TAG)) }
-    bind<OfferSearchContract.Validator>(tag = OfferSearchComponentModel.COMPONENT_TAG) with provider { OfferSearchValidator(startFromKms = true) }
-    bind<OfferSearchContract.Mapper>(tag = OfferSearchComponentModel.COMPONENT_TAG) with provider { OfferSearchMapper(instance(), instance(), this.instance(tag = OfferSearchComponentModel.COMPONENT_TAG), true) }
-    bind<OfferSearchContract.Mapper>() with provider { OfferSearchMapper(instance(), instance(), this.instance(tag = OfferSearchComponentModel.COMPONENT_TAG)) }
-
-    // Each supplier is a singleton that is also registered in the set of its type
-    bind<OfferListContract.Supplier>() with singleton { OfferListSupplier() }
-    bind<OfferListContract.Supplier>().inSet() with singleton { instance<OfferListContract.Supplier>() }
-    bind<OfferCodeContract.Supplier>() with singleton { OfferCodeSupplier(instance()) }
-    bind<OfferCodeContract.Supplier>().inSet() with singleton { instance<OfferCodeContract.Supplier>() }
-    bind<OfferProductCategoryContract.Supplier>() with singleton { OfferProductCategorySupplier(instance()) }
-    bind<OfferProductCategoryContract.Supplier>().inSet() with singleton { instance<OfferProductCategoryContract.Supplier>() }
-    bind<OfferExpiringContract.Supplier>() with singleton { OfferExpiringSupplier(instance()) }
-    bind<OfferExpiringContract.Supplier>().inSet() with singleton { instance<OfferExpiringContract.Supplier>() }
-
-    bind<OfferListContract.Linker>() with factory { component: OfferListContract.Supplier -> OfferListLinker(component) }
-    bind<OfferListContract.RadiusOfferBounder>() with provider { RadiusOfferBounder(instance()) }
-    bind<OfferListContract.FilterFactory>(tag = "NEW_FILTER_OFFER") with factory { id: String? -> OfferListFilterFactory(id, instance(tag = OfferSearchComponentModel.COMPONENT_TAG)) }
-
-    bind<OfferSearchContract.StateCollector>(tag = OfferSearchComponentModel.COMPONENT_TAG) with provider { OfferSearchState(instance()) }
-    bind<OfferListContract.ChangeStatus>(tag = OfferSearchComponentModel.COMPONENT_TAG) with singleton { OfferListChangeStatus(instance()) }
-
-    bind<RadiusOfferForOncePartner>() with provider { RadiusOfferForOncePartner(instance()) }
-    bind<OfferListContract.API>() with singleton { OfferListAPI(instance()) }
+    // presentation
+    bind<OfferTimeParser>() with provider(OfferTimeParserProvider)
+    bind<MainOfferScreen.OfferTabs>() with provider(OfferTabsProvider)
+    bind<OfferFilter>() with factory(OfferFilterFactory)
+    bind<OfferFilterProvider>() with provider(OfferFilterProviderFactory)
+    bind<FilterContract.FilterProvider>(OfferSearchComponentModel.COMPONENT_TAG) with provider(OfferFilterProviderFactory)
+    bind<BehaviorSubject<MutableList<CLMFilterPredicate.FilterDataViewInterface>>>(OfferSearchComponentModel.COMPONENT_TAG) with singleton {
+        @Suppress("UNCHECKED_CAST")
+        (OfferFiltersProvider(this) as BehaviorSubject<MutableList<CLMFilterPredicate.FilterDataViewInterface>>)
+    }
+    bind<Unit>() with factory(OfferFilterNavigation)
+    bind<SearchContract.SearchComponentModel>(OfferSearchComponentModel.COMPONENT_TAG) with provider(OfferSearchComponentModelProvider)
+    bind<SearchContract.SearchComponentRouteHandler>(OfferSearchComponentModel.COMPONENT_TAG) with provider(OfferSearchRouteHandlerProvider)
+    bind<SearchContract.SearchComponentRenderable>(OfferSearchComponentModel.COMPONENT_TAG) with factory(ContextOffersRenderableFactory)
+    bind<OffersRenderable>() with factory(OffersRenderableFactory)
+    bind<OfferViewModel>() with factory(OfferViewModelFactory)
+    bind<OfferViewModel.Observers.GetOffersObserver>() with factory(GetOffersObserverFactory)
+    bind<OfferViewModel.Observers.UpdateOffersObserver>() with factory(UpdateOffersObserverFactory)
+    bind<OfferContract.OfferDetailsViewModel>() with factory(OfferDetailsViewModelFactory)
+    bind<CouponViewModel>() with factory(CouponViewModelFactory)
+    bind<CouponViewModel.Observers.GetCouponsObserver>() with factory(GetCouponsObserverFactory)
+    bind<OfferPresenter>() with factory(OfferPresenterFactory)
+    bind<MainOfferPresenter>() with factory(MainOfferPresenterFactory)
+    bind<OfferDetailsPresenter>() with factory(OfferDetailsPresenterFactory)
+    bind<CouponPresenter>() with factory(CouponPresenterFactory)
 }

@@ -1,8 +1,10 @@
 package com.talronor.clm.mobileapp.offer.dashboard
 
 class ActiveOffersDashboardComponentController(
-    override val componentModel: ActiveOffersDashboardComponentModel
+    private val componentModel: ActiveOffersDashboardComponentModel
 ) : OffersDashboardComponentController(componentModel) {
+
+    override fun getComponentModel() = componentModel
 
     /**
      * Only the renderer builder changes; the layout and routes are inherited from the offers

@@ -21,7 +21,7 @@ class ActiveOffersDashboardComponentRenderer(
             .setText(R.string.labels_cma_offer_dashboard_offers_active_title)
     }
 
-    override fun render(state: List<Offer>?) {
+    override fun render(state: List<Offer>) {
         // A null or empty list hides the whole block rather than showing an empty list.
         if(state.isNullOrEmpty()){
             view.findViewById<LinearLayout>(R.id.offersDashboardComponentMainLayout).visibility = View.GONE
@@ -37,7 +37,7 @@ class ActiveOffersDashboardComponentRenderer(
     ) : DashboardComponentContract.UsesRouter,
         DashboardComponentContract.DashboardComponentRenderer.Builder<List<Offer>> {
 
-        override var router: Architecture.Router? = null
+        override lateinit var router: Architecture.Router
 
         override fun build(view: View): DashboardComponentContract.DashboardComponentRenderer<List<Offer>> {
             // build fails until the router has been set on this builder.

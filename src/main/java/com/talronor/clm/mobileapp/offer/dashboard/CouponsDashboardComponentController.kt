@@ -5,8 +5,10 @@ import com.talronor.clm.mobileapp.offer.R
 import com.talronor.clm.mobileapp.offer.data.model.Coupon
 
 class CouponsDashboardComponentController(
-    override val componentModel: CouponsDashboardComponentModel
+    private val componentModel: CouponsDashboardComponentModel
 ) : BaseDashboardComponentController<List<Coupon>>() {
+
+    override fun getComponentModel() = componentModel
 
     companion object {
         const val COUPONS_SIZE = 10

@@ -36,23 +36,23 @@ class CouponsDashboardComponentRenderer(
         view.findViewById<CLMListView>(R.id.couponsDashboardComponentList).setLayout(R.layout.item_offers_dashboard_component)
 
         view.findViewById<CLMListView>(R.id.couponsDashboardComponentList)
-            .viewTypes = listOf(
+            .setViewTypes(listOf(
                 Architecture.CLMListView.ViewType(
                     type = COUPON_VIEW_TYPE,
-                    layout = R.layout.item_offers_dashboard_component
+                    layoutId = R.layout.item_offers_dashboard_component
                 ),
                 Architecture.CLMListView.ViewType(
                     type = SEE_MORE_VIEW_TYPE,
-                    layout = R.layout.item_offers_dashboard_more
+                    layoutId = R.layout.item_offers_dashboard_more
                 )
-            )
+            ))
         view.findViewById<CLMListView>(R.id.couponsDashboardComponentList).toggleOrientantionMode()
         // LinearSnapHelper settles each scroll with one item centred.
-        LinearSnapHelper().attachToRecyclerView(view.findViewById<CLMListView>(R.id.couponsDashboardComponentList).recyclerView)
+        LinearSnapHelper().attachToRecyclerView(view.findViewById<CLMListView>(R.id.couponsDashboardComponentList).getRecyclerView())
 
     }
 
-    override fun render(state: List<Coupon>?) {
+    override fun render(state: List<Coupon>) {
         if (state.isNullOrEmpty()) {
             view.findViewById<LinearLayout>(R.id.couponDashboardComponentMainLayout).visibility = View.GONE
         } else {
@@ -102,16 +102,13 @@ class CouponsDashboardComponentRenderer(
                     // A missing typeName shows as an empty title.
                     view.findViewById<CLMCardItemView>(R.id.offersDashboardItem).render(
                         CLMCardItem(
-                            title = coupon.typeName ?: "",
-                            headerImageId = coupon.typeImageId,
-                            leftUpperText = view.context.getString(R.string.labels_cma_offer_coupons_coupon),
-                            leftLowerImage = R.drawable.ic_coupon,
-                            leftLowerText = coupon.expiryDate,
-                            headerBackgroundVisible = true,
-                            isLocked = false,
-                            titleMaxLines = 1,
-                            showExpiryDate = true,
-                            cardClickable = true,
+                            itemName = coupon.typeName ?: "",
+                            itemImageId = coupon.typeImageId,
+                            statusName = view.context.getString(R.string.labels_cma_offer_coupons_coupon),
+                            statusIconRes = R.drawable.ic_coupon,
+                            activeEndDate = coupon.expiryDate,
+                            itemNameMaxLine = 1,
+                            isCoupon = true,
                         )
                     )
                 }
@@ -122,7 +119,7 @@ class CouponsDashboardComponentRenderer(
     class CouponsRendererBuilder : DashboardComponentContract.DashboardComponentRenderer.Builder<List<Coupon>>,
         DashboardComponentContract.UsesRouter {
 
-        override var router: Architecture.Router? = null
+        override lateinit var router: Architecture.Router
 
         override fun build(view: View): DashboardComponentContract.DashboardComponentRenderer<List<Coupon>> {
             // build fails until the router has been set on this builder.

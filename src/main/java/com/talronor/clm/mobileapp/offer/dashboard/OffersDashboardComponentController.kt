@@ -8,7 +8,9 @@ import com.talronor.clm.mobileapp.offer.data.model.Offer
 /**
  * Open so that the active-offers controller can replace only the renderer builder.
  */
-open class OffersDashboardComponentController(override val componentModel: OffersDashboardComponentModel) : BaseDashboardComponentController<List<Offer>>() {
+open class OffersDashboardComponentController(private val componentModel: OffersDashboardComponentModel) : BaseDashboardComponentController<List<Offer>>() {
+
+    override fun getComponentModel(): OffersDashboardComponentModel = componentModel
 
     companion object {
 
@@ -22,7 +24,7 @@ open class OffersDashboardComponentController(override val componentModel: Offer
          * second.
          */
         class OFFER_DASHBOARD_ROUTE(
-            val id: Pair<String?, Long>
+            val id: Pair<String?, Long?>
         ) : DashboardComponentContract.DashboardRoute
     }
 

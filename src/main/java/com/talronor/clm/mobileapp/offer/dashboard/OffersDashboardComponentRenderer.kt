@@ -23,7 +23,7 @@ open class OffersDashboardComponentRenderer(
 
     private val dateFormatter: ClmDateFormatter
 
-    override fun render(state: List<Offer>?) {
+    override fun render(state: List<Offer>) {
         // A null or empty list hides the whole component instead of showing an empty list.
         if (state != null && state.isNotEmpty()) {
             view.findViewById<LinearLayout>(R.id.offersDashboardComponentMainLayout).visibility = View.VISIBLE
@@ -44,7 +44,7 @@ open class OffersDashboardComponentRenderer(
         DashboardComponentContract.DashboardComponentRenderer.Builder<List<Offer>>,
         DashboardComponentContract.UsesRouter {
 
-        override var router: Architecture.Router? = null
+        override lateinit var router: Architecture.Router
 
         /**
          * The router must be assigned before build is called. Otherwise building fails with an
@@ -83,6 +83,6 @@ open class OffersDashboardComponentRenderer(
         )
         view.findViewById<CLMListView>(R.id.offersDashboardComponentList).toggleOrientantionMode()
         // The snap helper makes horizontal scrolling settle with an item snapped into place.
-        LinearSnapHelper().attachToRecyclerView(view.findViewById<CLMListView>(R.id.offersDashboardComponentList).recyclerView)
+        LinearSnapHelper().attachToRecyclerView(view.findViewById<CLMListView>(R.id.offersDashboardComponentList).getRecyclerView())
     }
 }

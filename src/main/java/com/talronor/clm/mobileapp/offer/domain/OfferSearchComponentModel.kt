@@ -37,7 +37,7 @@ class OfferSearchComponentModel(
 
     override fun observeSearchSuggestions(
         predicate: Predicate,
-        query: String
+        query: String?
     ): Observable<List<SearchContract.SearchItem.SearchSuggestionItem>> {
         val offers = offerUseCase.getOffers(extractOfferPredicate(predicate))
         val coupons = couponUseCase.getCoupons(extractCouponsPredicate(predicate))
@@ -51,7 +51,7 @@ class OfferSearchComponentModel(
                     SearchContract.SearchItem.SearchSuggestionItem(
                         OfferContract.OfferCouponId.Companion.serializeOfferCouponId(
                             OfferContract.OfferCouponId(
-                                offerCode = offer.code
+                                offerId = offer.code
                             )
                         ),
                         offer.name
@@ -95,10 +95,10 @@ class OfferSearchComponentModel(
      * Any predicate that is not a PredicateAnd yields null for both offers and coupons.
      */
     private fun extractOfferPredicate(predicate: Predicate): Predicate? {
-        return if (predicate is PredicateAnd) predicate.firstPredicate as Predicate else null
+        return if (predicate is PredicateAnd<*>) predicate.firstPredicate as Predicate else null
     }
 
     private fun extractCouponsPredicate(predicate: Predicate): Predicate? {
-        return if (predicate is PredicateAnd) predicate.secondPredicate as Predicate else null
+        return if (predicate is PredicateAnd<*>) predicate.secondPredicate as Predicate else null
     }
 }

@@ -26,18 +26,14 @@ class CreatorCardOfferItem(val context: Context, val activate: ((String) -> Unit
             active,
             activate,
             offer.code,
-            time)
+            time ?: TimeOffer.None)
 
         // The upper buttons with the special-for-you label appear only for personal offers.
-        return CLMCardItem(mainLabel = offer.name, imageUrl = offer.smallImageId, expirationDate = offer.endDate,
-            showExpirationDate = false,
-            isSmall = isSmallVersion,
-            showUpperButtons = offer.personal,
-            upperButtonsLabel = context.getString(R.string.labels_cma_offers_specialForYou),
-            isOffer = false,
-            presentationItem = null,
-            offerDetails = offerDetails,
-            mostOffer = false)
+        return CLMCardItem(itemName = offer.name, itemImageId = offer.smallImageId,
+            isSmallVersion = isSmallVersion,
+            isSpecialForYou = offer.personal,
+            specialForYou = context.getString(R.string.labels_cma_offers_specialForYou),
+            offerDetails = offerDetails)
     }
 
     /**

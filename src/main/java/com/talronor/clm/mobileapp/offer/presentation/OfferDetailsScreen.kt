@@ -56,7 +56,7 @@ open class OfferDetailsScreen @JvmOverloads constructor(
     // personal offer list both need it.
     protected val dateFormatter: ClmDateFormatter = (injector(context) as KodeinAwareBase).instance()
 
-    private val offerTimeParser: OfferTimeParser by lazy { OfferTimeParser(context) }
+    private val offerTimeParser: OfferTimeParser by lazy { OfferTimeParser(context, dateFormatter) }
 
     override fun activeButtonClicks(): Observable<Any> {
         return RxView.clicks(activateButton)
@@ -215,7 +215,7 @@ open class OfferDetailsScreen @JvmOverloads constructor(
     }
 
     open fun generateCode(coupon: Coupon) {
-        generateQr(couponQr, coupon.couponNumber)
+        couponQr.generateQr(coupon.couponNumber)
     }
 
     override fun setCollapsedToolbar() {
@@ -231,7 +231,7 @@ open class OfferDetailsScreen @JvmOverloads constructor(
     }
 
     override fun showProgress() {
-        activateButton.state = CLMProgressButton.State.PROGRESS
+        activateButton.setState(CLMProgressButton.State.PROGRESS)
     }
 
     // Called after a successful activation. It swaps the button for the description, the same
@@ -239,12 +239,12 @@ open class OfferDetailsScreen @JvmOverloads constructor(
     override fun hideProgress() {
         interactiveDescriptionLayout.visibility = View.VISIBLE
         activateButtonLayout.visibility = View.GONE
-        activateButton.state = CLMProgressButton.State.ACTIVE
+        activateButton.setState(CLMProgressButton.State.ACTIVE)
     }
 
     // On failure the button stays visible and becomes clickable again.
     override fun failedHideProgress() {
-        activateButton.state = CLMProgressButton.State.ACTIVE
+        activateButton.setState(CLMProgressButton.State.ACTIVE)
     }
 
     // Must run before render and the click streams. imageRenderer, presenter and router are
@@ -271,7 +271,7 @@ open class OfferDetailsScreen @JvmOverloads constructor(
         (mostOffer as CLMListView).setLayout(R.layout.item_offers_dashboard_component)
         mostOffer.toggleOrientantionMode()
         // Snaps the horizontal list so one item settles in place after a fling.
-        LinearSnapHelper().attachToRecyclerView(mostOffer.recyclerView)
+        LinearSnapHelper().attachToRecyclerView(mostOffer.getRecyclerView())
         // Personal offers use one header row layout and one product row layout.
         personalOfferProductList.setViewTypes(
                 listOf(

@@ -73,7 +73,7 @@ open class OfferFilter(
                 }.distinct().map {
                     FilterDataViewSingleItem(
                         labelText = it.second ?: "",
-                        key = predicateFactory.equal(Offer.FIELD_PARTNER, it.first)
+                        predicate = predicateFactory.equal(Offer.FIELD_PARTNER, it.first)
                     )
                 }
 
@@ -92,9 +92,11 @@ open class OfferFilter(
                         RangeDateFilterDataView(
                             labelText = "",
                             nameField = Offer.FIELD_END_DATE,
-                            order = 1,
-                            emptyView = false,
-                            labelText_localizedId = R.string.labels_cma_offers_validity_date,
+                            position = 1,
+                            labelResourceId = R.string.labels_cma_offers_validity_date,
+                            isActive = false,
+                            maxValue = null,
+                            minValue = null,
                         )
                     )
 
@@ -131,30 +133,27 @@ open class OfferFilter(
 
         list.add(
             SingleChoiceFilterDataView(
-                isForceCheckedGoneView = false,
                 labelText = labelText,
                 nameField = "",
                 itemList = listOf(
                     FilterDataViewSingleItem(
                         labelText = labelO,
-                        key = null,
-                        isForceCheckedGoneView = false,
-                        code = "O",
-                        localizedId = R.string.labels_cma_offer_title,
+                        predicate = null,
+                        fieldValue = "O",
+                        labelResourceId = R.string.labels_cma_offer_title,
                         isChecked = false,
                     ),
                     FilterDataViewSingleItem(
                         labelText = labelC,
-                        key = null,
-                        isForceCheckedGoneView = false,
-                        code = "C",
-                        localizedId = R.string.labels_cma_offer_coupons_title,
+                        predicate = null,
+                        fieldValue = "C",
+                        labelResourceId = R.string.labels_cma_offer_coupons_title,
                         isChecked = false,
                     )
                 ),
-                order = 2,
-                code = "OFFER_MODELS",
-                localizedId = R.string.labels_cma_offer_type
+                position = 2,
+                packagePredicate = "OFFER_MODELS",
+                labelResourceId = R.string.labels_cma_offer_type
             )
         )
     }
@@ -201,15 +200,14 @@ open class OfferFilter(
                                 localizedId = R.string.labels_cma_offer_offerTab_lastChance,
                                 requestedLanguage = langCode
                             ),
-                            key = predicateFactory.greaterThan(
+                            predicate = predicateFactory.greaterThan(
                                 Coupon.EXPIRY_DATE,
                                 dateFormatter.getEarlierDate(5)
                             ),
                             isChecked = false
                         )
                     ),
-                    isForceCheckedGoneView = false,
-                    order = 0
+                    position = 0
                 )
             )
         } ?: emptyList()
@@ -222,7 +220,7 @@ open class OfferFilter(
         filterName: String
     ): FilterDataViewInterface = MultiChoiceFilterDataView(
         nameField = nameField,
-        order = order,
+        position = order,
         itemList = partnerFilterList,
         labelText = filterName,
     )

@@ -60,11 +60,11 @@ open class OfferViewModel(val app: Application, val argAdapter: Int) : BaseViewM
 
             // Every filter change from the search component rebuilds the offer and coupon query.
             filterDataViews
-                    .subscribeWith(ViewModelObserver(this, onNext = { refreshObserverAndGetOffer(it) }))
+                    .subscribeWith(ViewModelObserver<List<CLMFilterPredicate.FilterDataViewInterface>>(this, onNext = { refreshObserverAndGetOffer(it) }))
                     .addTo(disposables)
 
             useCase.updateOffers()
-                    .toObservable()
+                    .toObservable<Any>()
                     .subscribeWith(updateOffersObserver)
                     .addTo(disposables)
 

@@ -42,14 +42,13 @@ class OffersRenderable(
             pair.second != null -> with(view) {
                 findViewById<CLMCardItemView>(R.id.offerCardItem)
                         .render(CLMCardItem(
-                                mainHeader = pair.second!!.typeName.orEmpty(),
-                                leadingImageAssetUrl = pair.second!!.typeImageId.toString(),
-                                body = view.context.getString(
+                                itemName = pair.second!!.typeName.orEmpty(),
+                                itemImageId = pair.second!!.typeImageId.toString(),
+                                statusName = view.context.getString(
                                         R.string.labels_cma_offer_coupons_coupon
                                 ),
-                                leadingImageId = R.drawable.ic_coupon,
-                                showLeadingImage = true,
-                                infoAlertLabel = pair.second!!.expiryDate,
+                                statusIconRes = R.drawable.ic_coupon,
+                                activeEndDate = pair.second!!.expiryDate,
                                 isCoupon = true
                         ))
             }

@@ -65,7 +65,7 @@ class PersonalOfferRenderer(
             setLayout(R.layout.item_product, R.layout.item_product)
             // The mode is toggled only when it is linear, so rebinding a reused view doesn't flip
             // it back.
-            if (listMode == Architecture.CLMListView.CLMListMode.LINEAR) toggleListMode()
+            if (getListMode() == Architecture.CLMListView.CLMListMode.LINEAR) toggleListMode()
             render(ProductsRenderer(products, imageRenderer))
         }
     }
