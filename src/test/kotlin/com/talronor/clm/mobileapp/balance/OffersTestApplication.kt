@@ -13,6 +13,7 @@ import com.talronor.clm.mobileapp.core.ParametersContract
 import com.talronor.clm.mobileapp.core.coreDependency
 import com.talronor.clm.mobileapp.core.data.model.realm.UserLoginDetailsImpl
 import com.talronor.clm.mobileapp.core.data.token.TokenRestRepository
+import com.talronor.clm.mobileapp.offer.offerDependency
 import com.talronor.clm.mobileapp.partner.partnerDependency
 import io.realm.RealmConfiguration
 
@@ -22,7 +23,7 @@ import io.realm.RealmConfiguration
  */
 class OffersTestApplication : CoreTestApplication() {
     override val modules: Array<Kodein.Module>
-        get() = arrayOf(coreDependency, balanceDependency, partnerDependency, assignmentDependency, storage)
+        get() = arrayOf(coreDependency, offerDependency, balanceDependency, partnerDependency, assignmentDependency, storage)
 
     /** Logs the customer in as the login part leaves it: the token pair and the logged-in user stored. */
     fun logIn(email: String, password: String) {

@@ -1,5 +1,6 @@
 // Stand-in for the loyalty REST API: the endpoints of the app's offers-and-account part
-// (BalanceRestRepository, PartnerRestRepository, RestAssignmentRepository). Seeded from seed-offers.json.
+// (BalanceRestRepository, PartnerRestRepository, RestAssignmentRepository, RestOfferRepository,
+// RestRedemptionRepository). Seeded from seed-offers.json.
 package com.talronor.clm.stub.api;
 
 import com.google.gson.JsonArray;
@@ -33,6 +34,12 @@ final class OffersEndpoints {
         server.route("GET", "me/balances", OffersEndpoints::balances);
         server.route("GET", "me/assignments", call -> mine(call, "assignments"));
         server.route("PUT", "me/assignments/{code}", OffersEndpoints::putAssignment);
+        server.route("GET", "me/my-offers", call -> call.store().list("offers"));
+        server.route("GET", "me/accepted-offers", OffersEndpoints::acceptedOffers);
+        server.route("POST", "me/accepted-offers", OffersEndpoints::acceptOffer);
+        server.route("GET", "me/offers/{offerId}/personal-offers", call -> byField(call.store().list("personalOffers"), "offerId", offer(call, call.params.get("offerId")).get("code")));
+        server.route("GET", "products-with-details", OffersEndpoints::products);
+        server.route("GET", "me/account/coupons", call -> mine(call, "coupons"));
     }
 
     /** The items of a list section that belong to the logged-in customer. */
@@ -98,5 +105,58 @@ final class OffersEndpoints {
         }
         call.status = 204;
         return null;
+    }
+
+    /** The offer with the given code, or the API's 404. */
+    private static JsonObject offer(ApiServer.Call call, String code) {
+        for (JsonElement element : call.store().list("offers")) {
+            if (element.getAsJsonObject().get("code").getAsString().equals(code)) return element.getAsJsonObject();
+        }
+        throw new ApiServer.ApiException(404, "NOT_FOUND", "Offer " + code + " not found");
+    }
+
+    private static JsonArray byField(JsonArray items, String field, JsonElement value) {
+        JsonArray found = new JsonArray();
+        for (JsonElement element : items) {
+            if (value.equals(element.getAsJsonObject().get(field))) found.add(element);
+        }
+        return found;
+    }
+
+    /** The offers the logged-in customer has accepted, marked accepted. */
+    private static Object acceptedOffers(ApiServer.Call call) {
+        JsonArray offers = new JsonArray();
+        for (JsonElement element : mine(call, "acceptedOffers")) {
+            JsonObject accepted = offer(call, element.getAsJsonObject().get("code").getAsString()).deepCopy();
+            accepted.addProperty("acceptedByUser", true);
+            offers.add(accepted);
+        }
+        return offers;
+    }
+
+    /** Keeps the customer's acceptance of an existing, interactive offer (once). */
+    private static Object acceptOffer(ApiServer.Call call) {
+        String code = call.json().getAsJsonObject().get("code").getAsString();
+        JsonObject offer = offer(call, code);
+        if (!offer.has("interactive") || !offer.get("interactive").getAsBoolean()) {
+            throw new ApiServer.ApiException(400, "NOT_INTERACTIVE", "Offer " + code + " cannot be accepted");
+        }
+        if (byField(mine(call, "acceptedOffers"), "code", offer.get("code")).size() == 0) {
+            JsonObject accepted = new JsonObject();
+            accepted.add("customerId", call.customer().get("id"));
+            accepted.add("code", offer.get("code"));
+            call.store().list("acceptedOffers").add(accepted);
+        }
+        call.status = 204;
+        return null;
+    }
+
+    /** The products whose codes are listed, comma-separated, in the codes query value. */
+    private static Object products(ApiServer.Call call) {
+        JsonArray found = new JsonArray();
+        for (String code : call.query.getOrDefault("codes", "").split(",")) {
+            found.addAll(byField(call.store().list("products"), "code", new com.google.gson.JsonPrimitive(code)));
+        }
+        return found;
     }
 }

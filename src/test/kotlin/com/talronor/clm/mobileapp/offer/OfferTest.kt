@@ -1,0 +1,59 @@
+package com.talronor.clm.mobileapp.offer
+
+import androidx.test.core.app.ApplicationProvider
+import com.github.salomonbrys.kodein.instance
+import com.talronor.clm.mobileapp.balance.OffersTestApplication
+import com.talronor.clm.mobileapp.balance.idleUntil
+import com.talronor.clm.mobileapp.core.StubApiRule
+import io.reactivex.Completable
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = OffersTestApplication::class)
+class OfferTest {
+    @get:Rule
+    val api = StubApiRule()
+
+    private val app: OffersTestApplication = ApplicationProvider.getApplicationContext()
+
+    private fun await(completable: Completable) = completable.test().also { run ->
+        idleUntil { run.await(10, TimeUnit.MILLISECONDS) }
+    }
+
+    @Test
+    fun offersAreFetchedAndAnInteractiveOfferIsActivated() {
+        app.logIn("anna.novak@example.com", "Secret123!")
+        val offers: OfferContract.OfferUseCase = app.kodein.instance()
+        await(offers.updateOffers(true)).assertComplete()
+        val stored = offers.getOffers().blockingFirst().associateBy { it.code }
+        assertEquals(setOf("OF-FUEL", "OF-COFFEE"), stored.keys)
+        assertFalse(stored.getValue("OF-FUEL").acceptedByUser)
+
+        val details: OfferContract.OfferDetailsUseCase = app.kodein.instance()
+        await(details.acceptOffer("OF-FUEL")).assertComplete()
+        assertTrue(details.getOffer("OF-FUEL").blockingGet().acceptedByUser)
+    }
+
+    @Test
+    fun anOfferThatIsNotInteractiveIsNotActivated() {
+        app.logIn("anna.novak@example.com", "Secret123!")
+        val details: OfferContract.OfferDetailsUseCase = app.kodein.instance()
+        await(details.acceptOffer("OF-COFFEE")).assertError(Throwable::class.java)
+    }
+
+    @Test
+    fun myCouponsAreTheCustomersIssuedCoupons() {
+        app.logIn("anna.novak@example.com", "Secret123!")
+        val coupons: OfferContract.CouponUseCase = app.kodein.instance()
+        await(coupons.updateCoupons(true)).assertComplete()
+        assertEquals(listOf("CPN-0001"), coupons.getCoupons().blockingFirst().map { it.couponNumber })
+    }
+}
