@@ -43,10 +43,13 @@ class OfferTest {
     }
 
     @Test
-    fun anOfferThatIsNotInteractiveIsNotActivated() {
+    fun activatingAnUnknownOfferFailsAndMarksNothing() {
         app.logIn("anna.novak@example.com", "Secret123!")
+        val offers: OfferContract.OfferUseCase = app.kodein.instance()
+        await(offers.updateOffers(true)).assertComplete()
         val details: OfferContract.OfferDetailsUseCase = app.kodein.instance()
-        await(details.acceptOffer("OF-COFFEE")).assertError(Throwable::class.java)
+        await(details.acceptOffer("OF-NONE")).assertError(Throwable::class.java)
+        assertTrue(offers.getOffers().blockingFirst().none { it.acceptedByUser })
     }
 
     @Test

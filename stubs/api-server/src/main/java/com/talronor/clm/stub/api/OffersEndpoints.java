@@ -134,13 +134,10 @@ final class OffersEndpoints {
         return offers;
     }
 
-    /** Keeps the customer's acceptance of an existing, interactive offer (once). */
+    /** Keeps the customer's acceptance of an existing offer (once). */
     private static Object acceptOffer(ApiServer.Call call) {
         String code = call.json().getAsJsonObject().get("code").getAsString();
         JsonObject offer = offer(call, code);
-        if (!offer.has("interactive") || !offer.get("interactive").getAsBoolean()) {
-            throw new ApiServer.ApiException(400, "NOT_INTERACTIVE", "Offer " + code + " cannot be accepted");
-        }
         if (byField(mine(call, "acceptedOffers"), "code", offer.get("code")).size() == 0) {
             JsonObject accepted = new JsonObject();
             accepted.add("customerId", call.customer().get("id"));
