@@ -4,11 +4,13 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import com.talronor.clm.mobileapp.core.presentation.BaseFragment
 import com.talronor.clm.mobileapp.core.util.viewModelOf
+import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.gamification.presentation.GamificationContract
 import com.talronor.clm.mobileapp.gamification.presentation.GamificationPresenter
 import com.talronor.clm.mobileapp.gamification.presentation.badge.BadgeCategoryRenderable
 import com.talronor.clm.mobileapp.gamification.presentation.badge.BadgesPresenter
 import com.talronor.clm.mobileapp.gamification.presentation.badge.BadgesNavigationPresenter
+import com.talronor.clm.mobileapp.gamification.presentation.badge.BadgesNavigationViewModel
 import com.talronor.clm.mobileapp.gamification.presentation.badge.BadgesViewModel
 import com.talronor.clm.mobileapp.gamification.presentation.badge.data.StubProvider
 import com.talronor.clm.mobileapp.gamification.presentation.leaderboard.LeaderboardsPresenter
@@ -39,6 +41,9 @@ val gamificationDependency = Kodein.Module {
         GamificationPresenter(dependency.first, with(dependency.second).instance(), with(dependency.first).instance())
     }
 
+    /** [GamificationContract.GamificationViewModel] */
+    bind<GamificationContract.GamificationViewModel>() with factory { fragment: Fragment -> fragment.requireActivity().viewModelOf(BadgesNavigationViewModel::class.java) }
+
     /** [GamificationContract.BadgesTabs] */
     bind<GamificationContract.BadgesTabs>() with provider {
         // One badges screen per achieve status, each paired with its tab title
@@ -54,8 +59,8 @@ val gamificationDependency = Kodein.Module {
     }
 
     /** [BadgesPresenter] */
-    bind<BadgesPresenter>() with factory { dependency: Pair<GamificationContract.BadgesScreen, Fragment> ->
-        BadgesPresenter(dependency.first, with(dependency.second).instance(), with(dependency.first).instance())
+    bind<GamificationContract.BadgesPresenter>() with factory { dependency: Pair<GamificationContract.BadgesScreen, BaseFragment> ->
+        BadgesPresenter(dependency.first, with(dependency.second).instance(), with<Architecture.CustomView>(dependency.first).instance())
     }
 
     /** [GamificationContract.BadgesViewModel] */
@@ -63,9 +68,9 @@ val gamificationDependency = Kodein.Module {
         val status = fragment.arguments?.getSerializable(BaseFragment.ARG_KEY) as GamificationContract.BadgesAchieveStatus
         // The status read here is the one the badges tab factory stored under ARG_KEY. If the
         // fragment has no arguments or no value under that key, the cast of null fails with an
-        // exception rather than producing a null status. The view model is taken from the hosting
-        // activity, so requireActivity() throws if the fragment is not attached yet.
-        fragment.requireActivity().viewModelOf(BadgesViewModel::class.java, status)
+        // exception rather than producing a null status. Each tab keeps its own view model, one per
+        // status, so the tabs sharing one activity show their own badges.
+        fragment.viewModelOf(BadgesViewModel::class.java, status)
     }
 
     /** [StubProvider] */

@@ -5,7 +5,7 @@ import com.talronor.clm.mobileapp.core.presentation.dashboard.BaseDashboardCompo
 import com.talronor.clm.mobileapp.gamification.R
 
 class BadgeDashboardComponentController(
-        override val componentModel: BadgeDashboardComponentModel
+        private val componentModel: BadgeDashboardComponentModel
 ) : BaseDashboardComponentController<BadgeDashboardComponentModel.Companion.BadgeDashboardDataState>() {
 
     /**
@@ -16,5 +16,7 @@ class BadgeDashboardComponentController(
     }
 
     @LayoutRes
-    override val layoutRes: Int = R.layout.view_badges_dashboard_component
+    override fun getLayoutRes(): Int = R.layout.view_badges_dashboard_component
+
+    override fun getComponentModel() = componentModel
 }

@@ -20,7 +20,7 @@ class BadgeDashboardViewRenderer(
 
     private val dateFormatter: ClmDateFormatter = view.context.injector().instance()
 
-    override fun render(state: BadgeDashboardComponentModel.Companion.BadgeDashboardDataState?) {
+    override fun render(state: BadgeDashboardComponentModel.Companion.BadgeDashboardDataState) {
         // A null state leaves every view unchanged.
         state ?: return
 

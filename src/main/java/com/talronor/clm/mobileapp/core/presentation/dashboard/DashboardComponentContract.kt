@@ -78,7 +78,7 @@ interface DashboardComponentContract  {
     }
 
     interface UsesRouter: DashboardComponentDependencyHandler {
-        var router: Architecture.Router
+        var router: Architecture.Router?
     }
 
     interface DashboardRoute: Serializable

@@ -26,7 +26,7 @@ class BadgeCategoryRenderable : SearchContract.SearchComponentRenderable {
 
     var clickListener: GamificationContract.BadgeClickListener? = null
 
-    override fun getSize(): Int = dataSet.size
+    override val size: Int get() = dataSet.size
 
     /**
      * Each category row holds its own nested three-column badge grid. It is configured once per
@@ -35,7 +35,7 @@ class BadgeCategoryRenderable : SearchContract.SearchComponentRenderable {
     override fun onCreateView(view: View, viewType: Int) {
         super.onCreateView(view, viewType)
         view.findViewById<CLMListView>(R.id.itemGamificationCategoryBadgeList).run {
-            setLayout(item = R.layout.item_badge)
+            setLayout(layoutId = R.layout.item_badge)
             setGridColumns(3)
             toggleListMode()
             setHasStableIds(true)
@@ -47,8 +47,7 @@ class BadgeCategoryRenderable : SearchContract.SearchComponentRenderable {
         view.findViewById<CLMLabel>(R.id.itemGamificationCategoryTitle).setText(currentCategory.name)
         view.findViewById<CLMListView>(R.id.itemGamificationCategoryBadgeList).render(object : Architecture.CLMListView.Renderable {
             // Badge count is captured when the row is bound and changes only on the next bind.
-            private val size = currentCategory.badges.size
-            override fun getSize() = size
+            override val size = currentCategory.badges.size
 
             override fun bindView(view: View, position: Int) {
                 view.findViewById<CLMLabel>(R.id.itemGamificationBadgeName).setText(currentCategory.badges[position].title)

@@ -49,7 +49,7 @@ class LeaderboardsScreen @JvmOverloads constructor(context: Context, attrs: Attr
         leaderboardList.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
         leaderboardFab.setOnClickListener {
             // Row 0 is the header, so this returns to the top of the board.
-            leaderboardList.recyclerView.scrollToPosition(0)
+            leaderboardList.getRecyclerView().scrollToPosition(0)
         }
     }
 
@@ -73,7 +73,7 @@ class LeaderboardsScreen @JvmOverloads constructor(context: Context, attrs: Attr
         leaderboardList.render(object : Renderable {
             // One header row holds places 1 to 3 and every later entry gets its own row, so 200
             // entries give 198 rows. Three or fewer entries still give the header row alone.
-            override fun getSize() = max(state.leaderboardList.size - 2, 1)
+            override val size get() = max(state.leaderboardList.size - 2, 1)
             override fun bindView(view: View, position: Int) {
                 if (position == 0) {
                     bindHeader(state, view)
@@ -107,7 +107,7 @@ class LeaderboardsScreen @JvmOverloads constructor(context: Context, attrs: Attr
         }
         // This setter holds a single listener, so each render replaces the previous one instead of
         // adding another.
-        leaderboardList.recyclerView.setOnScrollListener(object : RecyclerView.OnScrollListener() {
+        leaderboardList.getRecyclerView().setOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // The jump-to-top button fades in once the header row is no longer the first
                 // visible row.

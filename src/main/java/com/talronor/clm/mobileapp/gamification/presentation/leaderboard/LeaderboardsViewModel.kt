@@ -15,7 +15,7 @@ class LeaderboardsViewModel(app: Application) : BaseViewModel<LeaderboardsState>
         // state.
         setState(LeaderboardsState(
                 isCustomerOnLeaderboard = false,
-                isWholeListVisible = true,
+                isWholeListViewEnabled = true,
                 isLeaderboardEmpty = false,
                 leaderboardList = (1..200).map {
                     // The second value falls from 249 at place 1 to 50 at place 200.
