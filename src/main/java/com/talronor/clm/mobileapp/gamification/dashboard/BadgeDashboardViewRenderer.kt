@@ -79,11 +79,11 @@ class BadgeDashboardViewRenderer(
     class DashboardComponentRendererBuilder
         : DashboardComponentContract.DashboardComponentRenderer.Builder<BadgeDashboardComponentModel.Companion.BadgeDashboardDataState>,
         DashboardComponentContract.UsesRouter {
-        override var router: Architecture.Router? = null
+        override lateinit var router: Architecture.Router
 
         // Fails with DashboardRendererInitializationException if router is still null.
         override fun build(view: View): DashboardComponentContract.DashboardComponentRenderer<BadgeDashboardComponentModel.Companion.BadgeDashboardDataState> {
-            return router?.let {
+            return (if (::router.isInitialized) router else null)?.let {
                 BadgeDashboardViewRenderer(view, it)
             } ?: throw DashboardComponentContract.DashboardRendererInitializationException
         }

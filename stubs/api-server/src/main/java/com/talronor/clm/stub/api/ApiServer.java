@@ -83,7 +83,9 @@ public class ApiServer {
         CoreEndpoints.register(this);
         AccountEndpoints.register(this);
         CmsEndpoints.register(this);
+        OffersEndpoints.register(this);
         MessagesEndpoints.register(this);
+        RewardsEndpoints.register(this);
     }
 
     /** Registers an endpoint; path is relative to the base path, e.g. "password-policies/{id}". */
