@@ -83,6 +83,7 @@ public class ApiServer {
         CoreEndpoints.register(this);
         AccountEndpoints.register(this);
         CmsEndpoints.register(this);
+        LocationEndpoints.register(this);
     }
 
     /** Registers an endpoint; path is relative to the base path, e.g. "password-policies/{id}". */

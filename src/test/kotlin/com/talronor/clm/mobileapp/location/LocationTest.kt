@@ -1,0 +1,76 @@
+package com.talronor.clm.mobileapp.location
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.test.core.app.ApplicationProvider
+import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.bind
+import com.github.salomonbrys.kodein.instance
+import com.github.salomonbrys.kodein.provider
+import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.PolyUtil
+import com.talronor.clm.mobile.tracking.trackingDependency
+import com.talronor.clm.mobileapp.core.CoreTestApplication
+import com.talronor.clm.mobileapp.core.ParametersContract
+import com.talronor.clm.mobileapp.core.StubApiRule
+import com.talronor.clm.mobileapp.core.awaitOnMain
+import com.talronor.clm.mobileapp.core.coreDependency
+import com.talronor.clm.mobileapp.core.util.ActivityWrapper
+import io.reactivex.Observable
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The program's start with the location modules, in EnterpriseApplication's order. */
+class LocationTestApplication : CoreTestApplication() {
+    override val modules: Array<Kodein.Module>
+        get() = arrayOf(coreDependency, locationDependency, trackingDependency, Kodein.Module {
+            // Bound by the enterprise layer from the partner part (neither in the build yet): no partners
+            bind<Observable<List<LocationContract.PartnerLocation>>>() with provider { Observable.just(emptyList<LocationContract.PartnerLocation>()) }
+        })
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LocationTestApplication::class)
+class LocationTest {
+    @get:Rule
+    val api = StubApiRule()
+
+    private val app: LocationTestApplication = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun activity() {
+        app.kodein.instance<ActivityWrapper>().activity = Robolectric.buildActivity(AppCompatActivity::class.java).get()
+        // The parameters repository, built at the program's start, registers the stored preference types
+        app.kodein.instance<ParametersContract.ParametersRepository>()
+    }
+
+    @Test
+    fun locationsAreFetchedStoredAndReadWithTheirDetails() {
+        // LocationUseCase.updateLocations first waits for the device's last position (Dexter's permission
+        // activity and the fused location provider), which Robolectric doesn't answer: the steps after it
+        // run here through the repository as bound.
+        val repository: LocationContract.LocationRepository = app.kodein.instance()
+        repository.fetchLocations().blockingGet().forEach { repository.save(it) }
+        val locations = repository.getLocationList().sortedBy { it.id }
+        assertEquals(listOf("Central Station Shop", "Riverside Store"), locations.map { it.name })
+        assertEquals("46.5547", locations[1].address?.latitude)
+        assertEquals(listOf("PARKING", "WASH"), repository.getPartnerAttributes().awaitOnMain().map { it.code })
+
+        assertEquals("Store by the river.", repository.fetchLocation(102).awaitOnMain().description)
+        repository.fetchLocation(999).test().also { it.awaitTerminalEvent() }.assertError(Throwable::class.java)
+    }
+
+    @Test
+    fun routeRunsFromTheOriginToTheDestination() {
+        val directions: LocationContract.DirectionsUseCase = app.kodein.instance()
+        val points = PolyUtil.decode(directions.getDirectionsPolyline(LatLng(46.0580, 14.5104), LatLng(46.5547, 15.6459), "key").blockingGet())
+        assertEquals(2, points.size)
+        assertEquals(46.5547, points[1].latitude, 1e-5)
+        assertEquals(15.6459, points[1].longitude, 1e-5)
+    }
+}
