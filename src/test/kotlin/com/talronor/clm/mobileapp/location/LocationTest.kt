@@ -13,6 +13,7 @@ import com.talronor.clm.mobileapp.core.CoreTestApplication
 import com.talronor.clm.mobileapp.core.ParametersContract
 import com.talronor.clm.mobileapp.core.StubApiRule
 import com.talronor.clm.mobileapp.core.awaitOnMain
+import com.talronor.clm.mobileapp.core.idleUntil
 import com.talronor.clm.mobileapp.core.coreDependency
 import com.talronor.clm.mobileapp.core.util.ActivityWrapper
 import io.reactivex.Observable
@@ -62,7 +63,7 @@ class LocationTest {
         assertEquals(listOf("PARKING", "WASH"), repository.getPartnerAttributes().awaitOnMain().map { it.code })
 
         assertEquals("Store by the river.", repository.fetchLocation(102).awaitOnMain().description)
-        repository.fetchLocation(999).test().also { it.awaitTerminalEvent() }.assertError(Throwable::class.java)
+        repository.fetchLocation(999).test().also { o -> idleUntil { o.isTerminated } }.assertError(Throwable::class.java)
     }
 
     @Test
