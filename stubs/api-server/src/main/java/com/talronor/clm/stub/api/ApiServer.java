@@ -86,6 +86,7 @@ public class ApiServer {
         OffersEndpoints.register(this);
         MessagesEndpoints.register(this);
         RewardsEndpoints.register(this);
+        LocationEndpoints.register(this);
     }
 
     /** Registers an endpoint; path is relative to the base path, e.g. "password-policies/{id}". */
