@@ -1,5 +1,6 @@
 package com.talronor.clm.mobile.auction
 
+import com.talronor.clm.mobileapp.core.idleUntil
 import androidx.test.core.app.ApplicationProvider
 import com.github.salomonbrys.kodein.instance
 import com.talronor.clm.mobile.auction.data.model.Auction

@@ -1,15 +1,14 @@
 package com.talronor.clm.mobileapp.balance
 
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.github.salomonbrys.kodein.instance
 import com.talronor.clm.mobileapp.core.StubApiRule
 import org.junit.Assert.assertEquals
 import org.junit.Rule
+import com.talronor.clm.mobileapp.core.idleUntil
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,8 +31,3 @@ class BalanceTest {
     }
 }
 
-/** Runs the main looper until the condition holds (Rx work hops between io and main threads). */
-fun idleUntil(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
-    while (!condition() && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle()
-}

@@ -9,10 +9,7 @@ import com.github.salomonbrys.kodein.with
 import com.talronor.clm.mobileapp.assignment.assignmentDependency
 import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.core.CoreTestApplication
-import com.talronor.clm.mobileapp.core.ParametersContract
 import com.talronor.clm.mobileapp.core.coreDependency
-import com.talronor.clm.mobileapp.core.data.model.realm.UserLoginDetailsImpl
-import com.talronor.clm.mobileapp.core.data.token.TokenRestRepository
 import com.talronor.clm.mobileapp.offer.offerDependency
 import com.talronor.clm.mobileapp.partner.partnerDependency
 import io.realm.RealmConfiguration
@@ -24,16 +21,6 @@ import io.realm.RealmConfiguration
 class OffersTestApplication : CoreTestApplication() {
     override val modules: Array<Kodein.Module>
         get() = arrayOf(coreDependency, offerDependency, balanceDependency, partnerDependency, assignmentDependency, storage)
-
-    /** Logs the customer in as the login part leaves it: the token pair and the logged-in user stored. */
-    fun logIn(email: String, password: String) {
-        val auth = kodein.instance<TokenRestRepository>().authorize(email, password, programCode = "OMV_SI").blockingGet()
-        val local: Architecture.LocalRepository = kodein.instance()
-        local.init()
-        kodein.instance<ParametersContract.ParametersUseCase>() // its repository registers the stored preferences, as at the start
-        local.save(auth)
-        local.save(UserLoginDetailsImpl(login = email, loggedIn = true))
-    }
 }
 
 // What no joined module binds yet and the parts ask for without a context: the store's configuration (the enterprise

@@ -6,15 +6,11 @@ import com.github.salomonbrys.kodein.instance
 import com.talronor.clm.mobileapp.communication.data.model.ContactDataContract
 import com.talronor.clm.mobileapp.communication.data.model.Message
 import com.talronor.clm.mobileapp.communication.presentation.contact.ContactContract
-import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.core.CoreTestApplication
 import com.talronor.clm.mobileapp.core.StubApiRule
 import com.talronor.clm.mobileapp.core.awaitOnMain
 import com.talronor.clm.mobileapp.core.coreDependency
-import com.talronor.clm.mobileapp.core.data.model.realm.UserLoginDetailsImpl
-import com.talronor.clm.mobileapp.core.data.token.TokenRestRepository
 import com.talronor.clm.mobileapp.core.idleUntil
-import com.talronor.clm.mobileapp.core.ParametersContract
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -42,10 +38,7 @@ class MessagesTest {
     /** Anna logs in as the login screens do: the API's tokens are stored, the user marked logged in. */
     @Before
     fun logIn() {
-        val local = app.kodein.instance<Architecture.LocalRepository>()
-        app.kodein.instance<ParametersContract.ParametersRepository>()
-        local.save(app.kodein.instance<TokenRestRepository>().authorize("anna.novak@example.com", "Secret123!", programCode = "OMV_SI").blockingGet())
-        local.save(UserLoginDetailsImpl(login = "anna.novak@example.com", loggedIn = true))
+        app.logIn()
     }
 
     private fun board(): List<Message> {

@@ -6,14 +6,10 @@ import com.github.salomonbrys.kodein.instance
 import com.talronor.clm.mobileapp.communication.communicationDependency
 import com.talronor.clm.mobileapp.content.survey.data.model.realm.SurveyAnswer
 import com.talronor.clm.mobileapp.content.survey.data.model.realm.SurveyRequest
-import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.core.CoreTestApplication
-import com.talronor.clm.mobileapp.core.ParametersContract
 import com.talronor.clm.mobileapp.core.StubApiRule
 import com.talronor.clm.mobileapp.core.awaitOnMain
 import com.talronor.clm.mobileapp.core.coreDependency
-import com.talronor.clm.mobileapp.core.data.model.realm.UserLoginDetailsImpl
-import com.talronor.clm.mobileapp.core.data.token.TokenRestRepository
 import com.talronor.clm.mobileapp.core.idleUntil
 import io.reactivex.Observable
 import io.realm.RealmList
@@ -42,10 +38,7 @@ class SurveyTest {
 
     @Before
     fun logIn() {
-        val local = app.kodein.instance<Architecture.LocalRepository>()
-        app.kodein.instance<ParametersContract.ParametersRepository>()
-        local.save(app.kodein.instance<TokenRestRepository>().authorize("anna.novak@example.com", "Secret123!", programCode = "OMV_SI").blockingGet())
-        local.save(UserLoginDetailsImpl(login = "anna.novak@example.com", loggedIn = true))
+        app.logIn()
     }
 
     private fun <T> Observable<T>.first(): T {

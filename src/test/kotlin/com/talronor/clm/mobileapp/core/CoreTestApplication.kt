@@ -8,6 +8,9 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import com.github.salomonbrys.kodein.singleton
 import com.github.salomonbrys.kodein.with
+import com.talronor.clm.mobileapp.core.data.model.realm.AuthenticationDataImpl
+import com.talronor.clm.mobileapp.core.data.model.realm.UserLoginDetailsImpl
+import com.talronor.clm.mobileapp.core.data.token.TokenRestRepository
 import com.talronor.clm.mobileapp.core.presentation.BaseApplication
 import io.realm.RealmConfiguration
 
@@ -26,6 +29,20 @@ open class CoreTestApplication : BaseApplication() {
         bind<Application>() with instance(this@CoreTestApplication)
         modules.forEach { import(it) }
         import(enterpriseNeeds, allowOverride = true)
+    }
+
+    /**
+     * Logs the customer in as the login part leaves it: the token pair and the logged-in user
+     * stored. The parameters repository, which the program creates at start, maps the stored
+     * preferences first.
+     */
+    fun logIn(email: String = "anna.novak@example.com", password: String = "Secret123!"): AuthenticationDataImpl {
+        kodein.instance<ParametersContract.ParametersRepository>()
+        val auth = kodein.instance<TokenRestRepository>().authorize(email, password, programCode = "OMV_SI").blockingGet()
+        val local: Architecture.LocalRepository = kodein.instance()
+        local.save(auth)
+        local.save(UserLoginDetailsImpl(login = email, loggedIn = true))
+        return auth
     }
 
     companion object {

@@ -6,8 +6,6 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.talronor.clm.mobileapp.core.data.model.AuthenticationData
 import com.talronor.clm.mobileapp.core.data.model.error.ApiError
-import com.talronor.clm.mobileapp.core.data.model.realm.AuthenticationDataImpl
-import com.talronor.clm.mobileapp.core.data.model.realm.UserLoginDetailsImpl
 import com.talronor.clm.mobileapp.core.data.token.TokenRestRepository
 import com.talronor.clm.mobileapp.core.domain.user.LogoutListener
 import com.talronor.clm.mobileapp.core.domain.user.UserContract
@@ -43,21 +41,9 @@ class TokenTest {
     private val rest: TokenRestRepository by lazy { app.kodein.instance<TokenRestRepository>() }
     private val local: Architecture.LocalRepository by lazy { app.kodein.instance<Architecture.LocalRepository>() }
 
-    /**
-     * Logs in as the login screens do: the API's tokens are stored, the user marked logged in.
-     * The parameters repository, which the program creates at start, maps the stored preferences.
-     */
-    private fun logIn(): AuthenticationDataImpl {
-        app.kodein.instance<ParametersContract.ParametersRepository>()
-        val auth = rest.authorize("anna.novak@example.com", "Secret123!", programCode = "OMV_SI").blockingGet()
-        local.save(auth)
-        local.save(UserLoginDetailsImpl(login = "anna.novak@example.com", loggedIn = true))
-        return auth
-    }
-
     @Test
     fun loginWithTheRightPasswordIssuesTokens() {
-        val auth = logIn()
+        val auth = app.logIn()
         assertEquals("anna.novak@example.com", api.server.store.find("customers", "email", "anna.novak@example.com")
             .get("email").asString)
         assertTrue(api.server.store.byAccessToken.containsKey(auth.access_token))
@@ -75,7 +61,7 @@ class TokenTest {
 
     @Test
     fun refreshReplacesTheTokenPair() {
-        val old = logIn()
+        val old = app.logIn()
         val tokens: Architecture.TokenRepository = app.kodein.instance()
         tokens.updateToken().subscribe()
         tokens.requestUpdate()
@@ -92,7 +78,7 @@ class TokenTest {
 
     @Test
     fun logoutRevokesTheTokenAndWipesLocalData() {
-        val auth = logIn()
+        val auth = app.logIn()
         val users: UserContract.UserUseCase = app.kodein.instance()
         var done = false
         users.logout("O").andThen(users.clearUserData()).subscribe { done = true }

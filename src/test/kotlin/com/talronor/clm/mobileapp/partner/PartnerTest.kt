@@ -3,7 +3,7 @@ package com.talronor.clm.mobileapp.partner
 import androidx.test.core.app.ApplicationProvider
 import com.github.salomonbrys.kodein.instance
 import com.talronor.clm.mobileapp.balance.OffersTestApplication
-import com.talronor.clm.mobileapp.balance.idleUntil
+import com.talronor.clm.mobileapp.core.idleUntil
 import com.talronor.clm.mobileapp.core.StubApiRule
 import org.junit.Assert.assertEquals
 import org.junit.Rule
