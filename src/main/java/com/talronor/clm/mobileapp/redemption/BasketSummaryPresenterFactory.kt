@@ -19,13 +19,13 @@ internal val BasketSummaryPresenterFactory: Function2<BindingKodein, Pair<Basket
     val view: BasketContract.BasketSummaryView = pair.first
     val base = kodein as KodeinAwareBase
     val model: BasketContract.BasketSummaryViewModel = base.With(BasketSummaryPresenterModelArgToken(), pair.second)
-        .Instance(BasketSummaryPresenterModelToken())
-    val router: Architecture.Router = base.kodein.Instance(BasketSummaryPresenterRouterToken())
+        .Instance(BasketSummaryViewModelType())
+    val router: Architecture.Router = base.kodein.Instance(BasketSummaryRouterType())
     val handler: Architecture.UiEventHandler = base.With(BasketSummaryPresenterHandlerArgToken(), pair.first as Architecture.CustomView)
-        .Instance(BasketSummaryPresenterHandlerToken())
+        .Instance(BasketSummaryHandlerType())
     val resolver: Architecture.UiEventResolver = base.With(BasketSummaryPresenterResolverArgToken(), pair.first as Architecture.CustomView)
         .Instance(BasketSummaryPresenterResolverToken())
-    val analytics: ClmAnalytics = base.kodein.Instance(BasketSummaryPresenterAnalyticsToken(), "google")
+    val analytics: ClmAnalytics = base.kodein.Instance(BasketSummaryAnalyticsType(), "google")
 
     BasketSummaryPresenter(view, model, router, handler, resolver, analytics)
 }

@@ -249,7 +249,7 @@ open class PriceRenderer(val context: Context) {
         return if (basketPointBalance.points > 0) {
             ClmTextUtils.getNumberFormattedString(
                 value = basketPointBalance.points,
-                customText = pointsCustomText
+                suffix = pointsCustomText
             )
         } else ""
     }
@@ -275,7 +275,7 @@ open class PriceRenderer(val context: Context) {
         ClmTextUtils.getNumberFormattedString(
             value = moneyAmount,
             pattern = "0.00",
-            ignoreFormatting = true
+            acceptZeros = true
         )
 
     fun getEmptyValuePlaceholder(): String {

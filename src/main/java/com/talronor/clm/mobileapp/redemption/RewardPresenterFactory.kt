@@ -25,9 +25,9 @@ internal object RewardPresenterFactory : (BindingKodein, Pair<RewardContract.Rew
         // the "google" tag, so an untagged ClmAnalytics binding will not match.
         return RewardPresenter(
             dependency.first,
-            factory.kodein.Instance(RewardPresenterRouterRef()),
-            factory.With(object : TypeReference<Fragment>() {}, dependency.second).Instance(RewardPresenterModelRef()),
-            factory.With(object : TypeReference<Architecture.CustomView>() {}, dependency.first).Instance(RewardPresenterHandlerRef()),
+            factory.kodein.Instance(RouterReference()),
+            factory.With(object : TypeReference<Fragment>() {}, dependency.second).Instance(RewardViewModelReference()),
+            factory.With(object : TypeReference<Architecture.CustomView>() {}, dependency.first).Instance(UiEventHandlerReference()),
             factory.kodein.Instance(RewardPresenterClmAnalyticsRef(), "google"),
             RewardSearchComponentModel.COMPONENT_TAG
         )

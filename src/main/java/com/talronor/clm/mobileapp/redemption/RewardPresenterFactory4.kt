@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Keeps RewardPresenter as a readable type argument for Kodein resolution.
  */
-class RewardPresenterFactory4 : TypeReference<RewardPresenter>() {}
+internal class RewardPresenterFactory4 : TypeReference<RewardPresenter>() {}

@@ -168,6 +168,10 @@ interface BasketContract {
     }
 
 
+    data class BasketCommentViewState(val oldComment: String = "")
+
+    data class BasketPromoCodeViewState(val oldCode: String = "")
+
     /**
      * A fresh state starts in LOADING with an empty basket, so the view shows loading until basket
      * data arrives.

@@ -65,7 +65,7 @@ interface LotteryContract {
 
     interface LotteryDetailsViewModel : Architecture.ViewModel<LotteryDetailsViewState> {
         fun codeChanged(code: String)
-        fun getLotteryId(): String
+        val lotteryId: String
         fun registerCoupon()
     }
 

@@ -81,7 +81,7 @@ interface RewardContract {
 
         fun updateRelatedRewards(idReward: String): Completable
 
-        fun getSameCategoryRewards(category: String, excludedRewardId: String): Observable<List<Reward>>
+        fun getSameCategoryRewards(category: String, excludedRewardId: String?): Observable<List<Reward>>
 
         fun getRewardDetails(code: String): Observable<Reward>
 

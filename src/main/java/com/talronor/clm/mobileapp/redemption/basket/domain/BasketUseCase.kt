@@ -167,7 +167,7 @@ open class BasketUseCase(
             // A fresh object is built and saved, copying coupons into a new RealmList and keeping
             // the comment. With no stored field it holds only newPromoCode.
             BasketOrderRequestExtendFieldImpl(
-                coupons = (field?.coupons ?: RealmList(newPromoCode)).fold(RealmList()) { target, element ->
+                _coupons = (field?.coupons ?: RealmList(newPromoCode)).fold(RealmList<String>()) { target, element ->
                     target.add(element)
                     target
                 },

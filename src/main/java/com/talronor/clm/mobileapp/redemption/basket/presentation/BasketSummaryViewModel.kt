@@ -135,7 +135,7 @@ class BasketSummaryViewModel(val app: Application) :
             }).addTo(disposables)
     }
 
-    override val defaultViewState: BasketContract.BasketSummaryViewState
-        get() = BasketContract.BasketSummaryViewState()
+    override fun getDefaultViewState(): BasketContract.BasketSummaryViewState =
+        BasketContract.BasketSummaryViewState()
 
 }

@@ -19,7 +19,7 @@ class LotteryUseCase(private val errorHandler: Architecture.ErrorHandler,
                      private val predicateFactory: PredicateFactory) :
     UseCase(schedulerApplier, internetNetworkState), LotteryContract.LotteryUseCase {
 
-    override fun getLotteries(filterPredicate: Predicate): Observable<List<Lottery>> = repository.getLotteries(filterPredicate)
+    override fun getLotteries(filterPredicate: Predicate?): Observable<List<Lottery>> = repository.getLotteries(filterPredicate)
 
     /**
      * The repository must also implement Architecture.LocalRepository, or the cast in doOnSuccess

@@ -20,7 +20,7 @@ class LotteriesListViewModel(app: Application) : BaseViewModel<LotteryContract.L
 
 		// Splits the lotteries into the active tab and the archive tab
 		useCase.getLotteries()
-			.subscribeWith(ViewModelObserver(this, onSuccess = { list ->
+			.subscribeWith(ViewModelObserver(this, onNext = { list ->
 				setState(getState().copy(list.filter { it.status == Lottery.STATUS_ACTIVE }, list.filter { it.status != Lottery.STATUS_ACTIVE }))
 			}))
 			.addTo(disposables)

@@ -17,8 +17,8 @@ class LotteryDetailsViewModel(val app: Application, override val lotteryId: Stri
 
     private val useCase: LotteryContract.LotteryDetailsUseCase = app.injector().kodein.instance()
 
-    override val defaultViewState: LotteryContract.LotteryDetailsViewState
-        get() = LotteryContract.LotteryDetailsViewState()
+    override fun getDefaultViewState(): LotteryContract.LotteryDetailsViewState =
+        LotteryContract.LotteryDetailsViewState()
 
     init {
         // A refresh request whose result arrives through getLotteryDetails. Failures are only
@@ -48,7 +48,7 @@ class LotteryDetailsViewModel(val app: Application, override val lotteryId: Stri
             state = state.copy(couponCode = code, isValidCouponCode = true)
         } else {
             // Invalid input keeps the previous couponCode; only the flag and message change.
-            state = state.copy(isValidCouponCode = false, errorMessage = "Code is required")
+            state = state.copy(isValidCouponCode = false, message = "Code is required")
         }
     }
 
@@ -73,12 +73,12 @@ class LotteryDetailsViewModel(val app: Application, override val lotteryId: Stri
 
                         override fun onError(e: Throwable) {
                             // The fallback text is used when the exception carries no message.
-                            state = state.copy(isRegistered = false, errorMessage = e.message ?: "Ups! Something went wrong :()")
+                            state = state.copy(isRegistered = false, message = e.message ?: "Ups! Something went wrong :()")
                             ClmLogger.log("on error $e")
                         }
                     })
         } else {
-            state = state.copy(errorMessage = "Code is required")
+            state = state.copy(message = "Code is required")
         }
     }
 }

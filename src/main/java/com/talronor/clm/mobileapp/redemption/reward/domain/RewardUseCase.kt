@@ -154,7 +154,7 @@ open class RewardUseCase(
             .compose(internetNetworkState.handleOnSyncCompletable())
     }
 
-    override fun updateRewards(category: String): Completable{
+    override fun updateRewards(category: String?): Completable{
         return this.repository.fetchRewards(category)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess {

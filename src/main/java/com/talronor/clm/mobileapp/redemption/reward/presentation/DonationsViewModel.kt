@@ -24,8 +24,8 @@ open class DonationsViewModel(
     /**
      * The getter builds a fresh default state on every read.
      */
-    override val defaultViewState: RewardContract.RewardListViewState
-        get() = RewardContract.RewardListViewState()
+    override fun getDefaultViewState(): RewardContract.RewardListViewState =
+        RewardContract.RewardListViewState()
 
     private val userUseCase: UserContract.UserUseCase = (injector(app) as KodeinAwareBase).kodein.instance()
     private val useCase: RewardContract.RewardUseCase = (injector(app) as KodeinAwareBase).kodein.instance()

@@ -35,8 +35,8 @@ open class RewardDetailsViewModel(
     /**
      * Each read builds a new empty state.
      */
-    override val defaultViewState: RewardContract.RewardDetailsViewState
-        get() = RewardContract.RewardDetailsViewState()
+    override fun getDefaultViewState(): RewardContract.RewardDetailsViewState =
+        RewardContract.RewardDetailsViewState()
 
     /**
      * Runs at construction, so the injected use cases must stay declared above this block, or they
@@ -52,12 +52,12 @@ open class RewardDetailsViewModel(
         setState(state.copy(isLoggedIn = userUseCase.isLoggedIn(), goBackToBasket = rewardDetailsArgs.goBackToBasket, isDonationTool = rewardDetailsArgs.isDonation))
 
         useCase.updateRewardDetails(rewardDetailsArgs.rewardId)
-                .subscribeWith(ViewModelCompletableObserver(this, successFun = {
+                .subscribeWith(ViewModelCompletableObserver(this, onComplete = {
                     useCase.getRewardDetails(rewardDetailsArgs.rewardId)
-                            .subscribeWith(ViewModelObserver(this, successFun = { reward ->
+                            .subscribeWith(ViewModelObserver(this, onNext = { reward ->
                                 setState(state.copy(reward = reward))
 
-                                parametersUseCase.getParameter("DONATION_REWARD_CATEGORY").subscribeWith(ViewModelObserver(this, successFun = { parameter ->
+                                parametersUseCase.getParameter("DONATION_REWARD_CATEGORY").subscribeWith(ViewModelObserver(this, onNext = { parameter ->
                                     parameter.value?.let {
                                         // Replaces the isDonationTool flag taken from the
                                         // arguments, but only when the parameter has a value.
@@ -90,7 +90,7 @@ open class RewardDetailsViewModel(
                             BiFunction { sameCategoryRewards: List<Reward>, rewardCategory: RewardCategory -> Pair(sameCategoryRewards, rewardCategory) }
                     )
                 }
-                .subscribeWith(ViewModelObserver(this, showLoader = false, successFun = { pair ->
+                .subscribeWith(ViewModelObserver(this, onNext = { pair ->
                     // Skip rewards whose code is already among the related rewards
                     val filteredRewards = pair.first
                             .filter { reward -> state.relatedRewards.map { it.code }.contains(reward.code).not() }
@@ -100,21 +100,21 @@ open class RewardDetailsViewModel(
                 .addTo(disposables)
 
         basketUseCase.observeBasketItemsCount()
-                .subscribeWith(ViewModelObserver(this, successFun = { setState(state.copy(itemsInBasket = it)) }))
+                .subscribeWith(ViewModelObserver(this, onNext = { setState(state.copy(itemsInBasket = it)) }))
                 .addTo(disposables)
 
         // Splits on bare commas without trimming. "A,B" gives ["A", "B"], "A, B" gives ["A", "
         // B"], and an empty value gives [""].
-        parametersUseCase.getParameter("MOBILE_REWARDS_VIEW_CHANNELS").subscribeWith(ViewModelObserver(this, successFun = { parameter ->
+        parametersUseCase.getParameter("MOBILE_REWARDS_VIEW_CHANNELS").subscribeWith(ViewModelObserver(this, onNext = { parameter ->
             parameter.value?.let { setState(state.copy(rewardChannels = it.value.split(","))) }
         }))
                 .addTo(disposables)
-        parametersUseCase.getParameter("MOBILE_REWARDS_ORDER_CHANNELS").subscribeWith(ViewModelObserver(this, successFun = { parameter ->
+        parametersUseCase.getParameter("MOBILE_REWARDS_ORDER_CHANNELS").subscribeWith(ViewModelObserver(this, onNext = { parameter ->
             parameter.value?.let { setState(state.copy(orderChannels = it.value.split(","))) }
         }))
                 .addTo(disposables)
         // Unlike the two channel lists, this value is stored whole, without splitting.
-        parametersUseCase.getParameter("MOBILE_REWARDS_CHANNELS_EXPOSURE").subscribeWith(ViewModelObserver(this, successFun = { parameter ->
+        parametersUseCase.getParameter("MOBILE_REWARDS_CHANNELS_EXPOSURE").subscribeWith(ViewModelObserver(this, onNext = { parameter ->
             parameter.value?.let { setState(state.copy(rewardVisibility = it.value)) }
         }))
                 .addTo(disposables)
@@ -122,7 +122,7 @@ open class RewardDetailsViewModel(
 
     override fun refreshComments() {
         useCase.getRewardComments(rewardDetailsArgs.rewardId)
-                .subscribeWith(ViewModelObserver(this, successFun = { comments -> setState(state.copy(comments = comments)) }))
+                .subscribeWith(ViewModelObserver(this, onNext = { comments -> setState(state.copy(comments = comments)) }))
                 .addTo(disposables)
     }
 
@@ -153,7 +153,7 @@ open class RewardDetailsViewModel(
             // The callback shows the snackbar and refreshes the basket count from the reward use
             // case.
             basketUseCase.addToBasket(state.reward, it.code) { setState(state.copy(showAddToBasketSnackbar = true, itemsInBasket = getItemsInBasket())) }
-                    .subscribeWith(ViewModelCompletableObserver(this, successFun = {}))
+                    .subscribeWith(ViewModelCompletableObserver(this, onComplete = {}))
                     .addTo(disposables)
         }
     }

@@ -19,8 +19,8 @@ import io.reactivex.subjects.BehaviorSubject
 open class RewardViewModel(val app: Application) : BaseViewModel<RewardContract.RewardListViewState>(app),
         RewardContract.RewardViewModel {
 
-    override val defaultViewState: RewardContract.RewardListViewState
-        get() = RewardContract.RewardListViewState()
+    override fun getDefaultViewState(): RewardContract.RewardListViewState =
+        RewardContract.RewardListViewState()
 
     /**
      * All dependencies are resolved from the injector when the view model is constructed.

@@ -39,7 +39,7 @@ class WishlistDonationsViewModel(app: Application) : BaseViewModel<WishlistContr
         refreshObserverAndGetWishList(null, donationCategory)
 
         parametersUseCase.getParameter("MOBILE_REWARDS_VIEW_CHANNELS")
-            .subscribeWith(ViewModelObserver(this, onSuccess = {
+            .subscribeWith(ViewModelObserver(this, onNext = {
                 it.value?.let {
                     // The comma list is split as is, so "a,b" gives ["a","b"]. Spaces are kept, so
                     // "a, b" gives "a" and " b".
@@ -49,7 +49,7 @@ class WishlistDonationsViewModel(app: Application) : BaseViewModel<WishlistContr
             .addTo(disposables)
 
         parametersUseCase.getParameter("MOBILE_REWARDS_CHANNELS_EXPOSURE")
-            .subscribeWith(ViewModelObserver(this, onSuccess = {
+            .subscribeWith(ViewModelObserver(this, onNext = {
                 it.value?.let {
                     setState(state.copy(channelsExposure = it.value))
                 }
@@ -91,7 +91,7 @@ class WishlistDonationsViewModel(app: Application) : BaseViewModel<WishlistContr
         val predicate: Predicate = mapperPredicate.predicateFactory
             .equal(Reward.CATEGORY, donationsCategory)
         // This subscription is not in disposables. It is disposed by hand here and in onCleared.
-        wishListObserver = useCase.getWishlist(predicate).subscribeWith(ViewModelObserver(this, showLoader = false, onSuccess = { newnewwishlist ->
+        wishListObserver = useCase.getWishlist(predicate).subscribeWith(ViewModelObserver(this, onNext = { newnewwishlist ->
             setState(state.copy(rewards = newnewwishlist))
         }))
     }

@@ -46,10 +46,10 @@ class WishlistViewModel(app: Application) : BaseViewModel<WishlistContract.Wishl
 
         // A missing parameter leaves the default channels in state. Otherwise the value is split
         // on commas.
-        parametersUseCase.getParameter("MOBILE_REWARDS_VIEW_CHANNELS").subscribeWith(ViewModelObserver(this, onSuccess = {
+        parametersUseCase.getParameter("MOBILE_REWARDS_VIEW_CHANNELS").subscribeWith(ViewModelObserver(this, onNext = {
             it.value?.let { optParam -> state = state.copy(channels = optParam.value.split(",")) }
         })).addTo(disposables)
-        parametersUseCase.getParameter("MOBILE_REWARDS_CHANNELS_EXPOSURE").subscribeWith(ViewModelObserver(this, onSuccess = {
+        parametersUseCase.getParameter("MOBILE_REWARDS_CHANNELS_EXPOSURE").subscribeWith(ViewModelObserver(this, onNext = {
             it.value?.let { optParam -> state = state.copy(channelsExposure = optParam.value) }
         })).addTo(disposables)
 
@@ -80,7 +80,7 @@ class WishlistViewModel(app: Application) : BaseViewModel<WishlistContract.Wishl
         // Rewards from the donation category are left out of the wishlist
         val predicate = mapperPredicate.getPredicateFactory().not(mapperPredicate.getPredicateFactory().equal(Reward.CATEGORY, donationsCategory))
         // Kept outside disposables, so onCleared must dispose it by hand.
-        wishListObserver = useCase.getWishlist(predicate).subscribeWith(ViewModelObserver(this, onSuccess = { state = state.copy(rewards = it)
+        wishListObserver = useCase.getWishlist(predicate).subscribeWith(ViewModelObserver(this, onNext = { state = state.copy(rewards = it)
         }))
 
     }

@@ -15,9 +15,9 @@ interface PricePlan {
     }
 
     val recognitionSchemaCode: String
-    val endDate: Date
+    val endDate: Date?
     val channel: String
-    val startDate: Date
+    val startDate: Date?
     val money: Double?
     val id: Long
     val paymentVariant: String
@@ -40,7 +40,7 @@ interface PricePlan {
     /**
      * True only for the "D" variant; any other value, including an unknown code, gives false.
      */
-    fun isDynamicPricePlan() = this.paymentVariant == FLAG_PRICE_PLAN_DYNAMIC
+    val isDynamicPricePlan get() = this.paymentVariant == FLAG_PRICE_PLAN_DYNAMIC
 
     /**
      * Returns an empty string, not "null", when no points price is set.

@@ -6,4 +6,8 @@ package com.talronor.clm.mobileapp.redemption.reward.data.model
 interface RelatedRewards {
     var code: String
     var relatedRewardsIds: List<String>
+
+    companion object {
+        const val CODE = "code"
+    }
 }

@@ -12,9 +12,9 @@ interface Reward {
     val code: String
     val type: String
     var isInWishlist: Boolean
-    var globalPriority: String
+    var globalPriority: String?
     val attributes: List<Attribute>
-    val endDate: Date
+    val endDate: Date?
     val partner: String
     val votesCount: Long
     val description: String
@@ -31,7 +31,7 @@ interface Reward {
     var name: String
     val forCharity: Boolean
     val typeName: String
-    val startDate: Date
+    val startDate: Date?
     val rewardPriority: Long?
     val orderSingleOnly: Boolean
     val orderForRegisteredOnly: Boolean
