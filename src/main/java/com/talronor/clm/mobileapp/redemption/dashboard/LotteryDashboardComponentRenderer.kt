@@ -25,17 +25,15 @@ class LotteryDashboardComponentRenderer(val view: View, val router: Architecture
 
     private val dateFormatter: ClmDateFormatter = view.context.injector().instance()
 
-    override fun render(state: Lottery?) {
-        // A null state changes nothing, so a card that was never rendered stays hidden.
-        state ?: return
+    override fun render(state: Lottery) {
         view.visibility = View.VISIBLE
         view.findViewById<CLMCardItemView>(R.id.lotteryDashboardComponentItem)
             .render(
                 CLMCardItem(
-                    topLabelText = view.context.getString(R.string.labels_cma_redemption_lottery),
-                    mainTitle = state.name,
-                    icon = state.smallImageId,
-                    bottomLabelDate = state.endDate
+                    statusName = view.context.getString(R.string.labels_cma_redemption_lottery),
+                    itemName = state.name,
+                    itemImageId = state.smallImageId,
+                    activeEndDate = state.endDate
                 )
             )
         // Runs after render(), so the date line set here is the last write to these views.
@@ -86,11 +84,10 @@ class LotteryDashboardComponentRenderer(val view: View, val router: Architecture
         DashboardComponentContract.DashboardComponentRenderer.Builder<Lottery>,
         DashboardComponentContract.UsesRouter {
 
-        override var router: Architecture.Router? = null
+        override lateinit var router: Architecture.Router
 
         override fun build(view: View): DashboardComponentContract.DashboardComponentRenderer<Lottery> {
             // Fails fast if no router was assigned before build().
-            val router = router ?: throw DashboardComponentContract.DashboardRendererInitializationException
             return LotteryDashboardComponentRenderer(view, router)
         }
     }

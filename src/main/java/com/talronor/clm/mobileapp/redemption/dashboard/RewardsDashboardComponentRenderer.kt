@@ -42,7 +42,7 @@ class RewardsDashboardComponentRenderer(
 
         view.findViewById<CLMListView>(R.id.rewardsDashboardComponentList)
             .setLayout(
-                layout = R.layout.item_rewards_dashboard_component
+                layoutId = R.layout.item_rewards_dashboard_component
             )
 
 
@@ -117,15 +117,15 @@ class RewardsDashboardComponentRenderer(
         }.attachToRecyclerView(
             view.findViewById<CLMListView>(
                 R.id.rewardsDashboardComponentList
-            ).recyclerView
+            ).getRecyclerView()
         )
 
     }
 
-    override fun render(state: RewardsDashboardComponentViewState?) {
+    override fun render(state: RewardsDashboardComponentViewState) {
 
         // A null state or null rewards leaves whatever the list last showed.
-        if (state?.rewards == null) {
+        if (state.rewards == null) {
             return
         }
         val rewards = state.rewards
@@ -135,7 +135,7 @@ class RewardsDashboardComponentRenderer(
 
             // Never more than TOTAL_COUNT. An empty list reports 0, so bindView and onItemClick
             // never take a modulo by zero.
-            override fun getSize(): Int = when {
+            override val size: Int get() = when {
                 rewards.isEmpty() -> 0
                 rewards.size >= TOTAL_COUNT -> TOTAL_COUNT
                 else -> rewards.size
@@ -155,8 +155,8 @@ class RewardsDashboardComponentRenderer(
                     ?.let { pricePlan ->
 
                         val pointsText = ClmTextUtils.getNumberFormattedString(
-                            number = pricePlan.points,
-                            unit = when {
+                            value = pricePlan.points,
+                            suffix = when {
                                 // An empty point type falls back to the generic points sign.
                                 pricePlan.pointType.isEmpty() -> view.context.getString(
                                     R.string.labels_cma_core_common_points_sign
@@ -167,15 +167,15 @@ class RewardsDashboardComponentRenderer(
 
                         // The money amount uses the currency sign carried in the state.
                         val priceText = ClmTextUtils.getNumberFormattedString(
-                            number = pricePlan.money,
-                            unit = state.currencySign
+                            value = pricePlan.money,
+                            suffix = state.currencySign
                         )
 
                         val priceLabelText = RedemptionUtil
                             .renderPriceText(
-                                pointsText = pointsText,
-                                moneyText = priceText,
-                                resourcesResolver = resourcesResolver,
+                                points = pointsText,
+                                money = priceText,
+                                styleResolver = resourcesResolver,
                                 context = view.context
                             )
 
@@ -209,7 +209,7 @@ class RewardsDashboardComponentRenderer(
             override fun onItemClick(item: View, position: Int) {
                 router.nextScreen(
                     REWARD_DASHBOARD_ROUTE(
-                        args = RewardContract.RewardDetailsArgs(
+                        rewardDetailsArgs = RewardContract.RewardDetailsArgs(
                             state.rewards[position % rewards.size].code
                         )
                     )
@@ -222,7 +222,7 @@ class RewardsDashboardComponentRenderer(
         view.findViewById<CLMListView>(
             R.id.rewardsDashboardComponentList
         )
-            .recyclerView.scrollToPosition(scrollPosition)
+            .getRecyclerView().scrollToPosition(scrollPosition)
     }
 
     /**
@@ -231,19 +231,14 @@ class RewardsDashboardComponentRenderer(
     class RewardsComponentRendererBuilder : DashboardComponentContract.DashboardComponentRenderer.Builder<RewardsDashboardComponentViewState>,
         DashboardComponentContract.UsesRouter {
 
-        override var router: Architecture.Router? = null
+        override lateinit var router: Architecture.Router
 
         override fun build(
             view: View
         ): DashboardComponentContract.DashboardComponentRenderer<RewardsDashboardComponentViewState> =
-            when (val currentRouter = router) {
-                // Building without a router fails here rather than creating a renderer whose item
-                // clicks have nowhere to navigate.
-                null -> throw DashboardComponentContract.DashboardRendererInitializationException
-                else -> RewardsDashboardComponentRenderer(
-                    view = view,
-                    router = currentRouter
-                )
-            }
+            RewardsDashboardComponentRenderer(
+                view = view,
+                router = router
+            )
     }
 }

@@ -52,7 +52,7 @@ interface LotteryContract {
         BaseView {
         fun enterButtonClicks(): Observable<Any>
         fun render(state: LotteryEnterCodeViewState)
-        fun getCode(): String
+        val code: String
     }
 
 

@@ -22,9 +22,9 @@ import com.github.salomonbrys.kodein.with
  * outcome is known.
  */
 class ProcessingPaymentScreen @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
-    CLMConstraintLayout(context, attrs, defStyleAttr), PaymentContract.ProcessingPaymentView, StatusDialogContract.StatusDialogView {
+    CLMConstraintLayout(context, attrs, defStyleAttr), StatusDialogContract.StatusDialogView {
 
-    override lateinit var presenter: PaymentContract.ProcessingPaymentPresenter
+    override lateinit var presenter: StatusDialogContract.StatusDialogPresenter
 
     override fun render(state: StatusDialogContract.StatusDialogViewState) {
         state.title?.let { findViewById<CLMLabel>(R.id.processingPaymentTitle).text = it }

@@ -113,8 +113,8 @@ interface RewardContract {
     interface RewardListViewModel : Architecture.ViewModel<RewardListViewState> {
         fun setSelectedSort(position: Int)
         fun onAddToWishlistClicked(reward: Reward)
-        fun getSortPredicate(): CLMSortPredicate
-        fun getFilterPredicate(): CLMFilterPredicate
+        val sortPredicate: CLMSortPredicate
+        val filterPredicate: CLMFilterPredicate
     }
 
     /**
@@ -224,7 +224,7 @@ interface RewardContract {
 
     interface RewardDetailsViewModel : Architecture.ViewModel<RewardDetailsViewState> {
 
-        fun getRewardDetailsArgs(): RewardDetailsArgs
+        val rewardDetailsArgs: RewardDetailsArgs
 
         fun addToBasket()
 
@@ -310,9 +310,8 @@ interface RewardContract {
          * These two overloads differ only by the argument, so a call without one resolves to the
          * no-argument form.
          */
-        fun setSortPredicate(sortPredicate: CLMSortPredicate)
-        fun getSortPredicate(): CLMSortPredicate
-        fun getFilterPredicate(): CLMFilterPredicate
+        var sortPredicate: CLMSortPredicate
+        val filterPredicate: CLMFilterPredicate
     }
 
     /**

@@ -102,9 +102,9 @@ open class BasketCheckoutScreen : CLMRelativeLayout, BasketContract.BasketChecko
         basketCheckoutList.setEmptyStatePlaceholderDrawable(R.drawable.placeholder_basket_empty)
         basketCheckoutList.setEmptyStatePlaceholderText(createEmptyPlaceholderSpannableText(), TextView.BufferType.SPANNABLE)
 
-        basketCheckoutList.emptyPlaceholderImageView.isClickable = true
+        basketCheckoutList.getEmptyPlaceholderImageView().isClickable = true
         // Without a link movement method the ClickableSpan in the placeholder never receives taps.
-        basketCheckoutList.emptyPlaceholderTextView.movementMethod = LinkMovementMethod.getInstance()
+        basketCheckoutList.getEmptyPlaceholderTextView().movementMethod = LinkMovementMethod.getInstance()
     }
     open fun initProposedRewardsList(){
         proposedRewardsContent.findViewById<CLMListView>(R.id.proposedRewardsListView).setLayout(R.layout.more_item_list)
@@ -178,7 +178,7 @@ open class BasketCheckoutScreen : CLMRelativeLayout, BasketContract.BasketChecko
     private fun updatePriceRenderer(state: BasketContract.BasketCheckoutViewState) {
         val defaultCurrencySymbol = state.defaultCurrencySymbol
         // A null symbol is passed as an empty string.
-        priceRenderer.setDefaultCurrencySymbol(defaultCurrencySymbol?:"")
+        priceRenderer.defaultCurrencySymbol = defaultCurrencySymbol?:""
     }
 
     private fun renderDataState(state: BasketContract.BasketCheckoutViewState) {
@@ -290,13 +290,13 @@ open class BasketCheckoutScreen : CLMRelativeLayout, BasketContract.BasketChecko
                 // The listener is removed before setStep, so whatever setStep notifies reaches no
                 // listener. The new listener for this row's item is attached only after the bound
                 // quantity is set.
-                view.findViewById<CLMStepper>(R.id.basketItemQuantityStepper).setListener(null)
-                view.findViewById<CLMStepper>(R.id.basketItemQuantityStepper).setStep(item.quantity)
-                view.findViewById<CLMStepper>(R.id.basketItemQuantityStepper).setListener(object : CLMStepper.Listener {
-                    override fun onStepChanged(step: Int) {
+                view.findViewById<CLMStepper>(R.id.basketItemQuantityStepper).listener = null
+                view.findViewById<CLMStepper>(R.id.basketItemQuantityStepper).step = item.quantity
+                view.findViewById<CLMStepper>(R.id.basketItemQuantityStepper).listener = object : CLMStepper.Listener {
+                    override fun onValueChanged(step: Int) {
                         presenter.onQuantityChanged(item, step)
                     }
-                })
+                }
             }
 
             override fun onSwipeLayoutButtonClick(view: View, position: Int, item: Int) {
@@ -357,11 +357,10 @@ open class BasketCheckoutScreen : CLMRelativeLayout, BasketContract.BasketChecko
                     // price.
                     val pricePlan: PricePlan? = proposedReward.pricePlans.getOrNull(0)
                     view.findViewById<CLMCardItemView>(R.id.rewardItem).render(CLMCardItem(
-                            rank = proposedReward.rankingValue,
-                            title = proposedReward.name,
-                            imageUrl = if (proposedReward.images.isNotEmpty()) proposedReward.images[0].imageId else null,
-                            titleMaxLines = 1,
-                            showPrice = true,
+                            rating = proposedReward.rankingValue,
+                            itemName = proposedReward.name,
+                            itemImageId = if (proposedReward.images.isNotEmpty()) proposedReward.images[0].imageId else null,
+                            itemNameMaxLine = 1,
                             price = pricePlan?.run {
                                 getSpannablePrice(this, state.defaultCurrencySymbol)
                             }))

@@ -43,13 +43,13 @@ open class BasketCheckoutViewModel(app: Application) : BaseViewModel<BasketCheck
         // A logged-out user only gets the needsLogin flag; the subscriptions below are still
         // started.
         if (!userUseCase.isLoggedIn())
-            setState(getState().copy(needsLogin = true))
+            setState(getState().copy(isGuest = true))
         observeBasket()
         // Every basket emission rebuilds the reward lookup. Items without a reward are skipped,
         // and category and code are added in pairs, so the same index in both lists refers to the
         // same item.
         basketUseCase.observeBasket().flatMap { it ->
-            setState(getState().copy(basket = it))
+            setState(getState().copy(basketItems = it))
             val category = ArrayList<String>()
             val code = ArrayList<String>()
             it.forEach {
@@ -61,24 +61,24 @@ open class BasketCheckoutViewModel(app: Application) : BaseViewModel<BasketCheck
             // The argument 5 is passed through unchanged.
             basketUseCase.getRewards(category, code, 5)
         }.subscribeWith(ViewModelObserver<List<Reward>>(this) { rewards ->
-            setState(getState().copy(rewards = rewards))
+            setState(getState().copy(proposedRewards = rewards))
         }).addTo(disposables)
 
         basketUseCase.getExternalBasketField().subscribeWith(ViewModelObserver<ClmOptional<BasketOrderRequestExtendField>>(this) {
             // An empty optional leaves the previous external_field in place, so clearing the field
             // upstream does not reset it here.
             if(it.value!=null)
-                setState(getState().copy(external_field = it.value))
+                setState(getState().copy(extendField = it.value))
 
         }).addTo(disposables)
 
-        currencyUseCase.defaultCurrencySymbol
-            .subscribeWith(ViewModelObserver<String>(this) { setState(getState().copy(currencySymbol = it)) })
+        currencyUseCase.getDefaultCurrencySymbol()
+            .subscribeWith(ViewModelObserver<String>(this) { setState(getState().copy(defaultCurrencySymbol = it)) })
             .addTo(disposables)
 
         parametersUseCase.getDictionary("POINT_TYPES")
             .subscribeWith(ViewModelObserver<List<Dictionary>>(this) { pointTypes ->
-                setState(getState().copy(pointTypesDictionary = pointTypes))
+                setState(getState().copy(pointTypes = pointTypes))
             }).addTo(disposables)
 
 
@@ -91,7 +91,7 @@ open class BasketCheckoutViewModel(app: Application) : BaseViewModel<BasketCheck
     override fun observeBasket() {
         basketUseCase.observeBasketTransactionSimulations()
             .subscribeWith(ViewModelObserver<BasketContract.BasketTransactionForScreen>(this) { transactionSimulation ->
-                setState(getState().copy(dataState = BasketCheckoutDataState.READY, screenBasketTransaction = transactionSimulation))
+                setState(getState().copy(dataState = BasketCheckoutDataState.READY, basketTransaction = transactionSimulation))
             })
             .addTo(disposables)
     }

@@ -106,7 +106,7 @@ class BasketSummaryPresenter(
             } else {
                 val args = BasketConfirmationArgs(
                     transactionId = transaction.transactionId,
-                    issuedCoupons = transaction.issuedCoupons,
+                    coupons = transaction.issuedCoupons,
                     donationsInBasket = state.donationsInBasket,
                     rewardsInBasket = state.rewardsInBasket
                 )

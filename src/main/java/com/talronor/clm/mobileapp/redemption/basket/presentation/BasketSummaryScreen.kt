@@ -97,7 +97,7 @@ class BasketSummaryScreen @JvmOverloads constructor(
 
     private fun updatePriceRenderer(state: BasketContract.BasketSummaryViewState) {
         // A null currency symbol is passed on as an empty string.
-        priceRenderer.setDefaultCurrencySymbol(state.defaultCurrencySymbol.orEmpty())
+        priceRenderer.defaultCurrencySymbol = state.defaultCurrencySymbol.orEmpty()
     }
 
     private fun renderTransactionPriceDetails(state: BasketContract.BasketSummaryViewState) {
@@ -292,9 +292,9 @@ class BasketSummaryScreen @JvmOverloads constructor(
                     basketItemQuantityLayout.visibility = View.VISIBLE
                     basketItemQuantity.text = item.quantity.toString()
                     imageRenderer.renderRounded(
-                        view = basketItemRewardImage,
+                        imageView = basketItemRewardImage,
                         imageId = item.reward?.images?.getOrNull(0)?.imageId,
-                        placeholderResId = R.drawable.placeholder_rounded_small
+                        placeholder = R.drawable.placeholder_rounded_small
                     )
 
                 }

@@ -48,7 +48,7 @@ class BasketSummaryViewModel(val app: Application) :
         basketUseCase.observeBasketTransactionSimulations()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(ViewModelObserver(this) {
-                setState(state.copy(transaction = it))
+                setState(state.copy(basketTransaction = it))
                 // Payment choice is requested once, on the first simulation with a money price
                 // above zero. Nothing here sets it back to false. The value is never null because
                 // the subject starts with false.
@@ -56,7 +56,7 @@ class BasketSummaryViewModel(val app: Application) :
                     isGetPayment.onNext(true)
                 }
                 if (!it.errorMessage.isNullOrBlank())
-                    postEvent(ErrorResult(it.errorMessage))
+                    postEvent(ErrorResult(Throwable(it.errorMessage)))
             })
             .addTo(disposables)
 
@@ -77,10 +77,10 @@ class BasketSummaryViewModel(val app: Application) :
                     // which is not equal to the donation category, so it counts as non-donation.
                     setState(
                         state.copy(
-                            hasDonationReward = it.any { basketItem ->
+                            donationsInBasket = it.any { basketItem ->
                                 basketItem.reward?.category == donationCategory
                             },
-                            hasNonDonationReward = it.any { basketItem ->
+                            rewardsInBasket = it.any { basketItem ->
                                 basketItem.reward?.category != donationCategory
                             }
                         )
@@ -91,7 +91,7 @@ class BasketSummaryViewModel(val app: Application) :
 
         currencyUseCase.getDefaultCurrencySymbol()
             .subscribeWith(ViewModelObserver(this) {
-                setState(state.copy(currencySymbol = it))
+                setState(state.copy(defaultCurrencySymbol = it))
             })
             .addTo(disposables)
 
@@ -103,7 +103,7 @@ class BasketSummaryViewModel(val app: Application) :
             .subscribeWith(ViewModelObserver(this) {
                 // A null value keeps the previous external basket field.
                 if (it.value != null) {
-                    setState(state.copy(externalBasketField = it.value))
+                    setState(state.copy(extendField = it.value))
                 }
             })
             .addTo(disposables)
@@ -127,9 +127,9 @@ class BasketSummaryViewModel(val app: Application) :
                         // error message. Otherwise the error is posted as an event and the state
                         // is left unchanged.
                         orderId = answer.orderId
-                        setState(state.copy(transaction = answer, isNoError = isNoError))
+                        setState(state.copy(basketTransaction = answer, transactionSuccessful = isNoError))
                     } else {
-                        postEvent(ErrorResult(answer.errorMessage))
+                        postEvent(ErrorResult(Throwable(answer.errorMessage)))
                     }
                 }
             }).addTo(disposables)

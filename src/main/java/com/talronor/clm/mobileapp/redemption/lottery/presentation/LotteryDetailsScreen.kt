@@ -45,7 +45,7 @@ class LotteryDetailsScreen @JvmOverloads constructor(
 
         setDate(state.lottery)
 
-        lotteryDetailsName.setTextIfNotSame(state.lottery.name)
+        setTextIfNotSame(lotteryDetailsName, state.lottery.name)
         lotteryDetailsHeader.mainImage?.run {
             // The large image is preferred, with the small one as fallback. If both are empty the
             // renderer is not called and the view keeps its previous image.
@@ -60,7 +60,7 @@ class LotteryDetailsScreen @JvmOverloads constructor(
         }
         // An empty description leaves whatever text the view already showed.
         if (state.lottery.description.isNotEmpty()) {
-            lotteryDetailsDescription.setTextIfNotSame(state.lottery.description)
+            setTextIfNotSame(lotteryDetailsDescription, state.lottery.description)
         }
 
         if (state.isGuest) {

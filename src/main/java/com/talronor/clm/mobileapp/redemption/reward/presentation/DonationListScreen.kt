@@ -92,7 +92,7 @@ open class DonationListScreen @JvmOverloads constructor(context: Context, attrs:
                     // so a render cannot cut the animation short.
                     if (!addToWishList.isAnimating) {
                         val pointsFormatted: String = ClmTextUtils.getNumberFormattedString(
-                            points.value.toLongOrNull(), currencySymbol = if (points.isDefaultCurrency) {
+                            points.value.toLongOrNull(), suffix = if (points.isDefaultCurrency) {
                                 context.getString(R.string.labels_cma_core_common_points_sign)
                             } else {
                                 points.currencySymbol
@@ -104,9 +104,8 @@ open class DonationListScreen @JvmOverloads constructor(context: Context, attrs:
                         val moneyFormatted =
                             if (money != null) ClmTextUtils.getNumberFormattedString(
                                 money.value.toDoubleOrNull(),
-                                centsSeparator = "0.00",
-                                withPlusSign = true,
-                                currencySymbol = state.currencySign ?: ""
+                                pattern = "0.00",
+                                suffix = state.currencySign ?: ""
                             )
                             else ""
 
@@ -124,10 +123,9 @@ open class DonationListScreen @JvmOverloads constructor(context: Context, attrs:
                                 reward.isInWishlist,
                                 false,
                                 null,
-                                priceText = RedemptionUtil.renderPriceText(
+                                price = RedemptionUtil.renderPriceText(
                                     pointsFormatted, moneyFormatted, styleResolver, context
-                                ),
-                                isWishListVisible = true
+                                )
                             )
                         )
 
@@ -145,16 +143,16 @@ open class DonationListScreen @JvmOverloads constructor(context: Context, attrs:
 
                     view.findViewById<CLMCardItemView>(R.id.rewardItem).render(
                         CLMCardItem(
-                            title = donation.title,
-                            showAsAuction = donation.doShowAsAuction,
-                            details = donation.type,
-                            imageBlobId = donation.imageId,
-                            endTime = donation.endDate,
-                            priceText =
+                            itemName = donation.title,
+                            isAuction = donation.doShowAsAuction,
+                            auctionType = donation.type,
+                            itemImageId = donation.imageId,
+                            activeEndDate = donation.endDate,
+                            price =
                                 RedemptionUtil.renderPriceText(
                             ClmTextUtils.getNumberFormattedString(
                                 donation.price,
-                                currencySymbol = context.getString(R.string.labels_cma_core_common_points_sign)
+                                suffix = context.getString(R.string.labels_cma_core_common_points_sign)
                             ),
                                     "",
                                     styleResolver,

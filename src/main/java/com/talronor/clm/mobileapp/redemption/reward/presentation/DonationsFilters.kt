@@ -58,23 +58,23 @@ open class DonationsFilters(
     open fun generateSortView(): CLMFilterPredicate.SortDataView {
         return CLMFilterPredicate.SortDataView(
             labelText = "",
-            packagePredicate = Reward.NAME,
-            sortList = listOf<CLMFilterPredicate.SortFilterDataViewSingleItem>(
+            nameField = Reward.NAME,
+            optionTabs = listOf<CLMFilterPredicate.SortFilterDataViewSingleItem>(
                 CLMFilterPredicate.SortFilterDataViewSingleItem(
-                    isActive = true,
+                    isChecked = true,
                     labelText = app.getString(R.string.rewards_filter_newest_label),
-                    packagePredicate = Reward.FIELD_GLOBAL_PRIORITY,
+                    nameField = Reward.FIELD_GLOBAL_PRIORITY,
                     order = Order.ASCENDING
                 ),
                 CLMFilterPredicate.SortFilterDataViewSingleItem(
-                    isActive = false,
+                    isChecked = false,
                     labelText = app.getString(R.string.labels_core_sort_name_ascending),
-                    packagePredicate = Reward.NAME
+                    nameField = Reward.NAME
                 ),
                 CLMFilterPredicate.SortFilterDataViewSingleItem(
-                    isActive = false,
+                    isChecked = false,
                     labelText = app.getString(R.string.labels_core_sort_name_descending),
-                    packagePredicate = Reward.NAME,
+                    nameField = Reward.NAME,
                     order = Order.DESCENDING
                 ),
             ),
@@ -203,11 +203,11 @@ open class DonationsFilters(
     ): CLMFilterPredicate.RangeFilterDataView<*> {
         return CLMFilterPredicate.RangeFilterDataView(
             labelText = "",
-            key = Reward.POINTS_FILTER,
+            nameField = Reward.POINTS_FILTER,
             position = 0,
             isActive = false,
             packagePredicate = Reward.REWARD_POINT_BALANCE,
-            0,
+            startNumberValue = 0,
             endNumberValue = null,
             maxNumberValue = pricePlanMax.pointsPricePlanMax.toInt(),
             minNumberValue = 0,
@@ -224,11 +224,11 @@ open class DonationsFilters(
     ): CLMFilterPredicate.RangeFilterDataView<*> {
         return CLMFilterPredicate.RangeFilterDataView(
             labelText = oldFilter.labelText,
-            key = Reward.POINTS_FILTER,
+            nameField = Reward.POINTS_FILTER,
             position = oldFilter.position,
             isActive = oldFilter.isActive,
             packagePredicate = oldFilter.packagePredicate,
-            0,
+            startNumberValue = 0,
             maxNumberValue = oldFilter.maxNumberValue,
             minNumberValue = oldFilter.minNumberValue,
             defaultNumberValue = oldFilter.defaultNumberValue,

@@ -61,7 +61,7 @@ open class DonationsListViewModel(val app: Application, val category: String = "
     private val renderable: Observable<List<Renderable>> = app.injector().instance()
 
     init {
-        currencyUseCase.defaultCurrencySymbol
+        currencyUseCase.getDefaultCurrencySymbol()
                 .subscribeWith(ViewModelObserver<String>(this) {
                     // Keeps the currency sign in state in step with the default currency symbol.
                     state = state.copy(currencySign = it)
@@ -84,7 +84,7 @@ open class DonationsListViewModel(val app: Application, val category: String = "
         // The order is always by reward name, whatever the position; the position is only kept in
         // state so the chosen sort can be shown.
         val rewards = state.rewardsList.sortedBy { rewardWithPrice -> rewardWithPrice.reward.name }
-        state = state.copy(rewardsList = rewards, rewardsListPosition = position)
+        state = state.copy(rewardsList = rewards, selectedPosition = position)
     }
 
     override fun onAddToWishlistClicked(reward: Reward){
@@ -139,7 +139,7 @@ open class DonationsListViewModel(val app: Application, val category: String = "
             simpleRewardWithPrices.addAll(rewardWithPrices)
             // Rewards with mobileVisible false are dropped, and isLoaded becomes true even when
             // the resulting list is empty.
-            state = state.copy(rewardsList = simpleRewardWithPrices.filter { it.reward.mobileVisible }, isLoaded = true)
+            state = state.copy(rewardsList = simpleRewardWithPrices.filter { it.reward.mobileVisible }, rewardsUpdated = true)
         }
     }
 

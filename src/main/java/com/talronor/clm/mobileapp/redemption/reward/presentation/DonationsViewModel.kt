@@ -59,22 +59,22 @@ open class DonationsViewModel(
         }).addTo(disposables)
         basketUseCase.observeBasketItemsCount().subscribeWith(ViewModelObserver(
                 this) {
-            state = state.copy(itemsAddedToBasket = it)
+            state = state.copy(amountItemAddedToBasket = it)
         }).addTo(disposables)
     }
 
     /**
-     * Counts only filters whose isActive() is true; an empty list gives zero.
+     * Counts only filters whose isActive is true; an empty list gives zero.
      */
     fun refreshNumberFilterActive(it: List<CLMFilterPredicate.FilterDataViewInterface> = emptyList()){
         var counter = 0
         it.forEach { filterDataViewInteface ->
-            if(filterDataViewInteface.isActive()){
+            if(filterDataViewInteface.isActive){
                 counter++
             }
         }
 
-        state = state.copy(numberOfActiveFilters = counter)
+        state = state.copy(activeFilter = counter)
 
     }
 
@@ -90,7 +90,7 @@ open class DonationsViewModel(
     open fun updateRewards() {
         // newInfoReceicived is set only when the update completes; an error leaves it unchanged.
         useCase.updateRewards().subscribeWith(ViewModelCompletableObserver(this) {
-            state = state.copy(newInfoReceicived = true)
+            state = state.copy(rewardsUpdated = true)
         }).addTo(disposables)
     }
 

@@ -158,12 +158,12 @@ class DynamicPriceplanDialog : CLMDialog() {
         super.onCreateDialog(savedInstanceState)
         // Listener set on the button itself replaces AlertDialog's default handling, so Reset does
         // not close the dialog.
-        getAlertDialog()?.getButton(AlertDialog.BUTTON_NEUTRAL)?.setOnClickListener {
+        alertDialog?.getButton(AlertDialog.BUTTON_NEUTRAL)?.setOnClickListener {
             val progress = 0
             // Progress 0 restores pointsFrom and priceTo through onProgressChanged.
             seekBar?.progress = progress
         }
-        return Objects.requireNonNull(getAlertDialog())
+        return Objects.requireNonNull(alertDialog)!!
     }
 
     override fun submit() {
@@ -180,16 +180,16 @@ class DynamicPriceplanDialog : CLMDialog() {
     fun isGoodPointsValue(value: Long):Boolean{
         // android.util.Range is inclusive at both ends and rejects a lower bound above the upper.
         val range = Range(
-            arguments?.getLong(BUNDLE_PRICE_PLAN_POINTS),
-            arguments?.getLong(BUNDLE_PRICE_PLAN_POINTS_MAX)
+            requireArguments().getLong(BUNDLE_PRICE_PLAN_POINTS),
+            requireArguments().getLong(BUNDLE_PRICE_PLAN_POINTS_MAX)
         )
         return range.contains(value)
     }
 
     fun isGoodMoneyValue(value: Long):Boolean{
         val range = Range(
-            arguments?.getLong(BUNDLE_PRICE_PLAN_PRICE),
-            arguments?.getLong(BUNDLE_PRICE_PLAN_PRICE_MAX)
+            requireArguments().getLong(BUNDLE_PRICE_PLAN_PRICE),
+            requireArguments().getLong(BUNDLE_PRICE_PLAN_PRICE_MAX)
         )
         return range.contains(value)
     }

@@ -93,11 +93,11 @@ class RewardCommentScreen @JvmOverloads constructor(
     // "4.0".
     override fun onSendReview() = RxView.clicks(commentButton).map {
         RewardReview(
-            commentRequest = CommentRequest(
-                commentText = rewardComment.getEditInputText().text.toString()
+            comment = CommentRequest(
+                text = rewardComment.getEditInputText().text.toString()
             ),
             vote =  Vote (
-                voteValue = if(ratingVote.rating > 0) ratingVote.rating.toString() else null
+                vote = if(ratingVote.rating > 0) ratingVote.rating.toString() else null
         )
         )
     }

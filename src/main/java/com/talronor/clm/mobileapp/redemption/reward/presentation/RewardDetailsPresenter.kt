@@ -34,8 +34,8 @@ class RewardDetailsPresenter(val router: Architecture.Router,
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
         analytics.logScreenShowEvent(
-            screenName = ClmAnalyticsItemId.RewardsDetailsScreen::class.simpleName,
-            contentId = viewModel.rewardDetailsArgs.rewardId,
+            itemId = ClmAnalyticsItemId.RewardsDetailsScreen::class.simpleName,
+            content = viewModel.rewardDetailsArgs.rewardId,
             contentType = ClmAnalytics.ClmAnalyticsContentType.REWARD
         )
 
@@ -46,7 +46,7 @@ class RewardDetailsPresenter(val router: Architecture.Router,
 
     override fun addCommentClicked(reward: Reward) {
         analytics.logButtonClickEvent(
-            buttonName = ClmAnalyticsItemId.RewardsDetailsScreen::class.simpleName + ".addCommentButton"
+            itemId = ClmAnalyticsItemId.RewardsDetailsScreen::class.simpleName + ".addCommentButton"
         )
 
         // The reward code is read from the view model state, not from the reward argument. The
@@ -64,7 +64,7 @@ class RewardDetailsPresenter(val router: Architecture.Router,
         // choose a plan instead.
         if(viewModel.state.activePricePlan != null) {
             analytics.logButtonClickEvent(
-                buttonName = ClmAnalyticsItemId.RewardsDetailsScreen::class.simpleName + ".addBasketButton"
+                itemId = ClmAnalyticsItemId.RewardsDetailsScreen::class.simpleName + ".addBasketButton"
             )
 
             viewModel.addToBasket()
@@ -79,8 +79,8 @@ class RewardDetailsPresenter(val router: Architecture.Router,
 
     override fun onAddToWishlistClicked() {
         analytics.logButtonClickEvent(
-            buttonName = ClmAnalyticsItemId.RewardsDetailsScreen::class.simpleName + ".addToWishlistButton",
-            contentId = viewModel.rewardDetailsArgs.rewardId,
+            itemId = ClmAnalyticsItemId.RewardsDetailsScreen::class.simpleName + ".addToWishlistButton",
+            content = viewModel.rewardDetailsArgs.rewardId,
             contentType = ClmAnalytics.ClmAnalyticsContentType.REWARD
         )
 
@@ -113,8 +113,8 @@ class RewardDetailsPresenter(val router: Architecture.Router,
         // The show event fires on every ON_START, but this hide event fires once on destroy. The
         // two counts can therefore differ.
         analytics.logScreenHideEvent(
-            screenName = ClmAnalyticsItemId.RewardsDetailsScreen::class.simpleName,
-            contentId = viewModel.rewardDetailsArgs.rewardId,
+            itemId = ClmAnalyticsItemId.RewardsDetailsScreen::class.simpleName,
+            content = viewModel.rewardDetailsArgs.rewardId,
             contentType = ClmAnalytics.ClmAnalyticsContentType.REWARD
         )
     }

@@ -106,7 +106,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     }
 
     private fun updatePriceRenderer(defaultCurrencySymbol: String) {
-        priceRenderer.setDefaultCurrencySymbol(defaultCurrencySymbol)
+        priceRenderer.defaultCurrencySymbol = defaultCurrencySymbol
     }
 
     private fun renderItemBasket(state: RewardContract.RewardDetailsViewState) {
@@ -356,9 +356,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 getContext().getString(R.string.labels_cma_core_common_points_sign)
             else
                 pricePlan.pointType
-        val pointsText = ClmTextUtils.getNumberFormattedString(value = pricePlan.points, pointType = pointSymbol)
+        val pointsText = ClmTextUtils.getNumberFormattedString(value = pricePlan.points, suffix = pointSymbol)
         val htmlText = RedemptionUtil.renderPriceText(
-            pointText = pointsText, priceText = priceText, styleResolver = styleResolver, context = getContext(), pointsName = pricePlan.pointType
+            points = pointsText, money = priceText, styleResolver = styleResolver, context = getContext(), pointType = pricePlan.pointType
         )
 
         radioButton.setRadioButtonTextAligment(View.TEXT_ALIGNMENT_VIEW_END)
@@ -426,7 +426,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             else
                 pricePlan.pointType
 
-        val pointsText = ClmTextUtils.getNumberFormattedString(value = points, pointType = pointSymbol)
+        val pointsText = ClmTextUtils.getNumberFormattedString(value = points, suffix = pointSymbol)
 
 
         radioButton.setRadioButtonTextAligment(View.TEXT_ALIGNMENT_VIEW_END)
@@ -435,7 +435,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         } else {
             radioButton.radioButton.layoutDirection = View.LAYOUT_DIRECTION_RTL
         }
-        radioButton.radioButton.setText(RedemptionUtil.renderPriceText(pointText = pointsText, priceText = "$price", styleResolver = styleResolver, context = getContext()))
+        radioButton.radioButton.setText(RedemptionUtil.renderPriceText(points = pointsText, money = "$price", styleResolver = styleResolver, context = getContext()))
         radioButton.radioButton.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
             getContext().resources.getDimension(R.dimen.font_large)
@@ -498,28 +498,28 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         // same button.
         val radioButton = findViewWithTag<RadioButton>(pricePlan.code)
         findViewById<CLMPointsPriceDynamicSeekbar>(R.id.clmPointsPriceDynamicSeekbar).setPricePlan(
-            minPoints = pricePlan.points!!.toLong(),
+            points = pricePlan.points!!.toLong(),
             maxPoints = pricePlan.maxPoints.toLong(),
-            minMoney = pricePlan.money!!,
+            money = pricePlan.money!!,
             maxMoney = pricePlan.maxMoney,
-            pointType = if (pricePlan.pointType.isEmpty())
+            pointsSign = if (pricePlan.pointType.isEmpty())
                 getContext().getString(R.string.labels_cma_core_common_points_sign)
             else
                 pricePlan.pointType,
-            defaultCurrencySign = defaultCurrencySign,
-            presetPoints = pricePlan.pointsDynamicPricePlanUserSetting,
-            presetPrice = pricePlan.moneyDynamicPricePlanUserSetting
+            moneySign = defaultCurrencySign,
+            pointsDynamicPricePlanUserSetting = pricePlan.pointsDynamicPricePlanUserSetting,
+            moneyDynamicPricePlanUserSetting = pricePlan.moneyDynamicPricePlanUserSetting
         )
-        findViewById<CLMPointsPriceDynamicSeekbar>(R.id.clmPointsPriceDynamicSeekbar).setListener(object :
+        findViewById<CLMPointsPriceDynamicSeekbar>(R.id.clmPointsPriceDynamicSeekbar).listener = object :
             CLMPointsPriceDynamicSeekbar.Listener {
             override fun onStopRangeChange(points: Long, price: Double) {
                 // The text shows the raw slider values, unformatted. The presenter is told so the
                 // presets can be stored for this reward and plan.
-                radioButton.text = RedemptionUtil.renderPriceText(pointText = points.toString(), priceText = price.toString(), styleResolver = styleResolver, context = context)
+                radioButton.text = RedemptionUtil.renderPriceText(points = points.toString(), money = price.toString(), styleResolver = styleResolver, context = context)
                 presenter.updateCustomerDynamicPricePlanPresets(reward.code, pricePlan.code, price, points)
             }
 
-        })
+        }
     }
 
     // visibleCount must not exceed comments.size, or bindView indexes past the end. Callers pass 3
@@ -556,9 +556,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 view.findViewById<CLMCardItemView>(R.id.rewardItem).render(
                     CLMCardItem(
                         rating = reward.rankingValue,
-                        labelMain = reward.name,
-                        avatar = if (reward.images.isNotEmpty()) reward.images[0]?.imageId else null,
-                        labelSecondary =
+                        itemName = reward.name,
+                        itemImageId = if (reward.images.isNotEmpty()) reward.images[0]?.imageId else null,
+                        price =
                         firstPricePlan?.let { getSpannablePrice(it, defaultCurrencySymbol) }
                     )
                 )
@@ -579,9 +579,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 override fun bindView(view: View, position: Int) {
                     val attributeToRender = attributeList[position]
                     view.findViewById<CLMLabel>(R.id.attributeLabel).text =
-                        attributeToRender.code.capitalize()
+                        attributeToRender.code?.capitalize()
                     view.findViewById<CLMLabel>(R.id.attributeValue).text =
-                        attributeToRender.value.capitalize()
+                        attributeToRender.value?.capitalize()
                 }
 
             })
@@ -629,7 +629,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         findViewById<CLMToolbar>(R.id.toolbar).setOnLeftIconClick { presenter.onAddToWishlistClicked() }
         // The app bar collapse is tied to the header image only when the header has one.
         if (findViewById<CLMImageHeader>(R.id.rewardDetailsHeader).mainImage != null) {
-            findViewById<AppBarLayout>(R.id.rewardDetailsAppBar).setCollapsed(
+            setCollapsed(
+                findViewById<AppBarLayout>(R.id.rewardDetailsAppBar),
                 findViewById<CLMImageHeader>(R.id.rewardDetailsHeader).mainImage!!,
                 findViewById<CLMToolbar>(R.id.toolbar)
             )
@@ -673,10 +674,10 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             pricePlan.pointType
 
         val pointString = ClmTextUtils.getNumberFormattedString(
-            pricePlan.points, pointType = pointContractor
+            pricePlan.points, suffix = pointContractor
         ) ?: ""
         val priceString = ClmTextUtils.getNumberFormattedString(
-            pricePlan.money, pointType = defaultCurrencySymbol ?: ""
+            pricePlan.money, suffix = defaultCurrencySymbol ?: ""
         ) ?: ""
 
         return RedemptionUtil.renderPriceText(pointString, priceString, styleResolver, getContext())

@@ -49,7 +49,7 @@ open class RewardDetailsViewModel(
     private fun runTasks() {
         // This is the first state, set before any async load. Later callbacks each copy the
         // current state, so they only change their own fields.
-        setState(state.copy(isLoggedIn = userUseCase.isLoggedIn(), goBackToBasket = rewardDetailsArgs.goBackToBasket, isDonationTool = rewardDetailsArgs.isDonation))
+        setState(state.copy(isLoggedIn = userUseCase.isLoggedIn(), goBackToBasket = rewardDetailsArgs.goBackToBasket, isDonation = rewardDetailsArgs.isDonation))
 
         useCase.updateRewardDetails(rewardDetailsArgs.rewardId)
                 .subscribeWith(ViewModelCompletableObserver(this, onComplete = {
@@ -63,9 +63,9 @@ open class RewardDetailsViewModel(
                                         // arguments, but only when the parameter has a value.
                                         // Otherwise the argument value set earlier stays.
                                         if (it.value == reward.category) {
-                                            setState(state.copy(isDonationTool = true))
+                                            setState(state.copy(isDonation = true))
                                         } else {
-                                            setState(state.copy(isDonationTool = false))
+                                            setState(state.copy(isDonation = false))
                                         }
                                     }
                                 })).addTo(disposables)
@@ -100,29 +100,29 @@ open class RewardDetailsViewModel(
                 .addTo(disposables)
 
         basketUseCase.observeBasketItemsCount()
-                .subscribeWith(ViewModelObserver(this, onNext = { setState(state.copy(itemsInBasket = it)) }))
+                .subscribeWith(ViewModelObserver(this, onNext = { setState(state.copy(amountItemAddedToBasket = it)) }))
                 .addTo(disposables)
 
         // Splits on bare commas without trimming. "A,B" gives ["A", "B"], "A, B" gives ["A", "
         // B"], and an empty value gives [""].
         parametersUseCase.getParameter("MOBILE_REWARDS_VIEW_CHANNELS").subscribeWith(ViewModelObserver(this, onNext = { parameter ->
-            parameter.value?.let { setState(state.copy(rewardChannels = it.value.split(","))) }
+            parameter.value?.let { setState(state.copy(visiblePricePlanChannels = it.value.split(","))) }
         }))
                 .addTo(disposables)
         parametersUseCase.getParameter("MOBILE_REWARDS_ORDER_CHANNELS").subscribeWith(ViewModelObserver(this, onNext = { parameter ->
-            parameter.value?.let { setState(state.copy(orderChannels = it.value.split(","))) }
+            parameter.value?.let { setState(state.copy(possibleOrderPricePlanChannels = it.value.split(","))) }
         }))
                 .addTo(disposables)
         // Unlike the two channel lists, this value is stored whole, without splitting.
         parametersUseCase.getParameter("MOBILE_REWARDS_CHANNELS_EXPOSURE").subscribeWith(ViewModelObserver(this, onNext = { parameter ->
-            parameter.value?.let { setState(state.copy(rewardVisibility = it.value)) }
+            parameter.value?.let { setState(state.copy(pricePlanVisibilityNumber = it.value)) }
         }))
                 .addTo(disposables)
     }
 
     override fun refreshComments() {
         useCase.getRewardComments(rewardDetailsArgs.rewardId)
-                .subscribeWith(ViewModelObserver(this, onNext = { comments -> setState(state.copy(comments = comments)) }))
+                .subscribeWith(ViewModelObserver(this, onNext = { comments -> setState(state.copy(rewardComments = comments)) }))
                 .addTo(disposables)
     }
 
@@ -152,7 +152,7 @@ open class RewardDetailsViewModel(
         state.activePricePlan?.let {
             // The callback shows the snackbar and refreshes the basket count from the reward use
             // case.
-            basketUseCase.addToBasket(state.reward, it.code) { setState(state.copy(showAddToBasketSnackbar = true, itemsInBasket = getItemsInBasket())) }
+            basketUseCase.addToBasket(state.reward, it.code) { setState(state.copy(showItemAddedToBasket = true, amountItemAddedToBasket = getItemsInBasket())) }
                     .subscribeWith(ViewModelCompletableObserver(this, onComplete = {}))
                     .addTo(disposables)
         }

@@ -152,9 +152,9 @@ open class RewardFilters(
     open fun generateSortView(): SortDataView {
         // The first entry is preselected, so ascending global priority is the default order.
         val items=  listOf(
-            SortFilterDataViewSingleItem(labelText = app.getString(R.string.rewards_filter_newest_label),selected = true, predicate = Reward.FIELD_GLOBAL_PRIORITY,order = Order.ASCENDING),
-            SortFilterDataViewSingleItem(labelText = app.getString(R.string.labels_core_sort_name_ascending),selected = false,predicate = Reward.NAME),
-            SortFilterDataViewSingleItem(labelText = app.getString(R.string.labels_core_sort_name_descending),selected = false,predicate = Reward.NAME, order = Order.DESCENDING))
+            SortFilterDataViewSingleItem(labelText = app.getString(R.string.rewards_filter_newest_label),isChecked = true, nameField = Reward.FIELD_GLOBAL_PRIORITY,order = Order.ASCENDING),
+            SortFilterDataViewSingleItem(labelText = app.getString(R.string.labels_core_sort_name_ascending),isChecked = false,nameField = Reward.NAME),
+            SortFilterDataViewSingleItem(labelText = app.getString(R.string.labels_core_sort_name_descending),isChecked = false,nameField = Reward.NAME, order = Order.DESCENDING))
         // The view's position is fixed at 0. That matches the lookup in addSortAndRangeFilters
         // only because initFilters passes 0.
         return SortDataView("", Reward.NAME, items, 0, false)
@@ -172,14 +172,14 @@ open class RewardFilters(
                 activeRewards.forEach { rewardRealm ->
                     rewardRealm.attributes?.let {
                         it.forEach { attribute ->
-                            if (hashMapAttributes[attribute.code] == null) {
-                                hashMapAttributes[attribute.code] = HashMap()
+                            if (hashMapAttributes[attribute.code.orEmpty()] == null) {
+                                hashMapAttributes[attribute.code.orEmpty()] = HashMap()
                             }
                             // The first occurrence stores 1 and later ones add to it. Three
                             // rewards with color=red give {"color": {"red": 3}}.
-                            val sum = hashMapAttributes[attribute.code]!![attribute.value]
+                            val sum = hashMapAttributes[attribute.code.orEmpty()]!![attribute.value]
                                 ?.plus(1)
-                            hashMapAttributes[attribute.code]?.set(attribute.value,
+                            hashMapAttributes[attribute.code.orEmpty()]?.set(attribute.value.orEmpty(),
                                 sum ?: 1)
                         }
                     }
@@ -295,7 +295,7 @@ open class RewardFilters(
         pricePlanMax: PricePlanMax,
         defaultNumberValue: Int
     ): RangeFilterDataView<*> {
-        return RangeFilterDataView<Any>(
+        return RangeFilterDataView<Any?>(
             labelText = oldFilter.labelText,
             nameField = Reward.POINTS_FILTER,
             position = oldFilter.position,
@@ -323,7 +323,7 @@ open class RewardFilters(
             isChecked = oldRangeChoice.isChecked,
             rangeFilterList = oldRangeChoice.rangeFilterList.mapIndexed { index, rangeFilterDataView ->
                 rangeFilterDataView as RangeFilterDataView<*>
-                return@mapIndexed RangeFilterDataView<Any>(labelText = rangeFilterDataView.labelText,
+                return@mapIndexed RangeFilterDataView<Any?>(labelText = rangeFilterDataView.labelText,
                     nameField = rangeFilterDataView.nameField,
                     position = rangeFilterDataView.position,
                     minNumberValue = rangeFilterDataView.minNumberValue,
@@ -357,11 +357,11 @@ open class RewardFilters(
         position: Int
     ): MultiChoiceFilterDataView {
         return MultiChoiceFilterDataView(
-            labelText,
+            labelText.orEmpty(),
             "",
             itemList,
             position = position,
-            packagePredicate = packagePredicate
+            packagePredicate = packagePredicate.orEmpty()
         )
     }
 

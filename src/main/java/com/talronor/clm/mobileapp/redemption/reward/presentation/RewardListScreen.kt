@@ -94,11 +94,11 @@ open class RewardListScreen @JvmOverloads constructor(context: Context, attrs: A
                     // A card whose wishlist animation is running is not rebound, so a re-render
                     // does not reset the animation in progress.
                     if(!addToWishlistIcon.isAnimating){
-                        val pointsText = ClmTextUtils.getNumberFormattedString(points.value.toLongOrNull(), currencySign = if(points.isDefaultCurrency) context.getString(R.string.labels_cma_core_common_points_sign) else points.currencySymbol)
+                        val pointsText = ClmTextUtils.getNumberFormattedString(points.value.toLongOrNull(), suffix = if(points.isDefaultCurrency) context.getString(R.string.labels_cma_core_common_points_sign) else points.currencySymbol)
 
                         // When there is no money price, only the points text is passed on. A null
                         // currencySign formats with no sign.
-                        val priceText = if(money!=null)  ClmTextUtils.getNumberFormattedString(money.value.toDoubleOrNull(), "0.00", currencySign = state.currencySign ?: "", suffix = true) else ""
+                        val priceText = if(money!=null)  ClmTextUtils.getNumberFormattedString(money.value.toDoubleOrNull(), "0.00", suffix = state.currencySign ?: "") else ""
                         view.findViewById<CLMCardItemView>(R.id.rewardItem).render(CLMCardItem(null, null, null,
                                 reward.name,
                                 reward.images.firstOrNull { it.type == "S" }?.imageId,
@@ -106,7 +106,7 @@ open class RewardListScreen @JvmOverloads constructor(context: Context, attrs: A
                                 null, 0, null,
                                 reward.isInWishlist,
                                 false, null,
-                                priceText = RedemptionUtil.renderPriceText(pointsText, priceText, styleResolver, context))
+                                price = RedemptionUtil.renderPriceText(pointsText, priceText, styleResolver, context))
                         )
 
                         addToWishlistIcon.setOnClickListener {
@@ -120,17 +120,17 @@ open class RewardListScreen @JvmOverloads constructor(context: Context, attrs: A
 
                     view.findViewById<CLMCardItemView>(R.id.rewardItem).render(
                         CLMCardItem(
-                            title = renderable.title,
-                            showAsAuction = renderable.doShowAsAuction,
-                            secondInfo = renderable.type,
-                            imageUrl = renderable.imageId,
-                            infoEndTime = renderable.endDate,
-                            priceText = RedemptionUtil.renderPriceText(
-                                amount = ClmTextUtils.getNumberFormattedString(
-                                    number = renderable.price,
-                                    currencySign = context.getString(R.string.labels_cma_core_common_points_sign)
+                            itemName = renderable.title,
+                            isAuction = renderable.doShowAsAuction,
+                            auctionType = renderable.type,
+                            itemImageId = renderable.imageId,
+                            activeEndDate = renderable.endDate,
+                            price = RedemptionUtil.renderPriceText(
+                                points = ClmTextUtils.getNumberFormattedString(
+                                    value = renderable.price,
+                                    suffix = context.getString(R.string.labels_cma_core_common_points_sign)
                                 ),
-                                value = "",
+                                money = "",
                                 styleResolver = styleResolver,
                                 context = context
                             )
@@ -150,7 +150,7 @@ open class RewardListScreen @JvmOverloads constructor(context: Context, attrs: A
                 // id.
                 return if (getViewTypeForPos(position) == VIEW_TYPE_REWARD)
                     (state.rewardsList[position] as RewardWithPrice).reward.code.hashCode().toLong()
-                else (state.renderable[position - state.rewardsList.size] as Renderable).id
+                else (state.renderable[position - state.rewardsList.size] as Renderable).id.toLong()
             }
         })
     }

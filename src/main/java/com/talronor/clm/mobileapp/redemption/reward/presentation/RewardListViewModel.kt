@@ -54,7 +54,7 @@ open class RewardListViewModel(val app: Application, val category: String = "") 
                 setState(getState().copy(currencySign = defaultCurrencySign))
             })))
 
-        sort.setPackagePredicate(Reward.REWARD)
+        sort.packagePredicate = Reward.REWARD
 
         refreshObserverAndGetRewards()
 
@@ -76,7 +76,7 @@ open class RewardListViewModel(val app: Application, val category: String = "") 
     override fun setSelectedSort(position: Int) {
         setState(getState().copy(
             rewardsList = getState().rewardsList.sortedBy { it.reward.name },
-            selectedSortPosition = position
+            selectedPosition = position
         ))
     }
 
@@ -99,8 +99,8 @@ open class RewardListViewModel(val app: Application, val category: String = "") 
         // A null predicate is passed on as is, so with no filter the query is not narrowed by
         // category.
         if (filterRedemptionablePredicate != null) {
-            filterRedemptionablePredicate = mapperPredicate.getPredicateFactory().and(
-                mapperPredicate.getPredicateFactory().not(mapperPredicate.getPredicateFactory().equal(Reward.CATEGORY, result)),
+            filterRedemptionablePredicate = mapperPredicate.predicateFactory.and(
+                mapperPredicate.predicateFactory.not(mapperPredicate.predicateFactory.equal(Reward.CATEGORY, result)),
                 filterRedemptionablePredicate
             )
         }
@@ -137,7 +137,7 @@ open class RewardListViewModel(val app: Application, val category: String = "") 
                 rewardsList = tmpList.filter { rewardWithPrice ->
                     rewardWithPrice.reward.mobileVisible && rewardWithPrice.reward.status == "A"
                 },
-                isRewardsLoaded = true
+                rewardsUpdated = true
             ))
         }
     }

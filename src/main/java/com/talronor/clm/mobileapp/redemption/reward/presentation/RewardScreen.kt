@@ -51,7 +51,7 @@ internal class RewardScreen
                 R.string.labels_cma_redemption_basket_format_points,
                 ClmTextUtils.getNumberFormattedString(
                     state.balance.value.toLongOrNull(),
-                    currencySymbol = state.balance.currencySymbol
+                    suffix = state.balance.currencySymbol
                 )
             )
         findViewById<CLMFilterSearchView>(R.id.filterSearch).setAmount(state.activeFilter)

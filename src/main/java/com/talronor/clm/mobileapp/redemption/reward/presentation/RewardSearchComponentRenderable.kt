@@ -25,7 +25,7 @@ class RewardSearchComponentRenderable(val clmResourcesResolver: CLMResourcesReso
     private var actionListener: SearchContract.SearchItemActionReceiver? = null
     private var items: List<RewardContract.RewardWithPrice> = emptyList()
 
-    override fun getSize(): Int = items.size
+    override val size: Int get() = items.size
 
     override fun setData(data: SearchContract.SearchResultData) {
         // Unchecked cast: any other SearchResultData type throws ClassCastException, and the smart
@@ -52,23 +52,23 @@ class RewardSearchComponentRenderable(val clmResourcesResolver: CLMResourcesReso
         // Non-integer values such as "12.5" become null through toLongOrNull; the default currency
         // shows the localized points sign instead of its own symbol.
         val pointsPriceVal = ClmTextUtils.getNumberFormattedString(points.value.toLongOrNull(),
-                currencySymbol = if (points.isDefaultCurrency) view.context.getString(R.string.labels_cma_core_common_points_sign) else points.currencySymbol)
+                suffix = if (points.isDefaultCurrency) view.context.getString(R.string.labels_cma_core_common_points_sign) else points.currencySymbol)
         // Without a money price an empty string is passed, so only the points part is rendered.
         val currencyPriceVal = money?.let {
             ClmTextUtils.getNumberFormattedString(it.value.toLongOrNull(),
-                    currencySymbol = it.currencySymbol)
+                    suffix = it.currencySymbol)
         } ?: ""
 
         view.findViewById<CLMCardItemView>(R.id.rewardItem)
                 .render(CLMCardItem(
-                        rankingValue = reward.rankingValue,
-                        name = reward.name,
-                        imageId = if (reward.images.isNotEmpty()) reward.images[0]?.imageId.toString() else null,
-                        isProgress = reward.status == "A",
-                        status = reward.statusName,
-                        rightDate = reward.endDate,
-                        isInWishList = reward.isInWishlist,
-                        spannable = RedemptionUtil.renderPriceText(pointsPriceVal, currencyPriceVal, clmResourcesResolver, view.context)
+                        rating = reward.rankingValue,
+                        itemName = reward.name,
+                        itemImageId = if (reward.images.isNotEmpty()) reward.images[0]?.imageId.toString() else null,
+                        isActive = reward.status == "A",
+                        statusName = reward.statusName,
+                        activeEndDate = reward.endDate,
+                        isInWishlist = reward.isInWishlist,
+                        price = RedemptionUtil.renderPriceText(pointsPriceVal, currencyPriceVal, clmResourcesResolver, view.context)
                 ))
 
         // Rebound on every bind because rows are reused; taps before a receiver is set are

@@ -44,7 +44,7 @@ open class RewardViewModel(val app: Application) : BaseViewModel<RewardContract.
     init {
 
         // Login state is read once here and not observed afterwards.
-        state = state.copy(isLoggedIn = userUseCase.isLoggedIn)
+        state = state.copy(isLoggedIn = userUseCase.isLoggedIn())
 
         filterDataViews
                 .subscribeWith(ViewModelObserver(this, onNext = { result ->
@@ -65,7 +65,7 @@ open class RewardViewModel(val app: Application) : BaseViewModel<RewardContract.
 
         basketUseCase.observeBasketItemsCount()
                 .subscribeWith(ViewModelObserver(this, onNext = { result ->
-                    state = state.copy(itemsAddedToBasket = result)
+                    state = state.copy(amountItemAddedToBasket = result)
                 })).addTo(disposables)
 
     }
@@ -77,13 +77,13 @@ open class RewardViewModel(val app: Application) : BaseViewModel<RewardContract.
 
     fun refreshNumberFilterActive(it: List<CLMFilterPredicate.FilterDataViewInterface> = emptyList()) {
         // Counts active filters, e.g. three data views with two active gives 2.
-        state = state.copy(numberFilterActive = it.sumBy { dataView -> if (dataView.isActive) 1 else 0 })
+        state = state.copy(activeFilter = it.sumBy { dataView -> if (dataView.isActive) 1 else 0 })
     }
 
     open fun updateRewards() {
         useCase.updateRewards()
                 .subscribeWith(ViewModelCompletableObserver(this) {
-                    state = state.copy(isLoading = true)
+                    state = state.copy(rewardsUpdated = true)
                 }).addTo(disposables)
     }
 

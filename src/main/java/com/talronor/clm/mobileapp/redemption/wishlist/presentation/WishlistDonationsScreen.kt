@@ -82,15 +82,15 @@ class WishlistDonationsScreen @JvmOverloads constructor(
                                 else pricePlan.pointTypeName
 
                             val pointsFormatted = ClmTextUtils.getNumberFormattedString(
-                                number = pricePlan.points,
-                                currency = pointsName
+                                value = pricePlan.points,
+                                suffix = pointsName
                             )
                             // A plan with no money part passes an empty string, so only the points
                             // amount is rendered.
                             val moneyFormatted = pricePlan.money?.let {
                                 ClmTextUtils.getNumberFormattedString(
-                                    number = it,
-                                    currency = state.currencySign
+                                    value = it,
+                                    suffix = state.currencySign
                                 )
                             }.orEmpty()
 
@@ -120,8 +120,7 @@ class WishlistDonationsScreen @JvmOverloads constructor(
                         model.isInWishlist,
                         false,
                         null,
-                        costs = priceText,
-                        showAddToWishlistButton = true,
+                        price = priceText,
                     )
                 )
 

@@ -43,7 +43,7 @@ class WishlistDonationsViewModel(app: Application) : BaseViewModel<WishlistContr
                 it.value?.let {
                     // The comma list is split as is, so "a,b" gives ["a","b"]. Spaces are kept, so
                     // "a, b" gives "a" and " b".
-                    setState(state.copy(viewChannels = it.value!!.split(",")))
+                    setState(state.copy(visiblePricePlanChannels = it.value!!.split(",")))
                 }
             }))
             .addTo(disposables)
@@ -51,14 +51,14 @@ class WishlistDonationsViewModel(app: Application) : BaseViewModel<WishlistContr
         parametersUseCase.getParameter("MOBILE_REWARDS_CHANNELS_EXPOSURE")
             .subscribeWith(ViewModelObserver(this, onNext = {
                 it.value?.let {
-                    setState(state.copy(channelsExposure = it.value))
+                    setState(state.copy(pricePlanVisibilityNumber = it.value))
                 }
             }))
             .addTo(disposables)
 
         currencyUseCase.getDefaultCurrencySymbol()
             .subscribeWith(ViewModelObserver(this,
-                onSuccess = {
+                onNext = {
                     setState(state.copy(currencySign = it))
                 }))
             .addTo(disposables)
@@ -92,7 +92,7 @@ class WishlistDonationsViewModel(app: Application) : BaseViewModel<WishlistContr
             .equal(Reward.CATEGORY, donationsCategory)
         // This subscription is not in disposables. It is disposed by hand here and in onCleared.
         wishListObserver = useCase.getWishlist(predicate).subscribeWith(ViewModelObserver(this, onNext = { newnewwishlist ->
-            setState(state.copy(rewards = newnewwishlist))
+            setState(state.copy(wishlistModels = newnewwishlist))
         }))
     }
 

@@ -81,9 +81,9 @@ class WishlistScreen @JvmOverloads constructor(
                         // A plan without money gets an empty money text instead of a formatted
                         // amount.
                         val mMoney = if (pricePlan.money != null) ClmTextUtils.getNumberFormattedString(
-                            pricePlan.money, currencySign = state.currencySign) else ""
+                            pricePlan.money, suffix = state.currencySign) else ""
 
-                        val pointsDisplayValue = ClmTextUtils.getNumberFormattedString(mPoints, currencySign = mCurrency)
+                        val pointsDisplayValue = ClmTextUtils.getNumberFormattedString(mPoints, suffix = mCurrency)
                         val moneyDisplayValue = mMoney
 
                         price = RedemptionUtil.renderPriceText(pointsDisplayValue, moneyDisplayValue, styleResolver, context) as Spannable
@@ -105,7 +105,7 @@ class WishlistScreen @JvmOverloads constructor(
                     model.isInWishlist,
                     false,
                     null,
-                    secondTitleSpannable = price
+                    price = price
                 ))
 
                 // Replaces any listener left on a reused item view, so each click reports the

@@ -47,20 +47,20 @@ class WishlistViewModel(app: Application) : BaseViewModel<WishlistContract.Wishl
         // A missing parameter leaves the default channels in state. Otherwise the value is split
         // on commas.
         parametersUseCase.getParameter("MOBILE_REWARDS_VIEW_CHANNELS").subscribeWith(ViewModelObserver(this, onNext = {
-            it.value?.let { optParam -> state = state.copy(channels = optParam.value.split(",")) }
+            it.value?.let { optParam -> state = state.copy(visiblePricePlanChannels = optParam.value.split(",")) }
         })).addTo(disposables)
         parametersUseCase.getParameter("MOBILE_REWARDS_CHANNELS_EXPOSURE").subscribeWith(ViewModelObserver(this, onNext = {
-            it.value?.let { optParam -> state = state.copy(channelsExposure = optParam.value) }
+            it.value?.let { optParam -> state = state.copy(pricePlanVisibilityNumber = optParam.value) }
         })).addTo(disposables)
 
         currencyUseCase.getDefaultCurrencySymbol().subscribeWith(ViewModelObserver(this,
-                onSuccess = { state = state.copy(currencySign = it) })
+                onNext = { state = state.copy(currencySign = it) })
         ).addTo(disposables)}
 
     private fun refreshObserverAndGetWishList(clmSort: CLMSortPredicate? = null, donationsCategory: String) {
         // Only sort types whose package list contains Reward.REWARD are used. If none match,
         // sortPredicate keeps its defaults.
-        getSort().typesSort.filter { it.packagePredicate.contains(Reward.REWARD) }
+        sort.typesSort.filter { it.packagePredicate.contains(Reward.REWARD) }
                 .toTypedArray().let {
                     if(it.isNotEmpty()){
                         sortPredicate.typesSort = it
@@ -78,9 +78,9 @@ class WishlistViewModel(app: Application) : BaseViewModel<WishlistContract.Wishl
         // Drops the previous subscription so only one wishlist stream writes to state.
         wishListObserver?.dispose()
         // Rewards from the donation category are left out of the wishlist
-        val predicate = mapperPredicate.getPredicateFactory().not(mapperPredicate.getPredicateFactory().equal(Reward.CATEGORY, donationsCategory))
+        val predicate = mapperPredicate.predicateFactory.not(mapperPredicate.predicateFactory.equal(Reward.CATEGORY, donationsCategory))
         // Kept outside disposables, so onCleared must dispose it by hand.
-        wishListObserver = useCase.getWishlist(predicate).subscribeWith(ViewModelObserver(this, onNext = { state = state.copy(rewards = it)
+        wishListObserver = useCase.getWishlist(predicate).subscribeWith(ViewModelObserver(this, onNext = { state = state.copy(wishlistModels = it)
         }))
 
     }
