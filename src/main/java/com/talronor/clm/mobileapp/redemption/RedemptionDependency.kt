@@ -145,5 +145,5 @@ val redemptionDependency = Kodein.Module {
     bind<PaymentContract.CreatePaymentViewModel>() with factory(CreatePaymentViewModelFactory)
     bind<PaymentContract.CreatePaymentPresenter>() with factory(CreatePaymentPresenterFactory)
     bind<PaymentContract.ProcessingPaymentViewModel>() with factory(ProcessingPaymentViewModelProvider)
-    bind<StatusDialogContract.StatusDialogPresenter>() with factory(ProcessingPaymentPresenterProvider)
+    bind<StatusDialogContract.StatusDialogPresenter>(PaymentContract.TAG) with factory(ProcessingPaymentPresenterProvider)
 }

@@ -37,7 +37,7 @@ class ProcessingPaymentScreen @JvmOverloads constructor(context: Context, attrs:
     }
 
     override fun inject(fragment: BaseFragment) {
-        presenter = context.injector().with<Pair<StatusDialogContract.StatusDialogView, Fragment>>(this to fragment).instance()
+        presenter = context.injector().with<Pair<StatusDialogContract.StatusDialogView, Fragment>>(this to fragment).instance(PaymentContract.TAG)
     }
 
     companion object {

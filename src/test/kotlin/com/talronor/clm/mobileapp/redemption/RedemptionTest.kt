@@ -1,0 +1,142 @@
+package com.talronor.clm.mobileapp.redemption
+
+import androidx.test.core.app.ApplicationProvider
+import com.github.salomonbrys.kodein.instance
+import com.talronor.clm.mobileapp.balance.BalanceContract
+import com.talronor.clm.mobileapp.core.StubApiRule
+import com.talronor.clm.mobileapp.core.awaitOnMain
+import com.talronor.clm.mobileapp.core.idleUntil
+import com.talronor.clm.mobileapp.redemption.basket.BasketContract
+import com.talronor.clm.mobileapp.redemption.lottery.LotteryContract
+import com.talronor.clm.mobileapp.redemption.lottery.data.model.realm.LotteryCouponImpl
+import com.talronor.clm.mobileapp.redemption.reward.RewardContract
+import com.talronor.clm.mobileapp.redemption.reward.data.model.Reward
+import com.talronor.clm.mobileapp.redemption.reward.data.model.realm.CommentRequest
+import com.talronor.clm.mobileapp.redemption.reward.data.model.realm.RewardReview
+import com.talronor.clm.mobileapp.redemption.reward.data.model.realm.Vote
+import com.talronor.clm.mobileapp.redemption.wishlist.WishlistContract
+import io.reactivex.Completable
+import io.reactivex.Observable
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = RedemptionTestApplication::class)
+class RedemptionTest {
+    @get:Rule
+    val api = StubApiRule()
+
+    private val app: RedemptionTestApplication = ApplicationProvider.getApplicationContext()
+    private val rewards: RewardContract.RewardUseCase by lazy { app.kodein.instance<RewardContract.RewardUseCase>() }
+    private val basket: BasketContract.BasketUseCase by lazy { app.kodein.instance<BasketContract.BasketUseCase>() }
+
+    @Before
+    fun logIn() {
+        app.logIn()
+    }
+
+    private fun <T> Observable<T>.firstOnMain(): T = firstOrError().awaitOnMain()
+
+    private fun Completable.failsOnMain(): Throwable {
+        val observer = test()
+        idleUntil { observer.isTerminated }
+        return observer.errors().single()
+    }
+
+    private fun reward(code: String): Reward {
+        rewards.updateRewardDetails(code).awaitOnMain()
+        return rewards.getRewardDetails(code).firstOnMain()
+    }
+
+    private fun pointsBalance(): Long {
+        val balances: BalanceContract.UseCase = app.kodein.instance()
+        balances.updateBalances().awaitOnMain()
+        return balances.getBalances().firstOnMain().single { it.pointType == "PT" }.points
+    }
+
+    @Test
+    fun catalogueHoldsTheActiveRewardsOfTheCategoryAsked() {
+        rewards.updateRewards().awaitOnMain()
+        assertEquals(setOf("RW-MUG", "RW-TOWEL", "RW-WASH"), rewards.getActiveRewards(null, "").firstOnMain().map { it.code }.toSet())
+        rewards.updateRewardsCategory().awaitOnMain()
+        assertEquals(setOf("HOME", "CAR"), rewards.getRewardsCategory().firstOnMain().map { it.code }.toSet())
+    }
+
+    @Test
+    fun rewardDetailsGoToTheBasketAndTheWishlist() {
+        val mug = reward("RW-MUG")
+        assertEquals(40L, mug.pricePlans.single().points)
+        basket.addToBasket(mug, "PP-MUG") {}.awaitOnMain()
+        basket.addToBasket(mug, "PP-MUG") {}.awaitOnMain()
+        assertEquals(2, basket.observeBasket().firstOnMain().single().quantity)
+
+        val wishlist: WishlistContract.WishlistUseCase = app.kodein.instance()
+        wishlist.onAddToWishlistClicked(mug)
+        idleUntil { wishlist.getWishlist().firstOnMain().isNotEmpty() }
+        assertEquals(listOf("RW-MUG"), wishlist.getWishlist().firstOnMain().map { it.code })
+        wishlist.onAddToWishlistClicked(rewards.getRewardDetails("RW-MUG").firstOnMain())
+        idleUntil { wishlist.getWishlist().firstOnMain().isEmpty() }
+        assertTrue(wishlist.getWishlist().firstOnMain().isEmpty())
+    }
+
+    @Test
+    fun aReviewIsKeptAndAnUnknownRewardRefused() {
+        rewards.sendReview("RW-MUG", RewardReview(CommentRequest(text = "Sturdy"), Vote("4"))).awaitOnMain()
+        assertEquals(listOf("Keeps coffee warm", "Sturdy"), rewards.getRewardComments("RW-MUG").firstOnMain().map { it.text })
+        assertEquals(4f, reward("RW-MUG").rankingValue)
+        rewards.sendReview("RW-NONE", RewardReview(CommentRequest(text = "?"))).failsOnMain()
+    }
+
+    @Test
+    fun promoCodeAndCommentGoWithTheBasket() {
+        basket.savePromoCode(true, "SPRING10", "").awaitOnMain()
+        basket.saveComment("Leave at the desk").awaitOnMain()
+        basket.savePromoCode(false, "SUMMER20", "SPRING10").awaitOnMain()
+        val field = basket.getExternalBasketField().firstOnMain().value!!
+        assertEquals(listOf("SUMMER20"), field.coupons)
+        assertEquals("Leave at the desk", field.comment)
+    }
+
+    @Test
+    fun placedOrderDebitsThePointsAndEmptiesTheBasket() {
+        basket.addToBasket(reward("RW-MUG"), "PP-MUG") {}.awaitOnMain()
+        val order = basket.order(basket.observeBasket().firstOnMain()).awaitOnMain()
+        assertTrue(order.orderId > 0)
+        assertEquals(60L, pointsBalance())
+        assertTrue(basket.observeBasket().firstOnMain().isEmpty())
+    }
+
+    @Test
+    fun orderBeyondTheBalanceIsRefusedAndDebitsNothing() {
+        basket.addToBasket(reward("RW-WASH"), "PP-WASH") {}.awaitOnMain()
+        val refused = basket.order(basket.observeBasket().firstOnMain()).ignoreElement().failsOnMain()
+        assertTrue(refused.toString(), refused.message.orEmpty().isNotEmpty())
+        assertEquals(100L, pointsBalance())
+        assertEquals(1, basket.observeBasket().firstOnMain().size)
+    }
+
+    @Test
+    fun lotteriesAreListedWithTheirDetails() {
+        val lotteries: LotteryContract.LotteryUseCase = app.kodein.instance()
+        lotteries.updateLotteries().awaitOnMain()
+        assertEquals(setOf("LOT-SUMMER", "LOT-SPRING"), lotteries.getLotteries().firstOnMain().map { it.code }.toSet())
+        val details: LotteryContract.LotteryDetailsUseCase = app.kodein.instance()
+        details.updateLotteryDetails("LOT-SUMMER").awaitOnMain()
+        assertEquals("Summer lottery", details.getLotteryDetails("LOT-SUMMER").firstOnMain().value!!.name)
+    }
+
+    @Test
+    fun aLotteryCodeCountsOnceAndOnlyForAnActiveLottery() {
+        val details: LotteryContract.LotteryDetailsUseCase = app.kodein.instance()
+        details.registerCoupon("LOT-SUMMER", LotteryCouponImpl("SUMMER-1111")).awaitOnMain()
+        details.registerCoupon("LOT-SUMMER", LotteryCouponImpl("SUMMER-1111")).failsOnMain()
+        details.registerCoupon("LOT-SUMMER", LotteryCouponImpl("WRONG-0000")).failsOnMain()
+        details.registerCoupon("LOT-SPRING", LotteryCouponImpl("SPRING-1111")).failsOnMain()
+    }
+}
