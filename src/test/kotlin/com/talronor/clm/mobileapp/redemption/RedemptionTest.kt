@@ -1,9 +1,14 @@
 package com.talronor.clm.mobileapp.redemption
 
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.github.salomonbrys.kodein.instance
+import com.github.salomonbrys.kodein.with
 import com.talronor.clm.mobileapp.balance.BalanceContract
 import com.talronor.clm.mobileapp.core.StubApiRule
+import com.talronor.clm.mobileapp.core.presentation.BaseFragment
 import com.talronor.clm.mobileapp.core.awaitOnMain
 import com.talronor.clm.mobileapp.core.idleUntil
 import com.talronor.clm.mobileapp.redemption.basket.BasketContract
@@ -23,8 +28,10 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.io.Serializable
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RedemptionTestApplication::class)
@@ -54,6 +61,15 @@ class RedemptionTest {
         return rewards.getRewardDetails(code).firstOnMain()
     }
 
+    /** A screen's fragment, with its arguments, attached to an activity. */
+    private fun fragment(args: Serializable? = null): Fragment {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        return Fragment().also { fragment ->
+            args?.let { fragment.arguments = Bundle().apply { putSerializable(BaseFragment.OBJECT_ID, it) } }
+            activity.supportFragmentManager.beginTransaction().add(fragment, "screen").commitNow()
+        }
+    }
+
     private fun pointsBalance(): Long {
         val balances: BalanceContract.UseCase = app.kodein.instance()
         balances.updateBalances().awaitOnMain()
@@ -70,18 +86,23 @@ class RedemptionTest {
 
     @Test
     fun rewardDetailsGoToTheBasketAndTheWishlist() {
-        val mug = reward("RW-MUG")
-        assertEquals(40L, mug.pricePlans.single().points)
-        basket.addToBasket(mug, "PP-MUG") {}.awaitOnMain()
-        basket.addToBasket(mug, "PP-MUG") {}.awaitOnMain()
-        assertEquals(2, basket.observeBasket().firstOnMain().single().quantity)
-
+        val details = app.kodein.with(fragment(RewardContract.RewardDetailsArgs("RW-MUG"))).instance<RewardContract.RewardDetailsViewModel>()
+        idleUntil { details.getState().reward.code == "RW-MUG" }
+        details.onChangePricePlanClicked(details.getState().reward.pricePlans.single())
+        details.addToBasket()
+        idleUntil { details.getState().showItemAddedToBasket }
+        assertEquals(listOf("PP-MUG"), basket.observeBasket().firstOnMain().map { it.id })
+        details.onAddToWishlistClicked()
         val wishlist: WishlistContract.WishlistUseCase = app.kodein.instance()
-        wishlist.onAddToWishlistClicked(mug)
-        idleUntil { wishlist.getWishlist().firstOnMain().isNotEmpty() }
+        assertEquals(listOf("RW-MUG"), wishlist.getWishlist().firstOnMain().map { it.code })
+    }
+
+    @Test
+    fun aSecondWishlistClickTakesTheRewardOff() {
+        val wishlist: WishlistContract.WishlistUseCase = app.kodein.instance()
+        wishlist.onAddToWishlistClicked(reward("RW-MUG"))
         assertEquals(listOf("RW-MUG"), wishlist.getWishlist().firstOnMain().map { it.code })
         wishlist.onAddToWishlistClicked(rewards.getRewardDetails("RW-MUG").firstOnMain())
-        idleUntil { wishlist.getWishlist().firstOnMain().isEmpty() }
         assertTrue(wishlist.getWishlist().firstOnMain().isEmpty())
     }
 
@@ -104,10 +125,13 @@ class RedemptionTest {
     }
 
     @Test
-    fun placedOrderDebitsThePointsAndEmptiesTheBasket() {
+    fun orderPlacedFromTheSummaryDebitsThePointsAndEmptiesTheBasket() {
         basket.addToBasket(reward("RW-MUG"), "PP-MUG") {}.awaitOnMain()
-        val order = basket.order(basket.observeBasket().firstOnMain()).awaitOnMain()
-        assertTrue(order.orderId > 0)
+        val summary = app.kodein.with(fragment()).instance<BasketContract.BasketSummaryViewModel>()
+        idleUntil { summary.getState().basketItems.isNotEmpty() }
+        summary.order()
+        idleUntil { summary.getState().transactionSuccessful == true }
+        assertTrue(summary.getState().basketTransaction!!.orderId > 0)
         assertEquals(60L, pointsBalance())
         assertTrue(basket.observeBasket().firstOnMain().isEmpty())
     }

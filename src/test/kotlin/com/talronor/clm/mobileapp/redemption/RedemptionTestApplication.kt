@@ -1,13 +1,24 @@
 package com.talronor.clm.mobileapp.redemption
 
 import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.bind
+import com.github.salomonbrys.kodein.instance
 import com.talronor.clm.mobileapp.balance.balanceDependency
 import com.talronor.clm.mobileapp.core.CoreTestApplication
 import com.talronor.clm.mobileapp.core.coreDependency
+import com.talronor.clm.mobileapp.core.domain.user.LogoutListener
 import com.talronor.clm.mobileapp.redemption.lottery.lotteryDependency
+import io.reactivex.Completable
 
-/** The redemption part's start: core's module, then balance, lottery and redemption in EnterpriseApplication's order. */
+/**
+ * The redemption part's start: core's module, then balance, lottery and redemption in EnterpriseApplication's order,
+ * with the logout listener that the OMV module binds in the program.
+ */
 class RedemptionTestApplication : CoreTestApplication() {
     override val modules: Array<Kodein.Module>
-        get() = arrayOf(coreDependency, balanceDependency, lotteryDependency, redemptionDependency)
+        get() = arrayOf(coreDependency, balanceDependency, lotteryDependency, redemptionDependency, Kodein.Module {
+            bind<LogoutListener>() with instance(object : LogoutListener {
+                override fun onCallback() = Completable.complete()
+            })
+        })
 }
