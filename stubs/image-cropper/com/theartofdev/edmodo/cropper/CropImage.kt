@@ -55,7 +55,11 @@ object CropImage {
     fun isReadExternalStoragePermissionsRequired(context: Context, uri: Uri): Boolean =
         uri.scheme == "content" && ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
 
-    class ActivityResult(val uri: Uri?, val error: Exception?)
+    /** As the library's Java getters, read without a null check: the uri of a crop, the error of a failed one. */
+    class ActivityResult(private val resultUri: Uri?, private val resultError: Exception?) {
+        val uri: Uri get() = resultUri!!
+        val error: Exception get() = resultError!!
+    }
 
     /** Collects the crop options into the intent that opens the crop screen. */
     class ActivityBuilder(private val source: Uri) {

@@ -66,13 +66,13 @@ interface MediaContract {
          * close to release the connection.
          */
         fun getCustomerPhoto(): Single<Response>
-        fun updateCustomerPhoto(avatar: MultipartBody.Part?): Completable
+        fun updateCustomerPhoto(avatar: MultipartBody.Part): Completable
         fun deleteCustomerPhoto(): Completable
     }
 
     interface MediaRepository : Architecture.Repository {
         fun getCustomerPhoto(): Single<Response>
-        fun updateCustomerPhoto(avatar: MultipartBody.Part?): Completable
+        fun updateCustomerPhoto(avatar: MultipartBody.Part): Completable
         fun deleteCustomerPhoto(): Completable
     }
 
@@ -83,14 +83,14 @@ interface MediaContract {
     interface MediaViewModel : Architecture.ViewModel<MediaViewState> {
         fun getCustomerPhoto()
         @Throws(IOException::class)
-        fun updateCustomerPhoto(uri: Uri?)
+        fun updateCustomerPhoto(uri: Uri)
         fun deleteCustomerPhoto()
     }
 
     interface ScannerView : Architecture.Screen<ScannerPresenter>, BaseView
 
     interface ScannerPresenter : Architecture.Presenter {
-        fun startScannerActivity(listener: ScannerController.ScannerListener)
+        fun startScannerActivity(listener: ScannerController.ScannerListener?)
     }
 
     interface MlScannerPresenter : Architecture.Presenter {

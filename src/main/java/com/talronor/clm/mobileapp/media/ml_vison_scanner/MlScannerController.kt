@@ -31,7 +31,7 @@ class MlScannerController(private val injector: Kodein) : Architecture.CLMCallba
     val REQUEST_CODE = 49374
     val BARCODE_TYPES = arrayListOf("EAN_8","EAN_13","CODE_39","CODE_93","CODE_128","CODABAR","ITF","UPC_A","UPC_E")
 
-    override fun onNewIntent(intent: Intent?): Boolean = super.onNewIntent(intent)
+    override fun onNewIntent(intent: Intent): Boolean = super.onNewIntent(intent)
 
     /**
      * Only results for REQUEST_CODE are handled. Any result code other than the three listed gives
@@ -58,7 +58,7 @@ class MlScannerController(private val injector: Kodein) : Architecture.CLMCallba
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         // The scan resumes only if camera permission was granted. A denial or an empty grant array

@@ -11,7 +11,7 @@ import com.talronor.clm.mobileapp.core.util.components.CLMLabel
 import com.talronor.clm.mobileapp.media.R
 
 class ScannerResultDialog : CLMDialog() {
-    override fun getLayout(): View? {
+    override fun getLayout(): View {
         // Throws if the dialog is not attached to an activity.
         val view = this.activity?.layoutInflater?.inflate(
             R.layout.dialog_scanner_result,

@@ -71,7 +71,7 @@ class ScannerController(private var injector: Kodein) : Architecture.CLMCallback
         }
     }
 
-    fun initiateScan(listener: ScannerListener) {
+    fun initiateScan(listener: ScannerListener?) {
         scannerListener = listener
 
         // Requires the wrapper to hold an activity at this point. The permission request is made

@@ -20,7 +20,7 @@ class ScannerPresenter constructor(private val injector: Kodein) : MediaContract
         }
     }
 
-    override fun startScannerActivity(listener: ScannerController.ScannerListener) {
+    override fun startScannerActivity(listener: ScannerController.ScannerListener?) {
         scannerController.initiateScan(listener)
     }
 }

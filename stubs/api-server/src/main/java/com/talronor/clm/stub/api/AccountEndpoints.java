@@ -37,7 +37,6 @@ final class AccountEndpoints {
         server.route("POST", "me/social-disconnect", call -> socialConnection(call, false));
         server.route("GET", "me", call -> me(call.customer()));
         server.route("PATCH", "me", AccountEndpoints::editMe);
-        server.route("POST", "me/avatar", AccountEndpoints::avatar);
         server.route("POST", "me/password-change", AccountEndpoints::passwordChange);
         server.route("POST", "password-change", AccountEndpoints::resetPasswordChange);
         server.route("POST", "me/identifier-requests", AccountEndpoints::identifierRequest);
@@ -74,16 +73,6 @@ final class AccountEndpoints {
                 customer.add(field.getKey(), field.getValue());
             }
         }
-        return null;
-    }
-
-    /** Counts the customer's picture uploads; a request that is no multipart upload gets 400. */
-    private static Object avatar(ApiServer.Call call) {
-        JsonObject customer = call.customer();
-        String type = call.header("Content-Type");
-        if (type == null || !type.startsWith("multipart/")) throw new ApiServer.ApiException(400, "VALIDATION_ERROR", "No picture sent");
-        int uploads = customer.has("sendAvatarAmount") ? customer.get("sendAvatarAmount").getAsInt() : 0;
-        customer.addProperty("sendAvatarAmount", uploads + 1);
         return null;
     }
 

@@ -87,6 +87,7 @@ public class ApiServer {
         MessagesEndpoints.register(this);
         RewardsEndpoints.register(this);
         LocationEndpoints.register(this);
+        MediaEndpoints.register(this);
     }
 
     /** Registers an endpoint; path is relative to the base path, e.g. "password-policies/{id}". */
@@ -153,6 +154,11 @@ public class ApiServer {
     private static void send(HttpExchange exchange, int status, Object body) throws IOException {
         if (body == null) {
             exchange.sendResponseHeaders(status, -1);
+        } else if (body instanceof byte[]) { // a file, its Content-Type set by the endpoint
+            exchange.sendResponseHeaders(status, ((byte[]) body).length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write((byte[]) body);
+            }
         } else {
             byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -180,12 +186,15 @@ public class ApiServer {
         /** The answer's status when the endpoint returns normally. */
         public int status = 200;
         private final String body;
+        /** The body as sent, for uploaded files. */
+        public final byte[] bytes;
 
         Call(HttpExchange exchange, Map<String, String> params) throws IOException {
             this.exchange = exchange;
             this.params = params;
             this.query = decode(exchange.getRequestURI().getRawQuery());
-            this.body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            this.bytes = exchange.getRequestBody().readAllBytes();
+            this.body = new String(bytes, StandardCharsets.UTF_8);
         }
 
         public Store store() {
