@@ -32,7 +32,7 @@ interface TransactionContract {
     {
         // Kotlin does not let overriding functions redeclare default arguments, so every
         // implementation receives null whenever a caller omits the predicate.
-        fun getTransactionsAndOrders(filterPredicate: Predicate? = null): Observable<List<Pair<Transaction, Order>>>
+        fun getTransactionsAndOrders(filterPredicate: Predicate? = null): Observable<List<Pair<Transaction?, Order?>>>
 
         fun getTransactions(filterPredicate: Predicate? = null): Observable<List<Transaction>>
 
@@ -93,7 +93,7 @@ interface TransactionContract {
      * equality can detect changes.
      */
     data class TransactionViewState(
-        val transactions: List<Pair<Transaction, Order>> = emptyList(),
+        val transactions: List<Pair<Transaction?, Order?>> = emptyList(),
         override val stateSync: String? = null,
         override val stateNetwork: String? = null,
         val activeFilter: Int = 0,
@@ -198,7 +198,7 @@ interface TransactionContract {
 
     interface TransactionOrderDetailsPresenter : Architecture.Presenter {
         fun toTransactionDetails(id: Long)
-        fun prepareModelToList(order: Order): List<Pair<String, String>>
+        fun prepareModelToList(order: Order?): List<Pair<String, String>>
     }
 
     data class TransactionReward(
@@ -230,7 +230,7 @@ interface TransactionContract {
      * Only the pairs go to SearchResultData; currency is carried beside them and does not reach
      * the base class.
      */
-    data class TransactionRenderableData(val transactions: List<Pair<Transaction, Order>>, val currency: String): SearchContract.SearchResultData(transactions)
+    data class TransactionRenderableData(val transactions: List<Pair<Transaction?, Order?>>, val currency: String): SearchContract.SearchResultData(transactions)
 
     enum class TransactionPredicate
     {

@@ -1,68 +1,86 @@
 package com.talronor.clm.mobileapp.transaction
 
+import android.content.Context
+import com.talronor.clm.mobileapp.core.DataSynchronizationContract
+import com.talronor.clm.mobileapp.core.FilterContract
+import com.talronor.clm.mobileapp.core.SearchContract
+import com.talronor.clm.mobileapp.core.data.model.ModelAdapter
+import com.talronor.clm.mobileapp.core.data.model.ModelHandler
+import com.talronor.clm.mobileapp.core.presentation.CLMFilterPredicate
+import com.talronor.clm.mobileapp.transaction.data.RestTransactionRepository
+import com.talronor.clm.mobileapp.transaction.data.TransactionRepository
+import com.talronor.clm.mobileapp.transaction.data.model.Order
+import com.talronor.clm.mobileapp.transaction.data.model.Transaction
 import com.talronor.clm.mobileapp.transaction.domain.TransactionSearchComponentModel
+import com.talronor.clm.mobileapp.transaction.domain.TransactionUseCase
+import com.talronor.clm.mobileapp.transaction.presentation.*
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
-import com.github.salomonbrys.kodein.bindings.inSet
 import com.github.salomonbrys.kodein.factory
+import com.github.salomonbrys.kodein.inSet
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import com.github.salomonbrys.kodein.singleton
+import com.github.salomonbrys.kodein.with
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject
+import retrofit2.Retrofit
 
 /**
- * Factory bindings build a new object for each argument passed, providers build a new object on
- * every lookup, and singletons build one object on first lookup and then reuse it.
+ * The transaction part's bindings, joined from its pieces (*Provider, *Factory, TransactionDependencyN
+ * objects): REST API, repository and model handlers, use case, the search and filter component
+ * under TransactionSearchComponentModel.COMPONENT_TAG, view models, presenters and renderables,
+ * and the payment defaults (tagged with TransactionContract's PAYMENT_* tags) that complete at once.
  */
 val transactionDependency = Kodein.Module {
-    bind<TransactionGetTransactionEndpoint>() with factory { path: String -> TransactionGetTransactionEndpoint(instance<ApiEndpointService>(), path) }
-    bind<TransactionGetRewardsEndpoint>() with factory { path: String -> TransactionGetRewardsEndpoint(instance<ApiEndpointService>(), path) }
-    bind<TransactionGetTransactionsEndpoint>() with factory { path: String -> TransactionGetTransactionsEndpoint(instance<ApiEndpointService>(), path) }
-    bind<TransactionDeleteTransactionEndpoint>() with factory { path: String -> TransactionDeleteTransactionEndpoint(instance<ApiEndpointService>(), path) }
-    bind<TransactionGetRewardEndpoint>() with factory { path: String -> TransactionGetRewardEndpoint(instance<ApiEndpointService>(), path) }
-    bind<TransactionGetAsignableRewardsEndpoint>() with factory { path: String -> TransactionGetAsignableRewardsEndpoint(instance<ApiEndpointService>(), path) }
-    // The repository gets endpoint factories rather than endpoints, so it builds one endpoint per
-    // path it calls.
-    bind<TransactionTransactionRepository>() with provider { TransactionTransactionRepository(factory<String, TransactionGetTransactionsEndpoint>(), factory<String, TransactionGetTransactionEndpoint>(), factory<String, TransactionGetRewardsEndpoint>(), factory<String, TransactionDeleteTransactionEndpoint>(), factory<String, TransactionAssignRewardToTransactionEndpoint>(), factory<String, TransactionClaimRewardEndpoint>(), instance<CustomerProfileRepository>(), instance<PersistenceService>()) }
-    // The singleton wraps the first repository the provider builds. Later lookups of
-    // TransactionTransactionRepository, such as the one in the next binding, get a separate new
-    // instance. If the cast fails, it throws on first resolution.
-    bind<TransactionTransactionReponsitory>() with singleton { instance<TransactionTransactionRepository>() as TransactionTransactionReponsitory }
-    bind<TransactionRewardRepository>() with provider { TransactionRewardRepository(factory<String, TransactionGetRewardEndpoint>(), factory<String, TransactionGetAsignableRewardsEndpoint>(), factory<String, TransactionAssignRewardToTransactionEndpoint>(), factory<String, TransactionClaimRewardEndpoint>(), instance<TransactionTransactionRepository>(), instance<PersistenceService>(), instance<CustomerProfileRepository>()) }
-    bind<TransactionAnalyticsCreator>() with provider { TransactionAnalyticsCreator() }
-    bind<TransactionAssignRewardToTransactionEndpoint>() with factory { path: String -> TransactionAssignRewardToTransactionEndpoint(instance<ApiEndpointService>(), path) }
-    bind<TransactionClaimRewardEndpoint>() with factory { path: String -> TransactionClaimRewardEndpoint(instance<ApiEndpointService>(), path) }
-    // Receives the remote endpoint factory, so a new remote endpoint is made per path.
-    bind<TransactionGetLocalTransactionsEndpoint>() with factory { loadingType: LoadingType -> TransactionGetLocalTransactionsEndpoint(factory<String, TransactionGetTransactionsEndpoint>(), loadingType) }
-    bind<SortingFilteringUseCase.Sorter<Any>>() with factory { transactions: List<Transaction> -> SortingFilteringUseCase.Sorter<Any>(transactions) }
-    // Tagged bindings resolve only when the caller passes the same tag. An untagged lookup does
-    // not find them.
-    bind<GetTransactionsVMFactory>(TransactionSearchComponentModel.COMPONENT_TAG) with factory { params: GetTransactionsVMFactory.Params -> GetTransactionsVMFactory(params) }
-    bind<TransactionCheckNetworkAvailabilityUseCase>(TransactionSearchComponentModel.COMPONENT_TAG) with provider { TransactionCheckNetworkAvailabilityUseCase(instance<TransactionTransactionReponsitory>(), instance<NetworkAvailabilityService>()) }
-    bind<TransactionGetTransactionsListUseCase>(TransactionSearchComponentModel.COMPONENT_TAG) with provider { TransactionGetTransactionsListUseCase(instance<TransactionTransactionReponsitory>()) }
-    // Registered under a tag, so it does not become the untagged String binding.
-    bind<String>(TransactionContract.TRANSACTION_GET_REWARD) with factory { code: String -> TransactionContract.getBarcode(code) }
-    // Sums the pay code buttons of all loyalty menu items
-    bind<Int>() with factory { menuItems: List<MenuItem<*>> ->
-        var counter = 0
-        menuItems.forEach {
-            val value = if (it is LoyaltyMenuItem) it.payCodesButtonNumber else 0
-            counter += value
-        }
-        counter
+    // data
+    bind<RestTransactionRepository>() with provider { instance<Retrofit>().create(RestTransactionRepository::class.java) }
+    bind<TransactionContract.TransactionRepository>() with provider { TransactionRepository(instance(), instance(), instance(), instance()) }
+    bind<ModelHandler<Transaction>>() with provider(TransactionModelHandlerProvider)
+    bind<ModelHandler<Order>>() with provider(OrderModelHandlerProvider)
+    bind<ModelAdapter>().inSet() with provider(TransactionHandlerProvider)
+    bind<ModelAdapter>().inSet() with provider(OrderHandlerProvider)
+
+    // domain
+    bind<TransactionContract.TransactionSynchronizationInterval>() with provider {
+        val interval = instance<DataSynchronizationContract.SynchronizationInterval>()
+        object : TransactionContract.TransactionSynchronizationInterval { override fun getInterval() = interval.getInterval() }
     }
-    bind<RecentTransactionListViewModel.Mappper>() with singleton { TransactionRecentTransactionsListMapper() }
-    // inSet adds to a shared set binding instead of replacing other entries.
-    bind<TayitoPaymentResolver>().inSet() with provider { TayitoPaymentResolverImpl1() }
-    bind<TayitoPaymentSessionFactory>() with singleton { TayitoPaymentSessionFactoryImpl1() }
-    bind<RewardParam>().inSet() with provider { TransactionRewardListScreenDataCreator() }
-    // A provider, so each QRCodeUsecase gets its own synchronization service.
-    bind<TransactionSynchronizationService>() with provider { TransactionSynchronizationService(instance<ClmScheduler>(), factory<String, TransactionGetTransactionsEndpoint>(), factory<String, TransactionGetTransactionEndpoint>(), factory<String, TransactionGetRewardsEndpoint>(), factory<String, TransactionDeleteTransactionEndpoint>(), factory<String, TransactionAssignRewardToTransactionEndpoint>(), factory<String, TransactionClaimRewardEndpoint>(), instance<PayCodeSelectorService>(), instance<Config>(), instance<TransactionAnalyticsCreator>(), instance<PersistenceService>(), instance<TransactionTransactionReponsitory>(), instance<TransactionErrorHandlerService>()) }
-    bind<QRCodeUsecase>(TransactionSearchComponentModel.COMPONENT_TAG) with provider { QRCodeUsecase(instance<TransactionSynchronizationService>(), instance<PersistenceService>(), instance<CustomerProfileService>()) }
-    bind<TransactionClearCacheService>(TransactionSearchComponentModel.COMPONENT_TAG) with singleton { TransactionClearCacheService(instance<PersistenceService>()) }
-    bind<TransactionSettingsReponsitory>(TransactionSearchComponentModel.COMPONENT_TAG) with singleton { TransactionSettingsRepository(instance<PersistenceService>()) as TransactionSettingsReponsitory }
-    // Each payment endpoint needs both its contract tag and a path argument to resolve.
-    bind<GetPaymentEndpoint>(TransactionContract.PAYMENT_GET) with factory { path: String -> GetPaymentEndpoint(instance<ApiEndpointService>(), path) }
-    bind<GetPaymentStatusEndpoint>(TransactionContract.PAYMENT_STATUS) with factory { path: String -> GetPaymentStatusEndpoint(instance<ApiEndpointService>(), path) }
-    bind<RetryChargePaymentEndpoint>(TransactionContract.PAYMENT_RETRY_CHARGE) with factory { path: String -> RetryChargePaymentEndpoint(instance<ApiEndpointService>(), path) }
-    bind<ChargeTransactionPaymentEndpoint>(TransactionContract.PAYMENT_CHARGE_TRANSACTION) with factory { path: String -> ChargeTransactionPaymentEndpoint(instance<ApiEndpointService>(), path) }
+    bind<TransactionContract.TransactionUseCase>() with provider {
+        TransactionUseCase(instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance())
+    }
+    bind<Single<List<TransactionContract.TransactionReward>>>() with factory(TransactionRewardsFactory)
+    bind<Completable>(TransactionContract.UPDATE_PAYMENT_TAG) with provider { Completable.complete() }
+    bind<Completable>(TransactionContract.PAYMENT_GET) with factory(TransactionDependency28)
+    bind<Observable<List<TransactionContract.PaymentTransaction>>>(TransactionContract.PAYMENT_STATUS) with factory(TransactionDependency29)
+    bind<Completable>(TransactionContract.PAYMENT_RETRY_CHARGE) with factory(TransactionDependency30)
+    bind<Completable>(TransactionContract.PAYMENT_CHARGE_TRANSACTION) with factory(TransactionDependency31)
+
+    // search and filter component
+    bind<SearchContract.SearchComponentModel>(TransactionSearchComponentModel.COMPONENT_TAG) with provider {
+        TransactionSearchComponentModel(instance(), instance(), instance())
+    }
+    bind<SearchContract.SearchComponentRouteHandler>(TransactionSearchComponentModel.COMPONENT_TAG) with provider { TransactionSearchRouteHandler(instance()) }
+    bind<SearchContract.SearchComponentRenderable>(TransactionSearchComponentModel.COMPONENT_TAG) with factory(TransactionsRenderableFactory2)
+    bind<Completable>(TransactionSearchComponentModel.COMPONENT_TAG) with factory(TransactionCompletableFactory)
+    bind<TransactionFilter>() with provider(TransactionFilterProvider)
+    bind<FilterContract.FilterProvider>(TransactionSearchComponentModel.COMPONENT_TAG) with provider(TransactionDependency25)
+    bind<BehaviorSubject<List<CLMFilterPredicate.FilterDataViewInterface>>>(TransactionSearchComponentModel.COMPONENT_TAG) with singleton(TransactionDependency26)
+    bind<List<CLMFilterPredicate.FilterDataViewInterface>>(TransactionSearchComponentModel.COMPONENT_TAG) with singleton { TransactionDependency27(this).orEmpty() }
+
+    // presentation
+    bind<TransactionsRenderable>() with factory(TransactionsRenderableFactory)
+    bind<TransactionDetailsRenderable>() with factory { args: Pair<Context, TransactionContract.TransactionDetailsPresenter> ->
+        TransactionDetailsRenderable(with(args.first).instance(), instance(), args.second)
+    }
+    bind<TransactionContract.TransactionViewModel>() with factory(TransactionDependency4)
+    bind<TransactionContract.TransactionDetailsViewModel>() with factory(TransactionDependency5)
+    bind<TransactionContract.TransactionOrderDetailsViewModel>() with factory(TransactionDependency6)
+    bind<TransactionDetailsViewModel.Observers.GetTransactionDetails>() with factory { model: TransactionDetailsViewModel -> model.GetTransactionDetails() }
+    bind<TransactionOrderDetailsViewModel.Observers.GetTransactionOrderDetails>() with factory { model: TransactionOrderDetailsViewModel -> model.GetTransactionOrderDetails() }
+    bind<TransactionContract.TransactionPresenter>() with factory(TransactionsPresenterFactory)
+    bind<TransactionContract.TransactionDetailsPresenter>() with factory(TransactionDetailsPresenterFactory)
+    bind<TransactionContract.TransactionOrderDetailsPresenter>() with factory(TransactionDependency3)
 }

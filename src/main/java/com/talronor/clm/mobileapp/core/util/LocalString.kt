@@ -19,3 +19,11 @@ fun getLocalString(context: Context, @StringRes localizedId: Int, requestedLangu
 @JvmName("getLocalStringOf")
 fun Context.getLocalString(@StringRes localizedId: Int, requestedLanguage: String?): String =
     getLocalString(this, localizedId, requestedLanguage)
+
+/** A context whose resources are in the requested language; without a language, the context itself. */
+fun getConfigurationContext(context: Context, requestedLanguage: String?): Context =
+    if (requestedLanguage.isNullOrEmpty()) context
+    else context.createConfigurationContext(Configuration(context.resources.configuration).apply { setLocale(Locale(requestedLanguage)) })
+
+@JvmName("getConfigurationContextOf")
+fun Context.getConfigurationContext(requestedLanguage: String?): Context = getConfigurationContext(this, requestedLanguage)

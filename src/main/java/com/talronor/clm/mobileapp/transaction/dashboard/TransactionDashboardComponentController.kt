@@ -8,8 +8,10 @@ import com.talronor.clm.mobileapp.transaction.data.model.Transaction
 /**
  * Renders up to three recent transactions. The renderer builder is created in initBuilder.
  */
-class TransactionDashboardComponentController(override val componentModel: TransactionDashboardComponentModel) :
+class TransactionDashboardComponentController(private val componentModel: TransactionDashboardComponentModel) :
     BaseDashboardComponentController<TransactionDashboardComponentController.Companion.TransactionDashboardDataState>() {
+
+    override fun getComponentModel(): TransactionDashboardComponentModel = componentModel
 
     override fun getLayoutRes(): Int = R.layout.view_transaction_dashboard_component
 

@@ -18,7 +18,7 @@ class TransactionDashboardViewRenderer(val view: View, val router: Architecture.
 
     private val transactionRenderer: TransactionsRenderable = view.context.injector().with(view.context).instance()
 
-    override fun render(state: TransactionDashboardComponentController.Companion.TransactionDashboardDataState?) {
+    override fun render(state: TransactionDashboardComponentController.Companion.TransactionDashboardDataState) {
         // A null state or an empty list hides the whole component instead of showing empty slots.
         if (state != null && state.transactions.isNotEmpty()) {
             view.findViewById<LinearLayout>(R.id.dashboardTransactionMainLayout).visibility = View.VISIBLE
@@ -72,7 +72,7 @@ class TransactionDashboardViewRenderer(val view: View, val router: Architecture.
 
             // One renderer instance is shared by all three items, so the item type is set before
             // every render call.
-            transactionRenderer.setItemType(TransactionContract.ITEM_TYPE_TRANSACTION)
+            transactionRenderer.itemType = TransactionContract.ITEM_TYPE_TRANSACTION
             transactionRenderer.render(this@handleTransaction, Pair(transaction, null), defaultCurrency)
         }
     }
@@ -83,7 +83,7 @@ class TransactionDashboardViewRenderer(val view: View, val router: Architecture.
         /**
          * This must be assigned before build is called.
          */
-        override var router: Architecture.Router? = null
+        override lateinit var router: Architecture.Router
 
 
         override fun build(view: View): DashboardComponentContract.DashboardComponentRenderer<TransactionDashboardComponentController.Companion.TransactionDashboardDataState> {

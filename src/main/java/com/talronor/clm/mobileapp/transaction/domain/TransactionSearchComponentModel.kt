@@ -57,7 +57,7 @@ class TransactionSearchComponentModel(
                     val item: SearchContract.SearchItem.SearchSuggestionItem =
                         SearchContract.SearchItem.SearchSuggestionItem(
                             transaction.transactionId.toString(),
-                            transaction.typeNameAndDate
+                            transaction.typeNameAndDate.orEmpty()
                         )
                     item
                 }

@@ -40,8 +40,8 @@ open class TransactionUseCase(
             .doOnSuccess { transactionDetail ->
 
                 val transaction = repository.getByField(
-                    data = Transaction::class.java,
-                    value = transactionDetail.transactionId,
+                    type = Transaction::class.java,
+                    code = transactionDetail.transactionId,
                     field = Transaction.TRANSACTION_ID
                 )
                 // The fetched detail takes its image id and label from the stored copy. If no
@@ -63,7 +63,7 @@ open class TransactionUseCase(
             .toCompletable()
     }
 
-    override fun updateTransactions(fromDate: Date): Completable {
+    override fun updateTransactions(fromDate: Date?): Completable {
 
         // A failed dictionary call becomes an empty list, so the transaction sync still goes
         // ahead. In that case every transaction gets a null image id.
@@ -95,9 +95,9 @@ open class TransactionUseCase(
             // Stored rows are matched to the fetched list by TRANSACTION_ID, which is compared as
             // a Long id.
             repository.deleteNotExistingInAndSave(
-                dataList = it,
+                list = it,
                 type = Transaction::class.java,
-                fieldToAnalise = Transaction.TRANSACTION_ID,
+                idFieldName = Transaction.TRANSACTION_ID,
                 idFieldType = Architecture.IdFieldType.LONG
             )
         }.toCompletable()
@@ -107,7 +107,7 @@ open class TransactionUseCase(
             .compose(errorHandler.handleErrorOnCompletable())
     }
 
-    override fun getTransactions(filterPredicate: Predicate): Observable<List<Transaction>> {
+    override fun getTransactions(filterPredicate: Predicate?): Observable<List<Transaction>> {
         return repository.getTransactions(filterPredicate)
     }
 
@@ -149,12 +149,12 @@ open class TransactionUseCase(
         return repository.getOrderDetails(orderId)
     }
 
-    override fun getOrders(filterPredicate: Predicate): Observable<List<Order>> {
+    override fun getOrders(filterPredicate: Predicate?): Observable<List<Order>> {
         return repository.getOrders(filterPredicate)
     }
 
     override fun getTransactionsAndOrders(
-        filterPredicate: Predicate
+        filterPredicate: Predicate?
     ):Observable<List<Pair<Transaction?, Order?>>>{
         // The same predicate filters both sources. Nothing is emitted until both have emitted at
         // least once.

@@ -26,7 +26,7 @@ internal class OrdersRenderable(val imageRenderer: ImageRenderer, val dateFormat
         TODO("Not yet implemented")
     }
 
-    override fun getSize(): Int {
+    override val size: Int get() {
         TODO("Not yet implemented")
     }
 

@@ -32,7 +32,7 @@ internal open class TransactionDetailsPresenter(val view: TransactionDetailsView
 
     override fun choosePayment() {
         // findLast takes the most recent incomplete or declined payment, going by list order.
-        val pendingDeclined = viewModel.getPaymentTransactions().findLast { it.status == TransactionContract.PAYMENT_INCOMPLETE || it.status == TransactionContract.PAYMENT_DECLINED }
+        val pendingDeclined = viewModel.paymentTransactions.findLast { it.status == TransactionContract.PAYMENT_INCOMPLETE || it.status == TransactionContract.PAYMENT_DECLINED }
         // The state must already be set and hold a transaction, or this line throws. The total is
         // scaled to hundredths, so 12.5 becomes 1250.
         val amount = 100 * state.transaction?.totalValue!!

@@ -14,7 +14,7 @@ internal open class TransactionDetailsRenderable(val imageRenderer: ImageRendere
     /**
      * Reads the current list on each call, so it follows whatever setData last assigned.
      */
-    private val size: Int get() = transactionDetailsRenderable.size
+    override val size: Int get() = transactionDetailsRenderable.size
 
     /**
      * Keeps the caller's list itself, not a copy, so later changes to it show up here.
@@ -25,10 +25,6 @@ internal open class TransactionDetailsRenderable(val imageRenderer: ImageRendere
 
     internal fun setPaymentRetryButtonVisibility(){
 
-    }
-
-    override fun getSize(): Int {
-        return size
     }
 
     /**

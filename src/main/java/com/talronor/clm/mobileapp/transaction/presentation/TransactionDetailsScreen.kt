@@ -41,7 +41,7 @@ open class TransactionDetailsScreen @JvmOverloads constructor(context: Context, 
 
     override lateinit var presenter: TransactionContract.TransactionDetailsPresenter
 
-    lateinit var transactionDetailsRenderable: TransactionDetailsRenderable
+    internal lateinit var transactionDetailsRenderable: TransactionDetailsRenderable
 
     override fun orderPressed(): Observable<Any> = RxView.clicks(findViewById<CLMButton>(R.id.orderButton))
 
@@ -73,7 +73,7 @@ open class TransactionDetailsScreen @JvmOverloads constructor(context: Context, 
         transactionDetailsRenderable.setData(state.transactionDetailsList as ArrayList)
 
         findViewById<CLMListView>(R.id.transactionDetailsList).render(object : RenderableWrapper(transactionDetailsRenderable) {
-            override fun getSize() = state.transactionDetailsList.size
+            override val size get() = state.transactionDetailsList.size
             override fun onItemClick(item: View, position: Int) {}
         })
     }
@@ -89,7 +89,7 @@ open class TransactionDetailsScreen @JvmOverloads constructor(context: Context, 
 
     }
     override fun init() {
-        super.init()
+        super<TransactionContract.TransactionDetailsView>.init()
         initTitle()
     }
     protected open fun initList(){

@@ -38,8 +38,8 @@ open class TransactionDetailsViewModel(val app: Application, override val transa
      */
     override lateinit var paymentTransactions: List<TransactionContract.PaymentTransaction>
 
-    override val defaultViewState: TransactionContract.TransactionDetailsViewState
-        get() = TransactionContract.TransactionDetailsViewState()
+    override fun getDefaultViewState(): TransactionContract.TransactionDetailsViewState =
+        TransactionContract.TransactionDetailsViewState()
 
     /**
      * Property initializers run in declaration order before init. Everything init and start use is
@@ -72,11 +72,11 @@ open class TransactionDetailsViewModel(val app: Application, override val transa
 
         // Sync and network states are kept in the view state as their toString forms.
         useCase.getSyncState().subscribeWith(ViewModelObserver(this) {
-            state = state.copy(syncState = it.toString())
+            state = state.copy(stateSync = it.toString())
         }).addTo(disposables)
 
         useCase.getNetworkState().subscribeWith(ViewModelObserver(this) {
-            state = state.copy(networkState = it.toString())
+            state = state.copy(stateNetwork = it.toString())
         }).addTo(disposables)
         // Called last, so every injected field and the sync and network subscriptions are already
         // set up.
@@ -99,7 +99,7 @@ open class TransactionDetailsViewModel(val app: Application, override val transa
     }
 
     override fun retryCharge() {
-        state = state.copy(loading = true)
+        state = state.copy(isDisableRetry = true)
         // Requires a loaded transaction, and the retry path below also requires a non-null
         // orderId; either being null throws.
         val paymentGet = app.injector().with(state.transaction!!.orderId)
@@ -119,7 +119,7 @@ open class TransactionDetailsViewModel(val app: Application, override val transa
         // The payment is charged first. The payment data is fetched for the order only after the
         // charge completes.
         chargeTransaction.andThen(paymentGet).subscribeWith(ViewModelCompletableObserver(this) {
-            state = state.copy(loading = false)
+            state = state.copy(isDisableRetry = false)
         }).addTo(disposables)
     }
 
@@ -150,13 +150,12 @@ open class TransactionDetailsViewModel(val app: Application, override val transa
                 // The price row starts with the points, followed by the per-type balances and then
                 // the money value with the currency symbol from the second triple element.
                 var contentPoint: String = ClmTextUtils.getNumberFormattedString(
-                    number = it.points,
-                    signSuffix = getLocalString(
+                    value = it.points,
+                    suffix = " " + getLocalString(
                         app,
                         R.string.labels_cma_core_common_points_sign,
                         languageCode
-                    ),
-                    withSpace = true
+                    )
                 )
                 contentPoint += if (!it.pointsBalances.isNullOrEmpty()) {
                     val balances = mutableListOf<Triple<String, Long?, String>>().apply {
@@ -180,7 +179,7 @@ open class TransactionDetailsViewModel(val app: Application, override val transa
                     // Every balance after the first needs non-null points, because the null check
                     // is skipped only at index 0.
                     balances.mapIndexed { index, item ->
-                        "${if (index == 0) " (" else if (item.second!! > 0) " +" else " "}${ClmTextUtils.getNumberFormattedString(number = item.second, signSuffix = item.first)}" + if ( index == balances.size - 1) ") " else ""
+                        "${if (index == 0) " (" else if (item.second!! > 0) " +" else " "}${ClmTextUtils.getNumberFormattedString(value = item.second, suffix = item.first)}" + if ( index == balances.size - 1) ") " else ""
                     }.joinToString("")
                 } else ""
 
@@ -189,16 +188,16 @@ open class TransactionDetailsViewModel(val app: Application, override val transa
                 contentPoint += if (it.totalValue > 0) {
 
                     " - " + ClmTextUtils.getNumberFormattedString(
-                        number = it.totalValue,
-                        signPrefix = transactionAndStringandDictionaries.second,
-                        defaultValue = "0.00"
+                        value = it.totalValue,
+                        prefix = transactionAndStringandDictionaries.second,
+                        pattern = "0.00"
                     )
                 } else if (it.totalValue < 0) {
 
                     ClmTextUtils.getNumberFormattedString(
-                        number = it.totalValue,
-                        signPrefix = transactionAndStringandDictionaries.second,
-                        defaultValue = "0.00"
+                        value = it.totalValue,
+                        prefix = transactionAndStringandDictionaries.second,
+                        pattern = "0.00"
                     )
                 } else {
                     ""
@@ -206,12 +205,12 @@ open class TransactionDetailsViewModel(val app: Application, override val transa
 
                 list.add(
                     TransactionDetailsItem(
-                        data = mutableListOf(
+                        list = arrayListOf(
                             Pair(
                                 getLocalString(
-                                    localizedContext = app.baseContext,
-                                    stringId = R.string.labels_cma_transaction_price,
-                                    languageCode = languageCode
+                                    context = app.baseContext,
+                                    localizedId = R.string.labels_cma_transaction_price,
+                                    requestedLanguage = languageCode
                                 ), contentPoint
                             )
                         )
@@ -221,9 +220,9 @@ open class TransactionDetailsViewModel(val app: Application, override val transa
                 input.add(
                     Pair(
                         getLocalString(
-                            localizedContext = app.baseContext,
-                            stringId = R.string.labels_cma_transaction_details_date,
-                            languageCode = languageCode
+                            context = app.baseContext,
+                            localizedId = R.string.labels_cma_transaction_details_date,
+                            requestedLanguage = languageCode
                         ), dateFormatter.formatDateTime(it.date)
                     )
                 )
@@ -231,12 +230,12 @@ open class TransactionDetailsViewModel(val app: Application, override val transa
                 // formatDateTime.
                 list.add(
                     TransactionDetailsItem(
-                        data = mutableListOf(
+                        list = arrayListOf(
                             Pair(
                                 getLocalString(
-                                    localizedContext = app.baseContext,
-                                    stringId = R.string.labels_cma_transaction_details_date,
-                                    languageCode = languageCode
+                                    context = app.baseContext,
+                                    localizedId = R.string.labels_cma_transaction_details_date,
+                                    requestedLanguage = languageCode
                                 ), dateFormatter.formatDateTime(it.date)
                             )
                         )
@@ -247,9 +246,9 @@ open class TransactionDetailsViewModel(val app: Application, override val transa
                 input.add(
                     Pair(
                         getLocalString(
-                            localizedContext = app.baseContext,
-                            stringId = R.string.labels_cma_transaction_transactionId,
-                            languageCode = languageCode
+                            context = app.baseContext,
+                            localizedId = R.string.labels_cma_transaction_transactionId,
+                            requestedLanguage = languageCode
                         ), it.transactionId.toString()
                     )
                 )
@@ -257,12 +256,12 @@ open class TransactionDetailsViewModel(val app: Application, override val transa
                 // value is shown as "".
                 list.add(
                     TransactionDetailsItem(
-                        data = mutableListOf(
+                        list = arrayListOf(
                             Pair(
                                 getLocalString(
-                                    localizedContext = app.baseContext,
-                                    stringId = R.string.labels_cma_transaction_transactionId,
-                                    languageCode = languageCode
+                                    context = app.baseContext,
+                                    localizedId = R.string.labels_cma_transaction_transactionId,
+                                    requestedLanguage = languageCode
                                 ), it.transactionId.toString()
                             )
                         )
@@ -271,12 +270,12 @@ open class TransactionDetailsViewModel(val app: Application, override val transa
                 //Status
                 list.add(
                     TransactionDetailsItem(
-                        data = mutableListOf(
+                        list = arrayListOf(
                             Pair(
                                 getLocalString(
-                                    localizedContext = app.baseContext,
-                                    stringId = R.string.labels_cma_transaction_status,
-                                    languageCode = languageCode
+                                    context = app.baseContext,
+                                    localizedId = R.string.labels_cma_transaction_status,
+                                    requestedLanguage = languageCode
                                 ), it.statusName ?: ""
                             )
                         )
@@ -286,12 +285,12 @@ open class TransactionDetailsViewModel(val app: Application, override val transa
                 //Channel
                 list.add(
                     TransactionDetailsItem(
-                        data = mutableListOf(
+                        list = arrayListOf(
                             Pair(
                                 getLocalString(
-                                    localizedContext = app.baseContext,
-                                    stringId = R.string.labels_cma_transaction_channel,
-                                    languageCode = languageCode
+                                    context = app.baseContext,
+                                    localizedId = R.string.labels_cma_transaction_channel,
+                                    requestedLanguage = languageCode
                                 ),
                                 transactionAndStringandDictionaries.third.firstOrNull { dictionary -> dictionary.code == it.channel }?.value
                                     ?: ""
@@ -303,12 +302,12 @@ open class TransactionDetailsViewModel(val app: Application, override val transa
                 //Partner
                 list.add(
                     TransactionDetailsItem(
-                        data = mutableListOf(
+                        list = arrayListOf(
                             Pair(
                                 getLocalString(
-                                    localizedContext = app.baseContext,
-                                    stringId = R.string.labels_cma_transaction_partner,
-                                    languageCode = languageCode
+                                    context = app.baseContext,
+                                    localizedId = R.string.labels_cma_transaction_partner,
+                                    requestedLanguage = languageCode
                                 ), it.partnerName ?: ""
                             )
                         )
@@ -317,12 +316,12 @@ open class TransactionDetailsViewModel(val app: Application, override val transa
                 //Card
                 list.add(
                     TransactionDetailsItem(
-                        data = mutableListOf(
+                        list = arrayListOf(
                             Pair(
                                 getLocalString(
-                                    localizedContext = app.baseContext,
-                                    stringId = R.string.labels_cma_transaction_card,
-                                    languageCode = languageCode
+                                    context = app.baseContext,
+                                    localizedId = R.string.labels_cma_transaction_card,
+                                    requestedLanguage = languageCode
                                 ), it.identifierNo ?: ""
                             )
                         )
@@ -331,12 +330,12 @@ open class TransactionDetailsViewModel(val app: Application, override val transa
                 //Location
                 list.add(
                     TransactionDetailsItem(
-                        data = mutableListOf(
+                        list = arrayListOf(
                             Pair(
                                 getLocalString(
-                                    localizedContext = app.baseContext,
-                                    stringId = R.string.labels_cma_transaction_location,
-                                    languageCode = languageCode
+                                    context = app.baseContext,
+                                    localizedId = R.string.labels_cma_transaction_location,
+                                    requestedLanguage = languageCode
                                 ), it.locationName ?: ""
                             )
                         )
@@ -355,7 +354,7 @@ open class TransactionDetailsViewModel(val app: Application, override val transa
                                 .replace("___ ", "")
                             list.add(
                                 TransactionDetailsItem(
-                                    data = mutableListOf(
+                                    list = arrayListOf(
                                         Pair(
                                             usedCouponString,
                                             usedCoupon.couponNumber
@@ -370,7 +369,7 @@ open class TransactionDetailsViewModel(val app: Application, override val transa
                                 .getString(R.string.labels_cma_transaction_usedCouponNumber, "___${index + 1}")
                             list.add(
                                 TransactionDetailsItem(
-                                    data = mutableListOf(
+                                    list = arrayListOf(
                                         Pair(
                                             usedCouponString,
                                             usedCoupon.couponNumber
@@ -389,7 +388,7 @@ open class TransactionDetailsViewModel(val app: Application, override val transa
                         .replace("___ ", "")
                     list.add(
                         TransactionDetailsItem(
-                            data = mutableListOf(
+                            list = arrayListOf(
                                 Pair(
                                     usedCouponString,
                                     ""
@@ -407,7 +406,7 @@ open class TransactionDetailsViewModel(val app: Application, override val transa
                                 .replace("___ ", "")
                             list.add(
                                 TransactionDetailsItem(
-                                    data = mutableListOf(
+                                    list = arrayListOf(
                                         Pair(
                                             usedCouponString,
                                             issuedCoupon.couponNumber
@@ -425,7 +424,7 @@ open class TransactionDetailsViewModel(val app: Application, override val transa
                                 )
                             list.add(
                                 TransactionDetailsItem(
-                                    data = mutableListOf(
+                                    list = arrayListOf(
                                         Pair(
                                             usedCouponString,
                                             issuedCoupon.couponNumber
@@ -443,7 +442,7 @@ open class TransactionDetailsViewModel(val app: Application, override val transa
                         .replace("___ ", "")
                     list.add(
                         TransactionDetailsItem(
-                            data = mutableListOf(
+                            list = arrayListOf(
                                 Pair(
                                     usedCouponString,
                                     ""
@@ -478,12 +477,12 @@ open class TransactionDetailsViewModel(val app: Application, override val transa
                                     paymentTransactions = it
                                     // One item holds one pair per payment, all under the same
                                     // label, in the order the payments arrive.
-                                    add(TransactionDetailsItem(it.map {
+                                    add(TransactionDetailsItem(ArrayList(it.map {
                                         Pair( first = getLocalString(
-                                            localizedContext = app.baseContext,
-                                            stringId = R.string.labels_cma_transaction_paymentStatus,
-                                            languageCode = languageCode
-                                        ), second = it.status) }, TransactionDetailsType.PAYMENT_STATUS))
+                                            context = app.baseContext,
+                                            localizedId = R.string.labels_cma_transaction_paymentStatus,
+                                            requestedLanguage = languageCode
+                                        ), second = it.status) }), TransactionDetailsType.PAYMENT_STATUS))
                                 }
 
                                 // Charging stays disabled unless at least one payment is SUCCESS
@@ -496,7 +495,7 @@ open class TransactionDetailsViewModel(val app: Application, override val transa
                                 }
 
                                 // A missing language code is stored as "".
-                                state = state.copy(disabledCharge = disabledCharge, languageCode = languageCode ?: "", transactionDetailsList = statusList)
+                                state = state.copy(isDisableRetry = disabledCharge, langCode = languageCode ?: "", transactionDetailsList = statusList)
 
                             }
 

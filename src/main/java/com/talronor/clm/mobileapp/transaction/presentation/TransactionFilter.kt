@@ -45,9 +45,9 @@ class TransactionFilter(val app: Application, private val parametersUseCase: Par
         val sortDataView: CLMFilterPredicate.SortDataView = CLMFilterPredicate.SortDataView(
                 "",
                 Transaction.FIELD_TRANSACTION_DATE,
-                listOf(CLMFilterPredicate.SortFilterDataViewSingleItem(true, app.getString(R.string.labels_cma_core_sort_date_ascending), Transaction.FIELD_TRANSACTION_DATE, order = Order.DESCENDING, resId = R.string.labels_cma_core_sort_date_ascending),
-                        CLMFilterPredicate.SortFilterDataViewSingleItem(false, app.getString(R.string.labels_cma_core_sort_name_ascending), Transaction.TYPE_NAME, order = Order.ASCENDING, resId = R.string.labels_cma_core_sort_name_ascending),
-                        CLMFilterPredicate.SortFilterDataViewSingleItem(false, app.getString(R.string.labels_cma_core_sort_name_descending), Transaction.TYPE_NAME, order = Order.DESCENDING, resId = R.string.labels_cma_core_sort_name_descending)),
+                listOf(CLMFilterPredicate.SortFilterDataViewSingleItem(true, app.getString(R.string.labels_cma_core_sort_date_ascending), Transaction.FIELD_TRANSACTION_DATE, order = Order.DESCENDING, labelResourceId = R.string.labels_cma_core_sort_date_ascending),
+                        CLMFilterPredicate.SortFilterDataViewSingleItem(false, app.getString(R.string.labels_cma_core_sort_name_ascending), Transaction.TYPE_NAME, order = Order.ASCENDING, labelResourceId = R.string.labels_cma_core_sort_name_ascending),
+                        CLMFilterPredicate.SortFilterDataViewSingleItem(false, app.getString(R.string.labels_cma_core_sort_name_descending), Transaction.TYPE_NAME, order = Order.DESCENDING, labelResourceId = R.string.labels_cma_core_sort_name_descending)),
                 0,
                 false,
                 Order.DESCENDING)
@@ -70,16 +70,16 @@ class TransactionFilter(val app: Application, private val parametersUseCase: Par
                         "",
                         Transaction.FIELD_TRANSACTION_DATE,
                         2, false,
-                        dateFrom = calendar.time,
-                        dateTo = Date(), resId = R.string.labels_cma_core_filter_dateHeader)
+                        minValue = calendar.time,
+                        maxValue = Date(), labelResourceId = R.string.labels_cma_core_filter_dateHeader)
 
 
         // The filter is emitted only after the dictionary loads. On error nothing is emitted and
         // subscribers keep the empty list. Type items are sorted by label.
         parametersUseCase.getDictionary(Transaction.TRANSACTION_TYPES)
-                .subscribeBy(onError = {}, onSuccess = {
+                .subscribeBy(onError = {}, onNext = {
                     val filterPredicateList = CLMFilterPredicate.MultiChoiceFilterDataView(app.getString(R.string.labels_cma_transaction_filter_type), "",
-                            it.map { CLMFilterPredicate.FilterDataViewSingleItem(false, it.value, predicateFactory.equal(TransactionContract.TRANSACTION_TYPE, it.code)) }.sortedBy { it.labelText }, false, min = 1, resId = R.string.labels_cma_transaction_filter_type)
+                            it.map { CLMFilterPredicate.FilterDataViewSingleItem(false, it.value, predicateFactory.equal(TransactionContract.TRANSACTION_TYPE, it.code)) }.sortedBy { it.labelText }, false, position = 1, labelResourceId = R.string.labels_cma_transaction_filter_type)
 
                     filter.onNext(listOf(
                             sortDataView,

@@ -39,7 +39,7 @@ class TransactionOrderDetailsPresenter(val view: TransactionOrderDetailsView, vi
             }
             props.add(Pair(view.getContext().getText(R.string.labels_cma_transaction_orderNumber).toString(), order.orderId.toString()))
             props.add(Pair(view.getContext().getText(R.string.labels_cma_transaction_orderDate).toString(), formatter.formatDate(order.date)))
-            props.add(Pair(view.getContext().getText(R.string.labels_cma_transaction_orderStatus).toString(), order.statusName))
+            props.add(Pair(view.getContext().getText(R.string.labels_cma_transaction_orderStatus).toString(), order.statusName.orEmpty()))
             props.add(Pair(view.getContext().getText(R.string.labels_cma_transaction_quantity).toString(), order.totalQuantity.toString()))
 
             // With points present, money follows with a minus sign: 100 points and 25.0 give "100
@@ -53,7 +53,7 @@ class TransactionOrderDetailsPresenter(val view: TransactionOrderDetailsView, vi
                 order.totalPoints == 0L -> props.add(Pair(view.getContext().getText(R.string.labels_cma_transaction_totalValue).toString(),
                         order.totalMoney.toString()))
             }
-            props.add(Pair(view.getContext().getText(R.string.labels_cma_transaction_paymentStatus).toString(), order.paymentMethod))
+            props.add(Pair(view.getContext().getText(R.string.labels_cma_transaction_paymentStatus).toString(), order.paymentMethod.orEmpty()))
         }
 
         return props

@@ -68,7 +68,7 @@ class TransactionOrderDetailsScreen
                 view.rewardItemRating.rating = state.transactionRewards[position].rating ?: 0F
                 view.rewardPricePlans.text = state.transactionRewards[position].pricePlan?.points.toString() + state.defaultCurrencySymbol +
                         ClmTextUtils.getNumberFormattedString(state.transactionRewards[position].pricePlan?.points,
-                                currencySymbol = state.defaultCurrencySymbol)
+                                suffix = state.defaultCurrencySymbol)
             }
         })
     }

@@ -70,7 +70,7 @@ class TransactionOrderDetailsViewModel(private val app : Application, val transa
                 // The reward lookup runs only when the order has at least one reward.
                 if (t.value?.rewards != null && t.value?.rewards?.isNotEmpty() == true) {
                     // Rewards of the order are looked up by the price plan codes of its items
-                    val pricePlanCodes = mutableListOf<String?>()
+                    val pricePlanCodes = arrayListOf<String>()
                     // One entry per reward, in order, with null codes and duplicates kept.
                     t.value?.rewards?.map {
                         pricePlanCodes.add(it.pricePlanCode)
@@ -79,7 +79,7 @@ class TransactionOrderDetailsViewModel(private val app : Application, val transa
                     // held in disposables.
                     val subscription = injector(app).with(pricePlanCodes).instance<Single<List<TransactionContract.TransactionReward>>>()
                         .subscribeWith(ViewModelSingleObserver<List<TransactionContract.TransactionReward>>(this@TransactionOrderDetailsViewModel) {
-                            setState(getState().copy(listRewards = it))
+                            setState(getState().copy(transactionRewards = it))
                         })
                     subscription.addTo(disposables)
                 }

@@ -33,9 +33,7 @@ open class TransactionsRenderable(
         TransactionContract.TransactionRenderableData(listOf(), "")
     var itemType: Int? = null
 
-    override fun getSize(): Int {
-        return renderableData.transactions.size
-    }
+    override val size: Int get() = renderableData.transactions.size
 
     override fun bindView(view: View, position: Int) {
         // position must be in [0, getSize()).
@@ -158,7 +156,7 @@ open class TransactionsRenderable(
             signOfValueMoney + ClmTextUtils.getNumberFormattedString(
                 totalValue,
                 "0.00",
-                currencyName = currencyName
+                suffix = currencyName
             )
         )
     }

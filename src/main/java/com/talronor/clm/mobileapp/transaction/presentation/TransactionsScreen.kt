@@ -99,12 +99,12 @@ open class TransactionsScreen @JvmOverloads constructor(
         transactionsRenderable.setData(TransactionRenderableData(state.transactions, state.defaultCurrencySymbol))
         // Wraps the renderable so the list size follows the current state
         transactionList.render(object : Architecture.CLMListView.Renderable by transactionsRenderable {
-            override fun getItemCount(): Int = state.transactions.size
+            override val size: Int get() = state.transactions.size
         })
     }
 
     private fun initTransactionsList() {
-        transactionsRenderable.setItemType(itemType)
+        transactionsRenderable.itemType = itemType
         transactionsRenderable.initializeListView(transactionList)
     }
 

@@ -45,14 +45,14 @@ open class TransactionsViewModel(app: Application) :
 
     init {
         // Loading is set before any subscription so the first state rendered shows it.
-        state = state.copy(loading = true)
+        state = state.copy(isProgress = true)
 
-        useCase.syncState
+        useCase.getSyncState()
                 .subscribeBy(
                         onError = { error -> ClmLogger.log(error.message ?: "on error updating transactions") },
                         onNext = { syncState ->
                             val tempVS = state
-                            state = tempVS.copy(syncState = when (syncState) {
+                            state = tempVS.copy(stateSync = when (syncState) {
                                 // Every sync state other than SYNCING and DONE_SYNCING is shown as
                                 // an error label.
                                 ApplicationContract.ApplicationState.SyncState.SYNCING -> "SYNCING"
@@ -74,7 +74,7 @@ open class TransactionsViewModel(app: Application) :
         fetchTransactions(predicate)
         currencyUseCase.getDefaultCurrencySymbol().subscribeWith(ViewModelObserver(this, onNext = { currencyName ->
             val tempVS = state
-            state = tempVS.copy(currencySymbol = currencyName)
+            state = tempVS.copy(defaultCurrencySymbol = currencyName)
         })).addTo(disposables)
 
     }
@@ -83,9 +83,9 @@ open class TransactionsViewModel(app: Application) :
         // Only active filters are counted, so an empty list leaves the count at zero.
         val activeFilterCount = filterViews.filter { it.isActive }.count()
 
-        state = state.copy(activeFilters = activeFilterCount)
+        state = state.copy(activeFilter = activeFilterCount)
 
-        fetchTransactions(singleton.sortPredicate, filterViews, activeFilterCount)
+        fetchTransactions(CLMDialogViewModel.sortPredicate, filterViews, activeFilterCount)
     }
 
     override fun clearFilter() {
@@ -117,7 +117,7 @@ open class TransactionsViewModel(app: Application) :
      * Each call adds another subscription, and earlier ones stay in disposables until they are
      * disposed.
      */
-    open fun getTransactions(filterPredicate: Predicate) {
+    open fun getTransactions(filterPredicate: Predicate?) {
         useCase.getTransactionsAndOrders(filterPredicate)
                 .subscribeWith(ViewModelObserver(this, onNext = { list ->
                     state = state.copy(transactions = list)

@@ -1,0 +1,5 @@
+package com.talronor.clm.mobileapp.transaction.data.model
+
+interface UsedCoupon {
+    val couponNumber: String
+}
