@@ -10,6 +10,8 @@ import com.talronor.clm.mobileapp.fulfillment.data.FulfillmentRestRepository
 import com.talronor.clm.mobileapp.fulfillment.data.model.Identifier
 import com.talronor.clm.mobileapp.fulfillment.data.model.IdentifierModelHandler
 import com.talronor.clm.mobileapp.fulfillment.presentation.VirtualCardsPresenter
+import com.talronor.clm.mobileapp.fulfillment.domain.FulfillmentUseCase
+import com.talronor.clm.mobileapp.core.presentation.BaseFragment
 import com.talronor.clm.mobileapp.fulfillment.presentation.VirtualCardsViewModel
 import com.github.salomonbrys.kodein.*
 import io.reactivex.Observable
@@ -18,18 +20,18 @@ import retrofit2.Retrofit
 val fulfillmentDependency: Kodein.Module = Kodein.Module{
     // The ViewModel belongs to the fragment and outlives each presenter; the last argument comes
     // from a factory binding given the view.
-    bind<VirtualCardsPresenter>() with factory { (view: FulfillmentContract.VirtualCardsView, fragment: Fragment) ->
+    bind<FulfillmentContract.VirtualCardsPresenter>() with factory { (view, fragment): Pair<FulfillmentContract.VirtualCardsView, BaseFragment> ->
         VirtualCardsPresenter(
             view,
             instance(),
             ViewModelProviders.of(fragment).get(VirtualCardsViewModel::class.java),
-            with(view).instance()
+            with<Architecture.CustomView>(view).instance()
         )
     }
 
-    bind<Architecture.Router>() with provider { Architecture.Router() }
     bind<FulfillmentContract.FulFillmentRepository>() with provider { FulFillmentRepository(instance(), instance(), instance()) }
     bind<FulfillmentRestRepository>() with provider { instance<Retrofit>().create(FulfillmentRestRepository::class.java) }
+    bind<FulfillmentContract.FulfillmentUseCase>() with provider { FulfillmentUseCase(instance(), instance(), instance(), instance(), instance()) }
 
 
     // Completes at once without emitting any pair.

@@ -13,7 +13,7 @@ internal object AddPaymentListPresenterFactory : (BindingKodein, Pair<PaymentCon
         // both resolved for this view. Navigator, Router and CLMCallbacksHandler come from
         // argument-free bindings.
         return AddPaymentListPresenter(dependency.first,
-                factory.instance<Architecture.Navigator>(),
+                factory.instance<Architecture.Navigator<Architecture.Navigator.NavigationScreen>>(),
                 factory.instance<Architecture.Router>(),
                 factory.with(dependency.second).instance<PaymentContract.AddPaymentListViewModel>(),
                 factory.with<Architecture.CustomView>(dependency.first).instance<Architecture.UiEventHandler>(),

@@ -17,7 +17,7 @@ internal object CardDetailsPresenterFactory : (BindingKodein, Pair<PaymentContra
                factory.instance<Architecture.Router>(),
                 factory.with(dependency.second).instance<PaymentContract.CardDetailsViewModel>(),
                 factory.with<Architecture.CustomView>(dependency.first).instance<Architecture.UiEventHandler>(),
-               factory.instance<Architecture.Navigator>(),
+               factory.instance<Architecture.Navigator<Architecture.Navigator.NavigationScreen>>(),
                 factory.instance<Architecture.CLMCallbacksHandler>(),
                 factory.with<Architecture.CustomView>(dependency.first).instance<Architecture.UiEventResolver>())
         }

@@ -4,11 +4,13 @@ import androidx.fragment.app.Fragment
 import com.talronor.clm.mobileapp.payments.presentation.paymentlist.PaymentListViewModel
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
-import com.github.salomonbrys.kodein.bindings.inSet
+import com.github.salomonbrys.kodein.inSet
 import com.github.salomonbrys.kodein.factory
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import com.github.salomonbrys.kodein.singleton
+import com.talronor.clm.mobileapp.core.util.viewModelOf
+import com.talronor.clm.mobileapp.payments.data.PaymentRepository
 
 /**
  * Registers every payments binding in the given Kodein builder. It holds no state.
@@ -21,14 +23,14 @@ internal object PaymentBindings : (Kodein.Builder) -> Unit {
         bind<PaymentContract.ChoosePaymentMethodViewModel>() with factory(ChoosePaymentMethodViewModelFactory)
         bind<PaymentContract.PaymentListPresenter>() with factory(PaymentListPresenterFactory)
         // A new PaymentListViewModel is built on every lookup.
-        bind<PaymentContract.PaymentListViewModel>() with factory { fragment: Fragment -> PaymentListViewModel() }
+        bind<PaymentContract.PaymentListViewModel>() with factory { fragment: Fragment -> fragment.viewModelOf(PaymentListViewModel::class.java) }
         bind<PaymentContract.AddPaymentListPresenter>() with factory(AddPaymentListPresenterFactory)
         bind<PaymentContract.AddPaymentListViewModel>() with factory(AddPaymentListViewModelFactory)
         bind<PaymentContract.CardDetailsPresenter>() with factory(CardDetailsPresenterFactory)
         bind<PaymentContract.CardDetailsViewModel>() with factory(CardDetailsViewModelFactory)
         // provider binding: each lookup of the use case builds a new instance.
         bind<PaymentContract.PaymentUseCase>() with provider(PaymentUseCaseProvider)
-        bind<PaymentContract.PaymentRepository>() with provider { PaymentRepository(context()) }
+        bind<PaymentContract.PaymentRepository>() with provider { PaymentRepository(instance(), instance(), instance(), instance()) }
         // The manager's single constructor argument is resolved by type from this container.
         bind<PaymentContract.PaymentDelegatesManager>() with provider { PaymentDelegatesManager(instance()) }
         bind<PaymentContract.PaymentsList>() with singleton { PaymentsList() }

@@ -126,7 +126,7 @@ interface PaymentContract {
      * Payment Repository Interface
      */
     interface PaymentRepository : Architecture.Repository, Architecture.LocalRepository {
-        val paymentMethods: List<PaymentMethod>
+        fun getPaymentMethods(): List<PaymentMethod>
 
         /**
          * RxJava 2 streams cannot emit null, so a missing payment method arrives as an empty
@@ -134,9 +134,9 @@ interface PaymentContract {
          */
         fun getPaymentMethod(id: String): Observable<ClmOptional<PaymentMethod>>
 
-        fun getPaymentMethods(predicate: Predicate): Observable<List<PaymentMethod>>
+        fun getPaymentMethods(predicate: Predicate?): Observable<List<PaymentMethod>>
 
-        fun fetchPaymentMethods(provider: String): Single<List<PaymentMethod>>
+        fun fetchPaymentMethods(provider: String?): Single<List<PaymentMethod>>
 
         fun deleteLocalPaymentMethod(id: String)
 
@@ -149,14 +149,13 @@ interface PaymentContract {
         fun chargePayment(chargePayment: ChargePayment, paymentId: String): Completable
 
         /**
-         * This returns a non-null Payment, while the use case's getPayment returns Payment?, so
-         * absence is handled at the use case level.
+         * Null when the payment is not stored locally.
          */
-        fun getPayment(paymentId: String): Payment
+        fun getPayment(paymentId: String): Payment?
 
         fun createPayment(createPayment: CreatePayment): Single<Payment>
 
-        fun fetchPayments(externalPaymentMethodId: String): Single<List<Payment>>
+        fun fetchPayments(externalPaymentMethodId: String?): Single<List<Payment>>
 
         /**
          * The payment is wrapped in ClmOptional for the same reason: a missing record must be an
@@ -164,7 +163,7 @@ interface PaymentContract {
          */
         fun getPaymentObservable(paymentId: String): Observable<ClmOptional<Payment>>
 
-        fun getMerchants(predicate: Predicate): Observable<List<Merchant>>
+        fun getMerchants(predicate: Predicate?): Observable<List<Merchant>>
 
         fun fetchMerchants(): Single<List<Merchant>>
 
@@ -177,10 +176,10 @@ interface PaymentContract {
      * Payment UseCase
      */
     interface PaymentUseCase : Architecture.UseCase {
-        val selectPaymentMethod: Observable<PaymentMethod>
-        val defaultTag: String
-        val isPaymentMethodIsEmpty: Boolean
-        val isMoreThanOneProviders: Boolean
+        fun getSelectPaymentMethod(): Observable<PaymentMethod>
+        fun getDefaultTag(): String
+        fun isPaymentMethodIsEmpty(): Boolean
+        fun isMoreThanOneProviders(): Boolean
 
         fun updatePaymentMethods(): Completable
 
@@ -193,7 +192,7 @@ interface PaymentContract {
 
         fun getPaymentMethodsCopy(predicate: Predicate? = null): Observable<List<PaymentMethod>>
 
-        fun getMerchants(predicate: Predicate): Observable<List<Merchant>>
+        fun getMerchants(predicate: Predicate?): Observable<List<Merchant>>
 
         fun checkedPaymentMethod(paymentMethod: PaymentMethod)
 
@@ -280,7 +279,7 @@ interface PaymentContract {
     interface PaymentListViewModel : Architecture.ViewModel<PaymentListViewState>
 
     interface AddPaymentListViewModel : Architecture.ViewModel<AddPaymentListViewState> {
-        fun createPaymentMethod(providerMethodId: String)
+        fun createPaymentMethod(providerMethodId: String?)
         fun onPaymentMethodClick()
     }
 
@@ -296,7 +295,7 @@ interface PaymentContract {
          */
         fun retryPayment(position: Int?)
         fun checked(position: Int?)
-        fun getChoosePaymentData(): ChoosePaymentData?
+        val choosePaymentData: ChoosePaymentData
     }
 
     /**
@@ -342,6 +341,8 @@ interface PaymentContract {
     }
 
     class CustomerId(val customerId: Long)
+
+    interface PaymentsList : Architecture.CLMCallback
 
     /**
      * As a data class, two instances with the same externalId and externalName compare equal.

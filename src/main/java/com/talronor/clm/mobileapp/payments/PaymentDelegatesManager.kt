@@ -3,7 +3,12 @@ package com.talronor.clm.mobileapp.payments
 import com.talronor.clm.mobileapp.core.domain.CLMDelegatesManager
 
 /**
- * Adds no members; all behaviour comes from CLMDelegatesManager, typed to PaymentDelegate.
+ * Registers the payment provider's delegate it is built with; the rest comes from
+ * CLMDelegatesManager, typed to PaymentDelegate.
  */
-class PaymentDelegatesManager: CLMDelegatesManager<PaymentContract.PaymentDelegate>(),
-        PaymentContract.PaymentDelegatesManager
+class PaymentDelegatesManager(delegate: PaymentContract.PaymentDelegate): CLMDelegatesManager<PaymentContract.PaymentDelegate>(),
+        PaymentContract.PaymentDelegatesManager {
+    init {
+        registerDelegate(delegate)
+    }
+}

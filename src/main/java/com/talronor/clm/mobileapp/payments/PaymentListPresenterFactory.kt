@@ -13,7 +13,7 @@ internal object PaymentListPresenterFactory : (BindingKodein, Pair<PaymentContra
         // with<Architecture.CustomView> makes Kodein look up the UiEventHandler factory keyed on
         // CustomView, not on the concrete view type.
         return PaymentListPresenter(dependency.first,
-                factory.instance<Architecture.Navigator>(),
+                factory.instance<Architecture.Navigator<Architecture.Navigator.NavigationScreen>>(),
                 factory.instance<Architecture.Router>(),
                 factory.with(dependency.second).instance<PaymentContract.PaymentListViewModel>(),
                 factory.with<Architecture.CustomView>(dependency.first).instance<Architecture.UiEventHandler>())

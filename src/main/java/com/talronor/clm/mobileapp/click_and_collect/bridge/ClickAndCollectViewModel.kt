@@ -29,7 +29,7 @@ class ClickAndCollectViewModel(val app: Application, private val locationId: Lon
         locationUseCase.observeLocation(locationId).subscribeWith(ViewModelObserver(this, onNext = {
             if (it.value != null) {
                 // A null location value leaves the previously shown name in state unchanged.
-                this.state = this.state.copy(locationName = it.value!!.name)
+                this.state = this.state.copy(nameLocation = it.value!!.name)
             }
         })).addTo(this.disposables)
 

@@ -163,9 +163,9 @@ open class VirtualCardsScreen : LinearLayout, FulfillmentContract.VirtualCardsVi
             // The existing adapter gets new numbers only when the count changed. The name is
             // always refreshed.
             if(adapter.count != cardNumbers.size)
-                adapter.setCardNumbers(cardNumbers.toTypedArray())
+                adapter.cardNumbers = cardNumbers.toTypedArray()
 
-            adapter.setFirstLastName(firstLastName)
+            adapter.firstLastName = firstLastName
         }
         else {
             // The first render creates the adapter and binds the tab indicator to the pager.

@@ -28,9 +28,9 @@ open class VirtualCardsViewModel(var app: Application) : BaseViewModel<Fulfillme
     override fun getDefaultViewState() = FulfillmentContract.VirtualCardsViewState()
 
     init {
-        firstLastNameObservable = injector<KodeinAwareBase>(app).kodein.instance()
-        useCase = injector<KodeinAwareBase>(this.app).kodein.instance()
-        userUseCase = injector<KodeinAwareBase>(this.app).kodein.instance()
+        firstLastNameObservable = injector(app).kodein.instance()
+        useCase = injector(this.app).kodein.instance()
+        userUseCase = injector(this.app).kodein.instance()
 
         // The login flag is set before any subscription so the first emitted state already carries
         // it.
@@ -40,18 +40,18 @@ open class VirtualCardsViewModel(var app: Application) : BaseViewModel<Fulfillme
         // list below is read either way.
         if (userUseCase.isLoggedIn()) {
             firstLastNameObservable
-                    .subscribeWith(ViewModelObserver(this, reduce = ::setFirstLastName))
+                    .subscribeWith(ViewModelObserver(this, onNext = ::setFirstLastName))
                     .addTo(disposables)
 
             useCase.updateVirtualCards()
-                    .toObservable()
+                    .toObservable<Any>()
                     .subscribeWith(ViewModelObserver(this))
                     .addTo(disposables)
         }
 
         useCase.getVirtualCards()
-                .subscribeWith(ViewModelObserver(this, reduce = {
-                    state = state.copy(cards = it)
+                .subscribeWith(ViewModelObserver(this, onNext = {
+                    state = state.copy(identifier = it)
                 }))
                 .addTo(disposables)
     }
@@ -60,13 +60,13 @@ open class VirtualCardsViewModel(var app: Application) : BaseViewModel<Fulfillme
         // A missing first or last name leaves fullName unchanged instead of showing half a name.
         if (it.first.isNullOrEmpty() || it.second.isNullOrEmpty()) return
 
-        state = state.copy(fullName = "${it.first} ${it.second}")
+        state = state.copy(firstLastName = "${it.first} ${it.second}")
     }
 
     override fun addCardToWallet(identifierNo: String) {
         useCase.addCardToWallet(identifierNo)
                 .toObservable()
-                .subscribeWith(ViewModelObserver(this, reduce = {
+                .subscribeWith(ViewModelObserver(this, onNext = {
                     ClmLogger.log("JWT received")
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://pay.google.com/gp/v/save/${it.skinnyJwt}"))
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -33,17 +33,17 @@ class PaymentRepository(
                 .getToken()
                 .observeOn(Schedulers.io())
                 .flatMapCompletable { tokenModel ->
-                    remoteRepository.editPaymentMethod(tokenModel.getToken(), id, defaultCard)
+                    remoteRepository.editPaymentMethod(tokenModel.token, id, defaultCard)
                             .observeOn(AndroidSchedulers.mainThread())
                 }
     }
 
-    override fun fetchPaymentMethods(provider: String): Single<List<PaymentMethod>> {
+    override fun fetchPaymentMethods(provider: String?): Single<List<PaymentMethod>> {
         return tokenRepository
                 .getToken()
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(Schedulers.io())
-                .flatMap { tokenModel -> remoteRepository.getPaymentMethods(tokenModel.getToken())
+                .flatMap { tokenModel -> remoteRepository.getPaymentMethods(tokenModel.token)
                         .observeOn(AndroidSchedulers.mainThread())
                 }
     }
@@ -63,17 +63,17 @@ class PaymentRepository(
         return tokenRepository
                 .getToken()
                 .observeOn(Schedulers.io())
-                .flatMap { tokenModel -> remoteRepository.getMerchants(tokenModel.getToken())
+                .flatMap { tokenModel -> remoteRepository.getMerchants(tokenModel.token)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                 }
     }
 
-    override fun fetchPayments(externalPaymentMethodId: String): Single<List<Payment>> {
+    override fun fetchPayments(externalPaymentMethodId: String?): Single<List<Payment>> {
         return tokenRepository
                 .getToken()
                 .observeOn(Schedulers.io())
-                .flatMap { tokenModel -> remoteRepository.getPayments(tokenModel.getToken(), externalPaymentMethodId)
+                .flatMap { tokenModel -> remoteRepository.getPayments(tokenModel.token, externalPaymentMethodId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                 }
@@ -91,12 +91,12 @@ class PaymentRepository(
         return tokenRepository
                 .getToken()
                 .observeOn(Schedulers.io())
-                .flatMap { tokenModel -> remoteRepository.getPayment(tokenModel.getToken(), id)
+                .flatMap { tokenModel -> remoteRepository.getPayment(tokenModel.token, id)
                         .observeOn(AndroidSchedulers.mainThread())
                 }
     }
 
-    override fun getPayment(paymentId: String): Payment {
+    override fun getPayment(paymentId: String): Payment? {
         return getCopyById(Payment::class.java, paymentId)
     }
 
@@ -109,7 +109,7 @@ class PaymentRepository(
                 .getToken()
                 .observeOn(Schedulers.io())
                 .flatMapCompletable { tokenModel ->
-                    remoteRepository.deletePayment(tokenModel.getToken(), id)
+                    remoteRepository.deletePayment(tokenModel.token, id)
                             .observeOn(AndroidSchedulers.mainThread())
                 }
     }
@@ -124,7 +124,7 @@ class PaymentRepository(
                 .getToken()
                 .observeOn(Schedulers.io())
                 .flatMap { tokenModel ->
-                    remoteRepository.createPayment(tokenModel.getToken(), createPayment)
+                    remoteRepository.createPayment(tokenModel.token, createPayment)
                             .observeOn(AndroidSchedulers.mainThread())
                 }
                 // The created payment id is the last path segment of the Location header
@@ -141,7 +141,7 @@ class PaymentRepository(
         return tokenRepository
                 .getToken()
                 .observeOn(Schedulers.io())
-                .flatMap { tokenModel -> remoteRepository.chargePayment(tokenModel.getToken(), paymentId, chargePayment)
+                .flatMap { tokenModel -> remoteRepository.chargePayment(tokenModel.token, paymentId, chargePayment)
                         .observeOn(AndroidSchedulers.mainThread()) }
                 .toCompletable()
     }
@@ -150,7 +150,7 @@ class PaymentRepository(
         return tokenRepository
                 .getToken()
                 .observeOn(Schedulers.io())
-                .flatMapCompletable { tokenModel -> remoteRepository.createPaymentMethod(tokenModel.getToken(), sendPaymentMethod)
+                .flatMapCompletable { tokenModel -> remoteRepository.createPaymentMethod(tokenModel.token, sendPaymentMethod)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                 }
@@ -164,7 +164,7 @@ class PaymentRepository(
         return tokenRepository
                 .getToken()
                 .observeOn(Schedulers.io())
-                .flatMapCompletable { tokenModel -> remoteRepository.deletePaymentMethod(tokenModel.getToken(), id)
+                .flatMapCompletable { tokenModel -> remoteRepository.deletePaymentMethod(tokenModel.token, id)
                         .observeOn(AndroidSchedulers.mainThread())
                 }
     }

@@ -215,7 +215,7 @@ class PaymentUseCase(
 
     override fun deletePayment(id: String): Completable = repository.deletePayment(id)
         .compose(errorHandler.handleErrorOnCompletable())
-        .compose(getSchedulerApplier().changeToForeground())
+        .compose(schedulerApplier.changeToForeground())
         .doOnComplete {
             // The local row is removed only after the server delete completes. It runs on the
             // scheduler set by changeToForeground.
@@ -224,7 +224,7 @@ class PaymentUseCase(
                 repository.delete(payment)
             }
         }
-        .compose(getSchedulerApplier().startOnBackgroundCompletable())
+        .compose(schedulerApplier.startOnBackgroundCompletable())
 
     fun chargePayment(chargePayment: PaymentContract.ChargePayment, paymentId: String): Single<String> {
         // Emits the given paymentId once the charge completes.
@@ -238,10 +238,10 @@ class PaymentUseCase(
 
     override fun deletePaymentMethod(paymentMethod: PaymentMethod): Completable = repository.deletePaymentMethod(paymentMethod.id)
         .compose(errorHandler.handleErrorOnCompletable())
-        .compose(getSchedulerApplier().changeToForeground())
+        .compose(schedulerApplier.changeToForeground())
         .doOnComplete {
         }
-        .compose(getSchedulerApplier().startOnBackgroundCompletable())
+        .compose(schedulerApplier.startOnBackgroundCompletable())
 
     override fun getSelectPaymentMethod(): Observable<PaymentMethod> {
         return getPaymentMethods(null).map { list ->

@@ -51,13 +51,13 @@ class AddPaymentScreen @JvmOverloads constructor(
         RxView.clicks(findViewById<CLMButton>(R.id.stripeButton))
 
     override fun inject(fragment: BaseFragment) {
-        super.inject(fragment)
+        super<PaymentContract.AddPaymentListView>.inject(fragment)
         // The presenter is resolved with this view and the fragment as its factory argument.
         presenter = (context.injector() as KodeinAwareBase).with(Pair(this, fragment)).instance()
     }
 
     override fun init() {
-        super.init()
+        super<PaymentContract.AddPaymentListView>.init()
         initTitle()
     }
 

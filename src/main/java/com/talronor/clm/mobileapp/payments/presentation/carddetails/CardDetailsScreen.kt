@@ -31,7 +31,7 @@ class CardDetailsScreen @JvmOverloads constructor(context: Context, attrs: Attri
         findViewById<CLMListView>(R.id.listCardDetails).render(object : Architecture.CLMListView.Renderable {
             // Fixed layout of four rows: 0 card number, 1 expiry date, 2 default-card switch, 3
             // remove footer.
-            override fun getSize() = 4
+            override val size = 4
 
             override fun bindView(view: View, position: Int) {
 
@@ -53,7 +53,7 @@ class CardDetailsScreen @JvmOverloads constructor(context: Context, attrs: Attri
                     }
                     // Type 1 is the default-card switch row, registered with that id in initList.
                     1 -> {
-                        view.findViewById<CLMSwitch>(R.id.defaultCardValue).isChecked = state.paymentMethod.isDefault
+                        view.findViewById<CLMSwitch>(R.id.defaultCardValue).setChecked(state.paymentMethod.isDefault)
                         // A default card cannot be unset here, so its switch is locked at once.
                         // Otherwise the first toggle sends the change and then locks the switch.
                         if (state.paymentMethod.isDefault)
@@ -144,8 +144,8 @@ class CardDetailsScreen @JvmOverloads constructor(context: Context, attrs: Attri
                 Architecture.CLMListView.ViewType(1, R.layout.item_card_default),
                 Architecture.CLMListView.ViewType(Architecture.CLMListView.ViewType.FOOTER_TYPE, R.layout.item_remove_payment)
         ))
-        // showLastDivider also draws a divider under the remove footer.
-        findViewById<CLMListView>(R.id.listCardDetails).addItemDecoration(HorizontalDividerItemDecoration(findViewById<CLMListView>(R.id.listCardDetails).context, showLastDivider = true))
+        // No divider above the first row; every row, the remove footer too, gets one below.
+        findViewById<CLMListView>(R.id.listCardDetails).addItemDecoration(HorizontalDividerItemDecoration(findViewById<CLMListView>(R.id.listCardDetails).context, hasDividerBeforeFirstItem = false))
     }
 
 }

@@ -104,11 +104,11 @@ class ChoosePaymentMethodScreen @JvmOverloads constructor(context: Context,
     }
 
     override fun inject(fragment: BaseFragment) {
-        super.inject(fragment)
+        super<PaymentContract.ChoosePaymentMethodView>.inject(fragment)
         presenter = context.injector().with(this to fragment).instance()
     }
     override fun init() {
-        super.init()
+        super<PaymentContract.ChoosePaymentMethodView>.init()
         initList()
         findViewById<CLMButton>(R.id.doneButton).setOnClickListener {
             presenter.backBasket(positionChecked)
@@ -128,7 +128,7 @@ class ChoosePaymentMethodScreen @JvmOverloads constructor(context: Context,
                 ViewType(ViewType.ITEM_TYPE, R.layout.item_choose_payment)
         ))
 
-        findViewById<CLMListView>(R.id.paymentList).addItemDecoration(HorizontalDividerItemDecoration(findViewById<CLMListView>(R.id.paymentList).context, topMargin = true))
+        findViewById<CLMListView>(R.id.paymentList).addItemDecoration(HorizontalDividerItemDecoration(findViewById<CLMListView>(R.id.paymentList).context, hasDividerBeforeFirstItem = true))
     }
     private fun initTitle(){
         findViewById<AppBarLayout>(R.id.appbar).addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->

@@ -21,12 +21,12 @@ class ChoosePaymentMethodViewModel(app: Application,
     }
 
     init {
-        if (choosePaymentData.isCreatePayment) state = state.copy(isCreatePayment = true)
-        state = state.copy(isMoreThanOneProviders = useCase.isMoreThanOneProviders(), defaultTag = useCase.getDefaultTag())
+        if (choosePaymentData.isCreatePayment) state = state.copy(isShowRetry = true)
+        state = state.copy(isMoreThanOneProviders = useCase.isMoreThanOneProviders(), defaultTagProvider = useCase.getDefaultTag())
         useCase.initProviders().subscribeWith(ViewModelCompletableObserver(this)).addTo(disposables)
         updatePaymentMethods()
         useCase.getPaymentMethods().subscribeWith(ViewModelObserver(this,
-                onNextBody = { paymentList ->
+                onNext = { paymentList ->
                     if(!paymentList.isNullOrEmpty()) state = state.copy(paymentList = paymentList)
                     else state = state.copy(paymentList = emptyList())
                 })

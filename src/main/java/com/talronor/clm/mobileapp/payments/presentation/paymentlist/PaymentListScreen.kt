@@ -107,7 +107,7 @@ class PaymentListScreen @JvmOverloads constructor(context: Context, attrs: Attri
         // layout and ITEM_TYPE uses the method row.
         paymentList.setViewTypes(listOf(ViewType(ViewType.FOOTER_TYPE, R.layout.item_add_payment), ViewType(ViewType.ITEM_TYPE, R.layout.item_payment_method)))
         paymentList.setLayout(R.layout.item_payment_method)
-        paymentList.addItemDecoration(HorizontalDividerItemDecoration(paymentList.context, showLastDivider = true))
+        paymentList.addItemDecoration(HorizontalDividerItemDecoration(paymentList.context, hasDividerBeforeFirstItem = false))
     }
 
     private fun initTitle() {

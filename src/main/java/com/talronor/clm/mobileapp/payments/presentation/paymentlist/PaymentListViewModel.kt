@@ -24,8 +24,8 @@ class PaymentListViewModel(app: Application) :
         // Provider flags are read once, right after initProviders is subscribed. Nothing here
         // updates them again.
         setState(getState().copy(
-                isMoreThanOneProviders = useCase.isMoreThanOneProviders,
-                defaultTagProvider = useCase.defaultTag
+                isMoreThanOneProviders = useCase.isMoreThanOneProviders(),
+                defaultTagProvider = useCase.getDefaultTag()
         ))
         // Requests a refresh, while the subscription below applies every emitted list to the
         // state.
