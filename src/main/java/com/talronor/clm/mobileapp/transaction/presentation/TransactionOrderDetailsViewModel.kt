@@ -71,7 +71,7 @@ class TransactionOrderDetailsViewModel(private val app : Application, val transa
                 if (t.value?.rewards != null && t.value?.rewards?.isNotEmpty() == true) {
                     // Rewards of the order are looked up by the price plan codes of its items
                     val pricePlanCodes = arrayListOf<String>()
-                    // One entry per reward, in order, with null codes and duplicates kept.
+                    // One entry per reward, in order, with duplicates kept.
                     t.value?.rewards?.map {
                         pricePlanCodes.add(it.pricePlanCode)
                     }
