@@ -15,7 +15,7 @@ interface EnrollContract {
          * LinkedHashMap keeps insertion order, so the steps are iterated in the order they were
          * added.
          */
-        fun generateEnrollSteps(state: EnrollViewState): LinkedHashMap<View, List<EnrollRecordData>>
+        fun generateEnrollSteps(state: EnrollViewState?): LinkedHashMap<View, List<EnrollRecordData>>
         fun getTitleList(): ArrayList<String>
         fun onPreviousScreen()
         fun onNextClicked()
@@ -27,7 +27,7 @@ interface EnrollContract {
     }
 
     interface EnrollView : Architecture.Screen<EnrollPresenter>, BaseView {
-        fun getViewById(id: String): View
+        fun getViewById(id: String): View?
         fun setToolbarTitle(title: String)
         fun onSocialEnrollPressed()
         fun enrollPressed(renderProgress: Boolean)
@@ -39,12 +39,12 @@ interface EnrollContract {
     }
 
     interface EnrollRepository : Architecture.LocalRepository {
-        fun enroll(enrollmentData: EnrollmentData, programId: String): Completable
+        fun enroll(enrollmentData: EnrollmentData, programId: String?): Completable
         fun saveEnrollData(enrollmentData: EnrollmentData)
     }
 
     interface EnrollUseCase : Architecture.UseCase {
-        fun enroll(enrollmentData: EnrollmentData, programId: String): Completable
+        fun enroll(enrollmentData: EnrollmentData, programId: String?): Completable
     }
 
     interface LoginUseCase{

@@ -379,7 +379,7 @@ open class EnrollAdapter(protected val context: Context,
             }
 
             "B" -> {
-                switch.text = enroll.label
+                switch.setText(enroll.label)
                 // This stream is always added, so the page can go on only while the switch is on.
                 // The value is "T" or "F".
                 val behaviorSubject = BehaviorSubject.createDefault(false)
@@ -444,7 +444,7 @@ open class EnrollAdapter(protected val context: Context,
         val list = arrayListOf<Any?>(enroll.label)
         enroll.listValues?.let { list.addAll(it) }
 
-        val adapter = CLMSpinnerAdapter(context, objects = list)
+        val adapter = CLMSpinnerAdapter(context, list = list)
         if(enroll.mandatory) {
             observableList.add(behaviorOut.distinctUntilChanged())
         }
@@ -504,9 +504,9 @@ open class EnrollAdapter(protected val context: Context,
         // This is set before the change listener is attached, so restoring the stored value raises
         // no event. Any value other than "T" shows as off but stays unchanged until toggled.
         when (enroll.value) {
-            "F" -> switch.isChecked = false
-            "T" -> switch.isChecked = true
-            else -> switch.isChecked = false
+            "F" -> switch.setChecked(false)
+            "T" -> switch.setChecked(true)
+            else -> switch.setChecked(false)
         }
         switch.setOnCheckedChangeListener { _, isChecked ->
             behavior.onNext(isChecked)

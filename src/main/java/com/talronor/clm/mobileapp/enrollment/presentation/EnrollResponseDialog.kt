@@ -17,12 +17,12 @@ class EnrollResponseDialog : CLMDialog() {
         val BUNDLE_MESSAGE = javaClass.canonicalName + "MESSAGE"
         val BUNDLE_NAME = javaClass.canonicalName + "NAME"
         
-        fun getInstance(title: String, message: String, listener: () -> Unit, cancelClicked: (() -> Unit)?): EnrollResponseDialog {
+        fun getInstance(title: String, message: String, dismissCallback: () -> Unit, singleButtonCallback: (() -> Unit)?): EnrollResponseDialog {
             val dialog = EnrollResponseDialog()
             // Callbacks live in fields, not the bundle. Only the title and message are restored if
             // the dialog is rebuilt from its arguments.
-            dialog.listener = listener
-            dialog.cancelClicked = cancelClicked
+            dialog.listener = dismissCallback
+            dialog.cancelClicked = singleButtonCallback
             val bundle = Bundle()
             bundle.putString(BUNDLE_MESSAGE, message)
             bundle.putString(BUNDLE_NAME, title)

@@ -62,7 +62,7 @@ class EnrollScreen : RelativeLayout, EnrollView, OnEnrollClickListener, Architec
 
     override fun onNewIntent(intent: Intent): Boolean = super.onNewIntent(intent)
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>?, grantResults: IntArray?) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
@@ -73,7 +73,7 @@ class EnrollScreen : RelativeLayout, EnrollView, OnEnrollClickListener, Architec
                 // card number field on the current page.
                 val results = data.getParcelableArrayListExtra<ScanResult>("scanResults")!!
                 ClmLogger.log(results[0].code + " CODEX")
-                viewPagerAdapter.setValueForEditText(EnrollContract.CARD_NUMBER_EDITTEXT_ID, viewPager.currentItem, results[0].code)
+                viewPagerAdapter.setValueForEditText(EnrollContract.CARD_NUMBER_EDITTEXT_ID, viewPager.currentItem, results[0].code.orEmpty())
             } else {
                 ClmLogger.log("DATA NULL")
             }
@@ -177,10 +177,10 @@ class EnrollScreen : RelativeLayout, EnrollView, OnEnrollClickListener, Architec
     private fun generateEnrollSteps(enrollViewState: EnrollViewState) {
         viewPagerAdapter.addViewHashMap(presenter.generateEnrollSteps(enrollViewState))
         viewPagerAdapter.notifyDataSetChanged()
-        viewPager.setCurrentItem(viewPager.lastKnownLocation, true)
+        viewPager.setCurrentItem(viewPager.getLastKnownLocation(), true)
         titleList = presenter.getTitleList()
         setToolbarTitle(titleList[0])
-        setUpProgressbar(viewPager.lastKnownLocation)
+        setUpProgressbar(viewPager.getLastKnownLocation())
         loader.progress = (viewPager.currentItem + 1)
     }
 

@@ -69,16 +69,16 @@ class EnrollViewModel(val app: Application, val registrationFormJson: String? = 
     private fun getUserAsLoginParameter() {
         parametersUseCase.getParameter(Parameter.CUSTOMER_AUTH_VIA_LOGIN)
             .subscribeBy(onNext = {
-                setState(getState().copy(isLogin = it.value?.value == "true"))
+                setState(getState().copy(authLogin = it.value?.value == "true"))
             }, onError = {
-                setState(getState().copy(isAttributesLoaded = false, error = true, errorMessage = it.message ?: "", isLogin = false))
+                setState(getState().copy(haveAttributes = false, enrollError = true, errorMessage = it.message ?: "", authLogin = false))
             })
 
         parametersUseCase.getParameter(Parameter.CUSTOMER_AUTH_VIA_EMAIL)
             .subscribeBy(onNext = {
-                setState(getState().copy(isEmail = true))
+                setState(getState().copy(authEmail = true))
             }, onError = {
-                setState(getState().copy(isAttributesLoaded = false, error = true, errorMessage = it.message ?: "", isEmail = true))
+                setState(getState().copy(haveAttributes = false, enrollError = true, errorMessage = it.message ?: "", authEmail = true))
             })
     }
 
@@ -106,7 +106,7 @@ class EnrollViewModel(val app: Application, val registrationFormJson: String? = 
                     }
                 }
 
-                setState(getState().copy(passwordPolicies = activePolicies))
+                setState(getState().copy(passwordPolicyList = activePolicies))
             }))
             .addTo(disposables)
     }
@@ -116,18 +116,18 @@ class EnrollViewModel(val app: Application, val registrationFormJson: String? = 
             .subscribeBy(onNext = {
                 setState(getState().copy(emailPattern = it.value?.value))
             }, onError = {
-                setState(getState().copy(isAttributesLoaded = false, error = true, errorMessage = it.message ?: "", isLogin = false))
+                setState(getState().copy(haveAttributes = false, enrollError = true, errorMessage = it.message ?: "", authLogin = false))
             })
     }
 
     override fun getAttributes() {
         parametersUseCase.getAttributes()
             .subscribeBy(onNext = { attributes ->
-                setState(getState().copy(attributes = attributes, isAttributesLoaded = true, isProgress = false, isAttributesError = false))
+                setState(getState().copy(attributes = attributes, haveAttributes = true, renderProgress = false, attributeError = false))
             }, onError = {
-                setState(getState().copy(isAttributesLoaded = false, isProgress = true, isAttributesError = true, errorMessage = it.message ?: ""))
+                setState(getState().copy(haveAttributes = false, renderProgress = true, attributeError = true, errorMessage = it.message ?: ""))
             }, onComplete = {
-                setState(getState().copy(isProgress = false, isAttributesError = false))
+                setState(getState().copy(renderProgress = false, attributeError = false))
             })
     }
 
@@ -137,23 +137,23 @@ class EnrollViewModel(val app: Application, val registrationFormJson: String? = 
      * parameter is loaded.
      */
     override fun getDefaultViewState(): EnrollViewState = EnrollViewState(
-        enrollmentData = null,
-        isAttributesLoaded = false,
+        socialEnrollmentValues = null,
+        haveAttributes = false,
         emailPattern = CLMValidator.EMAIL_REGEX.pattern,
-        isProgress = true,
-        isStarted = false,
-        isFinished = false,
-        error = false,
-        isAttributesError = false,
+        renderProgress = true,
+        enrollStart = false,
+        enrollCompleted = false,
+        enrollError = false,
+        attributeError = false,
         errorMessage = "",
-        isEmail = true,
-        isLogin = false
+        authEmail = true,
+        authLogin = false
     )
 
     private fun initializeSocialEnrollmentValues() {
         val enrollmentData = deserializeRegistrationForm(registrationFormJson)
 
-        setState(getState().copy(enrollmentData = enrollmentData))
+        setState(getState().copy(socialEnrollmentValues = enrollmentData))
     }
 
     private fun deserializeRegistrationForm(registrationFormJson: String?): EnrollmentData? {
@@ -209,16 +209,16 @@ class EnrollViewModel(val app: Application, val registrationFormJson: String? = 
     inner class EnrollViewModelCompletableObserver(viewModel: BaseViewModel<*>) : ViewModelCompletableObserver(viewModel) {
 
         override fun onComplete() {
-            setState(getState().copy(isAttributesLoaded = false, isProgress = false, isFinished = true, error = false))
+            setState(getState().copy(haveAttributes = false, renderProgress = false, enrollCompleted = true, enrollError = false))
         }
 
         override fun onStart() {
-            setState(getState().copy(isAttributesLoaded = false, isProgress = true, isStarted = true, error = false))
+            setState(getState().copy(haveAttributes = false, renderProgress = true, enrollStart = true, enrollError = false))
         }
 
         override fun onError(e: Throwable) {
             ClmLogger.log(e.message ?: "")
-            setState(getState().copy(isAttributesLoaded = false, isProgress = false, isFinished = false, error = true, errorMessage = e.message ?: ""))
+            setState(getState().copy(haveAttributes = false, renderProgress = false, enrollCompleted = false, enrollError = true, errorMessage = e.message ?: ""))
         }
     }
 }
