@@ -10,7 +10,7 @@ import com.talronor.clm.mobileapp.member.presentation.address.AddressDeleteScree
  */
 object ADDRESS_DELETE_SCREEN : EnterpriseScreen(
     NavigationScreen(
-        point = AddressDeleteScreen.ENTRY,
-        backstack = BackstackOption.WITH
+        navigationPoint = AddressDeleteScreen.ENTRY,
+        backstackOption = BackstackOption.WITH
     )
 )

@@ -10,7 +10,7 @@ import com.talronor.clm.mobileapp.member.presentation.address.AddressDetailsScre
  */
 object ADDRESS_DETAILS_SCREEN : EnterpriseScreen(
     NavigationScreen(
-        point = AddressDetailsScreen.ENTRY,
-        backstack = BackstackOption.WITH
+        navigationPoint = AddressDetailsScreen.ENTRY,
+        backstackOption = BackstackOption.WITH
     )
 )

@@ -11,8 +11,8 @@ import com.talronor.clm.mobileapp.member.presentation.address.AddressSelectScree
  */
 object ADDRESS_SELECT_SCREEN : EnterpriseScreen(
     NavigationScreen(
-        point = AddressSelectScreen.ENTRY,
-        backstack = BackstackOption.WITH,
-        transition = TransistionOption.DIALOG
+        navigationPoint = AddressSelectScreen.ENTRY,
+        backstackOption = BackstackOption.WITH,
+        transistionOption = TransistionOption.DIALOG
     )
 )

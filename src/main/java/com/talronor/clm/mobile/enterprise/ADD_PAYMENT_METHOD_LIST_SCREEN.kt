@@ -10,7 +10,7 @@ import com.talronor.clm.mobileapp.payments.presentation.addpayment.AddPaymentScr
  */
 object ADD_PAYMENT_METHOD_LIST_SCREEN : EnterpriseScreen(
     NavigationScreen(
-        point = AddPaymentScreen.ENTRY,
-        backstack = BackstackOption.WITH
+        navigationPoint = AddPaymentScreen.ENTRY,
+        backstackOption = BackstackOption.WITH
     )
 )

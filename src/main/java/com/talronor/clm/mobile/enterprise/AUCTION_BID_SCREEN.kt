@@ -10,7 +10,7 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  */
 object AUCTION_BID_SCREEN : EnterpriseScreen(
     NavigationScreen(
-        point = AuctionBidScreen.ENTRY,
-        backstack = BackstackOption.WITHOUT
+        navigationPoint = AuctionBidScreen.ENTRY,
+        backstackOption = BackstackOption.WITHOUT
     )
 )

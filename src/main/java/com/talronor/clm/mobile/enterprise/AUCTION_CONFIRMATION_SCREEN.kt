@@ -10,7 +10,7 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  */
 object AUCTION_CONFIRMATION_SCREEN : EnterpriseScreen(
     NavigationScreen(
-        point = AuctionConfirmationScreen.ENTRY,
-        backstack = BackstackOption.WITHOUT
+        navigationPoint = AuctionConfirmationScreen.ENTRY,
+        backstackOption = BackstackOption.WITHOUT
     )
 )

@@ -10,7 +10,7 @@ import com.talronor.clm.mobileapp.redemption.reward.presentation.RewardScreen
  */
 object AUCTION_LIST_SCREEN : EnterpriseScreen(
     NavigationScreen(
-        point = RewardScreen.ENTRY,
-        backstack = BackstackOption.WITH
+        navigationPoint = RewardScreen.ENTRY,
+        backstackOption = BackstackOption.WITH
     )
 )

@@ -10,7 +10,7 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  */
 object AUCTION_SCREEN : EnterpriseScreen(
     NavigationScreen(
-        point = AuctionDetailsScreen.ENTRY,
-        backstack = BackstackOption.WITH
+        navigationPoint = AuctionDetailsScreen.ENTRY,
+        backstackOption = BackstackOption.WITH
     )
 )

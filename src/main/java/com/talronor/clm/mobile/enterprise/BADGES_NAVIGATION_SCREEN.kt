@@ -10,7 +10,7 @@ import com.talronor.clm.mobileapp.gamification.presentation.badge.BadgesNavigati
  */
 object BADGES_NAVIGATION_SCREEN : EnterpriseScreen(
     NavigationScreen(
-        point = BadgesNavigationScreen.ENTRY,
-        backstack = BackstackOption.WITH
+        navigationPoint = BadgesNavigationScreen.ENTRY,
+        backstackOption = BackstackOption.WITH
     )
 )

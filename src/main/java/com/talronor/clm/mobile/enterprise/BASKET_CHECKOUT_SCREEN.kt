@@ -10,7 +10,7 @@ import com.talronor.clm.mobileapp.redemption.basket.presentation.BasketCheckoutS
  */
 object BASKET_CHECKOUT_SCREEN : EnterpriseScreen(
     NavigationScreen(
-        point = BasketCheckoutScreen.ENTRY,
-        backstack = BackstackOption.WITH
+        navigationPoint = BasketCheckoutScreen.ENTRY,
+        backstackOption = BackstackOption.WITH
     )
 )

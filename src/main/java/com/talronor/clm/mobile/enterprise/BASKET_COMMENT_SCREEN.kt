@@ -11,8 +11,8 @@ import com.talronor.clm.mobileapp.redemption.basket.presentation.comment.BasketC
  */
 object BASKET_COMMENT_SCREEN : EnterpriseScreen(
     NavigationScreen(
-        point = BasketCommentScreen.ENTRY,
-        backstack = BackstackOption.WITH,
-        transition = TransistionOption.DIALOG
+        navigationPoint = BasketCommentScreen.ENTRY,
+        backstackOption = BackstackOption.WITH,
+        transistionOption = TransistionOption.DIALOG
     )
 )

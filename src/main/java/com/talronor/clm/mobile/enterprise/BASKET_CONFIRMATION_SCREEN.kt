@@ -11,8 +11,8 @@ import com.talronor.clm.mobileapp.redemption.basket.presentation.BasketConfirmat
  */
 object BASKET_CONFIRMATION_SCREEN : EnterpriseScreen(
     NavigationScreen(
-        point = BasketConfirmationScreen.ENTRY,
-        backstack = BackstackOption.WITH,
-        transition = TransistionOption.DIALOG
+        navigationPoint = BasketConfirmationScreen.ENTRY,
+        backstackOption = BackstackOption.WITH,
+        transistionOption = TransistionOption.DIALOG
     )
 )

@@ -11,8 +11,8 @@ import com.talronor.clm.mobileapp.redemption.basket.presentation.promocode.Baske
  */
 object BASKET_PROMO_CODE_SCREEN : EnterpriseScreen(
     NavigationScreen(
-        point = BasketPromoCodeScreen.ENTRY,
-        backstack = BackstackOption.WITH,
-        transition = TransistionOption.DIALOG
+        navigationPoint = BasketPromoCodeScreen.ENTRY,
+        backstackOption = BackstackOption.WITH,
+        transistionOption = TransistionOption.DIALOG
     )
 )

@@ -10,7 +10,7 @@ import com.talronor.clm.mobileapp.redemption.basket.presentation.BasketSummarySc
  */
 object BASKET_SUMMARY_SCREEN : EnterpriseScreen(
     NavigationScreen(
-        point = BasketSummaryScreen.ENTRY,
-        backstack = BackstackOption.WITH
+        navigationPoint = BasketSummaryScreen.ENTRY,
+        backstackOption = BackstackOption.WITH
     )
 )

@@ -11,8 +11,8 @@ import com.talronor.clm.mobileapp.member.presentation.changepassword.ChangePassw
  */
 object CHANGE_PASSWORD : EnterpriseScreen(
     NavigationScreen(
-        point = ChangePasswordScreen.ENTRY,
-        backstack = BackstackOption.WITH,
-        transition = TransistionOption.DIALOG
+        navigationPoint = ChangePasswordScreen.ENTRY,
+        backstackOption = BackstackOption.WITH,
+        transistionOption = TransistionOption.DIALOG
     )
 )

@@ -10,7 +10,7 @@ import com.talronor.clm.mobileapp.payments.presentation.choosepaymentmethod.Choo
  */
 object CHOOSE_PAYMENT_METHOD_SCREEN : EnterpriseScreen(
     NavigationScreen(
-        point = ChoosePaymentMethodScreen.ENTRY,
-        backstack = BackstackOption.WITH
+        navigationPoint = ChoosePaymentMethodScreen.ENTRY,
+        backstackOption = BackstackOption.WITH
     )
 )

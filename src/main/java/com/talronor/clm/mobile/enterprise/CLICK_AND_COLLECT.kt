@@ -10,7 +10,7 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  */
 object CLICK_AND_COLLECT : EnterpriseScreen(
     NavigationScreen(
-        point = ClickAndCollectScreen.ENTRY,
-        backstack = BackstackOption.WITH
+        navigationPoint = ClickAndCollectScreen.ENTRY,
+        backstackOption = BackstackOption.WITH
     )
 )

@@ -10,7 +10,7 @@ import com.talronor.clm.mobileapp.login.presentation.ConfirmationResettingPasswo
  */
 object CONFIRMATION_RESET_PASSWORD_SCREEN : EnterpriseScreen(
     NavigationScreen(
-        point = ConfirmationResettingPasswordScreen.ENTRY,
-        backstack = BackstackOption.WITH
+        navigationPoint = ConfirmationResettingPasswordScreen.ENTRY,
+        backstackOption = BackstackOption.WITH
     )
 )

@@ -10,7 +10,7 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  */
 object CONTACT_SCREEN : EnterpriseScreen(
     NavigationScreen(
-        point = ContactScreen.ENTRY,
-        backstack = BackstackOption.WITH
+        navigationPoint = ContactScreen.ENTRY,
+        backstackOption = BackstackOption.WITH
     )
 )

@@ -10,7 +10,7 @@ import com.talronor.clm.mobileapp.offer.presentation.CouponScreen
  */
 object COUPON_SCREEN : EnterpriseScreen(
     NavigationScreen(
-        point = CouponScreen.ENTRY,
-        backstack = BackstackOption.WITH
+        navigationPoint = CouponScreen.ENTRY,
+        backstackOption = BackstackOption.WITH
     )
 )

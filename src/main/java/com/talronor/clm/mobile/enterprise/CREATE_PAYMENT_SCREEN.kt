@@ -10,7 +10,7 @@ import com.talronor.clm.mobileapp.redemption.createpayment.CreatePaymentScreen
  */
 object CREATE_PAYMENT_SCREEN : EnterpriseScreen(
     NavigationScreen(
-        point = CreatePaymentScreen.ENTRY,
-        backstack = BackstackOption.WITH
+        navigationPoint = CreatePaymentScreen.ENTRY,
+        backstackOption = BackstackOption.WITH
     )
 )

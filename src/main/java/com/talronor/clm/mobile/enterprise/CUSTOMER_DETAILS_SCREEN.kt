@@ -9,7 +9,7 @@ import com.talronor.clm.mobileapp.member.presentation.myaccount.MyAccountScreen
  */
 object CUSTOMER_DETAILS_SCREEN : EnterpriseScreen(
     NavigationScreen(
-        point = MyAccountScreen.ENTRY,
-        backstack = BackstackOption.WITH
+        navigationPoint = MyAccountScreen.ENTRY,
+        backstackOption = BackstackOption.WITH
     )
 )

@@ -8,7 +8,7 @@ import io.reactivex.Observable
 object CustomerBalanceProvider : (NoArgBindingKodein) -> Observable<RewardContract.CustomerBalance> {
 
     override fun invoke(binding: NoArgBindingKodein): Observable<RewardContract.CustomerBalance> =
-        binding.kodein.Instance(type = MemberUseCaseForBalanceType()).customer
+        binding.kodein.Instance(type = MemberUseCaseForBalanceType()).getCustomer()
             .map { resource ->
                 RewardContract.CustomerBalance(resource.value?.mainPointsBalance ?: 0L)
             }

@@ -8,14 +8,14 @@ object CustomerDetailsTabsProvider : (NoArgBindingKodein) -> MemberContract.Cust
 
     override fun invoke(binding: NoArgBindingKodein): MemberContract.CustomerDetailsTabs =
         MemberContract.CustomerDetailsTabs(
-            tabs = listOf(
+            fragmentsWithTitles = listOf(
                 MemberContract.CustomerTab(
-                    title = R.string.labels_cma_balance_title,
-                    fragment = BaseFragment.newInstance(R.layout.member_view_balance)
+                    titleRes = R.string.labels_cma_balance_title,
+                    view = BaseFragment.newInstance(R.layout.member_view_balance)
                 ),
                 MemberContract.CustomerTab(
-                    title = R.string.labels_cma_fulfillment_title,
-                    fragment = BaseFragment.newInstance(R.layout.view_member_cards)
+                    titleRes = R.string.labels_cma_fulfillment_title,
+                    view = BaseFragment.newInstance(R.layout.view_member_cards)
                 )
             )
         )

@@ -8,7 +8,7 @@ import io.reactivex.Observable
 object CustomerNameProvider : (NoArgBindingKodein) -> Observable<RewardContract.CustomerName> {
 
     override fun invoke(binding: NoArgBindingKodein): Observable<RewardContract.CustomerName> =
-        binding.kodein.Instance(type = MemberUseCaseForNameType()).customer
+        binding.kodein.Instance(type = MemberUseCaseForNameType()).getCustomer()
             .map { resource ->
                 RewardContract.CustomerName(resource.value?.address?.email ?: "")
             }

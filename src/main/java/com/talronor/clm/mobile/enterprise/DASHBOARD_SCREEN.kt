@@ -5,13 +5,12 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
 import com.talronor.clm.mobileapp.core.presentation.dashboard.DashboardScreen
 
 /**
- * The only entry here that passes ready = true; it also uses BackstackOption.CLEAR rather than
- * WITH.
+ * Shows the bottom menu (menuVisible = true) and uses BackstackOption.CLEAR rather than WITH.
  */
 object DASHBOARD_SCREEN : EnterpriseScreen(
     screen = NavigationScreen(
-        point = DashboardScreen.ENTRY,
-        backstack = BackstackOption.CLEAR
+        navigationPoint = DashboardScreen.ENTRY,
+        backstackOption = BackstackOption.CLEAR
     ),
-    ready = true
+    menuVisible = true
 )

@@ -12,7 +12,7 @@ internal object DomainListProvider : (NoArgBindingKodein) -> Single<List<String>
         val muc: MemberContract.MemberUseCase = context.instance()
         val domainList = ArrayList<String>()
         // The mapped single is never subscribed; the returned list is fixed.
-        muc.customerSingle.map {
+        muc.getCustomerSingle().map {
             // A null facebookConnected counts as not connected.
             if(it.facebookConnected == true) {
                 domainList.add("F")

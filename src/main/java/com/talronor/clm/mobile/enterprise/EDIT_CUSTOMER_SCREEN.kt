@@ -11,8 +11,8 @@ import com.talronor.clm.mobileapp.member.presentation.editCustomer.EditCustomerS
  */
 object EDIT_CUSTOMER_SCREEN : EnterpriseScreen(
     NavigationScreen(
-        point = EditCustomerScreen.ENTRY,
-        backstack = BackstackOption.WITH,
-        transition = TransistionOption.DIALOG
+        navigationPoint = EditCustomerScreen.ENTRY,
+        backstackOption = BackstackOption.WITH,
+        transistionOption = TransistionOption.DIALOG
     )
 )

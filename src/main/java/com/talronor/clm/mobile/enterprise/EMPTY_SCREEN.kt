@@ -10,7 +10,7 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  */
 object EMPTY_SCREEN : EnterpriseScreen(
     NavigationScreen(
-        point = NavigationPoint(-1),
-        backstack = BackstackOption.CLEAR
+        navigationPoint = NavigationPoint(-1),
+        backstackOption = BackstackOption.CLEAR
     )
 )

@@ -10,7 +10,7 @@ import com.talronor.clm.mobileapp.enrollment.presentation.EnrollScreen
  */
 object ENROLL_SCREEN : EnterpriseScreen(
     NavigationScreen(
-        point = EnrollScreen.ENTRY,
-        backstack = BackstackOption.WITH
+        navigationPoint = EnrollScreen.ENTRY,
+        backstackOption = BackstackOption.WITH
     )
 )

@@ -1,244 +1,176 @@
 package com.talronor.clm.mobile.enterprise
 
+import android.app.Application
+import android.content.Context
+import androidx.fragment.app.Fragment
+import com.talronor.clm.mobile.enterprise.transaction.EnterPriseTransactionHomePresenter
+import com.talronor.clm.mobile.enterprise.transaction.EnterpriseOrderSuppliersRenderable
+import com.talronor.clm.mobile.enterprise.transaction.EnterpriseTransactionDetailsViewModel
+import com.talronor.clm.mobile.enterprise.transaction.EnterpriseTransactionScreen
 import com.talronor.clm.mobileapp.communication.MessageBoardContract
+import com.talronor.clm.mobileapp.communication.data.model.NotificationTokenBody
+import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.core.MenuContract
+import com.talronor.clm.mobileapp.core.SearchContract
+import com.talronor.clm.mobileapp.core.data.model.Attribute
+import com.talronor.clm.mobileapp.core.data.model.Comment
+import com.talronor.clm.mobileapp.core.data.model.CouponConfiguration
+import com.talronor.clm.mobileapp.core.data.model.Permissions
 import com.talronor.clm.mobileapp.core.data.model.RestConfiguration
+import com.talronor.clm.mobileapp.core.data.model.ShortcutData
+import com.talronor.clm.mobileapp.core.data.model.hostedUrl
+import com.talronor.clm.mobileapp.core.domain.BaseNavigator
+import com.talronor.clm.mobileapp.core.presentation.SocialResultContract
+import com.talronor.clm.mobileapp.core.presentation.dashboard.DashboardComponentContract
+import com.talronor.clm.mobileapp.core.presentation.image.glide.GlideModelLoaderFactory
 import com.talronor.clm.mobileapp.core.presentation.settings.SettingsContract
+import com.talronor.clm.mobileapp.core.util.communication.CommunicationModule
 import com.talronor.clm.mobileapp.enrollment.EnrollContract
+import com.talronor.clm.mobileapp.iot.DataBundleProvider
 import com.talronor.clm.mobileapp.location.LocationContract
+import com.talronor.clm.mobileapp.location.data.model.LocationRelatedItem
+import com.talronor.clm.mobileapp.media.MediaContract
 import com.talronor.clm.mobileapp.member.MemberContract
+import com.talronor.clm.mobileapp.offer.OfferContract
+import com.talronor.clm.mobileapp.payments.PaymentContract
 import com.talronor.clm.mobileapp.redemption.basket.BasketContract
+import com.talronor.clm.mobileapp.redemption.basket.data.OrderAddress
+import com.talronor.clm.mobileapp.redemption.reward.RewardContract
+import com.talronor.clm.mobileapp.redemption.reward.data.model.RewardCategory
+import com.talronor.clm.mobileapp.redemption.reward.presentation.Price
+import com.talronor.clm.mobileapp.social.SocialContract
 import com.talronor.clm.mobileapp.transaction.TransactionContract
+import com.talronor.clm.mobileapp.transaction.presentation.TransactionDetailsRenderable
+import com.talronor.clm.mobileapp.transaction.presentation.TransactionsRenderable
 import com.github.salomonbrys.kodein.Kodein
-import com.github.salomonbrys.kodein.bindings.inSet
+import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.factory
+import com.github.salomonbrys.kodein.inSet
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import com.github.salomonbrys.kodein.singleton
+import com.github.salomonbrys.kodein.with
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
+import java.io.InputStream
+import okhttp3.OkHttpClient
+import io.realm.RealmConfiguration
 
-val enterPriseDependency: Kodein.Builder.() -> Unit = {
-
-    bind<RestInterface>() with singleton { EnterpriseModuleRestInterface(instance()) }
-
-    bind<Api>() with singleton { instance<RestInterface>().getRestApi(Api::class.java) }
+/**
+ * The enterprise program's bindings, joined from the package's pieces (*Provider, *Factory,
+ * *Binding*, EnterpriseDependencyLambdaN objects). The application imports it after the parts'
+ * modules with overriding allowed, so the program's own bindings replace the parts' defaults
+ * (shortcuts, dashboard components, communication module, member balances...). The router and
+ * navigator work on [EnterpriseScreen]s; social sign-in, settings and basket read their
+ * completables by the tags written below.
+ */
+val enterPriseDependency = Kodein.Module(allowSilentOverride = true) {
 
     bind<RestConfiguration>(overrides = true) with instance(RestConfiguration("https://loyalty-api.example/", apiServer = "b2c"))
 
-    bind<CouponRepository>(overrides = true) with singleton { CouponRepositoryImpl(instance(), instance(tag = "couponUrl")) }
-
-    constant(tag = "couponUrl") with "http://203.0.113.10:8830/coupons/coupons/"
-
-    // BASKET
-
-    bind<BasketPresenter>(overrides = true) with provider { BasketPresenterImpl(instance(), instance<CouponRepository>(), instance<OperationFacade>(), instance<BasketUtil>(), instance<Gson>(), instance<BasketState>(), instance(), instance<Api>()) }
-
-    bind<BasketInteractor>(overrides = true) with provider { BasketInteractorImpl(instance(), instance<OperationFacade>()) }
-
-    bind<BasketCacheInteractor>(overrides = true) with provider { BasketCacheInteractorImpl(instance()) }
-
-    bind<DeliveryAddressListPresenter>(BasketContract.DELIVERY_ADRESS, overrides = true) with provider { DeliveryAddressListPresenterImpl(instance(), instance<BasketState>()) }
-
-    bind<DeliveryAddressListPresenter>() with singleton { DeliveryAddressListPresenterImpl(instance(), instance<BasketState>()) }
-
-    bind<DeliveryAddressPresenter>(BasketContract.DELIVERY_ADRESS, overrides = true) with singleton { DeliveryAddressPresenterImpl(instance(), instance<BasketState>()) }
-
-    bind<InvoiceAddressPresenter>(BasketContract.INVOICE_ADDRESS, overrides = true) with provider { InvoiceAddressPresenterImpl(instance(), instance<BasketState>()) }
-
-    bind<InvoiceAddressPresenter>(BasketContract.INVOICE_ADDRESS, overrides = true) with singleton { InvoiceAddressPresenterImpl(instance(), instance<BasketState>()) }
-
-    bind<CheckoutPresenter>(overrides = true) with provider { CheckoutPresenterImpl(instance<Context>(), instance<RedemptionUtils>(), instance<BasketState>(), instance<CheckoutUtils>(), instance(), instance()) }
-
-    bind<CheckoutUtils>() with factory { array: Array<out Any> -> CheckoutUtils(array[0] as BasketItem, instance(), instance(), instance(), instance()) }
-
-    bind<PaymentsPresenter>(overrides = true) with provider { PaymentsPresenterImpl(instance<BasketCacheInteractor>(), instance<BasketState>(), instance<CheckoutUtils>(), instance<BasketUtil>()) }
-
-    bind<ConfirmationPresenter>(overrides = true) with singleton { ConfirmationPresenterImpl(instance<BasketCacheInteractor>(), instance<BasketState>(), instance<RedemptionUtils>(), instance<CurrencyUtil>(), instance<Context>()) }
-
-    bind<BasketUtil>(overrides = true) with provider { BasketUtil(instance<CurrencyUtil>(), instance<Context>(), instance<RedemptionUtils>(), instance<PriceBasicUtil>()) }
-
-    bind<FinalPriceInteractor>(overrides = true) with provider { FinalPriceInteractor() }
-
-    bind<BasketState>(overrides = true) with provider { BasketStateImpl() }
-
-    bind<GoogleAuthHelper>("googleLogin", overrides = true) with provider { GoogleAuthHelper(instance<Activity>(), instance()) }
-
-    bind<GoogleAuthHelper>("googleConnect", overrides = true) with provider { GoogleAuthHelper(instance<Activity>(), instance()) }
-
-    bind<GoogleAuthHelper>("googleDisconnect", overrides = true) with provider { GoogleAuthHelper(instance<Activity>(), instance()) }
-
-    bind<GoogleAuthHelper>("googleEnroll", overrides = true) with provider { GoogleAuthHelper(instance<Activity>(), instance()) }
-
-    bind<FacebookAuthHelper>("facebookLogin", overrides = true) with provider { FacebookAuthHelper(instance<Fragment>(), instance()) }
-
-    bind<FacebookAuthHelper>("facebookConnect", overrides = true) with provider { FacebookAuthHelper(instance<Fragment>(), instance()) }
-
-    bind<FacebookAuthHelper>("facebookDisconnect", overrides = true) with provider { FacebookAuthHelper(instance<Fragment>(), instance()) }
-
-    bind<FacebookAuthHelper>("facebookEnroll", overrides = true) with provider { FacebookAuthHelper(instance<Activity>(), instance()) }
-
-    bind<TwitterAuthHelper>("twitterEnroll", overrides = true) with provider { TwitterAuthHelper(instance<Fragment>(), instance()) }
-
-    bind<TwitterAuthHelper>("twitterLogin", overrides = true) with provider { TwitterAuthHelper(instance<Fragment>(), instance()) }
-
-    bind<TwitterAuthHelper>("twitterConnect", overrides = true) with provider { TwitterAuthHelper(instance<Fragment>(), instance()) }
-
-    bind<TwitterAuthHelper>("twitterDisconnect", overrides = true) with provider { TwitterAuthHelper(instance<Activity>(), instance()) }
-
-    bind<SocialAuthInteractor>(overrides = true) with singleton { SocialAuthInteractorImpl(instance(), instance(), instance()) }
-
-    bind<Set<SocialAuthHelper>>(tag = "allSocial", overrides = true) with provider {
-        setOf(
-                instance(tag = "googleEnroll"),
-                instance(tag = "facebookEnroll"),
-                instance(tag = "twitterEnroll"))
-    }
-
-    // LOCATION
-
-    bind<LocationInteractor>(overrides = true) with provider { LocationInteractorImpl(instance<LocationListApi>(), instance<DistanceUtil>(), instance<LocationFacade>(), instance<LocationFilterFacade>(), instance<OperationFacade>()) }
-
-    bind<LocationOfferInteractor>(overrides = true) with provider { LocationOfferInteractorImpl(instance<LocationListApi>(), instance<LocationFacade>(), instance<OperationFacade>()) }
-
-    bind<PartnerWithOffersInteractor>(LocationContract.COMPLETABLE_LOCATION_PARTNER, overrides = true) with provider { PartnerWithOffersInteractorImpl(instance<LocationListApi>(), instance<OperationFacade>()) }
-
-    bind<PartnerWithOffersInteractor>(LocationContract.COMPLETABLE_LOCATION_OFFER, overrides = true) with provider { PartnerWithOffersInteractorImpl(instance<LocationListApi>(), instance<OperationFacade>()) }
-
-    // MEMBER
-
-    bind<UpdateMemberIdentifiersUseCase>(MemberContract.UPDATE_IDENTIFIERS_FORCED, overrides = true) with provider { UpdateMemberIdentifiersUseCase(instance<MemberFacade>(), instance<OperationFacade>(), instance<AccessTokenStorage>(), instance<MemberDataUtil>(), instance<ProfileContract.ProfileView>()) }
-
-    // MESSAGE BOARD
-
-    bind<EditCustomerUseCase>(MessageBoardContract.EDIT_CUSTOMER, overrides = true) with provider { EditCustomerUseCase(instance<MessageBoardFacade>(), instance<OperationFacade>()) }
-
-    // BASKET (Redemption)
-
-    bind<BalancesUseCase>(BasketContract.UPDATE_COUPONS_FORCED, overrides = true) with provider { BalancesUseCase(instance<BasketState>(), instance<MemberFacade>(), instance<BasketFacade>(), instance<OperationFacade>()) }
-
-    bind<CustomerUseCase>(BasketContract.UPDATE_CUSTOMER_FORCED, overrides = true) with provider { CustomerUseCase(instance<MemberFacade>(), instance<OperationFacade>()) }
-
-    bind<UpdateBalancesForcedUseCase>(BasketContract.UPDATE_BALANCES_FORCED, overrides = true) with provider { UpdateBalancesForcedUseCase(instance<MemberFacade>(), instance<OperationFacade>()) }
-
-    bind<SocialAuthUseCase>(overrides = true) with provider { SocialAuthUseCase(instance<SocialAuthInteractor>(), instance<SocialAuthApi>(), instance<OperationFacade>()) }
-
-    bind<SocialAuthUseCase>(EnrollContract.SOCIAL_ENROLL, overrides = true) with factory { socialAuthHelper: SocialAuthHelper -> SocialAuthUseCase(instance<SocialAuthInteractor>(), instance<SocialAuthApi>(), instance<OperationFacade>(), socialAuthHelper) }
-
-    bind<ActivityUseCase>(overrides = true) with provider { ActivityUseCase(instance<MemberFacade>(), instance<OperationFacade>()) }
-
-    bind<BalanceListUseCase>(overrides = true) with provider { BalanceListUseCase(instance<MemberFacade>(), instance<OperationFacade>()) }
-
-    bind<LocationsFacade>(overrides = true) with provider { LocationsFacadeImpl(
-            instance<PartnerWithOffersDao>(),
-            instance<OfferDao>(),
-            instance<OfferDetailDao>(),
-            instance<OperationFacade>()) }
-
-    bind<PartnerAttributesUseCase>(LocationContract.GET_PARTNER_ATTRIBUTE_LOCATION, overrides = true) with provider { PartnerAttributesUseCase(instance<LocationsFacade>()) }
-
-    bind<MenuUseCase>(overrides = true) with provider { MenuUseCase(instance<SocialAuthUseCase>()) }
-
-    bind<ProfileEditUseCase>(overrides = true) with provider { ProfileEditUseCase(instance<MemberFacade>(), instance<OperationFacade>()) }
-
-    bind<MenuUseCase>(MenuContract.MORE_MENU_HEADER, overrides = true) with provider { MenuUseCase(instance<SocialAuthUseCase>()) }
-
-    bind<GetSettingsUseCase>(overrides = true) with provider { GetSettingsUseCase(instance<SystemEntityUseCase>()) }
-
-    bind<SendDevicePermissionUseCase>(SettingsContract.SEND_PERMISSION, overrides = true) with factory { pushPermission: PushPermissions -> SendDevicePermissionUseCase(pushPermission, instance<OperationFacade>()) }
-
-    bind<UpdateBalanceForcedUseCase>(MemberContract.UPDATE_BALANCE_FORCED, overrides = true) with provider { UpdateBalanceForcedUseCase(instance<MemberFacade>(), instance<OperationFacade>()) }
-
-    bind<PointsTransferUseCase>(overrides = true) with provider { PointsTransferUseCase(instance<TransactionFacade>(), instance<OperationFacade>()) }
-
-    bind<GetRewardUseCase>(TransactionContract.TRANSACTION_GET_REWARD, overrides = true) with factory { basketItems: MutableList<BasketItem> -> GetRewardUseCase(instance<TransactionFacade>(), instance<BasketRepository>(), instance<OperationFacade>(), basketItems) }
-
-    bind<RedeemCouponsUseCase>(overrides = true) with factory { basketItems: MutableList<BasketItem> -> RedeemCouponsUseCase(instance<TransactionFacade>(), instance<OperationFacade>(), basketItems) }
-
-    bind<TransactionUseCase>(overrides = true) with provider { TransactionUseCase(instance<TransactionFacade>(), instance<BasketFacade>(), instance<CustomerExtractorFacade>(), instance<OperationFacade>()) }
-
-    bind<UpdatePaymentTagUseCase>(BasketContract.UPDATE_PAYMENT_TAG, overrides = true) with provider { UpdatePaymentTagUseCase(instance<TransactionFacade>(), instance<OperationFacade>()) }
-
-    bind<ConfirmRewardUseCase>(overrides = true) with provider { ConfirmRewardUseCase(instance<TransactionFacade>(), instance<BasketRepository>()) }
-
-    bind<CreatePaymentUseCase>(BasketContract.PAYMENT_CREATE, overrides = true) with factory { basketFacade: BasketFacade -> CreatePaymentUseCase(instance<TransactionFacade>(), instance<OperationFacade>(), basketFacade) }
-
-    bind<SelectPaymentMethodUseCase>(BasketContract.SELECT_PAYMENT_METHOD, overrides = true) with provider { SelectPaymentMethodUseCase(instance<TransactionFacade>(), instance<OperationFacade>()) }
-
-    bind<GetPaymentUseCase>(TransactionContract.PAYMENT_GET, overrides = true) with factory { dev: Boolean -> GetPaymentUseCase(instance<TransactionFacade>(), instance<OperationFacade>(), instance<Api>(), dev) }
-
-    bind<PollStatusUseCase>(TransactionContract.PAYMENT_STATUS, overrides = true) with factory { api: Api -> PollStatusUseCase(instance<TransactionFacade>(), instance<OperationFacade>(), api) }
-
-    bind<UpdateTransactionUseCase>(BasketContract.UPDATE_TRANSACTION_FORCED, overrides = true) with provider { UpdateTransactionUseCase(instance<TransactionFacade>(), instance<OperationFacade>()) }
-
-    bind<LoginPasswordUseCase>(MemberContract.LOGIN, overrides = true) with factory { cardNumber: String -> LoginPasswordUseCase(instance<MemberFacade>(), instance<OperationFacade>(), cardNumber) }
-
-    /**
-     * Name (Enroll)
-     */
-    bind<NameEnrollView>() with factory { tag: String -> NameEnrollFragment() }
-
-    bind<NameEnrollUseCase>() with factory { nameEnrollView: NameEnrollView ->
-        NameEnrollUseCase(instance<EnrollmentFacade>(), instance<ErrorParser>(), instance<OperationFacade>(), nameEnrollView)
-    }
-
-    /**
-     * Personal Data (Enroll)
-     */
-    bind<PersonalDataView>() with provider { PersonalDataFragment() }
-
-    bind<PersonalDataUseCase>(overrides = true) with factory { personalDataView: PersonalDataView ->
-        PersonalDataUseCase(instance<EnrollmentFacade>(), instance<ErrorParser>(), instance<OperationFacade>(), personalDataView)
-    }
-
-    /**
-     * Address (Enroll)
-     */
-    bind<AddressView>() with factory { tag: String -> AddressFragment() }
-
-    bind<AddressUseCase>(overrides = true) with factory { addressView: AddressView ->
-        AddressUseCase(instance<EnrollmentFacade>(), instance<ErrorParser>(), instance<OperationFacade>(), addressView)
-    }
-
-    /**
-     * External Identifier (Enroll)
-     */
-    bind<ExternalIdentifierView>() with factory { tag: String -> ExternalIdentifierFragment() }
-
-    bind<ExternalIdentifierUseCase>(overrides = true) with factory { externalIdentifierView: ExternalIdentifierView ->
-        ExternalIdentifierUseCase(instance<EnrollmentFacade>(), instance<ErrorParser>(), instance<OperationFacade>(), externalIdentifierView)
-    }
-
-    /**
-     * ContentsDewizeFacade (Enroll)
-     */
-    bind<ContentsDewizeFacade>(overrides = true) with singleton { ContentsDewizeFacadeImpl(instance(), instance<DewizeApi>(), instance<ContentsStorage>(), instance(), instance<DataManager>(), instance<ContentsCoreMapper>()) }
-
-    bind<DewizeApi>(overrides = true) with singleton { DewizeModuleRestInterface(instance()).getRestApi(DewizeApi::class.java) }
-
-    bind<RetryPaymentUseCase>(TransactionContract.PAYMENT_RETRY_CHARGE, overrides = true) with factory { basketFacade: BasketFacade -> RetryPaymentUseCase(instance<TransactionFacade>(), instance<OperationFacade>(), basketFacade) }
-
-    bind<ChargeTransactionUseCase>(TransactionContract.PAYMENT_CHARGE_TRANSACTION, overrides = true) with factory { basketFacade: BasketFacade -> ChargeTransactionUseCase(instance<TransactionFacade>(), instance<OperationFacade>(), basketFacade) }
-
-    bind<UpdatePaymentTagUseCase>(TransactionContract.UPDATE_PAYMENT_TAG, overrides = true) with provider { UpdatePaymentTagUseCase(instance<TransactionFacade>(), instance<OperationFacade>()) }
-
-    bind<GetBasketPaymentUseCase>(BasketContract.BASKET_PAYMENT_GET, overrides = true) with factory { em: EmbeddedPayment -> GetBasketPaymentUseCase(instance<BasketFacade>(), instance<OperationFacade>(), em) }
-
-    bind<BasketPollStatusUseCase>(BasketContract.BASKET_PAYMENT_STATUS, overrides = true) with factory { bP: BasketPayment -> BasketPollStatusUseCase(instance<BasketFacade>(), instance<OperationFacade>(), bP) }
-
-    /**
-     * Basket DataSource
-     */
-    bind<BasketDatSourceImplementation>(overrides = true) with provider { BasketDatSourceImpl(instance()) }
-
-    /**
-     * Basket Repository
-     */
-    bind<BasketRepository>(overrides = true) with factory { dataSource: BasketDatSourceImplementation -> BasketRepositoryImpl(dataSource) }
-
-    bind<Map<String, String>>().inSet() with singleton { mapOf("utm_campaign" to "sample_campaign") }
-
-    bind<Map<String, String>>().inSet() with singleton { mapOf("utm_content" to "advanced_login") }
-
-    bind<Map<String, String>>().inSet() with singleton { mapOf("utm_source" to "connect") }
-
-    bind<Map<String, String>>().inSet() with singleton { mapOf("utm_medium" to "signin1") }
+    constant(tag = "couponUrl") with hostedUrl("http://203.0.113.10:8830/coupons/coupons/")
+
+    bind<CouponConfiguration>() with provider { CouponConfiguration(instance(tag = "couponUrl")) }
+
+    // navigation
+    bind<Architecture.Navigator<EnterpriseScreen>>() with singleton { BaseNavigator<EnterpriseScreen>(EMPTY_SCREEN, instance()) }
+    bind<Architecture.Navigator<Architecture.Navigator.NavigationScreen>>() with provider { EnterpriseDependencyLambda2(this) }
+    bind<Architecture.Router>() with singleton { EnterpriseRouter(kodein) }
+    bind<List<ShortcutData>>() with provider(EnterpriseShortcutsProvider)
+    bind<MenuContract.MenuParameterSource>() with provider(EnterpriseMenuParameterSourceProvider)
+    bind<List<DashboardComponentContract.DashboardComponentController>>() with provider(DashboardComponentsProvider)
+    bind<DashboardComponentContract.DashboardComponentController>(MenuContract.MORE_MENU_HEADER) with provider { EnterpriseDependencyLambda50(this) }
+
+    // data and services
+    bind<OkHttpClient>() with singleton(OkHttpClientProvider)
+    bind<RealmConfiguration>() with provider(RealmConfigurationProvider)
+    bind<Architecture.LocalRepository>() with singleton { with(instance<Application>() as Context).instance<Architecture.LocalRepository>().apply { init() } }
+    bind<CommunicationModule>() with provider(CommunicationModuleProvider)
+    bind<DataBundleProvider>() with provider(EnterpriseWearListenerProvider)
+    bind<GlideModelLoaderFactory<Any, InputStream>>().inSet() with provider(EnterpriseDependencyBinding83)
+    bind<GlideModelLoaderFactory<Any, InputStream>>().inSet() with provider(EnterpriseDependencyBinding84)
+    bind<GlideModelLoaderFactory<Any, InputStream>>().inSet() with provider(EnterpriseDependencyBinding85)
+    bind<GlideModelLoaderFactory<Any, InputStream>>().inSet() with provider(EnterpriseDependencyBinding86)
+    bind<MediaContract.MediaPresenter>() with provider(MediaPresenterProvider)
+    bind<MediaContract.ScannerPresenter>() with provider(ScannerPresenterFactory)
+
+    // social sign-in, by domain: "A" Google, Facebook's DOMAIN, "T" Twitter
+    bind<SocialContract.SocialDelegatesManager>() with provider(SocialDelegatesProvider)
+    bind<Maybe<Any>>("googleLogin") with provider { EnterpriseDependencyLambda19(this) }
+    bind<Maybe<Any>>("googleConnect") with provider { EnterpriseDependencyLambda20(this) }
+    bind<Completable>("googleDisconnect") with provider { EnterpriseDependencyLambda21(this) }
+    bind<Maybe<SocialResultContract.SocialEnrollResult>>("googleEnroll") with provider { EnterpriseDependencyLambda22(this) }
+    bind<Maybe<Any>>("facebookLogin") with provider { EnterpriseDependencyLambda23(this) }
+    bind<Maybe<Any>>("facebookConnect") with provider { EnterpriseDependencyLambda24(this) }
+    bind<Completable>("facebookDisconnect") with provider { EnterpriseDependencyLambda25(this) }
+    bind<Maybe<SocialResultContract.SocialEnrollResult>>("facebookEnroll") with provider { EnterpriseDependencyLambda26(this) }
+    bind<Maybe<SocialResultContract.SocialEnrollResult>>("twitterEnroll") with provider { EnterpriseDependencyLambda27(this) }
+    bind<Maybe<Any>>("twitterLogin") with provider { EnterpriseDependencyLambda28(this) }
+    bind<Maybe<Any>>("twitterConnect") with provider { EnterpriseDependencyLambda29(this) }
+    bind<Completable>("twitterDisconnect") with provider { EnterpriseDependencyLambda30(this) }
+    bind<Single<List<String>>>("allSocial") with provider(DomainListProvider)
+    bind<Completable>(EnrollContract.SOCIAL_ENROLL) with factory(FinalizeB2cEnrollProvider)
+    bind<EnrollContract.LoginUseCase>() with provider(LoginUseCaseProvider)
+
+    // member and settings
+    bind<Single<Permissions>>() with provider { EnterpriseDependencyLambda51(this) }
+    bind<Completable>(SettingsContract.SEND_PERMISSION) with factory { permissions: Permissions -> EnterpriseDependencyLambda52(this, permissions) }
+    bind<Completable>(MemberContract.UPDATE_BALANCE_FORCED) with provider { EnterpriseDependencyLambda53(this) }
+    bind<Completable>(MemberContract.UPDATE_IDENTIFIERS_FORCED) with provider(UpdateVirtualCardsBinding)
+    bind<Completable>(MemberContract.LOGIN) with factory(UserLoginFactory)
+    bind<Observable<List<MemberContract.MemberBalance>>>() with provider { EnterpriseDependencyLambda54(this) }
+    bind<MemberContract.CustomerDetailsTabs>() with provider(CustomerDetailsTabsProvider)
+    bind<Observable<Boolean>>() with provider(ShowMoreBalancesProvider)
+    bind<Observable<Pair<String?, String?>>>() with provider(CustomerNamesProvider)
+    bind<(NotificationTokenBody) -> Completable>(MessageBoardContract.EDIT_CUSTOMER) with provider(NotificationTokenUpdateBinding)
+
+    // offers, partners, locations
+    bind<Completable>(LocationContract.COMPLETABLE_LOCATION_PARTNER) with provider(UpdatePartnersBinding)
+    bind<Completable>(LocationContract.COMPLETABLE_LOCATION_OFFER) with provider(UpdateOffersBinding)
+    bind<Single<List<Attribute>>>(LocationContract.GET_PARTNER_ATTRIBUTE_LOCATION) with provider(PartnerAttributesProvider)
+    bind<Observable<List<LocationContract.PartnerLocation>>>() with provider(PartnerLocationsProvider)
+    bind<List<LocationRelatedItem>>() with factory(PartnerOfferFactory)
+    bind<Single<List<OfferContract.PartnerOffer>>>() with provider(PartnerOffersProvider)
+
+    // rewards and basket
+    bind<Completable>(BasketContract.UPDATE_COUPONS_FORCED) with provider(UpdateCouponsBinding)
+    bind<Completable>(BasketContract.UPDATE_CUSTOMER_FORCED) with provider(UpdateCustomerBinding)
+    bind<Completable>(BasketContract.UPDATE_BALANCES_FORCED) with provider(UpdateBalancesBinding)
+    bind<Completable>(BasketContract.UPDATE_TRANSACTION_FORCED) with provider(TransactionsUpdater)
+    bind<Observable<OrderAddress?>>(BasketContract.DELIVERY_ADRESS) with provider(OrderAddressProvider)
+    bind<Observable<OrderAddress?>>(BasketContract.INVOICE_ADDRESS) with provider(InvoiceOrderAddressProvider)
+    bind<OrderAddress>() with provider(LocalOrderAddressProvider)
+    bind<Observable<Price>>() with provider(MainBalancePriceProvider)
+    bind<Observable<RewardContract.CustomerName>>() with provider(CustomerNameProvider)
+    bind<Observable<RewardContract.CustomerBalance>>() with provider(CustomerBalanceProvider)
+    bind<Observable<List<RewardCategory>>>() with provider(RewardCategoriesProvider)
+    bind<Observable<List<Comment>>>() with factory(RewardCommentsFactory)
+    bind<RewardContract.RewardTabs>() with provider(RewardTabsProvider)
+    bind<Completable>(SearchContract.REWARD_COMPONENT_TAG) with factory { code: String -> EnterpriseDependencyLambda55(this, code) }
+
+    // payments
+    bind<Completable>(BasketContract.UPDATE_PAYMENT_TAG) with provider(PaymentMethodsUpdater)
+    bind<Single<String>>(BasketContract.PAYMENT_CREATE) with factory(PaymentRedemptionFactory)
+    bind<Observable<BasketContract.BasketPayment>>() with factory(PaymentObservableFactory)
+    bind<Completable>() with factory(PaymentUpdater)
+    bind<Observable<BasketContract.ChoosePayment>>() with provider { EnterpriseDependencyLambda59(this) }
+    bind<Observable<Pair<String, String>>>(PaymentContract.PAYMENT_METHOD) with provider(SelectedPaymentMethodProvider)
+    bind<PaymentContract.CustomerId>() with provider { EnterpriseDependencyLambda57(this) }
+
+    // transactions
+    bind<Single<List<TransactionContract.TransactionReward>>>() with factory { codes: ArrayList<String> -> EnterpriseDependencyLambda56(this, codes) }
+    bind<Completable>(TransactionContract.PAYMENT_GET) with factory(PaymentUpdateFactory)
+    bind<Observable<List<TransactionContract.PaymentTransaction>>>(TransactionContract.PAYMENT_STATUS) with factory(PaymentTransactionsFactory)
+    bind<Completable>(TransactionContract.PAYMENT_RETRY_CHARGE) with factory(PaymentCompletableFactory)
+    bind<Completable>(TransactionContract.PAYMENT_CHARGE_TRANSACTION) with factory(ChargePaymentFactory)
+    bind<EnterpriseContract.EnterpriseTransactionHomePresenter>() with factory(EnterpriseTransactionHomePresenterFactory)
+    bind<EnterpriseContract.EnterpriseTransactionHomeViewModel>() with factory(EnterpriseTransactionHomeViewModelFactory)
+    bind<EnterpriseTransactionScreen.TransactionTabs>() with provider(TransactionTabsProvider)
+    bind<TransactionContract.TransactionDetailsViewModel>() with factory(TransactionDetailsViewModelProvider)
+    bind<EnterpriseTransactionDetailsViewModel.Observers.GetTransactionDetails>() with factory(EnterpriseGetTransactionDetailsProvider)
+    bind<TransactionDetailsRenderable>() with factory(TransactionDetailsRenderableProvider)
+    bind<EnterpriseOrderSuppliersRenderable>() with factory(OrderSuppliersRenderableProvider)
+    bind<TransactionsRenderable>() with factory(TransactionRenderableProvider)
 }

@@ -13,7 +13,7 @@ import java.io.InputStream
 /**
  * Dependency injections providers for Kodein framework.
  */
-private object EnterpriseDependencyBinding84 : Function1<NoArgBindingKodein, GlideModelLoaderFactory<Any, InputStream>> {
+internal object EnterpriseDependencyBinding84 : Function1<NoArgBindingKodein, GlideModelLoaderFactory<Any, InputStream>> {
     /**
      * Builds the Glide loader factory for VisualUrl models, resolving all four collaborators from
      * Kodein each time this provider runs.

@@ -13,7 +13,7 @@ import java.io.InputStream
 /**
  * Dependency injections providers for Kodein framework.
  */
-private object EnterpriseDependencyBinding86 : Function1<NoArgBindingKodein, GlideModelLoaderFactory<Any, InputStream>> {
+internal object EnterpriseDependencyBinding86 : Function1<NoArgBindingKodein, GlideModelLoaderFactory<Any, InputStream>> {
     /**
      * Resolves each dependency into a local first, so every Kodein lookup, including the unused
      * renderer config, runs before the factory is built.

@@ -10,6 +10,6 @@ internal object EnterpriseDependencyLambda18 : Function1<NoArgBindingKodein, Lis
     override fun invoke(it: NoArgBindingKodein): List<ShortcutData> {
         // Builds the shortcut list from the bound BaseActivity; every call creates a new
         // EnterpriseShortcutsData.
-        return EnterpriseShortcutsData(it.instance<BaseActivity>()).getShortcuts()
+        return EnterpriseShortcutsData(it.instance<BaseActivity>()).shortcuts
     }
 }

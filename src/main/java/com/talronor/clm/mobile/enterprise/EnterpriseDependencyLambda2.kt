@@ -7,8 +7,9 @@ import kotlin.jvm.functions.Function1
 
 internal object EnterpriseDependencyLambda2 : Function1<NoArgBindingKodein, Architecture.Navigator<Architecture.Navigator.NavigationScreen>> {
     override fun invoke(it: NoArgBindingKodein): Architecture.Navigator<Architecture.Navigator.NavigationScreen> {
-        // Resolves the navigator under its full generic type, so the binding must declare the same
-        // type argument.
-        return it.instance<Architecture.Navigator<Architecture.Navigator.NavigationScreen>>()
+        // Resolves the program's navigator under its full generic type, EnterpriseScreen, and hands
+        // it on to callers that ask for the base screen type.
+        @Suppress("UNCHECKED_CAST")
+        return it.instance<Architecture.Navigator<EnterpriseScreen>>() as Architecture.Navigator<Architecture.Navigator.NavigationScreen>
     }
 }

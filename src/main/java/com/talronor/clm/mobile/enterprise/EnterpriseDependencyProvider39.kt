@@ -3,6 +3,7 @@ package com.talronor.clm.mobile.enterprise
 import com.github.salomonbrys.kodein.TypeReference
 
 /**
- * Type key for EnterpriseDependencyInner49 from this same package.
+ * Type key for LoginUseCaseAdapter from this same package, the login use case the enrollment part
+ * is handed.
  */
-class EnterpriseDependencyProvider39 : TypeReference<EnterpriseDependencyInner49>()
+class EnterpriseDependencyProvider39 : TypeReference<LoginUseCaseAdapter>()

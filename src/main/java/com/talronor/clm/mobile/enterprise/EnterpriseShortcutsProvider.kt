@@ -12,6 +12,6 @@ import com.github.salomonbrys.kodein.instance
 internal object EnterpriseShortcutsProvider : (NoArgBindingKodein) -> List<ShortcutData> {
     override fun invoke(provider: NoArgBindingKodein): List<ShortcutData> {
             // Throws ClassCastException if the bound activity is not a BaseActivity.
-            return EnterpriseShortcutsData(provider.kodein.instance<AppCompatActivity>() as BaseActivity).getShortcuts()
+            return EnterpriseShortcutsData(provider.kodein.instance<AppCompatActivity>() as BaseActivity).shortcuts
     }
 }

@@ -4,12 +4,12 @@ import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.household.presentation.details.invite.member.InviteMemberScreen
 
 /**
- * Opens InviteMemberScreen.ENTRY with BackstackOption.WITH; showBottomBar keeps its
+ * Opens InviteMemberScreen.ENTRY with BackstackOption.WITH; menuVisible keeps its
  * EnterpriseScreen default.
  */
 object FAMILY_INVITE_MEMBER_SCREEN: EnterpriseScreen(
-    navigation = Architecture.Navigator.NavigationScreen(
-        screen = InviteMemberScreen.ENTRY,
+    screen = Architecture.Navigator.NavigationScreen(
+        navigationPoint = InviteMemberScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITH
     )
 )

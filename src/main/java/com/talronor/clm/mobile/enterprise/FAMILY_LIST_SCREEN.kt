@@ -4,11 +4,11 @@ import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.household.presentation.FamilyListScreen
 
 /**
- * Opens FamilyListScreen.ENTRY with BackstackOption.WITH; showBottomBar stays at its default.
+ * Opens FamilyListScreen.ENTRY with BackstackOption.WITH; menuVisible stays at its default.
  */
 object FAMILY_LIST_SCREEN: EnterpriseScreen(
-    navigation = Architecture.Navigator.NavigationScreen(
-        screen = FamilyListScreen.ENTRY,
+    screen = Architecture.Navigator.NavigationScreen(
+        navigationPoint = FamilyListScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITH
     )
 )

@@ -4,12 +4,12 @@ import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.household.presentation.details.invite.received.ReceivedInvitationDetailsScreen
 
 /**
- * Opens ReceivedInvitationDetailsScreen.ENTRY with BackstackOption.WITH; showBottomBar is left at
+ * Opens ReceivedInvitationDetailsScreen.ENTRY with BackstackOption.WITH; menuVisible is left at
  * its default.
  */
 object FAMILY_RECEIVED_INVITATION_DETAILS_SCREEN: EnterpriseScreen(
-    navigation = Architecture.Navigator.NavigationScreen(
-        screen = ReceivedInvitationDetailsScreen.ENTRY,
+    screen = Architecture.Navigator.NavigationScreen(
+        navigationPoint = ReceivedInvitationDetailsScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITH
     )
 )

@@ -7,8 +7,8 @@ import com.talronor.clm.mobileapp.core.presentation.filter.FilterScreen
  * Uses BackstackOption.WITHOUT, unlike most screens here, which use WITH.
  */
 object FILTER_SCREEN: EnterpriseScreen(
-    navigation = Architecture.Navigator.NavigationScreen(
-        screen = FilterScreen.ENTRY,
+    screen = Architecture.Navigator.NavigationScreen(
+        navigationPoint = FilterScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITHOUT
     )
 )

@@ -4,12 +4,12 @@ import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.gamification.presentation.menu.GamificationMenuScreen
 
 /**
- * Opens GamificationMenuScreen.ENTRY with BackstackOption.WITH; showBottomBar stays at its
+ * Opens GamificationMenuScreen.ENTRY with BackstackOption.WITH; menuVisible stays at its
  * default.
  */
 object GAMIFICATION_MENU_SCREEN: EnterpriseScreen(
-    navigation = Architecture.Navigator.NavigationScreen(
-        screen = GamificationMenuScreen.ENTRY,
+    screen = Architecture.Navigator.NavigationScreen(
+        navigationPoint = GamificationMenuScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITH
     )
 )

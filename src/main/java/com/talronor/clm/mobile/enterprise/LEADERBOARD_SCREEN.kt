@@ -4,11 +4,11 @@ import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.gamification.presentation.leaderboard.LeaderboardsScreen
 
 /**
- * Opens LeaderboardsScreen.ENTRY with BackstackOption.WITH; showBottomBar stays at its default.
+ * Opens LeaderboardsScreen.ENTRY with BackstackOption.WITH; menuVisible stays at its default.
  */
 object LEADERBOARD_SCREEN: EnterpriseScreen(
-    navigation = Architecture.Navigator.NavigationScreen(
-        screen = LeaderboardsScreen.ENTRY,
+    screen = Architecture.Navigator.NavigationScreen(
+        navigationPoint = LeaderboardsScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITH
     )
 )

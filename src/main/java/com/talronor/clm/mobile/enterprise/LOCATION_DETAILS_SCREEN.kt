@@ -4,11 +4,11 @@ import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.location.details.LocationDetailsScreen
 
 /**
- * Opens LocationDetailsScreen.ENTRY with BackstackOption.WITH; showBottomBar stays at its default.
+ * Opens LocationDetailsScreen.ENTRY with BackstackOption.WITH; menuVisible stays at its default.
  */
 object LOCATION_DETAILS_SCREEN: EnterpriseScreen(
-    navigation = Architecture.Navigator.NavigationScreen(
-        screen = LocationDetailsScreen.ENTRY,
+    screen = Architecture.Navigator.NavigationScreen(
+        navigationPoint = LocationDetailsScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITH
     )
 )

@@ -7,8 +7,8 @@ import com.talronor.clm.mobileapp.location.navigate.NavigateScreen
  * Opens NavigateScreen.ENTRY with BackstackOption.WITH; bottom bar left at default.
  */
 object LOCATION_NAVIGATE: EnterpriseScreen(
-    navigation = Architecture.Navigator.NavigationScreen(
-        screen = NavigateScreen.ENTRY,
+    screen = Architecture.Navigator.NavigationScreen(
+        navigationPoint = NavigateScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITH
     )
 )

@@ -7,9 +7,9 @@ import com.talronor.clm.mobileapp.location.main.LocationScreen
  * Same LocationScreen.ENTRY as LOCATION_SCREEN_MENU, but uses CLEAR and shows the bottom bar.
  */
 object LOCATION_SCREEN: EnterpriseScreen(
-    navigation = Architecture.Navigator.NavigationScreen(
-        screen = LocationScreen.ENTRY,
+    screen = Architecture.Navigator.NavigationScreen(
+        navigationPoint = LocationScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.CLEAR
     ),
-    showBottomBar = true
+    menuVisible = true
 )

@@ -7,9 +7,9 @@ import com.talronor.clm.mobileapp.location.main.LocationScreen
  * Same entry as LOCATION_SCREEN, but uses WITH instead of CLEAR and hides the bottom bar.
  */
 object LOCATION_SCREEN_MENU: EnterpriseScreen(
-    navigation = Architecture.Navigator.NavigationScreen(
-        screen = LocationScreen.ENTRY,
+    screen = Architecture.Navigator.NavigationScreen(
+        navigationPoint = LocationScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITH
     ),
-    showBottomBar = false
+    menuVisible = false
 )

@@ -7,8 +7,8 @@ import com.talronor.clm.mobileapp.login.presentation.LoginScreen
  * Opens LoginScreen.ENTRY with BackstackOption.WITH; bottom bar left at default.
  */
 object LOGIN_SCREEN: EnterpriseScreen(
-    navigation = Architecture.Navigator.NavigationScreen(
-        screen = LoginScreen.ENTRY,
+    screen = Architecture.Navigator.NavigationScreen(
+        navigationPoint = LoginScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITH
     )
 )

@@ -4,11 +4,11 @@ import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.redemption.lottery.presentation.LotteryDetailsScreen
 
 /**
- * Opens LotteryDetailsScreen.ENTRY with BackstackOption.WITH; showBottomBar stays at its default.
+ * Opens LotteryDetailsScreen.ENTRY with BackstackOption.WITH; menuVisible stays at its default.
  */
 object LOTTERY_DETAILS_SCREEN: EnterpriseScreen(
-    navigation = Architecture.Navigator.NavigationScreen(
-        screen = LotteryDetailsScreen.ENTRY,
+    screen = Architecture.Navigator.NavigationScreen(
+        navigationPoint = LotteryDetailsScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITH
     )
 )

@@ -7,8 +7,8 @@ import com.talronor.clm.mobileapp.redemption.lottery.presentation.LotteryEnterCo
  * Uses BackstackOption.WITHOUT, unlike the other lottery screens in this package.
  */
 object LOTTERY_ENTER_CODE_SCREEN: EnterpriseScreen(
-    navigation = Architecture.Navigator.NavigationScreen(
-        screen = LotteryEnterCodeScreen.ENTRY,
+    screen = Architecture.Navigator.NavigationScreen(
+        navigationPoint = LotteryEnterCodeScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITHOUT
     )
 )

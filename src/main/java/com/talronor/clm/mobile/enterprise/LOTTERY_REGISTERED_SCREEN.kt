@@ -4,11 +4,11 @@ import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.redemption.lottery.presentation.LotteryRegisteredScreen
 
 /**
- * Uses CLEAR, unlike the other lottery screens, yet leaves showBottomBar at its default.
+ * Uses CLEAR, unlike the other lottery screens, yet leaves menuVisible at its default.
  */
 object LOTTERY_REGISTERED_SCREEN: EnterpriseScreen(
-    navigation = Architecture.Navigator.NavigationScreen(
-        screen = LotteryRegisteredScreen.ENTRY,
+    screen = Architecture.Navigator.NavigationScreen(
+        navigationPoint = LotteryRegisteredScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.CLEAR
     )
 )

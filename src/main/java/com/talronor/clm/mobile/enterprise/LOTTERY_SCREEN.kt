@@ -4,11 +4,11 @@ import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.redemption.lottery.presentation.LotteriesScreen
 
 /**
- * Opens LotteriesScreen.ENTRY with BackstackOption.WITH; showBottomBar stays at its default.
+ * Opens LotteriesScreen.ENTRY with BackstackOption.WITH; menuVisible stays at its default.
  */
 object LOTTERY_SCREEN: EnterpriseScreen(
-    navigation = Architecture.Navigator.NavigationScreen(
-        screen = LotteriesScreen.ENTRY,
+    screen = Architecture.Navigator.NavigationScreen(
+        navigationPoint = LotteriesScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITH
     )
 )

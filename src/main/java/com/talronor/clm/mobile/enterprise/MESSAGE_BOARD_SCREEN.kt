@@ -4,11 +4,11 @@ import com.talronor.clm.mobileapp.communication.presentation.MessageBoardScreen
 import com.talronor.clm.mobileapp.core.Architecture
 
 /**
- * Opens MessageBoardScreen.ENTRY with BackstackOption.WITH; showBottomBar stays at its default.
+ * Opens MessageBoardScreen.ENTRY with BackstackOption.WITH; menuVisible stays at its default.
  */
 object MESSAGE_BOARD_SCREEN: EnterpriseScreen(
-    navigation = Architecture.Navigator.NavigationScreen(
-        screen = MessageBoardScreen.ENTRY,
+    screen = Architecture.Navigator.NavigationScreen(
+        navigationPoint = MessageBoardScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITH
     )
 )

@@ -4,11 +4,11 @@ import com.talronor.clm.mobileapp.communication.presentation.details.MessageDeta
 import com.talronor.clm.mobileapp.core.Architecture
 
 /**
- * Opens MessageDetailsScreen.ENTRY with BackstackOption.WITH; showBottomBar stays at its default.
+ * Opens MessageDetailsScreen.ENTRY with BackstackOption.WITH; menuVisible stays at its default.
  */
 object MESSAGE_DETAILS_SCREEN: EnterpriseScreen(
-    navigation = Architecture.Navigator.NavigationScreen(
-        screen = MessageDetailsScreen.ENTRY,
+    screen = Architecture.Navigator.NavigationScreen(
+        navigationPoint = MessageDetailsScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITH
     )
 )

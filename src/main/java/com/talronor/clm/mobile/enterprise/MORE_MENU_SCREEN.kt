@@ -4,12 +4,12 @@ import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.core.presentation.menu.MoreMenuScreen
 
 /**
- * CLEAR together with showBottomBar = true, the same pairing as OFFER_SCREEN and LOCATION_SCREEN.
+ * CLEAR together with menuVisible = true, the same pairing as OFFER_SCREEN and LOCATION_SCREEN.
  */
 object MORE_MENU_SCREEN: EnterpriseScreen(
-    navigation = Architecture.Navigator.NavigationScreen(
-        screen = MoreMenuScreen.ENTRY,
+    screen = Architecture.Navigator.NavigationScreen(
+        navigationPoint = MoreMenuScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.CLEAR
     ),
-    showBottomBar = true
+    menuVisible = true
 )

@@ -17,7 +17,7 @@ internal object MainBalancePriceProvider : (NoArgBindingKodein) -> Observable<Pr
                     val balance = it.balance
                     // The points sign is read on every emission. With no current activity the
                     // price carries an empty currency string.
-                    val currency = provider.kodein.instance<ActivityWrapper>().getActivity()?.getString(R.string.labels_cma_core_common_points_sign) ?: ""
+                    val currency = provider.kodein.instance<ActivityWrapper>().activity?.getString(R.string.labels_cma_core_common_points_sign) ?: ""
                     Price(balance, currency)
                 }
     }

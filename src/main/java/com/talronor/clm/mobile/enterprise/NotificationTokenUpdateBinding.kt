@@ -15,7 +15,7 @@ object NotificationTokenUpdateBinding :
         return { notificationUpdateBody: NotificationTokenBody ->
             provider
                 .instance<MemberContract.MemberUseCase>()
-                .editCustomer(FirebaseToken(firebaseToken = notificationUpdateBody.mobileId))
+                .editCustomer(FirebaseToken(mobileId = notificationUpdateBody.mobileId))
         }
     }
 }

@@ -4,11 +4,11 @@ import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.offer.presentation.OfferDetailsScreen
 
 /**
- * Opens OfferDetailsScreen.ENTRY with BackstackOption.WITH; showBottomBar stays at its default.
+ * Opens OfferDetailsScreen.ENTRY with BackstackOption.WITH; menuVisible stays at its default.
  */
 object OFFER_DETAILS_SCREEN: EnterpriseScreen(
-    navigation = Architecture.Navigator.NavigationScreen(
-        screen = OfferDetailsScreen.ENTRY,
+    screen = Architecture.Navigator.NavigationScreen(
+        navigationPoint = OfferDetailsScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITH
     )
 )

@@ -4,12 +4,12 @@ import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.offer.presentation.main.MainOfferScreen
 
 /**
- * CLEAR together with showBottomBar = true, matching MORE_MENU_SCREEN and LOCATION_SCREEN.
+ * CLEAR together with menuVisible = true, matching MORE_MENU_SCREEN and LOCATION_SCREEN.
  */
 object OFFER_SCREEN: EnterpriseScreen(
-    navigation = Architecture.Navigator.NavigationScreen(
-        screen = MainOfferScreen.ENTRY,
+    screen = Architecture.Navigator.NavigationScreen(
+        navigationPoint = MainOfferScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.CLEAR
     ),
-    showBottomBar = true
+    menuVisible = true
 )

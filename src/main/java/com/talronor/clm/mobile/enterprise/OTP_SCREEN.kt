@@ -7,8 +7,8 @@ import com.talronor.clm.mobileapp.core.presentation.otp.OtpScreen
  * Uses BackstackOption.WITHOUT, as FILTER_SCREEN and LOTTERY_ENTER_CODE_SCREEN do.
  */
 object OTP_SCREEN: EnterpriseScreen(
-    navigation = Architecture.Navigator.NavigationScreen(
-        screen = OtpScreen.ENTRY,
+    screen = Architecture.Navigator.NavigationScreen(
+        navigationPoint = OtpScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITHOUT
     )
 )

@@ -7,8 +7,8 @@ import com.talronor.clm.mobileapp.partner.presentation.PartnerScreen
  * Opens PartnerScreen.ENTRY with BackstackOption.WITH; bottom bar left at default.
  */
 object PARTNER_SCREEN: EnterpriseScreen(
-    navigation = Architecture.Navigator.NavigationScreen(
-        screen = PartnerScreen.ENTRY,
+    screen = Architecture.Navigator.NavigationScreen(
+        navigationPoint = PartnerScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITH
     )
 )

@@ -10,6 +10,6 @@ import com.talronor.clm.mobileapp.payments.presentation.carddetails.CardDetailsS
  */
 object PAYMENT_CARD_DETAILS_SCREEN : EnterpriseScreen (
     screen = NavigationScreen(
-        key = CardDetailsScreen.ENTRY,
+        navigationPoint = CardDetailsScreen.ENTRY,
         backstackOption = BackstackOption.WITH)
 )

@@ -9,6 +9,6 @@ import com.talronor.clm.mobileapp.payments.presentation.paymentlist.PaymentListS
  */
 object PAYMENT_LIST_SCREEN : EnterpriseScreen(
     screen = NavigationScreen(
-        key = PaymentListScreen.ENTRY,
+        navigationPoint = PaymentListScreen.ENTRY,
         backstackOption = BackstackOption.WITH)
 )

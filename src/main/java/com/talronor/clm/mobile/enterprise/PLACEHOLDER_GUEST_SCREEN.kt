@@ -10,7 +10,7 @@ import com.talronor.clm.mobileapp.core.presentation.placeholderguest.PlaceHolder
  */
 object PLACEHOLDER_GUEST_SCREEN : EnterpriseScreen(
     screen = NavigationScreen(
-        key = PlaceHolderGuestScreen.ENTRY,
+        navigationPoint = PlaceHolderGuestScreen.ENTRY,
         backstackOption = BackstackOption.WITH
     )
 )

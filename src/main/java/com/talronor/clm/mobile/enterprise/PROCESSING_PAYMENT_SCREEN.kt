@@ -10,7 +10,7 @@ import com.talronor.clm.mobileapp.redemption.processingpayment.ProcessingPayment
  */
 object PROCESSING_PAYMENT_SCREEN : EnterpriseScreen(
     screen = NavigationScreen(
-        key = ProcessingPaymentScreen.ENTRY,
+        navigationPoint = ProcessingPaymentScreen.ENTRY,
         backstackOption = BackstackOption.WITH
     )
 )

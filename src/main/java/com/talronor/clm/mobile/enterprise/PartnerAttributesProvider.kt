@@ -13,6 +13,6 @@ object PartnerAttributesProvider: (NoArgBindingKodein) -> Single<List<Attribute>
         // The declared type pins what Instance returns, and its Single is returned as is.
         val useCase: PartnerContract.PartnerUseCase =binding.kodein.Instance(type = PartnerUseCaseType())
 
-        return useCase.partnerAttributes
+        return useCase.getPartnerAttributes()
     }
 }

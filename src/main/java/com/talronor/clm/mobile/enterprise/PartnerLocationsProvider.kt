@@ -14,7 +14,7 @@ object PartnerLocationsProvider : Function1<NoArgBindingKodein, Observable<List<
 
     override fun invoke(provider: NoArgBindingKodein) =
         provider.instance<PartnerContract.PartnerUseCase>()
-            .partners
+            .getPartners()
             .map { partnerList ->
                 partnerList.map { partner ->
                     LocationContract.PartnerLocation(

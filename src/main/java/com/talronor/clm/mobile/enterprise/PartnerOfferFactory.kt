@@ -18,8 +18,8 @@ internal object PartnerOfferFactory : (BindingKodein, String) -> List<LocationRe
                     // location item.
                     LocationRelatedItemImpl(
                             code = it.code,
-                            name = it.name,
-                            type = it.type,
+                            title = it.name,
+                            type = it.type ?: "",
                             endDate = it.endDate,
                             smallImageId = it.smallImageId)
                 }

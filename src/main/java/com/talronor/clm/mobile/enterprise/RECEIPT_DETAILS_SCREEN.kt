@@ -9,7 +9,7 @@ import com.talronor.clm.mobileapp.ocr.presentation.ReceiptDetailsScreen
  */
 object RECEIPT_DETAILS_SCREEN : EnterpriseScreen(
     screen = NavigationScreen(
-        key = ReceiptDetailsScreen.ENTRY,
+        navigationPoint = ReceiptDetailsScreen.ENTRY,
         backstackOption = BackstackOption.WITH
     )
 )

@@ -9,7 +9,7 @@ import com.talronor.clm.mobileapp.ocr.presentation.ReceiptListScreen
  */
 object RECEIPT_LIST_SCREEN : EnterpriseScreen(
     screen = NavigationScreen(
-        key = ReceiptListScreen.ENTRY,
+        navigationPoint = ReceiptListScreen.ENTRY,
         backstackOption = BackstackOption.WITH
     )
 )

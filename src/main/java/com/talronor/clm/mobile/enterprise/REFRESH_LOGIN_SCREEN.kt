@@ -9,6 +9,6 @@ import com.talronor.clm.mobileapp.login.presentation.LoginScreen
  */
 object REFRESH_LOGIN_SCREEN : EnterpriseScreen(
     screen = NavigationScreen(
-        key = LoginScreen.ENTRY,
+        navigationPoint = LoginScreen.ENTRY,
         backstackOption = BackstackOption.CLEAR)
 )

@@ -10,6 +10,6 @@ import com.talronor.clm.mobileapp.member.presentation.requestIdentifier.RequestI
  */
 object REQUEST_IDENTIFIER_SCREEN : EnterpriseScreen(
     screen = NavigationScreen(
-        key = RequestIdentifierScreen.ENTRY,
+        navigationPoint = RequestIdentifierScreen.ENTRY,
         backstackOption = BackstackOption.WITH)
 )

@@ -10,6 +10,6 @@ import com.talronor.clm.mobileapp.login.presentation.ResetPasswordScreen
  */
 object RESET_PASSWORD_SCREEN : EnterpriseScreen(
     screen = NavigationScreen(
-        key = ResetPasswordScreen.ENTRY,
+        navigationPoint = ResetPasswordScreen.ENTRY,
         backstackOption = BackstackOption.WITH)
 )

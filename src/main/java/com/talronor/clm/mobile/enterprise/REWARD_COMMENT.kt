@@ -9,7 +9,7 @@ import com.talronor.clm.mobileapp.redemption.reward.presentation.RewardCommentSc
  */
 object REWARD_COMMENT : EnterpriseScreen (
     screen = NavigationScreen(
-        key = RewardCommentScreen.ENTRY,
+        navigationPoint = RewardCommentScreen.ENTRY,
         backstackOption = BackstackOption.WITH
     )
 )

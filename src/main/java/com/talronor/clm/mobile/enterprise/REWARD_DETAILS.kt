@@ -10,6 +10,6 @@ import com.talronor.clm.mobileapp.redemption.reward.presentation.RewardDetailsSc
  */
 object REWARD_DETAILS : EnterpriseScreen(
     screen = NavigationScreen(
-        key = RewardDetailsScreen.ENTRY,
+        navigationPoint = RewardDetailsScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITH)
 )

@@ -10,7 +10,7 @@ import com.talronor.clm.mobileapp.redemption.reward.presentation.RewardListScree
  */
 object REWARD_LIST_SCREEN : EnterpriseScreen (
     screen = NavigationScreen(
-        key = RewardListScreen.ENTRY,
+        navigationPoint = RewardListScreen.ENTRY,
         backstackOption = BackstackOption.WITH
     )
 )

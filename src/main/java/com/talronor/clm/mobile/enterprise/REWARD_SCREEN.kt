@@ -9,6 +9,6 @@ import com.talronor.clm.mobileapp.redemption.reward.presentation.RewardScreen
  * unset.
  */
 object REWARD_SCREEN : EnterpriseScreen(
-    screen = NavigationScreen(key = RewardScreen.ENTRY, backstackOption = BackstackOption.CLEAR),
+    screen = NavigationScreen(navigationPoint = RewardScreen.ENTRY, backstackOption = BackstackOption.CLEAR),
     true
 )

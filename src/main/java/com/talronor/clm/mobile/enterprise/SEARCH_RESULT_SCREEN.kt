@@ -8,5 +8,5 @@ import com.talronor.clm.mobileapp.core.presentation.search.SearchResultScreen
  * Search result entry passes WITH, while the search input destination passes WITHOUT.
  */
 object SEARCH_RESULT_SCREEN : EnterpriseScreen(
-    screen = NavigationScreen(key = SearchResultScreen.ENTRY, backstackOption = BackstackOption.WITH)
+    screen = NavigationScreen(navigationPoint = SearchResultScreen.ENTRY, backstackOption = BackstackOption.WITH)
 )

@@ -8,5 +8,5 @@ import com.talronor.clm.mobileapp.core.presentation.search.SearchScreen
  * Search entry uses WITHOUT, unlike its result destination, which uses WITH.
  */
 object SEARCH_SCREEN : EnterpriseScreen(
-    screen = NavigationScreen(key = SearchScreen.ENTRY, backstackOption = BackstackOption.WITHOUT)
+    screen = NavigationScreen(navigationPoint = SearchScreen.ENTRY, backstackOption = BackstackOption.WITHOUT)
 )

@@ -8,5 +8,5 @@ import com.talronor.clm.mobileapp.core.presentation.settings.SettingsScreen
  * Settings entry. Its key is SettingsScreen.ENTRY from the core presentation settings package.
  */
 object SETTINGS_SCREEN : EnterpriseScreen(
-    screen = NavigationScreen(key = SettingsScreen.ENTRY, backstackOption = BackstackOption.WITH)
+    screen = NavigationScreen(navigationPoint = SettingsScreen.ENTRY, backstackOption = BackstackOption.WITH)
 )

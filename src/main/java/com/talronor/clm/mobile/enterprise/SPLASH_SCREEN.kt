@@ -8,5 +8,5 @@ import com.talronor.clm.mobileapp.splash.presentation.SplashScreen
  * Splash entry passes CLEAR, as do the walkthrough, refresh login and reward destinations.
  */
 object SPLASH_SCREEN : EnterpriseScreen(
-    screen = NavigationScreen(key = SplashScreen.ENTRY, backstackOption = BackstackOption.CLEAR)
+    screen = NavigationScreen(navigationPoint = SplashScreen.ENTRY, backstackOption = BackstackOption.CLEAR)
 )

@@ -8,5 +8,5 @@ import com.talronor.clm.mobileapp.core.presentation.dialog.StatusDialogScreen
  * Status dialog entry uses WITHOUT; the scanner and search destinations pass the same option.
  */
 object STATUS_DIALOG_SCREEN : EnterpriseScreen(
-    screen = NavigationScreen(key = StatusDialogScreen.ENTRY, backstackOption = BackstackOption.WITHOUT)
+    screen = NavigationScreen(navigationPoint = StatusDialogScreen.ENTRY, backstackOption = BackstackOption.WITHOUT)
 )

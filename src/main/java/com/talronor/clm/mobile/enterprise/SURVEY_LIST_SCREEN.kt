@@ -10,7 +10,7 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  */
 object SURVEY_LIST_SCREEN : EnterpriseScreen (
     screen = NavigationScreen(
-        key = SurveyListScreen.ENTRY,
+        navigationPoint = SurveyListScreen.ENTRY,
         backstackOption = BackstackOption.WITH
     )
 )

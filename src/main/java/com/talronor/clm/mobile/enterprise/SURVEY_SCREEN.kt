@@ -9,7 +9,7 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  */
 object SURVEY_SCREEN : EnterpriseScreen (
     screen = NavigationScreen(
-        key = SurveyDetailsScreen.ENTRY,
+        navigationPoint = SurveyDetailsScreen.ENTRY,
         backstackOption = BackstackOption.WITH
     )
 )

@@ -11,6 +11,6 @@ object ShowMoreBalancesProvider : (NoArgBindingKodein) -> Observable<Boolean> {
 
     override fun invoke(binding: NoArgBindingKodein): Observable<Boolean> =
         binding.kodein.Instance(
-            type = BalanceUseCaseType()
-        ).isShowMoreBalances
+            type = BalanceUseCaseReference()
+        ).isShowMoreBalances()
 }

@@ -9,6 +9,6 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  */
 object TRANSACTION_DETAILS_ORDER_SCREEN : EnterpriseScreen(
     screen = NavigationScreen(
-        key = EnterpriseOrderDetailsScreen.ENTRY,
+        navigationPoint = EnterpriseOrderDetailsScreen.ENTRY,
         backstackOption = BackstackOption.WITH)
 )

@@ -10,6 +10,6 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  */
 object TRANSACTION_DETAILS_SCREEN : EnterpriseScreen(
     screen = NavigationScreen(
-        key = EnterpriseTransactionDetailsScreen.ENTRY,
+        navigationPoint = EnterpriseTransactionDetailsScreen.ENTRY,
         backstackOption = BackstackOption.WITH)
 )

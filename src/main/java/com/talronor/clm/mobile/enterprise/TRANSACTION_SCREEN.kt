@@ -10,6 +10,6 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  */
 object TRANSACTION_SCREEN : EnterpriseScreen(
     screen = NavigationScreen(
-        key = EnterpriseTransactionScreen.ENTRY,
+        navigationPoint = EnterpriseTransactionScreen.ENTRY,
         backstackOption = BackstackOption.WITH)
 )

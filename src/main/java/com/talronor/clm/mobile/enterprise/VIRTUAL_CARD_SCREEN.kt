@@ -11,7 +11,7 @@ import com.talronor.clm.mobileapp.fulfillment.presentation.VirtualCardsScreen
  */
 object VIRTUAL_CARD_SCREEN : EnterpriseScreen(
     screen = NavigationScreen(
-        key = VirtualCardsScreen.ENTRY,
+        navigationPoint = VirtualCardsScreen.ENTRY,
         backstackOption = BackstackOption.WITH,
-        transitionOption = TransistionOption.DIALOG)
+        transistionOption = TransistionOption.DIALOG)
 )

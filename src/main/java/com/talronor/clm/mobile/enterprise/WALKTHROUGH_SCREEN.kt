@@ -8,5 +8,5 @@ import com.talronor.clm.mobileapp.walkthrough.view.WalkthroughScreen
  * Walkthrough entry passes CLEAR, the same backstack option used by the splash destination.
  */
 object WALKTHROUGH_SCREEN : EnterpriseScreen(
-    screen = NavigationScreen(key = WalkthroughScreen.ENTRY, backstackOption = BackstackOption.CLEAR)
+    screen = NavigationScreen(navigationPoint = WalkthroughScreen.ENTRY, backstackOption = BackstackOption.CLEAR)
 )

@@ -9,6 +9,6 @@ import com.talronor.clm.mobileapp.redemption.wishlist.presentation.WishlistScree
  */
 object WISHLIST_SCREEN : EnterpriseScreen(
     screen = NavigationScreen(
-        key = WishlistScreen.ENTRY,
+        navigationPoint = WishlistScreen.ENTRY,
         backstackOption = BackstackOption.WITH)
 )

@@ -23,7 +23,7 @@ class AdDashboardComponentController(private val componentModel: AdDashboardComp
     override fun getLayoutRes(): Int = R.layout.view_ad_dashboard_component
 
     override fun initBuilder() {
-        setRendererBuilder(AdDashboardComponentRenderer.AdComponentRendererBuilder())
+        rendererBuilder = AdDashboardComponentRenderer.AdComponentRendererBuilder()
     }
 
 

@@ -20,7 +20,7 @@ import com.github.salomonbrys.kodein.with
 class AdDashboardComponentRenderer(val view: View, val router: Architecture.Router) : DashboardComponentContract.DashboardComponentRenderer<Offer> {
 
     class AdComponentRendererBuilder : DashboardComponentContract.DashboardComponentRenderer.Builder<Offer>, DashboardComponentContract.UsesRouter {
-        override var router: Architecture.Router? = null
+        override lateinit var router: Architecture.Router
 
         override fun build(view: View): DashboardComponentContract.DashboardComponentRenderer<Offer> {
             // The router must be set on the builder before build; a missing router fails here
@@ -56,7 +56,7 @@ class AdDashboardComponentRenderer(val view: View, val router: Architecture.Rout
         view.layoutParams = lp
     }
 
-    override fun render(state: Offer?) {
+    override fun render(state: Offer) {
         state?.let {
             changeVisibility(true)
             view.findViewById<CLMLabel>(R.id.adDashboardComponentTitle).text = it.name

@@ -31,7 +31,7 @@ class HeaderDashboardComponentController(private val componentModel: HeaderDashb
     override fun getLayoutRes(): Int = if (!userUseCase.isLoggedIn()) R.layout.view_guest_header else R.layout.view_header_dashboard_component
 
     override fun initBuilder() {
-        setRendererBuilder(HeaderDashboardComponentRenderer.HeaderComponentRendererBuilder())
+        rendererBuilder = HeaderDashboardComponentRenderer.HeaderComponentRendererBuilder()
     }
 
 

@@ -82,7 +82,7 @@ class HeaderDashboardComponentRenderer(
             HeaderComponentState(expanded, behavior.startX, behavior.startY, behavior.endX, behavior.endY)
         }
 
-    override fun render(state: HeaderDashboardModel?) {
+    override fun render(state: HeaderDashboardModel) {
         state?.let {
             // A null state or the NO_CUSTOMER sentinel leaves every view as it was.
             if (it.customer != HeaderDashboardComponentController.NO_CUSTOMER) {
@@ -179,8 +179,7 @@ class HeaderDashboardComponentRenderer(
 
     private fun renderPointsText(pointsBalance: Long): String{
         val formattedPoints = ClmTextUtils.getNumberFormattedString(
-            unformattedValue = pointsBalance,
-            forceShowDecimal = true
+            value = pointsBalance
         )
         return view.context.getString(
             R.string.labels_cma_core_utils_format_points,
@@ -299,8 +298,8 @@ class HeaderDashboardComponentRenderer(
     class HeaderComponentRendererBuilder : DashboardComponentContract.DashboardComponentRenderer.Builder<HeaderDashboardModel>,
         DashboardComponentContract.UsesGlobalView, DashboardComponentContract.UsesRouter {
 
-        override var globalView: View? = null
-        override var router: Architecture.Router? = null
+        override lateinit var globalView: View
+        override lateinit var router: Architecture.Router
 
         /**
          * Throws if globalView or router was not set before build.

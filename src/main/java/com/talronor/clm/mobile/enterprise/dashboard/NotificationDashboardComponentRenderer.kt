@@ -29,9 +29,8 @@ class NotificationDashboardComponentRenderer(
         view.findViewById<LinearLayout>(R.id.dashboardNotificationMainLayout).setOnClickListener(this)
     }
 
-    override fun render(state: NotificationComponentState?) {
+    override fun render(state: NotificationComponentState) {
         this.state = state
-        // A null state changes no labels, so the previous text stays.
         when (state) {
             REWARD_NOTIFICATION -> renderRewardNotificationState()
             UNFINISHED_BASKET_NOTIFICATION -> renderUnfinishedRedemptionNotificationState()
@@ -43,6 +42,7 @@ class NotificationDashboardComponentRenderer(
         when (state) {
             REWARD_NOTIFICATION -> router.nextScreen(REWARDS_DASHBOARD_ROUTE)
             UNFINISHED_BASKET_NOTIFICATION -> router.nextScreen(BASKET_DASHBOARD_ROUTE)
+            null -> Unit
         }
     }
 
@@ -66,7 +66,7 @@ class NotificationDashboardComponentRenderer(
     class NotificationComponentRendererBuilder :
         DashboardComponentContract.DashboardComponentRenderer.Builder<NotificationComponentState>,
         DashboardComponentContract.UsesRouter {
-        override var router: Architecture.Router? = null
+        override lateinit var router: Architecture.Router
 
         override fun build(view: View): DashboardComponentContract.DashboardComponentRenderer<NotificationComponentState> {
             // Without a router, build throws DashboardRendererInitializationException and creates

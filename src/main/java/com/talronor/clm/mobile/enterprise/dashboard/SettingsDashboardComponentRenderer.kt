@@ -12,7 +12,7 @@ import com.talronor.clm.mobileapp.core.util.components.CLMButton
  */
 class SettingsDashboardComponentRenderer(
         val view: View,
-        val router: Architecture.Router) : DashboardComponentContract.DashboardComponentRenderer<Void?> {
+        val router: Architecture.Router) : DashboardComponentContract.DashboardComponentRenderer<Any> {
     /**
      * The click handler is attached once, at construction, so each renderer instance wires its
      * button exactly one time.
@@ -20,22 +20,22 @@ class SettingsDashboardComponentRenderer(
     init {
         view.findViewById<CLMButton>(R.id.settingsDashboardComponentAddButton)
                 .setOnClickListener {
-                    this.router.nextScreen(SettingsDashboardComponentController.SETTINGS_DASHBOARD_ROUTE)
+                    this.router.nextScreen(SettingsDashboardComponentController.Companion.SETTINGS_DASHBOARD_ROUTE)
                 }
     }
 
     /**
-     * Nothing to render: the state type is Void?, so no data ever arrives here.
+     * Nothing to render: the model emits no state, so no data ever arrives here.
      */
-    override fun render(state: Void?) {
+    override fun render(state: Any) {
     }
 
-    class SettingsComponentRendererBuilder() : DashboardComponentContract.DashboardComponentRenderer.Builder,
+    class SettingsComponentRendererBuilder() : DashboardComponentContract.DashboardComponentRenderer.Builder<Any>,
             DashboardComponentContract.UsesRouter {
 
-        override var router: Architecture.Router? = null
+        override lateinit var router: Architecture.Router
 
-        override fun build(view: View): DashboardComponentContract.DashboardComponentRenderer<*> {
+        override fun build(view: View): DashboardComponentContract.DashboardComponentRenderer<Any> {
             // The router must be assigned before build is called; a null router throws the
             // initialization exception instead of creating a renderer.
             return SettingsDashboardComponentRenderer(view, router

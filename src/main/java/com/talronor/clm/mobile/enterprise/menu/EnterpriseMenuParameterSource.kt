@@ -38,7 +38,7 @@ class EnterpriseMenuParameterSource(
     }
 
     private fun getUnreadMessagesCounter(): Single<MenuParameter> {
-        return messageUseCase.unreadMessagesCount
+        return messageUseCase.getUnreadMessagesCount()
                 .map { MenuParameter(MessageBoardContract.MESSAGE_BOARD_TAG, it.toLong()) }
                 .onErrorReturnItem(MenuParameter(MessageBoardContract.MESSAGE_BOARD_TAG, 0))
     }
