@@ -199,7 +199,7 @@ interface Architecture {
          * backstackOption and transistionOption are mutable, so a screen instance can be reused
          * with different back-stack or transition handling per navigation.
          */
-        class NavigationScreen(val navigationPoint: NavigationPoint,
+        open class NavigationScreen(val navigationPoint: NavigationPoint,
                                var backstackOption: BackstackOption,
                                var transistionOption: TransistionOption = TransistionOption.DEFAULT)
 

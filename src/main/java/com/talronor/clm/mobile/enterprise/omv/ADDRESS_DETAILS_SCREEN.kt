@@ -11,7 +11,7 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
 object ADDRESS_DETAILS_SCREEN :
     OmvEnterpriseScreen(
         NavigationScreen(
-            screenName = OmvAddressDetailsScreen.ENTRY,
+            navigationPoint = OmvAddressDetailsScreen.ENTRY,
             backstackOption = BackstackOption.WITH
         )
     )

@@ -12,8 +12,8 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.TransistionOption
 object ADDRESS_SELECT_SCREEN :
     OmvEnterpriseScreen(
         NavigationScreen(
-            screenName = OmvAddressSelectScreen.ENTRY,
+            navigationPoint = OmvAddressSelectScreen.ENTRY,
             backstackOption = BackstackOption.WITH,
-            transitionOption = TransistionOption.DIALOG
+            transistionOption = TransistionOption.DIALOG
         )
     )

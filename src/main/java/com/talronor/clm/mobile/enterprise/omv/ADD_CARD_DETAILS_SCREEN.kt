@@ -11,7 +11,7 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
 object ADD_CARD_DETAILS_SCREEN :
     OmvEnterpriseScreen(
         NavigationScreen(
-            screenName = OmvAddCardDetailsScreen.ENTRY,
+            navigationPoint = OmvAddCardDetailsScreen.ENTRY,
             backstackOption = BackstackOption.WITH
         ),
         addToBackStack = false

@@ -9,8 +9,8 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  */
 object BASKET_CHECKOUT_SCREEN :
     OmvEnterpriseScreen(
-        route = NavigationScreen(
-            screenName = OmvBasketCheckoutScreen.ENTRY,
+        navigationScreen = NavigationScreen(
+            navigationPoint = OmvBasketCheckoutScreen.ENTRY,
             backstackOption = BackstackOption.WITH
         )
     )

@@ -11,9 +11,9 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.TransistionOption
  */
 object BASKET_COMMENT_SCREEN :
     OmvEnterpriseScreen(
-        route = NavigationScreen(
-            screenName = OmvBasketCommentScreen.ENTRY,
+        navigationScreen = NavigationScreen(
+            navigationPoint = OmvBasketCommentScreen.ENTRY,
             backstackOption = BackstackOption.WITH,
-            transitionOption = TransistionOption.DIALOG
+            transistionOption = TransistionOption.DIALOG
         )
     )

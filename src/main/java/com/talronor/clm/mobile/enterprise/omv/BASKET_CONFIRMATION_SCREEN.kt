@@ -11,9 +11,9 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.TransistionOption
  */
 object BASKET_CONFIRMATION_SCREEN :
     OmvEnterpriseScreen(
-        route = NavigationScreen(
-            screenName = OmvBasketConfirmationScreen.ENTRY,
+        navigationScreen = NavigationScreen(
+            navigationPoint = OmvBasketConfirmationScreen.ENTRY,
             backstackOption = BackstackOption.CLEAR,
-            transitionOption = TransistionOption.DIALOG
+            transistionOption = TransistionOption.DIALOG
         )
     )

@@ -11,9 +11,9 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.TransistionOption
  */
 object BASKET_PROMO_CODE_SCREEN :
     OmvEnterpriseScreen(
-        route = NavigationScreen(
-            screenName = OmvBasketPromoCodeScreen.ENTRY,
+        navigationScreen = NavigationScreen(
+            navigationPoint = OmvBasketPromoCodeScreen.ENTRY,
             backstackOption = BackstackOption.WITH,
-            transitionOption = TransistionOption.DIALOG
+            transistionOption = TransistionOption.DIALOG
         )
     )

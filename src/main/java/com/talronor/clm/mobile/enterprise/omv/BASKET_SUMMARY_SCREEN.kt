@@ -9,8 +9,8 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  */
 object BASKET_SUMMARY_SCREEN :
     OmvEnterpriseScreen(
-        route = NavigationScreen(
-            screenName = OmvBasketSummaryScreen.ENTRY,
+        navigationScreen = NavigationScreen(
+            navigationPoint = OmvBasketSummaryScreen.ENTRY,
             backstackOption = BackstackOption.WITH
         )
     )

@@ -10,8 +10,8 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  */
 object BIOMETRIC_PERMISSION_SCREEN :
     OmvEnterpriseScreen(
-        route = NavigationScreen(
-            screenName = OmvBiometricPermissionScreen.ENTRY,
+        navigationScreen = NavigationScreen(
+            navigationPoint = OmvBiometricPermissionScreen.ENTRY,
             backstackOption = BackstackOption.WITH
         )
     )

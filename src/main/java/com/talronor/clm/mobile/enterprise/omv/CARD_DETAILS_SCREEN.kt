@@ -10,8 +10,8 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  */
 object CARD_DETAILS_SCREEN :
     OmvEnterpriseScreen(
-        route = NavigationScreen(
-            screenName = OmvCardDetailsScreen.ENTRY,
+        navigationScreen = NavigationScreen(
+            navigationPoint = OmvCardDetailsScreen.ENTRY,
             backstackOption = BackstackOption.WITH
         ),
         addToBackStack = false

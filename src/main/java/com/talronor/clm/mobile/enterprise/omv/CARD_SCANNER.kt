@@ -9,7 +9,7 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  */
 object CARD_SCANNER : OmvEnterpriseScreen(
     NavigationScreen(
-        screenName = OmvCardScannerScreen.ENTRY,
+        navigationPoint = OmvCardScannerScreen.ENTRY,
         backstackOption = BackstackOption.WITHOUT
     ),
     addToBackStack = false

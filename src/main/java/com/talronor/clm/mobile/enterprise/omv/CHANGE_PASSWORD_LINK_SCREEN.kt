@@ -11,9 +11,9 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.TransistionOption
  */
 object CHANGE_PASSWORD_LINK_SCREEN :
     OmvEnterpriseScreen(
-        route = NavigationScreen(
-            screenName = OmvChangePasswordLinkScreen.ENTRY,
+        navigationScreen = NavigationScreen(
+            navigationPoint = OmvChangePasswordLinkScreen.ENTRY,
             backstackOption = BackstackOption.CLEAR,
-            transitionOption = TransistionOption.DEFAULT
+            transistionOption = TransistionOption.DEFAULT
         )
     )

@@ -11,9 +11,9 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.TransistionOption
  */
 object CHANGE_PASSWORD_SCREEN :
     OmvEnterpriseScreen(
-        route = NavigationScreen(
-            screenName = OmvChangePasswordScreen.ENTRY,
+        navigationScreen = NavigationScreen(
+            navigationPoint = OmvChangePasswordScreen.ENTRY,
             backstackOption = BackstackOption.WITHOUT,
-            transitionOption = TransistionOption.DEFAULT
+            transistionOption = TransistionOption.DEFAULT
         )
     )

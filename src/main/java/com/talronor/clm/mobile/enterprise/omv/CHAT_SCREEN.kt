@@ -9,8 +9,8 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  */
 object CHAT_SCREEN :
     OmvEnterpriseScreen(
-        route = NavigationScreen(
-            screenName = OmvChatScreen.ENTRY,
+        navigationScreen = NavigationScreen(
+            navigationPoint = OmvChatScreen.ENTRY,
             backstackOption = BackstackOption.WITHOUT
         )
     )

@@ -11,9 +11,9 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.TransistionOption
  */
 object CONFIRMATION_CHANGE_PASSWORD_SCREEN :
     OmvEnterpriseScreen(
-        route = NavigationScreen(
-            screenName = OmvConfirmationChangePasswordScreen.ENTRY,
+        navigationScreen = NavigationScreen(
+            navigationPoint = OmvConfirmationChangePasswordScreen.ENTRY,
             backstackOption = BackstackOption.WITHOUT,
-            transitionOption = TransistionOption.DEFAULT
+            transistionOption = TransistionOption.DEFAULT
         )
     )

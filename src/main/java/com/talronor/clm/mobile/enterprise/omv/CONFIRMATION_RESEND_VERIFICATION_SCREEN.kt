@@ -11,7 +11,7 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.TransistionOption
  */
 internal object CONFIRMATION_RESEND_VERIFICATION_SCREEN: OmvEnterpriseScreen(
     NavigationScreen(
-        entry = OmvConfirmationResendVerificationScreen.ENTRY,
+        navigationPoint = OmvConfirmationResendVerificationScreen.ENTRY,
         backstackOption = BackstackOption.WITHOUT,
         transistionOption = TransistionOption.DEFAULT
     )

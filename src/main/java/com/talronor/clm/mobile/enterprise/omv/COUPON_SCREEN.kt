@@ -10,5 +10,5 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  */
 internal object COUPON_SCREEN : OmvEnterpriseScreen(
     navigationScreen = NavigationScreen(OmvCouponScreen.ENTRY, BackstackOption.WITH),
-    isTopLevelScreen = true
+    menuVisible = true
 )

@@ -10,5 +10,5 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  */
 internal object COUPON_SCREEN_FROM_MENU : OmvEnterpriseScreen(
     navigationScreen = NavigationScreen(OmvCouponScreen.ENTRY, BackstackOption.CLEAR),
-    isTopLevelScreen = true
+    menuVisible = true
 )

@@ -10,5 +10,5 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  */
 internal object CUSTOMER_CARD_DETAILS_SCREEN : OmvEnterpriseScreen(
     navigationScreen = NavigationScreen(OmvCustomerCardDetailsScreen.ENTRY, BackstackOption.WITH),
-    isTopLevelScreen = false
+    menuVisible = false
 )

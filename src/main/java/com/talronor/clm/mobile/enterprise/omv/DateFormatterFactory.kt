@@ -12,6 +12,6 @@ internal object DateFormatterFactory: (NoArgBindingKodein) -> ClmDateFormatter {
 
     override fun invoke(p1: NoArgBindingKodein): ClmDateFormatter {
         // The pattern only sets dateFormat here; the backend format keeps its default.
-        return ClmDateFormatter(dateFormat = DATE_FORMAT)
+        return ClmDateFormatter(appDateFormat = DATE_FORMAT)
     }
 }

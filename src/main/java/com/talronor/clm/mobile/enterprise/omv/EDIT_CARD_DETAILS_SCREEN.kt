@@ -10,5 +10,5 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  */
 internal object EDIT_CARD_DETAILS_SCREEN : OmvEnterpriseScreen(
     navigationScreen = NavigationScreen(OmvEditCardDetailsScreen.ENTRY, BackstackOption.WITH),
-    isTopLevelScreen = false
+    menuVisible = false
 )

@@ -9,5 +9,5 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  * takes NavigationScreen's default.
  */
 internal object EDIT_PROFILE_SCREEN: OmvEnterpriseScreen(
-    navigationScreen = NavigationScreen(entry = OmvEditProfileScreen.ENTRY, backstackOption = BackstackOption.WITH)
+    navigationScreen = NavigationScreen(navigationPoint = OmvEditProfileScreen.ENTRY, backstackOption = BackstackOption.WITH)
 )

@@ -10,7 +10,7 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  */
 internal object EMPTY_SCREEN : OmvEnterpriseScreen(
     navigationScreen = NavigationScreen(
-        entry = NavigationPoint(-1),
+        navigationPoint = NavigationPoint(-1),
         backstackOption = BackstackOption.CLEAR
     )
 )

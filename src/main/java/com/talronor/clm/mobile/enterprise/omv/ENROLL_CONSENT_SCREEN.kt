@@ -10,7 +10,7 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  */
 internal object ENROLL_CONSENT_SCREEN : OmvEnterpriseScreen(
     navigationScreen = NavigationScreen(
-        entry = OmvEnrollConsentScreen.ENTRY,
+        navigationPoint = OmvEnrollConsentScreen.ENTRY,
         backstackOption = BackstackOption.WITH
     )
 )

@@ -11,7 +11,7 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.TransistionOption
  */
 internal object ENROLL_SCREEN : OmvEnterpriseScreen(
     navigationScreen = NavigationScreen(
-        entry = OmvEnrollScreen.ENTRY,
+        navigationPoint = OmvEnrollScreen.ENTRY,
         backstackOption = BackstackOption.WITH,
         transistionOption = TransistionOption.DEFAULT
     )

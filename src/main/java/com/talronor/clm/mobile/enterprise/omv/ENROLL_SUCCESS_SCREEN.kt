@@ -10,7 +10,7 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  */
 internal object ENROLL_SUCCESS_SCREEN : OmvEnterpriseScreen(
     navigationScreen = NavigationScreen(
-        entry = OmvEnrollConfirmationScreen.ENTRY,
+        navigationPoint = OmvEnrollConfirmationScreen.ENTRY,
         backstackOption = BackstackOption.CLEAR
     )
 )

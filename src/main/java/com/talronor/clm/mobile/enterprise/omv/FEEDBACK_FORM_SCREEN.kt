@@ -9,6 +9,6 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationScreen
  * isTopLevelScreen is explicitly false.
  */
 internal object FEEDBACK_FORM_SCREEN : OmvEnterpriseScreen(
-    navigationScreen = NavigationScreen(entry = OmvWebComponentScreen.ENTRY, backstackOption = BackstackOption.WITH),
-    isTopLevelScreen = false
+    navigationScreen = NavigationScreen(navigationPoint = OmvWebComponentScreen.ENTRY, backstackOption = BackstackOption.WITH),
+    menuVisible = false
 )

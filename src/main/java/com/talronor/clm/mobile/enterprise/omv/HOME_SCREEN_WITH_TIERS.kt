@@ -11,9 +11,9 @@ import com.talronor.clm.mobileapp.core.Architecture.Navigator.TransistionOption
  */
 internal object HOME_SCREEN_WITH_TIERS: OmvEnterpriseScreen(
     navigationScreen = NavigationScreen(
-        entry = OmvHomeWithTiersScreen.ENTRY,
+        navigationPoint = OmvHomeWithTiersScreen.ENTRY,
         backstackOption = BackstackOption.CLEAR,
         transistionOption = TransistionOption.DEFAULT
     ),
-    isTopLevelScreen = true
+    menuVisible = true
 )

@@ -15,7 +15,7 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
  * Builds the invite-list presenter from a (view, fragment) pair: the fragment keys the view model
  * lookup and the view keys the UI event handler lookup.
  */
-private object InviteListMemberPresenterFactory : (BindingKodein, Pair<OmvHouseholdContract.OmvInviteListMemberView, Fragment>) -> OmvInviteListMemberPresenter {
+internal object InviteListMemberPresenterFactory : (BindingKodein, Pair<OmvHouseholdContract.OmvInviteListMemberView, Fragment>) -> OmvInviteListMemberPresenter {
     override fun invoke(binding: BindingKodein, dependency: Pair<OmvHouseholdContract.OmvInviteListMemberView, Fragment>): OmvInviteListMemberPresenter {
         val view = dependency.first
         val router:Architecture.Router = binding.kodein.Instance(type = RouterTypeReference(), tag = null)

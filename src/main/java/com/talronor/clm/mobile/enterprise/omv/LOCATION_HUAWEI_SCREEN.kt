@@ -12,5 +12,5 @@ object LOCATION_HUAWEI_SCREEN : OmvEnterpriseScreen(
     NavigationScreen(
         OmvHuaweiLocationScreen.ENTRY, BackstackOption.CLEAR
     ),
-    isMenu = true
+    menuVisible = true
 )

@@ -11,5 +11,5 @@ object LOCATION_HUAWEI_SCREEN_DETAILS : OmvEnterpriseScreen(
     NavigationScreen(
         OmvHuaweiLocationDetailsScreen.ENTRY, BackstackOption.WITH
     ),
-    isMenu = false
+    menuVisible = false
 )

@@ -11,5 +11,5 @@ object LOCATION_SCREEN : OmvEnterpriseScreen(
     NavigationScreen(
         OmvLocationScreen.ENTRY, BackstackOption.CLEAR
     ),
-    isMenu = true
+    menuVisible = true
 )

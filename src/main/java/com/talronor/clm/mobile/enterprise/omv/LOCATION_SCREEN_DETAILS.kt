@@ -11,5 +11,5 @@ object LOCATION_SCREEN_DETAILS : OmvEnterpriseScreen(
     NavigationScreen(
         OmvLocationDetailsScreen.ENTRY, BackstackOption.WITH
     ),
-    isMenu = false
+    menuVisible = false
 )

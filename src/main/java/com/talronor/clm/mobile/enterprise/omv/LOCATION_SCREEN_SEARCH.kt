@@ -11,5 +11,5 @@ object LOCATION_SCREEN_SEARCH : OmvEnterpriseScreen(
     NavigationScreen(
         OmvLocationSearchScreen.ENTRY, BackstackOption.WITH
     ),
-    isMenu = false
+    menuVisible = false
 )

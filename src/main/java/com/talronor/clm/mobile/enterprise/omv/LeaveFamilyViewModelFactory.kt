@@ -7,7 +7,7 @@ import com.talronor.clm.mobileapp.core.presentation.BaseFragment
 import com.talronor.clm.mobileapp.core.util.viewModelOf
 import com.github.salomonbrys.kodein.bindings.BindingKodein
 
-private object LeaveFamilyViewModelFactory : (BindingKodein, Fragment) -> OmvLeaveFamilyViewModel {
+internal object LeaveFamilyViewModelFactory : (BindingKodein, Fragment) -> OmvLeaveFamilyViewModel {
     override fun invoke(binding: BindingKodein, fragment: Fragment): OmvLeaveFamilyViewModel {
         // A missing key or missing arguments both yield 0L as the contract id.
         val contractId = fragment.arguments?.getLong(BaseFragment.OBJECT_ID) ?: 0L

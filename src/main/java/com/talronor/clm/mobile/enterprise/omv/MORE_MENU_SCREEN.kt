@@ -11,5 +11,5 @@ object MORE_MENU_SCREEN: OmvEnterpriseScreen(
     NavigationScreen(
         OmvMoreScreen.ENTRY, BackstackOption.CLEAR
     ),
-    isMenu = true
+    menuVisible = true
 )

@@ -15,7 +15,7 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
  * Same wiring as the invite-list factory minus the navigator: the fragment keys the view model and
  * the view keys the handler.
  */
-private object MemberDetailsPresenterFactory : (BindingKodein, Pair<OmvHouseholdContract.OmvMemberDetailsView, Fragment>) -> OmvMemberDetailsPresenter {
+internal object MemberDetailsPresenterFactory : (BindingKodein, Pair<OmvHouseholdContract.OmvMemberDetailsView, Fragment>) -> OmvMemberDetailsPresenter {
     override fun invoke(
         binding: BindingKodein,
         dependency: Pair<OmvHouseholdContract.OmvMemberDetailsView, Fragment>

@@ -7,7 +7,7 @@ import com.talronor.clm.mobileapp.core.presentation.BaseFragment
 import com.talronor.clm.mobileapp.core.util.viewModelOf
 import com.github.salomonbrys.kodein.bindings.BindingKodein
 
-private object MemberDetailsViewModelFactory : (BindingKodein, Fragment) -> OmvMemberDetailsViewModel {
+internal object MemberDetailsViewModelFactory : (BindingKodein, Fragment) -> OmvMemberDetailsViewModel {
     override fun invoke(binding: BindingKodein, fragment: Fragment): OmvMemberDetailsViewModel {
         // getLong already gives 0L for a missing key, and the elvis covers missing arguments, so
         // both reach the view model as 0L.

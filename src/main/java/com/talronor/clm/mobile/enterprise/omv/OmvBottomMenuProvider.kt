@@ -7,6 +7,10 @@ import com.talronor.clm.mobileapp.core.presentation.BaseActivity
 import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 import com.github.salomonbrys.kodein.instance
 
+/**
+ * Works only while the bound activity is a BaseActivity (OmvEnterpriseActivity) whose layout
+ * holds omv_menu; otherwise the cast throws.
+ */
 object OmvBottomMenuProvider : (NoArgBindingKodein) -> OmvBottomMenu {
 
     override fun invoke(binding: NoArgBindingKodein): OmvBottomMenu {

@@ -8,7 +8,7 @@ import com.github.salomonbrys.kodein.instance
 /**
  * The handler is built with the Context bound in the container.
  */
-private object OmvCallbacksHandlerBinding : Function1<NoArgBindingKodein, OmvCallbacksHandler> {
+internal object OmvCallbacksHandlerBinding : Function1<NoArgBindingKodein, OmvCallbacksHandler> {
     override fun invoke(singleton: NoArgBindingKodein) =
         OmvCallbacksHandler(
             singleton.instance<Context>()

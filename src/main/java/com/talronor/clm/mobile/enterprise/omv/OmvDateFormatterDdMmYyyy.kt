@@ -14,8 +14,8 @@ object OmvDateFormatterDdMmYyyy : (NoArgBindingKodein) -> ClmDateFormatter {
      */
     override fun invoke(factory: NoArgBindingKodein): ClmDateFormatter {
         return ClmDateFormatter(
-            dateViewFormat = "dd/MM/yyyy",
-            dateModelFormat = "dd/MM/yyyy"
+            apiDateFormat = "dd/MM/yyyy",
+            appDateFormat = "dd/MM/yyyy"
         )
     }
 }

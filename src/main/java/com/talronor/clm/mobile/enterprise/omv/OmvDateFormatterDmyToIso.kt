@@ -15,8 +15,8 @@ object OmvDateFormatterDmyToIso : (NoArgBindingKodein) -> ClmDateFormatter {
      */
     override fun invoke(factory: NoArgBindingKodein): ClmDateFormatter {
         return ClmDateFormatter(
-            dateViewFormat = "dd/MM/yyyy",
-            dateModelFormat = "yyyy-MM-dd"
+            apiDateFormat = "dd/MM/yyyy",
+            appDateFormat = "yyyy-MM-dd"
         )
     }
 }

@@ -6,7 +6,7 @@ import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 /**
  * Has no dependencies, so the Kodein argument is not used.
  */
-private object OmvEditTextStylesBinding : Function1<NoArgBindingKodein, OmvEditTextStyles> {
+internal object OmvEditTextStylesBinding : Function1<NoArgBindingKodein, OmvEditTextStyles> {
     override fun invoke(singleton: NoArgBindingKodein) =
         OmvEditTextStyles()
 }

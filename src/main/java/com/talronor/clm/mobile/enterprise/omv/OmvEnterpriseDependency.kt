@@ -1,20 +1,11 @@
 package com.talronor.clm.mobile.enterprise.omv
 
-import com.talronor.clm.mobile.enterprise.omv.config.OmvBuildConfig
-import com.talronor.clm.mobile.enterprise.omv.location.OmvLocationContract
-import com.talronor.clm.mobile.enterprise.omv.location.data.model.OmvLocationDataContract
-import com.talronor.clm.mobile.enterprise.omv.offers.data.model.OmvOfferDataContract
-import com.talronor.clm.mobile.enterprise.omv.wallet.data.model.OmvWalletDataContract
-import com.talronor.clm.mobileapp.cms.data.model.CmsLanguage
-import com.talronor.clm.mobileapp.cms.data.model.CmsLanguageConfiguration
-import com.talronor.clm.mobileapp.cms_navigation.data.model.CmsNavigation
-import com.talronor.clm.mobileapp.cms_navigation.data.model.CmsNavigationItem
-import com.talronor.clm.mobileapp.communication.MessageBoardContract
-import com.talronor.clm.mobileapp.core.data.model.LocalPreferences
-import com.talronor.clm.mobileapp.core.data.model.RealmDataConfiguration
-import com.talronor.clm.mobileapp.redemption.basket.BasketContract
-import com.talronor.clm.mobileapp.redemption.basket.data.BasketItem
-import com.talronor.clm.mobileapp.redemption.reward.data.model.Reward
+import android.app.Application
+import android.content.Context
+import android.util.Base64
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.factory
@@ -22,18 +13,434 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.multiton
 import com.github.salomonbrys.kodein.provider
 import com.github.salomonbrys.kodein.singleton
-import retrofit2.Retrofit
+import com.github.salomonbrys.kodein.with
+import com.squareup.moshi.Moshi
+import com.talronor.clm.mobile.auction.data.AuctionRealmModule
+import com.talronor.clm.mobile.enterprise.omv.balance.OmvBalanceContract
+import com.talronor.clm.mobile.enterprise.omv.balance.data.OmvBalanceRepository
+import com.talronor.clm.mobile.enterprise.omv.balance.data.OmvBalanceRestRepository
+import com.talronor.clm.mobile.enterprise.omv.balance.domain.OmvBalanceUseCase
+import com.talronor.clm.mobile.enterprise.omv.card.OmvCardContract
+import com.talronor.clm.mobile.enterprise.omv.card.data.OmvCardRemoteRepository
+import com.talronor.clm.mobile.enterprise.omv.card.data.OmvCardRepository
+import com.talronor.clm.mobile.enterprise.omv.card.domain.OmvCardUseCase
+import com.talronor.clm.mobile.enterprise.omv.chat.OmvChatPresenter
+import com.talronor.clm.mobile.enterprise.omv.chat.OmvStartChatPresenter
+import com.talronor.clm.mobile.enterprise.omv.communication.OmvNotificationRepository
+import com.talronor.clm.mobile.enterprise.omv.config.OmvBuildConfig
+import com.talronor.clm.mobile.enterprise.omv.contact_form.OmvContactCallProvider
+import com.talronor.clm.mobile.enterprise.omv.contact_form.OmvContactFormContract
+import com.talronor.clm.mobile.enterprise.omv.contact_form.presentation.OmvContactPresenter
+import com.talronor.clm.mobile.enterprise.omv.contact_form.presentation.OmvContactViewModel
+import com.talronor.clm.mobile.enterprise.omv.coupon.OmvCouponContract
+import com.talronor.clm.mobile.enterprise.omv.coupon.data.OmvCouponRepository
+import com.talronor.clm.mobile.enterprise.omv.coupon.data.OmvRestCouponRepository
+import com.talronor.clm.mobile.enterprise.omv.coupon.domain.OmvCouponUseCase
+import com.talronor.clm.mobile.enterprise.omv.coupon.domain.synchronize.OmvCouponWrapperSynchronizationIntervalConfig
+import com.talronor.clm.mobile.enterprise.omv.coupon.presentation.OmvCouponListPresenter
+import com.talronor.clm.mobile.enterprise.omv.coupon.presentation.OmvCouponPresenter
+import com.talronor.clm.mobile.enterprise.omv.coupon.presentation.OmvCouponViewModel
+import com.talronor.clm.mobile.enterprise.omv.coupon.presentation.details.OmvCouponDetailsPaymentPresenter
+import com.talronor.clm.mobile.enterprise.omv.coupon.presentation.details.OmvCouponDetailsPresenter
+import com.talronor.clm.mobile.enterprise.omv.coupon.presentation.details.OmvCouponDetailsViewModel
+import com.talronor.clm.mobile.enterprise.omv.coupon.presentation.special_promo.OmvSpecialPromoPresenter
+import com.talronor.clm.mobile.enterprise.omv.coupon.presentation.special_promo.OmvSpecialPromoViewModel
+import com.talronor.clm.mobile.enterprise.omv.coupon.presentation.special_promo.confirmation.OmvSpecialPromoConfirmationPresenter
+import com.talronor.clm.mobile.enterprise.omv.enroll.OmvEnrollContract
+import com.talronor.clm.mobile.enterprise.omv.enroll.OmvEnrollPresenter
+import com.talronor.clm.mobile.enterprise.omv.enroll.OmvEnrollViewModel
+import com.talronor.clm.mobile.enterprise.omv.enroll.confirmation.OmvEnrollConfirmationPresenter
+import com.talronor.clm.mobile.enterprise.omv.enroll.data.OmvEnrollRemoteRepository
+import com.talronor.clm.mobile.enterprise.omv.enroll.data.OmvEnrollRepository
+import com.talronor.clm.mobile.enterprise.omv.enroll.domain.OmvEnrollUseCase
+import com.talronor.clm.mobile.enterprise.omv.enroll_consent.OmvEnrollConsentContract
+import com.talronor.clm.mobile.enterprise.omv.enroll_consent.OmvEnrollConsentPresenter
+import com.talronor.clm.mobile.enterprise.omv.enroll_consent.OmvEnrollConsentViewModel
+import com.talronor.clm.mobile.enterprise.omv.enterprise.R
+import com.talronor.clm.mobile.enterprise.omv.geofence.GeofenceManager
+import com.talronor.clm.mobile.enterprise.omv.geofence.OmvSimpleLocationProvider
+import com.talronor.clm.mobile.enterprise.omv.home.OmvHomeContract
+import com.talronor.clm.mobile.enterprise.omv.home.presentation.OmvHomePresenter
+import com.talronor.clm.mobile.enterprise.omv.home.presentation.OmvHomeViewModel
+import com.talronor.clm.mobile.enterprise.omv.household.OmvHouseholdContract
+import com.talronor.clm.mobile.enterprise.omv.household.data.OmvHouseholdRemoteRepository
+import com.talronor.clm.mobile.enterprise.omv.household.data.OmvHouseholdRepository
+import com.talronor.clm.mobile.enterprise.omv.household.domain.OmvHouseholdUseCase
+import com.talronor.clm.mobile.enterprise.omv.household.presentation.OmvFamilyListPresenter
+import com.talronor.clm.mobile.enterprise.omv.household.presentation.OmvFamilyListViewModel
+import com.talronor.clm.mobile.enterprise.omv.household.presentation.details.invite.member.OmvInviteMemberPresenter
+import com.talronor.clm.mobile.enterprise.omv.household.presentation.details.invite.member.OmvInviteMemberViewModel
+import com.talronor.clm.mobile.enterprise.omv.household.presentation.details.invite.received.OmvReceivedInvitationDetailsPresenter
+import com.talronor.clm.mobile.enterprise.omv.household.presentation.details.invite.received.OmvReceivedInvitationDetailsViewModel
+import com.talronor.clm.mobile.enterprise.omv.household.presentation.details.invite.sent.OmvSentInvitationDetailsPresenter
+import com.talronor.clm.mobile.enterprise.omv.household.presentation.details.invite.sent.OmvSentInvitationDetailsViewModel
+import com.talronor.clm.mobile.enterprise.omv.household.presentation.details.member.OmvMemberDetailsPresenter
+import com.talronor.clm.mobile.enterprise.omv.household.presentation.details.member.OmvMemberDetailsViewModel
+import com.talronor.clm.mobile.enterprise.omv.household.presentation.details.member.leave.OmvLeaveFamilyPresenter
+import com.talronor.clm.mobile.enterprise.omv.household.presentation.details.member.leave.OmvLeaveFamilyViewModel
+import com.talronor.clm.mobile.enterprise.omv.household.presentation.details.transactions.OmvMemberTransactionsPresenter
+import com.talronor.clm.mobile.enterprise.omv.household.presentation.details.transactions.OmvMemberTransactionsViewModel
+import com.talronor.clm.mobile.enterprise.omv.household.presentation.details.transactions.details.OmvMemberTransactionDetailsPresenter
+import com.talronor.clm.mobile.enterprise.omv.household.presentation.details.transactions.details.OmvMemberTransactionDetailsViewModel
+import com.talronor.clm.mobile.enterprise.omv.household.presentation.details.transactions.filter.OmvMemberTransactionsFilterPresenter
+import com.talronor.clm.mobile.enterprise.omv.household.presentation.details.transactions.filter.OmvMemberTransactionsFilterViewModel
+import com.talronor.clm.mobile.enterprise.omv.household.presentation.list.invite.OmvInviteListMemberPresenter
+import com.talronor.clm.mobile.enterprise.omv.household.presentation.list.invite.OmvInviteListMemberViewModel
+import com.talronor.clm.mobile.enterprise.omv.household.presentation.list.member.OmvMemberListPresenter
+import com.talronor.clm.mobile.enterprise.omv.household.presentation.list.member.OmvMemberListViewModel
+import com.talronor.clm.mobile.enterprise.omv.location.OmvLocationContract
+import com.talronor.clm.mobile.enterprise.omv.location.data.OmvDrivingDistanceRepository
+import com.talronor.clm.mobile.enterprise.omv.location.data.OmvLocationRepository
+import com.talronor.clm.mobile.enterprise.omv.location.data.OmvRestLocationRepository
+import com.talronor.clm.mobile.enterprise.omv.location.data.model.OmvLocationDataContract
+import com.talronor.clm.mobile.enterprise.omv.location.domain.OmvCallPhoneProvider
+import com.talronor.clm.mobile.enterprise.omv.location.domain.OmvDirectionsUseCase
+import com.talronor.clm.mobile.enterprise.omv.location.domain.OmvDrivingDistanceUseCase
+import com.talronor.clm.mobile.enterprise.omv.location.domain.OmvLocationProviderImpl
+import com.talronor.clm.mobile.enterprise.omv.location.domain.OmvLocationUseCase
+import com.talronor.clm.mobile.enterprise.omv.location.domain.synchronize.OmvLocationSynchronizationIntervalConfig
+import com.talronor.clm.mobile.enterprise.omv.location.presentation.OmvLocationPresenter
+import com.talronor.clm.mobile.enterprise.omv.location.presentation.OmvLocationViewModel
+import com.talronor.clm.mobile.enterprise.omv.location.presentation.details.OmvLocationDetailsPresenter
+import com.talronor.clm.mobile.enterprise.omv.location.presentation.details.OmvLocationDetailsViewModel
+import com.talronor.clm.mobile.enterprise.omv.location.presentation.filter.OmvLocationFilterPresenter
+import com.talronor.clm.mobile.enterprise.omv.location.presentation.filter.OmvLocationFilterViewModel
+import com.talronor.clm.mobile.enterprise.omv.location.presentation.planner.OmvJourneyMapPresenter
+import com.talronor.clm.mobile.enterprise.omv.location.presentation.planner.OmvJourneyMapViewModel
+import com.talronor.clm.mobile.enterprise.omv.location.presentation.planner.OmvJourneyPlannerController
+import com.talronor.clm.mobile.enterprise.omv.location.presentation.planner.OmvJourneyPlannerPresenter
+import com.talronor.clm.mobile.enterprise.omv.location.presentation.planner.OmvJourneyPlannerViewModel
+import com.talronor.clm.mobile.enterprise.omv.location.presentation.planner.filter.OmvJourneyPlannerFilterPresenter
+import com.talronor.clm.mobile.enterprise.omv.location.presentation.planner.filter.OmvJourneyPlannerFilterViewModel
+import com.talronor.clm.mobile.enterprise.omv.location.presentation.planner.search.OmvJourneySearchPresenter
+import com.talronor.clm.mobile.enterprise.omv.location.presentation.search.OmvLocationSearchPresenter
+import com.talronor.clm.mobile.enterprise.omv.location.presentation.search.OmvLocationSearchViewModel
+import com.talronor.clm.mobile.enterprise.omv.login.OmvLoginContract
+import com.talronor.clm.mobile.enterprise.omv.login.OmvLoginPresenter
+import com.talronor.clm.mobile.enterprise.omv.login.OmvLoginViewModel
+import com.talronor.clm.mobile.enterprise.omv.login.data.OmvLoginRepository
+import com.talronor.clm.mobile.enterprise.omv.login.data.OmvRestLoginRepository
+import com.talronor.clm.mobile.enterprise.omv.login.domain.OmvLoginUseCase
+import com.talronor.clm.mobile.enterprise.omv.login.domain.OmvResendVerificationUseCase
+import com.talronor.clm.mobile.enterprise.omv.login.presentation.change_password.OmvChangePasswordLinkPresenter
+import com.talronor.clm.mobile.enterprise.omv.login.presentation.change_password.OmvChangePasswordLinkViewModel
+import com.talronor.clm.mobile.enterprise.omv.login.presentation.resend_verification.OmvResendVerificationPresenter
+import com.talronor.clm.mobile.enterprise.omv.login.presentation.resend_verification.OmvResendVerificationViewModel
+import com.talronor.clm.mobile.enterprise.omv.login.presentation.resend_verification.confirmation.OmvConfirmationResendVerificationPresenter
+import com.talronor.clm.mobile.enterprise.omv.login.presentation.reset_password.OmvResetPasswordPresenter
+import com.talronor.clm.mobile.enterprise.omv.login.presentation.reset_password.OmvResetPasswordViewModel
+import com.talronor.clm.mobile.enterprise.omv.login.presentation.reset_password.confirmation.OmvConfirmationResetPasswordPresenter
+import com.talronor.clm.mobile.enterprise.omv.member.OmvMemberContract
+import com.talronor.clm.mobile.enterprise.omv.member.data.OmvMemberRemoteRepository
+import com.talronor.clm.mobile.enterprise.omv.member.data.OmvMemberRepository
+import com.talronor.clm.mobile.enterprise.omv.member.domain.OmvMemberUseCase
+import com.talronor.clm.mobile.enterprise.omv.member.domain.synchronize.OmvMemberDetailsSynchronizationIntervalConfig
+import com.talronor.clm.mobile.enterprise.omv.member.presentation.OmvChangePasswordPresenter
+import com.talronor.clm.mobile.enterprise.omv.member.presentation.OmvChangePasswordViewModel
+import com.talronor.clm.mobile.enterprise.omv.member.presentation.OmvConfirmationChangePasswordPresenter
+import com.talronor.clm.mobile.enterprise.omv.member_get_member.OmvMemberGetMemberContract
+import com.talronor.clm.mobile.enterprise.omv.member_get_member.OmvMemberGetMemberPresenter
+import com.talronor.clm.mobile.enterprise.omv.member_get_member.OmvMemberGetMemberViewModel
+import com.talronor.clm.mobile.enterprise.omv.member_get_member.data.OmvMemberGetMemberRepository
+import com.talronor.clm.mobile.enterprise.omv.member_get_member.data.OmvMemberGetMemberRestRepository
+import com.talronor.clm.mobile.enterprise.omv.member_get_member.domain.OmvMemberGetMemberUseCase
+import com.talronor.clm.mobile.enterprise.omv.message_board.OmvRemoteNotificationHandlerImpl
+import com.talronor.clm.mobile.enterprise.omv.message_board.presentation.OmvMessageBoardPresenter
+import com.talronor.clm.mobile.enterprise.omv.message_board.presentation.OmvMessageBoardRenderable
+import com.talronor.clm.mobile.enterprise.omv.more.OmvMoreContract
+import com.talronor.clm.mobile.enterprise.omv.more.presentation.OmvMoreViewModel
+import com.talronor.clm.mobile.enterprise.omv.offers.OmvOfferContract
+import com.talronor.clm.mobile.enterprise.omv.offers.data.OmvOfferRepository
+import com.talronor.clm.mobile.enterprise.omv.offers.data.OmvRestOfferRepository
+import com.talronor.clm.mobile.enterprise.omv.offers.data.model.OmvOfferDataContract
+import com.talronor.clm.mobile.enterprise.omv.offers.domain.OmvOfferUseCase
+import com.talronor.clm.mobile.enterprise.omv.offers.domain.synchronize.OmvOfferSynchronizationIntervalConfig
+import com.talronor.clm.mobile.enterprise.omv.offers.presentation.OmvOfferListPresenter
+import com.talronor.clm.mobile.enterprise.omv.offers.presentation.OmvOfferPresenter
+import com.talronor.clm.mobile.enterprise.omv.offers.presentation.OmvOfferViewModel
+import com.talronor.clm.mobile.enterprise.omv.offers.presentation.marketing_offers.OmvMarketingOfferListPresenter
+import com.talronor.clm.mobile.enterprise.omv.offers.presentation.marketing_offers.OmvMarketingOfferPresenter
+import com.talronor.clm.mobile.enterprise.omv.offers.presentation.marketing_offers.OmvMarketingOfferViewModel
+import com.talronor.clm.mobile.enterprise.omv.offers.presentation.marketing_offers.details.OmvMarketingOfferDetailsPresenter
+import com.talronor.clm.mobile.enterprise.omv.offers.presentation.marketing_offers.details.OmvMarketingOfferDetailsViewModel
+import com.talronor.clm.mobile.enterprise.omv.partner.data.OmvPartnerRepository
+import com.talronor.clm.mobile.enterprise.omv.partner.data.OmvRestPartnerRepository
+import com.talronor.clm.mobile.enterprise.omv.partner.domain.OmvPartnerUseCase
+import com.talronor.clm.mobile.enterprise.omv.partner.domain.synchronize.OmvPartnerSynchronizationIntervalConfig
+import com.talronor.clm.mobile.enterprise.omv.profile.OmvProfileContract
+import com.talronor.clm.mobile.enterprise.omv.profile.presentation.OmvProfilePresenter
+import com.talronor.clm.mobile.enterprise.omv.profile.presentation.OmvProfileViewModel
+import com.talronor.clm.mobile.enterprise.omv.profile.presentation.edit.OmvEditProfilePresenter
+import com.talronor.clm.mobile.enterprise.omv.profile.presentation.edit.OmvEditProfileViewModel
+import com.talronor.clm.mobile.enterprise.omv.profile.presentation.permission.OmvPermissionPresenter
+import com.talronor.clm.mobile.enterprise.omv.profile.presentation.permission.OmvPermissionViewModel
+import com.talronor.clm.mobile.enterprise.omv.profile.presentation.permission.biometric.OmvBiometricPermissionPresenter
+import com.talronor.clm.mobile.enterprise.omv.profile.presentation.permission.biometric.OmvBiometricPermissionViewModel
+import com.talronor.clm.mobile.enterprise.omv.qr_code_generator.OmvQRCodeGeneratorContract
+import com.talronor.clm.mobile.enterprise.omv.qr_code_generator.OmvQRCodeGeneratorPresenter
+import com.talronor.clm.mobile.enterprise.omv.qr_code_generator.OmvQRCodeGeneratorViewModel
+import com.talronor.clm.mobile.enterprise.omv.realm.OmvEnterpriseRealmModule
+import com.talronor.clm.mobile.enterprise.omv.social.data.OmvSocialRepository
+import com.talronor.clm.mobile.enterprise.omv.social.data.OmvSocialRestRepository
+import com.talronor.clm.mobile.enterprise.omv.social.domain.OmvSocialUseCase
+import com.talronor.clm.mobile.enterprise.omv.splash.OmvSplashContract
+import com.talronor.clm.mobile.enterprise.omv.splash.OmvSplashPresenter
+import com.talronor.clm.mobile.enterprise.omv.splash.OmvSplashViewModel
+import com.talronor.clm.mobile.enterprise.omv.splash.consent.OmvSplashConsentPresenter
+import com.talronor.clm.mobile.enterprise.omv.splash.consent.OmvSplashConsentViewModel
+import com.talronor.clm.mobile.enterprise.omv.stamps.OmvStampsContract
+import com.talronor.clm.mobile.enterprise.omv.stamps.data.OmvStampRepository
+import com.talronor.clm.mobile.enterprise.omv.stamps.data.OmvStampRestRepository
+import com.talronor.clm.mobile.enterprise.omv.stamps.domain.OmvStampUseCase
+import com.talronor.clm.mobile.enterprise.omv.stamps.domain.synchronize.OmvStampSynchronizationIntervalConfig
+import com.talronor.clm.mobile.enterprise.omv.stamps.presentation.OmvStampsPresenter
+import com.talronor.clm.mobile.enterprise.omv.stamps.presentation.OmvStampsViewModel
+import com.talronor.clm.mobile.enterprise.omv.stamps.presentation.details.OmvStampDetailsPresenter
+import com.talronor.clm.mobile.enterprise.omv.stamps.presentation.details.OmvStampDetailsViewModel
+import com.talronor.clm.mobile.enterprise.omv.survey.OmvContentContract
+import com.talronor.clm.mobile.enterprise.omv.survey.data.OmvRestSurveyRepository
+import com.talronor.clm.mobile.enterprise.omv.survey.data.OmvSurveyRepository
+import com.talronor.clm.mobile.enterprise.omv.survey.domain.OmvSurveyUseCase
+import com.talronor.clm.mobile.enterprise.omv.survey.domain.synchronize.OmvSurveySynchronizationIntervalConfig
+import com.talronor.clm.mobile.enterprise.omv.survey.presentatnion.OmvSurveyListPresenter
+import com.talronor.clm.mobile.enterprise.omv.survey.presentatnion.OmvSurveyListViewModel
+import com.talronor.clm.mobile.enterprise.omv.survey.presentatnion.details.OmvSurveyDetailsPresenter
+import com.talronor.clm.mobile.enterprise.omv.survey.presentatnion.details.OmvSurveyDetailsViewModel
+import com.talronor.clm.mobile.enterprise.omv.tiers.OmvTiersContract
+import com.talronor.clm.mobile.enterprise.omv.tiers.data.OmvRestTierRepository
+import com.talronor.clm.mobile.enterprise.omv.tiers.data.OmvTierRepository
+import com.talronor.clm.mobile.enterprise.omv.tiers.domain.OmvTierUseCase
+import com.talronor.clm.mobile.enterprise.omv.tiers.presentation.OmvTiersListPresenter
+import com.talronor.clm.mobile.enterprise.omv.tiers.presentation.OmvTiersPresenter
+import com.talronor.clm.mobile.enterprise.omv.tiers.presentation.OmvTiersViewModel
+import com.talronor.clm.mobile.enterprise.omv.transactions.OmvTransactionsContract
+import com.talronor.clm.mobile.enterprise.omv.transactions.data.OmvTransactionRepository
+import com.talronor.clm.mobile.enterprise.omv.transactions.data.OmvTransactionsRestRepository
+import com.talronor.clm.mobile.enterprise.omv.transactions.domain.OmvTransactionsUseCase
+import com.talronor.clm.mobile.enterprise.omv.transactions.domain.synchronize.OmvTransactionSynchronizationIntervalConfig
+import com.talronor.clm.mobile.enterprise.omv.transactions.presentation.details.OmvTransactionDetailsPresenter
+import com.talronor.clm.mobile.enterprise.omv.transactions.presentation.details.OmvTransactionDetailsViewModel
+import com.talronor.clm.mobile.enterprise.omv.transactions.presentation.filter.OmvTransactionFilterPresenter
+import com.talronor.clm.mobile.enterprise.omv.transactions.presentation.filter.OmvTransactionFilterViewModel
+import com.talronor.clm.mobile.enterprise.omv.tutorial.OmvTutorialContract
+import com.talronor.clm.mobile.enterprise.omv.tutorial.OmvTutorialPresenter
+import com.talronor.clm.mobile.enterprise.omv.under_construction.OmvUnderConstructionContract
+import com.talronor.clm.mobile.enterprise.omv.under_construction.OmvUnderConstructionPresenter
+import com.talronor.clm.mobile.enterprise.omv.util.OmvAppDataRemover
+import com.talronor.clm.mobile.enterprise.omv.util.OmvCallbacksHandler
+import com.talronor.clm.mobile.enterprise.omv.util.OmvJsonLogger
+import com.talronor.clm.mobile.enterprise.omv.util.OmvRealmMigration
+import com.talronor.clm.mobile.enterprise.omv.util.UriHandler
+import com.talronor.clm.mobile.enterprise.omv.util.error.OmvUiEventHandler
+import com.talronor.clm.mobile.enterprise.omv.util.error.OmvUiEventResolver
+import com.talronor.clm.mobile.enterprise.omv.util.image_renderer.OmvImageRenderer
+import com.talronor.clm.mobile.enterprise.omv.util.menu.OmvBottomMenu
+import com.talronor.clm.mobile.enterprise.omv.util.realm.notification.OmvLocalNotificationContract
+import com.talronor.clm.mobile.enterprise.omv.util.realm.notification.OmvLocalNotificationRepository
+import com.talronor.clm.mobile.enterprise.omv.util.realm.notification.OmvLocalNotificationUseCase
+import com.talronor.clm.mobile.enterprise.omv.util.style.OmvBaseFonts
+import com.talronor.clm.mobile.enterprise.omv.util.style.OmvButtonStyles
+import com.talronor.clm.mobile.enterprise.omv.util.style.OmvEditTextStyles
+import com.talronor.clm.mobile.enterprise.omv.util.style.OmvLabelStyles
+import com.talronor.clm.mobile.enterprise.omv.util.style.OmvSwitchStyles
+import com.talronor.clm.mobile.enterprise.omv.util.style.OmvToolbarStyles
+import com.talronor.clm.mobile.enterprise.omv.walkthrough.OmvSingUpPresenter
+import com.talronor.clm.mobile.enterprise.omv.walkthrough.OmvWalkthroughContract
+import com.talronor.clm.mobile.enterprise.omv.walkthrough.OmvWalkthroughPresenter
+import com.talronor.clm.mobile.enterprise.omv.walkthrough.OmvWalkthroughViewModel
+import com.talronor.clm.mobile.enterprise.omv.wallet.OmvWalletContract
+import com.talronor.clm.mobile.enterprise.omv.wallet.data.OmvRestWalletRepository
+import com.talronor.clm.mobile.enterprise.omv.wallet.data.OmvWalletRepository
+import com.talronor.clm.mobile.enterprise.omv.wallet.data.model.OmvWalletDataContract
+import com.talronor.clm.mobile.enterprise.omv.wallet.domain.OmvWalletUseCase
+import com.talronor.clm.mobile.enterprise.omv.wallet.presentation.OmvWalletPresenter
+import com.talronor.clm.mobile.enterprise.omv.wallet.presentation.OmvWalletViewModel
+import com.talronor.clm.mobile.enterprise.omv.wallet.presentation.add_card.OmvAddCardDetailsPresenter
+import com.talronor.clm.mobile.enterprise.omv.wallet.presentation.add_card.OmvAddCardDetailsViewModel
+import com.talronor.clm.mobile.enterprise.omv.wallet.presentation.card_details.OmvCardDetailsPresenter
+import com.talronor.clm.mobile.enterprise.omv.wallet.presentation.card_details.OmvCardDetailsViewModel
+import com.talronor.clm.mobile.enterprise.omv.wallet.presentation.card_details.edit.OmvEditCardDetailsPresenter
+import com.talronor.clm.mobile.enterprise.omv.wallet.presentation.card_details.edit.OmvEditCardDetailsViewModel
+import com.talronor.clm.mobile.enterprise.omv.wallet.presentation.customer_card_details.OmvCustomerCardDetailsPresenter
+import com.talronor.clm.mobile.enterprise.omv.wallet.presentation.customer_card_details.OmvCustomerCardDetailsViewModel
+import com.talronor.clm.mobile.enterprise.omv.wallet.presentation.scanner.OmvCardScannerPresenter
+import com.talronor.clm.mobile.enterprise.omv.wallet.presentation.scanner.OmvCardScannerViewModel
+import com.talronor.clm.mobile.enterprise.omv.web_component.OmvWebComponentContract
+import com.talronor.clm.mobile.enterprise.omv.web_component.OmvWebComponentPresenter
+import com.talronor.clm.mobile.enterprise.omv.web_component.OmvWebComponentViewModel
+import com.talronor.clm.mobile.enterprise.omv.web_component.OmvWebController
+import com.talronor.clm.mobile.enterprise.omv.web_component.data.OmvWebComponentRemoteRepository
+import com.talronor.clm.mobile.enterprise.omv.web_component.data.OmvWebComponentRepository
+import com.talronor.clm.mobile.enterprise.omv.web_component.domain.OmvWebComponentUseCase
+import com.talronor.clm.mobile.omv.more.presentation.OmvMorePresenter
+import com.talronor.clm.mobileapp.balance.data.model.realm.BalanceRealmModule
+import com.talronor.clm.mobileapp.chat.ChatContract
+import com.talronor.clm.mobileapp.chat.data.realm.ChatRealmModule
+import com.talronor.clm.mobileapp.cms.data.model.CmsLanguage
+import com.talronor.clm.mobileapp.cms.data.model.CmsLanguageConfiguration
+import com.talronor.clm.mobileapp.cms.data.model.realm.CmsRealmModule
+import com.talronor.clm.mobileapp.cms_navigation.data.model.CmsNavigation
+import com.talronor.clm.mobileapp.cms_navigation.data.model.CmsNavigationItem
+import com.talronor.clm.mobileapp.cms_navigation.data.model.realm.CmsNavigationRealmModule
+import com.talronor.clm.mobileapp.communication.MessageBoardContract
+import com.talronor.clm.mobileapp.communication.NotificationContract
+import com.talronor.clm.mobileapp.communication.data.CommunicationRealmModule
+import com.talronor.clm.mobileapp.communication.data.model.NotificationTokenBody
+import com.talronor.clm.mobileapp.communication.data.model.realm.ContactRealmModule
+import com.talronor.clm.mobileapp.communication.data.repositories.NotificationRepositoryImpl
+import com.talronor.clm.mobileapp.content.survey.data.model.realm.ContentRealmModule
+import com.talronor.clm.mobileapp.core.ApplicationContract
+import com.talronor.clm.mobileapp.core.Architecture
+import com.talronor.clm.mobileapp.core.DataSynchronizationContract
+import com.talronor.clm.mobileapp.core.MenuContract
+import com.talronor.clm.mobileapp.core.ParametersContract
+import com.talronor.clm.mobileapp.core.data.model.Address
+import com.talronor.clm.mobileapp.core.data.model.CouponConfiguration
+import com.talronor.clm.mobileapp.core.data.model.LocalPreferences
+import com.talronor.clm.mobileapp.core.data.model.ProgramConfiguration
+import com.talronor.clm.mobileapp.core.data.model.RealmDataConfiguration
+import com.talronor.clm.mobileapp.core.data.model.RestConfiguration
+import com.talronor.clm.mobileapp.core.data.model.returnBaseUrl
+import com.talronor.clm.mobileapp.core.data.repository.local.RealmListJsonAdapterFactory
+import com.talronor.clm.mobileapp.core.data.repository.local.RealmRepository
+import com.talronor.clm.mobileapp.core.data.token.TokenRestRepository
+import com.talronor.clm.mobileapp.core.domain.BaseNavigator
+import com.talronor.clm.mobileapp.core.domain.analytics.ClmAnalytics
+import com.talronor.clm.mobileapp.core.domain.analytics.ClmAnalyticsManger
+import com.talronor.clm.mobileapp.core.domain.user.UserContract
+import com.talronor.clm.mobileapp.core.presentation.BaseActivity
+import com.talronor.clm.mobileapp.core.presentation.BaseFragment
+import com.talronor.clm.mobileapp.core.presentation.image.ImageRenderer
+import com.talronor.clm.mobileapp.core.presentation.menu.MenuPresenter
+import com.talronor.clm.mobileapp.core.util.ActivityWrapper
+import com.talronor.clm.mobileapp.core.util.ClmDateFormatter
+import com.talronor.clm.mobileapp.core.util.ClmOptional
+import com.talronor.clm.mobileapp.core.util.ClmSecureSharedPreferences
+import com.talronor.clm.mobileapp.core.util.JsonLogger
+import com.talronor.clm.mobileapp.core.util.components.resources.CLMColorContainer
+import com.talronor.clm.mobileapp.core.util.components.resources.CLMColorPalette
+import com.talronor.clm.mobileapp.core.util.components.resources.CLMFontContainer
+import com.talronor.clm.mobileapp.core.util.viewModelOf
+import com.talronor.clm.mobileapp.fulfillment.data.model.realm.FulfillmentRealmModule
+import com.talronor.clm.mobileapp.household.data.model.realm.module.HouseholdRealmModule
+import com.talronor.clm.mobileapp.location.data.model.realm.LocationRealmModule
+import com.talronor.clm.mobileapp.media.MediaContract
+import com.talronor.clm.mobileapp.member.MemberContract
+import com.talronor.clm.mobileapp.member.data.model.CustomerDetails
+import com.talronor.clm.mobileapp.member.data.model.realm.MemberRealmModule
+import com.talronor.clm.mobileapp.ocr.data.OcrRealmModule
+import com.talronor.clm.mobileapp.offer.data.model.realm.OfferRealmModule
+import com.talronor.clm.mobileapp.partner.data.PartnerRealmModule
+import com.talronor.clm.mobileapp.payments.data.model.realm.PaymentRealmModule
+import com.talronor.clm.mobileapp.redemption.basket.BasketContract
+import com.talronor.clm.mobileapp.redemption.basket.data.BasketItem
+import com.talronor.clm.mobileapp.redemption.basket.data.OrderAddress
+import com.talronor.clm.mobileapp.redemption.basket.data.OrderAddressImpl
+import com.talronor.clm.mobileapp.redemption.data.model.realm.RedemptionRealmModule
+import com.talronor.clm.mobileapp.redemption.lottery.data.model.realm.LotteryRealmModule
+import com.talronor.clm.mobileapp.redemption.reward.RewardContract
+import com.talronor.clm.mobileapp.redemption.reward.data.model.Reward
+import com.talronor.clm.mobileapp.redemption.reward.data.model.RewardCategory
+import com.talronor.clm.mobileapp.redemption.reward.data.model.realm.RewardRealmModule
+import com.talronor.clm.mobileapp.social.SocialDelegatesManager
+import com.talronor.clm.mobileapp.social_facebook.FacebookSocialDelegate
+import com.talronor.clm.mobileapp.transaction.data.model.realm.TransactionRealmModule
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.realm.Realm
+import io.realm.RealmConfiguration
+import java.io.Serializable
+import java.security.SecureRandom
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.concurrent.TimeUnit
+import kotlin.Pair
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
- * Binding kinds used in this module: singleton builds one object on first request and keeps it for
- * the container's lifetime. Provider builds a new object on every retrieval. Factory builds a new
- * object per call and is keyed by its argument type as well. Instance hands out an object created
- * when this module is declared.
+ * The omv layer's bindings: its Retrofit, Realm repository and offer screens, the program's fixed
+ * settings, and the binding pieces of this package (*Provider, *Factory, *Singleton, *Binding),
+ * each bound to the type it builds. Binding kinds: singleton builds one object on first request
+ * and keeps it for the container's lifetime; provider builds a new object on every retrieval;
+ * factory builds a new object per call and is keyed by its argument type as well; instance hands
+ * out an object created when this module is declared.
  */
 val omvEnterpriseDependency = Kodein.Module {
+    // Singleton: the base URL is read from RestConfiguration once, on first resolution, so later
+    // configuration changes do not reach this Retrofit.
+    bind<Retrofit>() with singleton {
+        Retrofit.Builder()
+            .baseUrl(returnBaseUrl(instance<RestConfiguration>()))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.create(instance<Moshi>()))
+            .client(instance())
+            .build()
+    }
+
+    // Multiton keeps one RealmRepository per distinct Context argument, so Realm.init runs again
+    // only when a new context is passed in.
+    bind<RealmRepository>() with multiton { context: Context ->
+        // Realm has to be initialised before its configuration is resolved
+        Realm.init(context)
+        // The configuration binding takes the context as its argument, so it is resolved only
+        // after Realm.init above.
+        val realmConfiguration: RealmConfiguration = with(context).instance()
+        RealmRepository(realmConfiguration, instance())
+    }
+
+    // The view is passed both as the presenter's view and, typed as CustomView, as the argument
+    // for the last dependency; the Fragment is the argument for the one before it.
+    bind<OmvOfferPresenter>() with factory { presenterParams: Pair<OmvOfferContract.OmvOfferView, Fragment> ->
+        OmvOfferPresenter(
+            presenterParams.first,
+            instance(),
+            instance("google"),
+            instance(),
+            instance(),
+            with(presenterParams.second).instance(),
+            with<Architecture.CustomView>(presenterParams.first).instance()
+        )
+    }
+
+    // The cast makes the binding register under the contract interface, which is the type callers
+    // must request; agreementId may be null.
+    bind() from factory { agreementId: Long? ->
+        OmvOfferDetailsViewModel(
+            agreements = instance(),
+            mobileConfig = instance(),
+            screenActivated = instance(),
+            errorHandler = instance(),
+            agreementId = agreementId,
+            router = instance()
+        ) as OmvOfferDetailsContract.OmvOfferDetailsViewModel
+    }
+
+    bind() from factory {
+            presenterParams: Pair<OmvOfferDetailsContract.OmvOfferDetailsView, Fragment> ->
+        OmvOfferDetailsPresenter(
+            fragment = presenterParams.first,
+            router = instance(),
+            errorHandler = instance(),
+            mobileConfig = instance(),
+            uiEvent = instance(),
+            viewModel = with(presenterParams.second).instance(),
+            navigator = instance(),
+            locationHandler = instance(),
+            screenActivated = instance(),
+            callbacksHandler = instance()
+
+        )
+    }
+    bind<OmvOfferDetailsContract.OmvOfferDetailsInteractor>() with factory{
+        OmvOfferDetailsInteractor(
+        agreements = instance()
+        ) as OmvOfferDetailsContract.OmvOfferDetailsInteractor}
+
     // With overrides = true this replaces an earlier untagged String binding. Any untagged String
     // request in the graph therefore resolves to this package name.
     bind<String>(overrides = true) with singleton {
@@ -44,237 +451,11 @@ val omvEnterpriseDependency = Kodein.Module {
     bind<OmvBuildConfig>() with instance(
         OmvBuildConfig("", false, "", "", false)
     )
-    // Because of the "retrofit2" tag, only requests carrying the same tag receive this client, as
-    // the location API service below does. An untagged Retrofit request does not match it.
-    bind<Retrofit>(tag = "retrofit2") with singleton {
-        with(receiver = OmvRetrofitModule) {
-            buildRetrofit(retrofitConfig = instance(), gson = instance())
-        }
-    }
-    // NumberFormat.getCurrencyInstance() reads the default locale once, when this singleton is
-    // first built. A locale change after that does not reach this formatter.
-    bind<CurrencyFormatter<PriceDataView>>(overrides = true) with singleton {
-        NumberFormat.getCurrencyInstance().asCurrencyFormatter<PriceDataView>()
-    }
-    // The String argument is part of the factory key but is ignored. Each call builds a new
-    // AnalyticsImpl from the firebaseAnalytics and sessionManager resolved at that time.
-    bind<Analytics>(overrides = true) with factory { _: String ->
-        with(receiver = CoreAnalyticsModule) {
-            AnalyticsImpl(
-                firebaseAnalytics = instance(),
-                sessionManager = instance()
-            )
-        }
-    }
-    // The String argument is ignored here as well. Each call builds a new LocationAnalyticsImpl
-    // over a freshly resolved Analytics.
-    bind<LocationAnalytics>(overrides = true) with factory { _: String ->
-        with(receiver = CoreLocationModule) {
-            LocationAnalyticsImpl(analytics = instance())
-        }
-    }
-    // Singleton, so the fine-location checker resolved on first use is kept for the container's
-    // lifetime.
-    bind<PermissionChecker>(overrides = true) with singleton {
-        with(receiver = LocationModule) {
-            PermissionCheckerImpl(fineLocationPermissionChecker = instance())
-        }
-    }
-    // Singleton, so the general config, encoding utils and session manager are resolved once, when
-    // LoginSettings is first requested.
-    bind<LoginSettings>(overrides = true) with singleton {
-        with(receiver = OmvCoreDataModule) {
-            omvLoginSettings(
-                generalConfig = instance(),
-                encodingUtils = instance(),
-                sessionManager = instance()
-            )
-        }
-    }
-    // Singleton, so every consumer resolving MobilePreferencesManager shares this one manager.
-    bind<MobilePreferencesManager>() with singleton {
-        with(receiver = OmvCoreDataModule) {
-            sharedPreferencesManager(
-                preferencesStorage = instance(),
-                dateTimeFormatter = instance(),
-                generalConfig = instance()
-            )
-        }
-    }
     // This is also an eager, fixed instance shared by all consumers. Both coordinates are
     // constants set here and are not read from any location source.
     bind<OmvLocationContract.OmvLocationConfiguration>() with instance(
         OmvLocationContract.OmvLocationConfiguration(0.0, 0.0)
     )
-    // Singleton that overrides the default FirebaseTokenSender. It holds the context resolved on
-    // first use.
-    bind<FirebaseTokenSender>(overrides = true) with singleton {
-        with(receiver = OmvCoreDataModule) {
-            firebaseTokenSender(
-                context = instance()
-            )
-        }
-    }
-    // One formatter kept per pattern
-    bind<SimpleDateFormat>(overrides = true) with multiton { pattern: String ->
-        SimpleDateFormat(pattern, Locale.getDefault())
-    }
-    // As a provider, a new wrapper is built on each retrieval from the Google API and string
-    // helper.
-    bind<GoogleApiWrapper>(overrides = true) with provider {
-        with(receiver = OmvCoreDataModule) {
-            googleApiWrapper(
-                googleApi = instance(),
-                stringHelper = instance()
-            )
-        }
-    }
-    // The Any argument only selects the factory key. Its value is never read, and every call
-    // builds a new provider. The other `_: Any` factories below follow the same rule.
-    bind<VerificationCodeProvider>(overrides = true) with factory { _: Any ->
-        with(receiver = CoreDataModule) {
-            verificationCodeProvider(context = instance())
-        }
-    }
-    // As a provider, a new ProfileController is built per retrieval. Its account, logout, popup,
-    // preferences and post-processor dependencies are resolved at that time.
-    bind<ProfileController>(overrides = true) with provider {
-        with(receiver = OmvAccountsModule) {
-            ProfileController(
-                accountRepository = instance(),
-                logoutUseCase = instance(),
-                popupHandler = instance(),
-                preferences = instance(),
-                postProcessor = instance()
-            )
-        }
-    }
-    // ChallengeController() takes no dependencies. The factory returns a new one per call, so
-    // controllers are never shared.
-    bind<ChallengeController>(overrides = true) with factory { _: Any ->
-        with(receiver = OmvCoreDataModule) {
-            ChallengeController()
-        }
-    }
-    bind<HeightUnitsResourceProvider>() with provider {
-        with(receiver = CoreDataModule) {
-            heightResourceProvider(context = instance())
-        }
-    }
-    bind<MeasureUnitsResourceProvider>() with factory { _: Any ->
-        with(receiver = CoreDataModule) {
-            measureUnitResourceProvider(context = instance())
-        }
-    }
-    // Bound under the EDIT_CUSTOMER tag, overriding the default edit-customer action. A new action
-    // is built on each retrieval.
-    bind<MessageBoardContract.Action>(tag = MessageBoardContract.EDIT_CUSTOMER, overrides = true) with provider {
-        with(receiver = OmvMessageBoardModule) {
-            editCustomerAction(navigatorDelegate = instance())
-        }
-    }
-    bind<DateFormats>(overrides = true) with provider {
-        with(receiver = CoreDataModule) {
-            dateFormats(context = instance())
-        }
-    }
-    // This factory builds a new MobileConfig on every call, each reading the preferences manager
-    // resolved at that moment.
-    bind<MobileConfig>(overrides = true) with factory { _: Any ->
-        with(receiver = CoreConfigModule) {
-            MobileConfig(sharedPreferencesManager = instance())
-        }
-    }
-    // As a provider, every retrieval builds a new MobileConfigSetCommonImpl and a new BlikConfig
-    // around it.
-    bind<BlikConfig>(overrides = true) with provider {
-        with(receiver = CoreConfigModule) {
-            BlikConfig(configSet = MobileConfigSetCommonImpl(mobileConfig = instance()))
-        }
-    }
-    // This follows the same per-retrieval pattern as BlikConfig: a new config set and a new
-    // ActivationConfig each time.
-    bind<ActivationConfig>(overrides = true) with provider {
-        with(receiver = CoreConfigModule) {
-            ActivationConfig(configSet = MobileConfigSetCommonImpl(mobileConfig = instance()))
-        }
-    }
-    // Unlike the Blik and Activation configs above, this is a singleton. Whatever MobileConfig it
-    // resolves on first use stays inside it for the container's lifetime.
-    bind<StartupConfig>(overrides = true) with singleton {
-        with(receiver = CoreConfigModule) {
-            StartupConfig(configSet = MobileConfigSetCommonImpl(mobileConfig = instance()))
-        }
-    }
-    // This GeneralConfig is built with no config set and no validator. Its only injected input is
-    // the StartupConfig singleton, so its state is fixed on first resolution.
-    bind<GeneralConfig>(overrides = true) with singleton {
-        GeneralConfig(configSet = null, validator = null,
-            startupConfig = instance())
-    }
-    // OmvConfigModule is both the receiver and the explicit qualifier, so the call reaches its
-    // provideOmvConfig either way. This is a singleton over the preferences manager.
-    bind<OmvMobileConfig>(overrides = true) with singleton {
-        with(receiver = OmvConfigModule) {
-            OmvConfigModule.provideOmvConfig(sharedPreferencesManager = instance())
-        }
-    }
-    // Combines the OMV config with the application's GeneralConfig, passed as appGeneralConfig.
-    // Both inputs are singletons, and so is this, so its value is fixed after first use.
-    bind<OmvGeneralConfig>(overrides = true) with singleton {
-        with(receiver = OmvConfigModule) {
-            OmvConfigModule.provideOmvGeneralConfig(
-                omvConfig = instance(),
-                appGeneralConfig = instance()
-            )
-        }
-    }
-    // Singleton, so there is one OmvLocalPreferences object per container.
-    bind<OmvLocalPreferences>(overrides = true) with singleton {
-        with(receiver = OmvCoreDataModule) {
-            omvLocalPreferences()
-        }
-    }
-    // This is the only untagged DataSource binding here, and it is scoped to the "omvLocations"
-    // qualifier. Any untagged DataSource request receives the locations store.
-    bind<DataSource>(overrides = true) with singleton {
-        with(receiver = CoreDataModule) {
-            localRealmDataSource(
-                mobileRealmProvider = instance(),
-                dataQualifier = "omvLocations"
-            )
-        }
-    }
-    // Takes the "retrofit2"-tagged client. As a singleton, both configs are read only once, when
-    // the service is first built.
-    bind<OmvLocationApiService>(overrides = true) with singleton {
-        with(receiver = OmvLocationModule) {
-            omvLocationsApiService(
-                retrofit = instance(tag = "retrofit2"),
-                generalConfig = instance(),
-                omvGeneralConfig = instance()
-            )
-        }
-    }
-    // This is one of the few factories that reads its argument. The String passed by the caller
-    // becomes loyaltyProgram, and a new config is built for each call.
-    bind<LoyaltyProgramConfig>() with factory { config: String ->
-        with(receiver = CoreConfigModule) {
-            LoyaltyProgramConfig(
-                clmConfig = instance(),
-                loyaltyProgram = config
-            )
-        }
-    }
-    // Singleton, so the list and search use cases built below receive one shared repository.
-    bind<OmvLocationRepository>(overrides = true) with singleton {
-        with(receiver = OmvLocationModule) {
-            omvLocationsRepository(
-                remoteDataSource = instance(),
-                localDataSource = instance()
-            )
-        }
-    }
     // Realm models stored by the app
     bind<RealmDataConfiguration>(overrides = true) with instance(
         RealmDataConfiguration(
@@ -294,1680 +475,269 @@ val omvEnterpriseDependency = Kodein.Module {
             )
         )
     )
-    // Singleton. The reset, apply and filter-provider factories below each build a new object, but
-    // all receive this same handler. Filter changes made through one are therefore seen by the
-    // others.
-    bind<OmvLocationFilterHandler>() with singleton {
-        with(receiver = OmvLocationModule) {
-            OmvLocationFilterHandler()
-        }
-    }
-    bind<OmvLocationListUseCase>(overrides = true) with factory { _: Any ->
-        with(receiver = OmvLocationModule) {
-            omvLocationsListUseCase(
-                locationRepository = instance()
-            )
-        }
-    }
-    bind<OmvLocationSearchUseCase>(overrides = true) with factory { _: Any ->
-        with(receiver = OmvLocationModule) {
-            omvLocationsSearchUseCase(
-                locationRepository = instance()
-            )
-        }
-    }
-    bind<OmvResetFilterUseCase>() with factory { _: Any ->
-        with(receiver = OmvLocationModule) {
-            OmvResetFilterUseCase(filterHandler = instance())
-        }
-    }
-    bind<OmvLocationFilterProvider>() with factory { _: Any ->
-        with(receiver = OmvLocationModule) {
-            OmvLocationFilterProvider(filterHandler = instance())
-        }
-    }
-    bind<OmvApplyFilterUseCase>() with factory { _: Any ->
-        with(receiver = OmvLocationModule) {
-            OmvApplyFilterUseCase(filterHandler = instance())
-        }
-    }
-    bind<NavigateToWebUseCase>() with factory { _: Any ->
-        with(receiver = MiscDataModule) {
-            NavigateToWebUseCase(localBrowserHelper = instance())
-        }
-    }
-    bind<NavigateToLocationOnMapUseCase>() with factory { _: Any ->
-        with(receiver = MiscDataModule) {
-            NavigateToLocationOnMapUseCase(mobileConfig = instance())
-        }
-    }
-    // As a provider with the "activity-context" tag, each retrieval reads the context bound at
-    // that moment instead of keeping the first one.
-    bind<ClmLocationPermissionHandler>() with provider {
-        with(receiver = LocationModule) {
-            clmLocationPermissionHandler(context = instance(tag = "activity-context"))
-        }
-    }
-    bind<AppLocationService>() with provider {
-        with(receiver = LocationModule) {
-            locationService()
-        }
-    }
-    bind<FilterUIHelper>() with provider {
-        with(receiver = OmvLocationModule) {
-            omvFilterUiHelper(context = instance())
-        }
-    }
-    bind<LocalBrowserHelper>() with factory { _: Any ->
-        with(receiver = MiscDataModule) {
-            localBrowserHelper()
-        }
-    }
-    // Reads OmvGeneralConfig, whereas NavigateToLocationOnMapUseCase above reads MobileConfig
-    // instead.
-    bind<OmvNavigateToLocationOnMapUseCase>() with factory { _: Any ->
-        with(receiver = OmvLocationModule) {
-            omvNavigateToLocationOnMapUseCase(
-                localBrowserHelper = instance(),
-                omvGeneralConfig = instance()
-            )
-        }
-    }
-    bind<AssetsDataSource>() with factory { _: Any ->
-        val source = with(receiver = CoreDataModule) {
-            assetsDataSourceImpl(gson = instance())
-        }
-        // This runs before the source is handed out, so no consumer receives it without the
-        // distributor set. The result of this block is discarded.
-        with(receiver = OmvDependencyDistributorModule) {
-            source.setDistributorToOmvBelgium(generalConfig = instance())
-        }
-        // The configured source object itself is returned, not anything produced by the block
-        // above.
-        source
-    }
-    // A new presenter is built per call, and all of its dependencies, including the activity
-    // context, are resolved at that moment.
-    bind<OmvLocationContract.ListPresenter>() with factory { _: Any ->
-        with(receiver = OmvLocationModule) {
-            omvLocationsListPresenter(
-                context = instance(tag = "activity-context"),
-                resourceProvider = instance(),
-                dateFormats = instance(),
-                filterUIHelper = instance(),
-                filterProvider = instance(),
-                topToolbarController = instance(),
-                locationListUseCase = instance(),
-                locationSearchUseCase = instance(),
-                applyFilterUseCase = instance(),
-                resetFilterUseCase = instance(),
-                navigatorDelegate = instance(),
-                locationService = instance(),
-                omvLocationAnalytics = instance(),
-                localBrowserHelper = instance(),
-                generalPopupHandler = instance(),
-                startupConfig = instance()
-            )
-        }
-    }
-    bind<OmvLocationContract.DetailPresenter>() with factory { _: Any ->
-        with(receiver = OmvLocationModule) {
-            omvLocationDetailPresenter(
-                dateFormats = instance(),
-                topToolbarController = instance(),
-                resourceProvider = instance(),
-                navigateToLocationOnMapUseCase = instance(),
-                locationService = instance(),
-                navigatorDelegate = instance()
-            )
-        }
-    }
-    bind<OmvLoginContract.Presenter>() with factory { _: Any ->
-        with(receiver = OmvContractModule) {
-            OmvLoginPresenter(
-                resourceProvider = instance(),
-                loginSettings = instance(),
-                analytics = instance()
-            )
-        }
-    }
-    bind<LocationPermissionFragment>() with provider {
-        with(receiver = OmvLocationModule) {
-            locationPermissionFragment()
-        }
-    }
-    bind<OmvSettingsContract.Presenter>() with factory { _: Any ->
-        with(receiver = OmvContractModule) {
-            OmvSettingsPresenter(
-                navigator = instance(),
-                mobilePreferencesManager = instance(),
-                authRepository = instance(),
-                omvOnCreateSetupItemsUseCase = instance(),
-                topToolbarController = instance(),
-                generalPopupHandler = instance(),
-                loginSettings = instance(),
-                settingsPermissionPresenter = instance(),
-                settingsConnectivityPresenter = instance(),
-                settingsResourceService = instance(),
-                analytics = instance(),
-                localBrowserHelper = instance()
-            )
-        }
-    }
-    bind<SettingsImageFetcher>() with factory { _: Any ->
-        with(receiver = MiscDataModule) {
-            settingsImageFetcher(context = instance(tag = "activity-context"))
-        }
-    }
-    bind<SettingsResourceService>() with factory { _: Any ->
-        with(receiver = CoreDataModule) {
-            SettingsResourceServiceImpl(resourceService = instance())
-        }
-    }
-    bind<GetCategoriesUseCase>() with factory { _: Any ->
-        with(receiver = OmvOfferListModule) {
-            getCategoriesUseCase(categoriesRepository = instance())
-        }
-    }
-    bind<OmvPromoCodeContract.Presenter>() with factory { _: Any ->
-        with(receiver = OmvContractModule.PromoCodeModule) {
-            presenter(
-                promoCodeBasketUseCase = instance(),
-                navigatorDelegate = instance(),
-                topToolbarController = instance(),
-                generalPopupHandler = instance(),
-                resourceProvider = instance(),
-                localBrowserHelper = instance(),
-                startupConfig = instance()
-            )
-        }
-    }
-    bind<PromoCodeNavigator>() with factory { _: Any ->
-        with(receiver = OmvContractModule.PromoCodeModule) {
-            navigator(
-                navigatorDelegate = instance(),
-                fragmentNavigator = instance()
-            )
-        }
-    }
-    // Singleton list data. The singleton OmvSettingsListConfigProvider below takes
-    // settingsListData, so both work on the same object.
-    bind<OmvSettingsListData>() with singleton {
-        with(receiver = OmvContractModule) {
-            OmvSettingsListData()
-        }
-    }
-    bind<LocationPermissionContract.Navigator>() with provider {
-        with(receiver = OmvContractModule) {
-            navigator(
-                fragmentNavigator = instance(),
-                logoutNavigator = instance()
-            )
-        }
-    }
-    bind<LocationPermissionContract.PermissionChecker>() with provider {
-        with(receiver = OmvEnterpriseLocationModule) {
-            locationFineAndCoarsePermissionChecker(
-                context = instance(tag = "activity-context"),
-                permissionsContextManager = instance()
-            )
-        }
-    }
-    // Its dateFormatter comes from the OMV_CHALLENGE_DATE_FORMATTER tag. Resolution fails if
-    // nothing is bound under that exact tag.
-    bind<OmvChallengeContract.Presenter>() with factory { _: Any ->
-        with(receiver = OmvContractModule) {
-            presenter(
-                dataController = instance(),
-                registerUseCase = instance(),
-                getTaskTypesUseCase = instance(),
-                sendTaskUseCase = instance(),
-                getRewardAchievedDetailsUseCase = instance(),
-                getWalletUseCase = instance(),
-                handleMissingTasksUseCase = instance(),
-                handleMissingTaskErrorUseCase = instance(),
-                challengeAnalytics = instance(),
-                dateFormatter = instance(tag = OmvChallengeContract.OMV_CHALLENGE_DATE_FORMATTER),
-                popupHandler = instance(),
-                resourceProvider = instance()
-            )
-        }
-    }
-    // Singleton that overrides the default provider. It is built once from the list data, image
-    // fetcher and resource service resolved at first use.
-    bind<OmvSettingsListConfigProvider>(overrides = true) with singleton {
-        with(receiver = OmvContractModule) {
-            OmvSettingsListConfigProvider(
-                settingsListData = instance(),
-                settingsImageFetcher = instance(),
-                resourcesService = instance()
-            )
-        }
-    }
-    bind<LocationPermissionContract.PermissionManager>() with provider {
-        with(receiver = OmvEnterpriseLocationModule) {
-            permissionManager(context = instance(tag = "activity-context"))
-        }
-    }
-    bind<GeneralPopupHandler>() with provider {
-        with(receiver = CoreUIPopupModule) {
-            generalPopupHandler(context = instance(tag = "activity-context"))
-        }
-    }
-    bind<LocationPermissionPresenter>() with provider {
-        with(receiver = OmvContractModule) {
-            locationPermissionPresenter(
-                permissionChecker = instance(),
-                permissionManager = instance(),
-                popupHandler = instance()
-            )
-        }
-    }
-    // The date formatters here are six separate tagged singletons, and the tag string is their
-    // only key. Consumers such as the wallet presenter (_4, _5) and the order history presenter
-    // (_6) must spell the tag exactly.
-    bind<DateFormatter>(tag = "OMV_DATE_FORMATTER") with singleton {
-        with(receiver = OmvDateFormatterModule) {
-            omvDateFormatter()
-        }
-    }
-    bind<DateFormatter>(tag = "OMV_DATE_FORMATTER_2") with singleton {
-        with(receiver = OmvDateFormatterModule) {
-            omvDateFormatter2()
-        }
-    }
-    bind<DateFormatter>(tag = "OMV_DATE_FORMATTER_3") with singleton {
-        with(receiver = OmvDateFormatterModule) {
-            omvDateFormatter3()
-        }
-    }
-    bind<DateFormatter>(tag = "OMV_DATE_FORMATTER_4") with singleton {
-        with(receiver = OmvDateFormatterModule) {
-            omvDateFormatter4()
-        }
-    }
-    bind<DateFormatter>(tag = "OMV_DATE_FORMATTER_5") with singleton {
-        with(receiver = OmvDateFormatterModule) {
-            omvDateFormatter5()
-        }
-    }
-    bind<DateFormatter>(tag = "OMV_DATE_FORMATTER_6") with singleton {
-        with(receiver = OmvDateFormatterModule) {
-            omvDateFormatter6()
-        }
-    }
-    // Overrides the default MESSAGE_DATE_FORMATTER binding with the OMV message formatter. It is
-    // one shared instance for the container.
-    bind<DateFormatter>(tag = "MESSAGE_DATE_FORMATTER", overrides = true) with singleton {
-        with(receiver = OmvDateFormatterModule) {
-            messageDateFormatter()
-        }
-    }
-    bind<OmvChallengeContract.View>() with factory { _: Any ->
-        with(receiver = OmvContractModule) {
-            challengeFragment()
-        }
-    }
-    bind<OmvHuaweiAvailabilityViewModel>() with provider {
-        with(receiver = OmvHuaweiViewModelsModule) {
-            omvHuaweiAvailabilityViewModel(huaweiApiAvailability = instance())
-        }
-    }
-    bind<OmvHuaweiMapViewModel>(overrides = true) with provider {
-        with(receiver = OmvHuaweiViewModelsModule) {
-            omvHuaweiMapViewModel(
-                resourceProvider = instance(),
-                huaweiGotoLocation = instance()
-            )
-        }
-    }
-    // The navigator is created with no activity, and a new one is made on each call.
-    bind<ToolbarNavigator>() with factory { _: Any ->
-        toolbarNavigator(activity = null)
-    }
-    // Singleton root-level toolbar controller. OmvOfferTopToolbarController below is built by the
-    // same topToolbarRootLevel call, but per call, so offer screens do not share this instance.
-    bind<TopToolbarController>(overrides = true) with singleton {
-        with(receiver = OmvTopToolbarModule) {
-            topToolbarRootLevel(
-                navigator = instance(),
-                resourceProvider = instance()
-            )
-        }
-    }
-    // This singleton is built from the "activity-context" binding present at the first request.
-    // Later requests reuse that object rather than reading the context again.
-    bind<ResourceService>() with singleton {
-        with(receiver = ResourcesModule) {
-            resourceService(context = instance(tag = "activity-context"))
-        }
-    }
-    // The filter, search, reset and apply collaborators are picked by OmvOfferListContract tags.
-    // This keeps them apart from the untagged location bindings that fill the same roles.
-    bind<OmvOfferListContract.Presenter>() with factory { _: Any ->
-        with(receiver = OmvContractModule) {
-            presenter(
-                context = instance(),
-                eventBus = instance(),
-                resourceProvider = instance(),
-                biddingSessionState = instance(),
-                insertBidUseCase = instance(),
-                offerListUseCase = instance(),
-                resetFilterUseCase = instance(tag = OmvOfferListContract.OMV_OFFER_RESET_FILTER_USECASE),
-                offerFilterProvider = instance(tag = OmvOfferListContract.OMV_OFFER_LIST_FILTER_PROVIDER),
-                searchUseCase = instance(tag = OmvOfferListContract.OMV_OFFER_SEARCH_USECASE),
-                offerNavigator = instance(),
-                resultNavigator = instance(),
-                appConfig = instance(),
-                optionNavigator = instance(),
-                localBrowserHelper = instance(),
-                applyFilterUseCase = instance(tag = OmvOfferListContract.OMV_OFFER_APPLY_FILTER_USECASE),
-                omvOfferListAnalytics = instance(),
-                dateFormatter = instance(tag = OmvOfferListContract.OMV_OFFER_LIST_DATE_FORMATTER),
-                pollsRepository = instance(),
-                generalPopupHandler = instance()
-            )
-        }
-    }
-    // Same construction as the root-level controller above, but as a factory, so every call gets a
-    // separate controller.
-    bind<OmvOfferTopToolbarController>() with factory { _: Any ->
-        with(receiver = OmvTopToolbarModule) {
-            topToolbarRootLevel(
-                navigator = instance(),
-                resourceProvider = instance()
-            )
-        }
-    }
-    // Factory, so each call builds a new helper with the context current at that time.
-    bind<OmvOfferFilterUIHelper>() with factory { _: Any ->
-        with(receiver = OmvContractModule.OmvOfferListModule) {
-            filterUIHelper(context = instance())
-        }
-    }
-    // As a provider, each retrieval returns a new offer filter handler. Unlike the location filter
-    // handler, it is not shared.
-    bind<OmvOfferFilterHandler>() with provider {
-        with(receiver = OmvOfferListModule) {
-            filterHandler()
-        }
-    }
-    // This provider shares the OMV_OFFER_SEARCH_USECASE tag with the list presenter and uses the
-    // category list's own date formatter tag.
-    bind<OmvOfferCategoryListContract.Presenter>() with provider {
-        with(receiver = OmvContractModule) {
-            provideOmvOfferCategoryListPresenter(
-                context = instance(),
-                resourceProvider = instance(),
-                offerNavigator = instance(),
-                getCategoriesUseCase = instance(),
-                eventBus = instance(),
-                searchUseCase = instance(tag = OmvOfferListContract.OMV_OFFER_SEARCH_USECASE),
-                insertBidUseCase = instance(),
-                resultNavigator = instance(),
-                appConfig = instance(),
-                biddingSessionState = instance(),
-                optionNavigator = instance(),
-                localBrowserHelper = instance(),
-                omvOfferListAnalytics = instance(),
-                dateFormatter = instance(tag = OmvOfferCategoryListContract.OMV_OFFER_CATEGORY_DATE_FORMATTER),
-                generalPopupHandler = instance()
-            )
-        }
-    }
-    // Built by the same filterUIHelper(context) call as OmvOfferFilterUIHelper above. As a
-    // singleton, it keeps the context resolved at first use.
-    bind<OmvOfferCategoryFilterUIHelper>() with singleton {
-        with(receiver = OmvContractModule.OmvOfferListModule) {
-            filterUIHelper(context = instance())
-        }
-    }
-    // Singleton view, so the same fragment object is returned for the container's lifetime.
-    // OmvOfferContract.View below calls the same baseFragment() but gets a new fragment per call.
-    bind<OmvOfferCategoryListContract.View>() with singleton {
-        with(receiver = OmvContractModule.OmvOfferCategoryListModule) {
-            baseFragment()
-        }
-    }
-    bind<OmvPromoCodeContract.View>() with factory { _: Any ->
-        with(receiver = OmvContractModule.PromoCodeModule) {
-            PromoCodeFragment()
-        }
-    }
-    // Uses OMV_OFFER_CATEGORY_DATE_FORMATTER, the same formatter tag as the category list
-    // presenter, so both format dates identically.
-    bind<OmvOfferContract.Presenter>() with factory { _: Any ->
-        with(receiver = OmvContractModule) {
-            presenter(
-                context = instance(),
-                eventBus = instance(),
-                biddingSessionState = instance(),
-                resourceProvider = instance(),
-                insertBidUseCase = instance(),
-                offerNavigator = instance(),
-                resultNavigator = instance(),
-                appConfig = instance(),
-                topToolbarController = instance(),
-                localBrowserHelper = instance(),
-                omvOfferListAnalytics = instance(),
-                dateFormatter = instance(tag = OmvOfferCategoryListContract.OMV_OFFER_CATEGORY_DATE_FORMATTER),
-                omvLocalPreferences = instance(),
-                pollsRepository = instance(),
-                generalPopupHandler = instance()
-            )
-        }
-    }
-    bind<OmvOfferListContract.View>() with factory { _: Any ->
-        with(receiver = OmvContractModule.OmvOfferListModule) {
-            offerListFragment()
-        }
-    }
-    bind<OmvOfferContract.View>() with factory { _: Any ->
-        with(receiver = OmvContractModule.OmvOfferCategoryListModule) {
-            baseFragment()
-        }
-    }
-    bind<OmvLoyaltyPointsContract.Presenter>() with factory { _: Any ->
-        with(receiver = OmvContractModule) {
-            loyaltyPointsPresenter()
-        }
-    }
-    bind<OmvLoyaltyPointsExpiringContract.Presenter>() with factory { _: Any ->
-        with(receiver = OmvContractModule) {
-            loyaltyPointsExpiringPresenter(
-                contactRepository = instance(),
-                resourceService = instance(),
-                dateFormatter = instance(tag = OmvLoyaltyPointsExpiringContract.OMV_LOYALTY_POINTS_EXPIRING_DATE_FORMATTER),
-                topToolbarController = instance(),
-                generalPopupHandler = instance(),
-                navigatorDelegate = instance(),
-                localBrowserHelper = instance(),
-                startupConfig = instance()
-            )
-        }
-    }
-    bind<OmvLoyaltyPointsExpiringContract.View>() with factory { _: Any ->
-        with(receiver = OmvContractModule) {
-            loyaltyPointsExpiringFragment()
-        }
-    }
-    // Each instance() is resolved from the type of the parameter in its position. The positional
-    // calls therefore follow presenter's signature rather than carrying an order of their own.
-    bind<OmvWalletDetailsContract.Presenter>() with factory { _: Any ->
-        with(receiver = OmvContractModule.RewardWallet.RewardWalletDetailsModule) {
-            presenter(
-                instance(),
-                instance(),
-                instance(),
-                instance(),
-                instance(),
-                instance(),
-                instance()
-            )
-        }
-    }
-    // The two positional arguments are resolved by parameter type in the same way. A new navigator
-    // is built per call.
-    bind<GetRewardLevelListNavigator>() with factory { _: Any ->
-        with(receiver = OmvContractModule.RewardWallet.RewardWalletCardsModule) {
-            navigator(
-                instance(),
-                instance()
-            )
-        }
-    }
-    bind<AmountFormatter<NumberData>>() with factory { _: Any ->
-        with(receiver = AmountModule) {
-            defaultCompactFormatter(decimalFormatter = instance(), localeProvider = instance())
-        }
-    }
-    // The wallet presenter takes the toolbar tagged "rewardWalletTopToolbarController" rather than
-    // the root-level singleton. It also takes two distinct formatters, OMV_DATE_FORMATTER_4 and
-    // OMV_DATE_FORMATTER_5.
-    bind<OmvWalletContract.Presenter>() with factory { _: Any ->
-        with(receiver = OmvContractModule) {
-            OmvWalletPresenter(
-                useCase = instance(),
-                intentHelper = instance(),
-                analytics = instance(),
-                amountFormatter = instance(),
-                mobofferPollsController = instance(),
-                resourceProvider = instance(),
-                insertBidUseCase = instance(),
-                omvWalletNavigator = instance(),
-                resultNavigator = instance(),
-                rewardWalletDetailsNavigator = instance(),
-                localBrowserHelper = instance(),
-                detailsUseCase = instance(),
-                walletAnalytics = instance(),
-                addPointsNavigator = instance(),
-                topToolbarController = instance(tag = "rewardWalletTopToolbarController"),
-                appConfig = instance(),
-                dateFormatter = instance(tag = "OMV_DATE_FORMATTER_4"),
-                dateFormatter2 = instance(tag = "OMV_DATE_FORMATTER_5"),
-                generalPopupHandler = instance(),
-                startupConfig = instance()
-            )
-        }
-    }
-    bind<OmvRewardLevelListFragment>() with provider {
-        with(receiver = OmvContractModule.RewardWallet.RewardWalletCardsModule) {
-            fragment()
-        }
-    }
-    // As a provider, a new dependent is built each time with the fixed value "cards".
-    bind<GeneralPurposeDependent>() with provider {
-        GeneralPurposeDependent(date = "cards")
-    }
-    bind<OmvAvailableCardsFragment>() with factory { _: Any ->
-        with(receiver = OmvContractModule.RewardWallet.WalletCardsModule) {
-            fragment()
-        }
-    }
-    // Singleton, so there is one wallet fragment per container.
-    bind<OmvWalletContract.View>() with singleton {
-        with(receiver = OmvContractModule) {
-            fragment()
-        }
-    }
-    bind<OmvReceiptListController>() with factory { _: Any ->
-        with(receiver = OmvEReceiptModule) {
-            receiptListController()
-        }
-    }
-    // Singleton presenter. It asks for the untagged DateFormatter, not any of the tagged OMV ones
-    // above.
-    bind<OmvReceiptContract.Presenter>() with singleton {
-        with(receiver = OmvEReceiptModule) {
-            OmvReceiptPresenter(
-                resourceProvider = instance(),
-                ereceiptUseCase = instance(),
-                dateFormatter = instance(),
-                topToolbarController = instance(),
-                generalPopupHandler = instance()
-            )
-        }
-    }
-    bind<OmvReceiptContract.View>() with factory { _: Any ->
-        with(receiver = OmvEReceiptModule) {
-            OmvReceiptFragment()
-        }
-    }
-    // Wraps the error factory tagged "eReceiptErrorFactory" together with the resource provider.
-    bind<ErrorMapper>() with factory { _: Any ->
-        with(receiver = OmvEReceiptModule) {
-            errorMapper(
-                error = instance(tag = "eReceiptErrorFactory"),
-                resourceProvider = instance()
-            )
-        }
-    }
-    bind<RegisterChallengeUseCase>() with factory { _: Any ->
-        with(receiver = OmvChallengeModule) {
-            registerChallengeUseCase(challengeRepository = instance())
-        }
-    }
-    bind<SendChallengeTaskUseCase>() with factory { _: Any ->
-        with(receiver = OmvChallengeModule) {
-            sendChallengeTaskUseCase(challengeRepository = instance())
-        }
-    }
-    // Uses the same listDataController() call as ListDataController below. Each binding returns a
-    // new controller per call.
-    bind<OmvChallengeTaskListController>() with factory { _: Any ->
-        with(receiver = OmvContractModule) {
-            listDataController()
-        }
-    }
-    bind<ListDataController>() with factory { _: Any ->
-        with(receiver = OmvContractModule) {
-            listDataController()
-        }
-    }
-    bind<OmvBankAccountListContract.Presenter>() with factory { _: Any ->
-        with(receiver = OmvContractModule) {
-            presenter(
-                dataController = instance(),
-                topToolbarController = instance(),
-                setUserReferenceUseCase = instance(),
-                setReferenceVerificationResultUseCase = instance(),
-                getClientReferencesUseCase = instance(),
-                getUserReferenceUseCase = instance(),
-                resourceService = instance(),
-                generalPopupHandler = instance(),
-                navigatorDelegate = instance(),
-                localBrowserHelper = instance(),
-                omvBankAccountListAnalytics = instance(),
-                startupConfig = instance()
-            )
-        }
-    }
-    bind<OmvBankAccountListContract.View>() with factory { _: Any ->
-        with(receiver = OmvContractModule) {
-            bankAccountListFragment()
-        }
-    }
-    bind<OmvTransactionsContract.Presenter>() with factory { _: Any ->
-        with(receiver = OmvTransactionsModule) {
-            presenter(
-                getTransactionsFiltersUseCase = instance(),
-                getTransactionUseCase = instance(),
-                filterHandler = instance(),
-                filterUIHelper = instance(tag = OmvTransactionsContract.OMV_TRANSACTIONS_FILTER_UI_HELPER),
-                topToolbarController = instance(),
-                analytics = instance(),
-                dateFormatter = instance(tag = OmvTransactionsContract.OMV_TRANSACTIONS_DATE_FORMATTER),
-                generalPopupHandler = instance(),
-                resourceProvider = instance(),
-                navigatorDelegate = instance(),
-                localBrowserHelper = instance()
-            )
-        }
-    }
-    bind<OmvOrderListContract.View>() with factory { _: Any ->
-        with(receiver = OmvContractModule) {
-            provideOrderListFragment()
-        }
-    }
-    // As a provider, a new helper is built per retrieval, and it is created without a fragment.
-    bind<NavigatorHelper>() with provider {
-        with(receiver = NavigatorModule) {
-            rootToOrderNavigatorHelper(fragment = null)
-        }
-    }
-    bind<GenericListController<Order, ListItem<Order>>>() with factory { _: Any ->
-        with(receiver = OmvContractModule) {
-            dataController()
-        }
-    }
-    bind<ListState<Order>>() with factory { _: Any ->
-        with(receiver = OmvContractModule) {
-            listState()
-        }
-    }
-    bind<OrderListUseCase<ListItem<Order>>>() with factory { _: Any ->
-        with(receiver = OmvContractModule) {
-            orderListUseCase()
-        }
-    }
-    bind<OmvOrderListContract.Presenter>() with factory { _: Any ->
-        with(receiver = OmvContractModule) {
-            presenter()
-        }
-    }
-    bind<OrderListApiService<OmvOrder>>() with factory { _: Any ->
-        with(receiver = OmvOrderModule) {
-            orderListApiService()
-        }
-    }
-    bind<OrderListRepository<OmvOrder, Order>>() with factory { _: Any ->
-        with(receiver = OmvOrderModule) {
-            orderListRepository(repository = instance())
-        }
-    }
-    bind<OrderHistoryListState>() with factory { _: Any ->
-        with(receiver = OmvOrderHistoryModule) {
-            listState()
-        }
-    }
-    bind<OrderHistoryListController>() with factory { _: Any ->
-        with(receiver = OmvOrderHistoryModule) {
-            dataController(listState = instance())
-        }
-    }
-    bind<OrderHistoryListUseCase>() with provider {
-        with(receiver = OmvOrderHistoryModule) {
-            orderHistoryListUseCase(
-                repository = instance(),
-                listState = instance()
-            )
-        }
-    }
-    bind<OmvOrderHistoryListContract.Presenter>() with provider {
-        with(receiver = OmvOrderHistoryModule) {
-            OmvOrderHistoryListPresenter(
-                resultNavigator = instance(),
-                dataController = instance(),
-                listState = instance(),
-                useCase = instance(),
-                topToolbarController = instance(),
-                localBrowserHelper = instance(),
-                dateFormatter = instance(tag = "OMV_DATE_FORMATTER_6"),
-                generalPopupHandler = instance(),
-                resourceProvider = instance()
-            )
-        }
-    }
-    bind<DeliveryAddressAdapterExecutor>() with singleton {
-        with(receiver = OmvDeliveryAddressModule) {
-            deliveryAddressAdapterExecutor()
-        }
-    }
-    // Singleton presenter kept for the container's lifetime. Its date formatter comes from the
-    // OMV_RECEIPT_DATE_FORMATTER tag of the delivery address contract.
-    bind<OmvDeliveryAddressContract.Presenter>() with singleton {
-        with(receiver = OmvDeliveryAddressModule) {
-            deliveryAddressPresenter(
-                setDeliveryCapabilityUseCase = instance(),
-                getDeliveryAddressUseCase = instance(),
-                resourceProvider = instance(),
-                adapterExecutor = instance(),
-                topToolbarController = instance(),
-                navigatorHelper = instance(),
-                localBrowserHelper = instance(),
-                dateFormatter = instance(tag = OmvDeliveryAddressContract.OMV_RECEIPT_DATE_FORMATTER),
-                generalPopupHandler = instance(),
-                startupConfig = instance()
-            )
-        }
-    }
-    // Singleton view, so the same delivery address fragment is returned on every request.
-    bind<OmvDeliveryAddressContract.View>() with singleton {
-        with(receiver = OmvContractModule) {
-            OmvDeliveryAddressFragment()
-        }
-    }
-    bind<OmvDeliveryAddressForBasketPresenter>() with factory { _: Any ->
-        with(receiver = OmvContractModule.OmvDeliveryAddressForBasketModule) {
-            presenter()
-        }
-    }
-    bind<BasketDeliveryAddressAdapterExecutor>() with provider {
-        with(receiver = OmvDeliveryAddressForBasketModule) {
-            deliveryAddressAdapterExecutor()
-        }
-    }
-    bind<GetDeliveryAddressDetailsByIdNavigator>() with factory { _: Any ->
-        with(receiver = OmvDeliveryAddressForBasketModule) {
-            deliveryAddressDetailsNavigator()
-        }
-    }
-    bind<DeliveryAddressDetailsNavigatorUseCase>() with provider {
-        with(receiver = OmvDeliveryAddressForBasketModule) {
-            deliveryAddressDetailsNavigatorUseCaseImpl()
-        }
-    }
-    bind<SetDeliveryAddressUseCase>() with provider {
-        with(receiver = OmvDeliveryAddressForBasketModule) {
-            setDeliveryAddressUseCaseImpl(deliveryAddressRepository = instance())
-        }
-    }
-    bind<OmvDeliveryAddressForBasketFragment>() with factory { _: Any ->
-        with(receiver = OmvContractModule.OmvDeliveryAddressForBasketModule) {
-            fragment()
-        }
-    }
-    // The reward delivery address presenter is a singleton, while the basket variant above is
-    // built per call.
-    bind<OmvDeliveryAddressForRewardPresenter>() with singleton {
-        with(receiver = OmvContractModule.OmvDeliveryAddressForRewardModule) {
-            presenter()
-        }
-    }
-    bind<RequestAddressCapabilityUseCase>() with factory { _: Any ->
-        with(receiver = OmvContractModule.OmvDeliveryAddressForRewardModule) {
-            requestAddressCapabilityUseCase()
-        }
-    }
-    bind<OmvDeliveryAddressForRewardFragment>() with factory { _: Any ->
-        with(receiver = OmvContractModule.OmvDeliveryAddressForRewardModule) {
-            fragment()
-        }
-    }
-    // As a singleton, the "activity-context", "reason" and "sessionId" values are read once, on
-    // the first request. The same presenter, holding those values, is returned for the rest of the
-    // container's lifetime.
-    bind<BiddingSessionPlayWheelPresenter>() with singleton {
-        with(receiver = BiddingSessionModule) {
-            BiddingSessionPlayWheelPresenter(
-                provider = instance(),
-                context = instance(tag = "activity-context"),
-                translations = instance(),
-                biddingPlayWheelAnalytics = instance(),
-                reason = instance(tag = "reason"),
-                localBrowserHelper = instance(),
-                sessionId = instance(tag = "sessionId"),
-                omvLocalPreferences = instance(),
-                startupConfig = instance()
-            )
-        }
-    }
-    bind<BiddingSessionPlayWheelFragment>() with provider {
-        with(receiver = BiddingSessionModule.PlayWheelModule) {
-            baseFragmentImpl()
-        }
-    }
-    bind<BiddingSessionState>() with factory { _: Any ->
-        with(receiver = BiddingSessionModule.PlayWheelModule) {
-            biddingSessionState()
-        }
-    }
-    bind<InsertBidUseCase>() with factory { _: Any ->
-        with(receiver = BiddingSessionModule.UseCaseModule) {
-            useCase(repository = instance())
-        }
-    }
-    bind<InsertBidNavigator>() with provider {
-        with(receiver = BiddingSessionModule.UseCaseModule) {
-            navigator(
-                navigatorDelegate = instance(),
-                fragmentNavigator = instance()
-            )
-        }
-    }
-    bind<BaseModalDialogFragment>() with factory { _: Any ->
-        with(receiver = ReceiptModule) {
-            pinFragment()
-        }
-    }
-    // ReceiptCardModule is built without a cardModule, and only defaultImpl is resolved, on each
-    // call.
-    bind<CardModule>() with factory { _: Any ->
-        with(receiver = ReceiptModule) {
-            ReceiptCardModule(cardModule = null, defaultImpl = instance())
-        }
-    }
-    // Called directly on OmvLoginModule without a receiver block. A new use case is built per
-    // call.
-    bind<FormatPhoneNumberUseCase>() with factory { _: Any ->
-        OmvLoginModule.formatPhoneNumberUseCase()
-    }
-    bind<LoginUseCase>() with factory { _: Any ->
-        with(receiver = OmvLoginModule) {
-            loginUseCase(loginRepository = instance())
-        }
-    }
-    bind<VerifyUserPhoneNumberUseCase>() with factory { _: Any ->
-        with(receiver = OmvLoginModule) {
-            verifyUserPhoneNumberUseCase(loginRepository = instance())
-        }
-    }
-    bind<GetAuthenticationDateUseCase>() with provider {
-        with(receiver = OmvLoginModule) {
-            getAuthenticationDataUseCase(loginRepository = instance())
-        }
-    }
-    // Singleton, so every login screen shares one phone number text controller and whatever state
-    // it holds.
-    bind<PhoneNumberTextController>() with singleton {
-        with(receiver = OmvLoginModule) {
-            phoneNumberTextController()
-        }
-    }
-    // The login navigator draws its scanner and PIN navigators from the "offerCode" and "omvLogin"
-    // tags. The remaining navigators are untagged.
-    bind<LoginNavigator>() with factory { _: Any ->
-        with(receiver = OmvLoginModule) {
-            navigator(
-                activity = instance(),
-                navigatorDelegate = instance(),
-                offerCodeScannerFragmentNavigator = instance(tag = "offerCode"),
-                logoutNavigator = instance(),
-                loginPinFragmentNavigator = instance(tag = "omvLogin"),
-                coreAppsNavigator = instance(),
-                clmFragmentsNavigationHandler = instance()
-            )
-        }
-    }
-    bind<OmvLoginContract.View>() with factory { _: Any ->
-        with(receiver = OmvLoginModule) {
-            omvLoginFragment()
-        }
-    }
-    bind<OmvRewardFilterUIHelper>() with factory { _: Any ->
-        with(receiver = OmvRewardCodeContract) {
-            filterControllerUiHelper()
-        }
-    }
-    // The plain catalog repository is only an inner delegate here. The bound object is the OMV
-    // aspect wrapped around it, so every ProductRepository consumer goes through
-    // omvProductRepositoryAspect with the current OmvGeneralConfig.
-    bind<ProductRepository>() with factory { _: Any ->
-        val repository = with(receiver = CoreDataModule) {
-            productRepository(catalogRestClient = instance(tag = CoreDataModule.CATALOG_API_SERVICE))
-        }
-        with(receiver = OmvApiServiceModule) {
-            omvProductRepositoryAspect(omvGeneralConfig = instance(), defaultRepository = repository)
-        }
-    }
-    bind<RewardListUseCase>() with factory { _: Any ->
-        with(receiver = OmvRewardCodeContract) {
-            useCase(productRepository = instance())
-        }
-    }
-    bind<CatalogFilterController>() with factory { _: Any ->
-        with(receiver = OmvCommonFiltersController) {
-            catalogFilterController()
-        }
-    }
-    // As a provider, a new reward filter controller is built per retrieval.
-    bind<FilterController<ArrayList<Reward>>>() with provider {
-        with(receiver = OmvRewardCodeContract) {
-            omvFiltersController()
-        }
-    }
-    bind<ListState<ListItem<Reward>>>() with provider {
-        with(receiver = OmvRewardCodeContract) {
-            listState()
-        }
-    }
-    // The reward data controller receives its filters controller through filtersController on each
-    // call.
-    bind<GenericListController<Reward, ListItem<Reward>>>() with factory { _: Any ->
-        with(receiver = OmvRewardCodeContract) {
-            dataController(filtersController = instance())
-        }
-    }
-    bind<OmvRewardListContract.Presenter>() with factory { _: Any ->
-        with(receiver = OmvRewardCodeContract) {
-            presenter()
-        }
-    }
-    bind<OmvRewardListContract.View>() with factory { _: Any ->
-        with(receiver = OmvRewardCodeContract) {
-            fragment()
-        }
-    }
-    // The API service and local data source are taken from the "BASKET_API_SERVICE" and
-    // "BASKET_LOCAL_DATA_SOURCE" tags. A new repository is built per call.
-    bind<BasketRepository>() with factory { _: Any ->
-        with(receiver = BasketModule) {
-            BasketRepository(basketApiService = instance(tag = "BASKET_API_SERVICE"),
-                basketLocalDataSource = instance(tag = "BASKET_LOCAL_DATA_SOURCE"),
-                storageHelper = instance())
-        }
-    }
-    // This uses the same Realm data source builder as the locations binding, but under
-    // RewardCodeModule.REWARD_DATA_QUALIFIER. A new one is built per call.
-    bind<LocalRewardDataSource>() with factory { _: Any ->
-        with(receiver = CoreDataModule) {
-            localRealmDataSource(
-                mobileRealmProvider = instance(),
-                dataQualifier = RewardCodeModule.REWARD_DATA_QUALIFIER
-            )
-        }
-    }
-    // As with products, the default RewardListRepositoryImpl is wrapped by
-    // omvRewardRepositoryAspect. Only the wrapper is bound, and a new pair is built on each call.
-    bind<RewardListRepository>() with factory { _: Any ->
-        val repository = with(receiver = RewardCodeModule) {
-            RewardListRepositoryImpl(apiService = instance(tag = CoreDataModule.CATALOG_API_SERVICE),
-                localRewardDataSource = instance())
-        }
-        with(receiver = OmvApiServiceModule) {
-            omvRewardRepositoryAspect(omvGeneralConfig = instance(), defaultRepository = repository)
-        }
-    }
-    bind<RewardDetailsUseCase>() with factory { _: Any ->
-        with(receiver = RewardCodeModule) {
-            useCase(
-                rewardListRepository = instance(),
-                basketRepository = instance(),
-                receiptRepository = instance(),
-                balanceRepository = instance()
-            )
-        }
-    }
-    // Both this binding and BasketItemUseCase below construct a BasketItemUseCase over the basket
-    // repository. Each call gets its own new object.
-    bind<BasketItemsUseCase>() with factory { _: Any ->
-        with(receiver = BasketModule) {
-            BasketItemUseCase(basketRepository = instance())
-        }
-    }
-    bind<BasketItemUseCase>() with factory { _: Any ->
-        with(receiver = BasketModule) {
-            BasketItemUseCase(basketRepository = instance())
-        }
-    }
-    bind<BasketDetailsUseCase>() with factory { _: Any ->
-        with(receiver = BasketModule) {
-            BasketDetailsUseCase(basketRepository = instance())
-        }
-    }
-    // As a provider, every retrieval builds a new cost use case from the basket repository,
-    // catalog repository and event bus.
-    bind<BasketCostUseCase>() with provider {
-        with(receiver = BasketModule) {
-            BasketCostUseCase(basketRepository = instance(),
-                catalogRepository = instance(),
-                eventBus = instance())
-        }
-    }
-    bind<OmvBasketDeliveryAddressUseCase>() with factory { _: Any ->
-        with(receiver = BasketModule) {
-            BasketDeliveryAddressUseCase()
-        }
-    }
-    bind<OffersUseCase>() with factory { _: Any ->
-        with(receiver = BasketModule) {
-            OffersUseCase()
-        }
-    }
-    bind<BasketRedemptionUseCase>() with provider {
-        with(receiver = OmvRedemptionCodeContract) {
-            redemptionUseCase(context = instance(tag = "activity-context"))
-        }
-    }
-    bind<OmvInsertOfferUseCase>() with provider {
-        with(receiver = OmvRedemptionCodeContract) {
-            insertOfferUseCase(context = instance(tag = "activity-context"))
-        }
-    }
-    // Singleton basket list controller, so one instance and its contents last for the container's
-    // lifetime.
-    bind<GenericListController<Reward, BasketListItem>>() with singleton {
-        with(receiver = OmvRedemptionCodeContract) {
-            dataController()
-        }
-    }
-    bind<BasketListUseCase<BasketListItem>>() with provider {
-        with(receiver = OmvRedemptionCodeContract) {
-            listUseCase()
-        }
-    }
-    // As a provider, a new controller is built per retrieval from the polls repository and OMV
-    // preferences.
-    bind<MobileOfferPollsController>() with provider {
-        MobileOfferPollsController(
-            pollsRepository = instance(),
-            omvLocalPreferences = instance()
-        )
-    }
-    bind<OmvConfirmOfferRedemptionUseCase>() with provider {
-        with(receiver = OmvRedemptionCodeContract) {
-            confirmOfferRedemptionUseCase()
-        }
-    }
-    bind<ClmPayload>() with factory { _: Any ->
-        with(receiver = ReceiptModule) {
-            clmPayloadDummy()
-        }
-    }
-    bind<MovementListUseCaseImpl<MobileCategoryTransactions>>() with factory { _: Any ->
-        with(receiver = DemoAccountModule) {
-            useCase(repository = instance())
-        }
-    }
-    // Singleton repository, so remote, local, receipt, string and reward sources are resolved
-    // once, on first use.
-    bind<MovementListRepository>() with singleton {
-        with(receiver = DemoAccountModule) {
-            DemoAccountRepository(
-                remoteDataSource = instance(),
-                localDataSource = instance(),
-                receiptRepository = instance(),
-                stringHelper = instance(),
-                rewardRepository = instance()
-            )
-        }
-    }
-    // As a provider, every retrieval returns a new OmvRegistry. Each OmvApiCallAspect built below
-    // therefore gets its own registry.
-    bind<Registry>() with provider {
-        OmvRegistry()
-    }
-    // As a provider, a new aspect is built per retrieval. It combines the error factory, HMS
-    // availability, toolbar wrapper, preferences, result navigator and registry resolved at that
-    // time.
-    bind<OmvApiCallAspect>() with provider {
-        with(receiver = OmvApiServiceModule) {
-            omvApiCallAspect(
-                errorsFactory = instance(),
-                hmsAvailabilityViewModel = instance(),
-                topToolbarControllerWrapper = instance(),
-                localPreferences = instance(),
-                resultNavigator = instance(),
-                registry = instance()
-            )
-        }
-    }
-    // Combines four mappers selected by tag: other, API, network and local preferences. Each of
-    // these tags must be bound for resolution to succeed.
-    bind<OmvEnterpriseErrorMapper>() with provider {
-        with(receiver = OmvEnterpriseErrorsModule) {
-            omvGeneralErrorMapper(
-                otherErrorMapper = instance(tag = "omvGeneralErrorMapper"),
-                apiErrorMapper = instance(tag = "omvApiErrorMapper"),
-                networkErrorMapper = instance(tag = "omvNetworkErrorMapper"),
-                localPreferencesErrorMapper = instance(tag = "omvLocalPreferencesErrorMapper")
-            )
-        }
-    }
-    bind<TopToolbarControllerWrapper<TopToolbarController>>() with factory { _: Any ->
-        with(receiver = OmvTopToolbarModule) {
-            topToolbarControllerWrapper()
-        }
-    }
-    bind<StringAlphabetConverter>() with factory { _: Any ->
-        CoreEnterpriseDataModule.stringAlphabetConverterWithSpecialCharsReplaced()
-    }
-    bind<EnterpriseEncodingUtils>() with provider {
-        with(receiver = CoreEnterpriseDataModule) {
-            enterpriseEncodingUtils(encoder = instance(), encryptedPreferencesApi = instance())
-        }
-    }
-    bind<MyVoucherViewModel>() with factory { _: Any ->
-        with(receiver = MyVoucherModule) {
-            myVoucherViewModel(
-                generalPopupHandler = instance(),
-                featureUnavailableViewModel = instance(tag = "FEATURE_UNAVAILABLE_BY_CONFIG_MODEL")
-            )
-        }
-    }
-    bind<MyVoucherRedeemedListPresenter>() with provider {
-        with(receiver = MyVoucherRedeemedModule) {
-            myVoucherRedeemedListPresenter(
-                myVoucherUseCase = instance(),
-                voucherViewModel = instance()
-            )
-        }
-    }
-    bind<MyVoucherRedeemedListFragment>() with provider {
-        with(receiver = MyVoucherRedeemedModule) {
-            myVoucherRedeemedListFragment()
-        }
-    }
-    // The navigator is chosen by MyVoucherContract.MY_VOUCHER_NAVIGATOR_TAG, the same tag used by
-    // the list presenter below.
-    bind<MyVoucherRedemptionPresenter>() with factory { _: Any ->
-        MyVoucherModule.presenter(
-            talronorCloudRepository = instance(),
-            voucherViewModel = instance(),
-            myVoucherNavigator = instance(tag = MyVoucherContract.MY_VOUCHER_NAVIGATOR_TAG)
-        )
-    }
-    // Singleton that keeps one fragment for the container. MyVoucherListFragment below uses the
-    // same fragment() call, and each binding keeps its own single instance.
-    bind<MyVoucherRedemptionFragment>() with singleton {
-        MyVoucherModule.fragment()
-    }
-    bind<MyVoucherActivateNavigator>() with factory { _: Any ->
-        with(receiver = CoreTalronorCloudModule) {
-            myVoucherActivateNavigator(
-                navigatorDelegate = instance(),
-                fragmentProvider = instance()
-            )
-        }
-    }
-    bind<MyVoucherListFragment>() with singleton {
-        MyVoucherModule.fragment()
-    }
-    // The interactor is built without an errorToException mapper and with throwIfNetworkError set
-    // to true. The list state is resolved on each call.
-    bind<GenericListInteractor<MyVoucher, ListItem<MyVoucher>>>() with factory { _: Any ->
-        with(receiver = MyVoucherModule) {
-            GenericListInteractor(
-                errorToException = null,
-                throwIfNetworkError = true,
-                listState = instance()
-            )
-        }
-    }
-    bind<MyVoucherListPresenter>() with factory { _: Any ->
-        MyVoucherModule.presenter(
-            voucherViewModel = instance(),
-            myVoucherInteractor = instance(),
-            commandDispatcherDelegate = instance(),
-            myVoucherListDataController = instance(),
-            myVoucherNavigator = instance(tag = MyVoucherContract.MY_VOUCHER_NAVIGATOR_TAG)
-        )
-    }
-    bind<MyVoucherListState>() with factory { _: Any ->
-        MyVoucherModule.myVoucherListState()
-    }
-    bind<GenericListController<MyVoucher, ListItem<MyVoucher>>>() with factory { _: Any ->
-        MyVoucherModule.myVoucherListDataController()
-    }
-    bind<MyVoucherListUseCase>() with provider {
-        with(receiver = MyVoucherModule) {
-            MyVoucherListUseCase(talronorCloudRepository = instance())
-        }
-    }
-    bind<MyVoucherListAdapter>() with provider {
-        with(receiver = MyVoucherModule) {
-            myVoucherListAdapter()
-        }
-    }
-    bind<TalronorCloudRepository>() with provider {
-        with(receiver = CoreTalronorCloudModule) {
-            talronorCloudRepository(
-                apiService = instance(),
-                localDataSource = instance(),
-                storageHelper = instance()
-            )
-        }
-    }
-    // Overriding singleton. The available-list presenter below is built per call instead.
-    bind<MyVoucherFailedListPresenter>(overrides = true) with singleton {
-        with(receiver = MyVoucherFailedModule) {
-            myVoucherFailedListPresenter(
-                myVoucherUseCase = instance(),
-                voucherViewModel = instance()
-            )
-        }
-    }
-    bind<MyVoucherFailedAlertDialogFragment>() with factory { _: Any ->
-        with(receiver = MyVoucherFailedModule) {
-            myVoucherFailedAlertDialogFragment()
-        }
-    }
-    bind<MyVoucherAvailableListPresenter>() with factory { _: Any ->
-        with(receiver = MyVoucherAvailableModule) {
-            MyVoucherAvailableListPresenter(
-                myVoucherUseCase = instance(),
-                voucherViewModel = instance()
-            )
-        }
-    }
-    bind<MyVoucherAvailableListFragment>() with factory { _: Any ->
-        with(receiver = MyVoucherAvailableModule) {
-            myVoucherAvailableListFragment()
-        }
-    }
-    bind<CmsPageDetailsFragment>() with factory { _: Any ->
-        with(receiver = CmsModule) {
-            CmsPageDetailsFragment()
-        }
-    }
-    bind<GeneralCustomFiscalReceiptDialogFragmentWrapper>() with provider {
-        with(receiver = PopupModule) {
-            generalCustomFiscalReceiptDialogFragmentWrapper()
-        }
-    }
-    // As a provider, a new fiscal receipt repository is built on every retrieval.
-    bind<FiscalReceiptRepository>() with provider {
-        with(receiver = FiscalDataModule) {
-            FiscalReceiptRepository(apiService = instance(),
-                eventBus = instance(),
-                localPreferences = instance())
-        }
-    }
-    bind<GetFiscalReceiptUseCase>() with provider {
-        with(receiver = FiscalDataModule) {
-            GetFiscalReceiptUseCase(repository = instance())
-        }
-    }
-    // A new printer factory is built per call.
-    bind<PrinterFactory>() with factory { _: Any ->
-        with(receiver = CorePrintPaywayModule) {
-            printerFactory()
-        }
-    }
-    // A new printer use case is built per call, combining the popup handler, printer factory and
-    // fiscal receipt use case.
-    bind<FiscalReceiptPrinterUseCase>() with factory { _: Any ->
-        with(receiver = FiscalPrinterModule) {
-            FiscalReceiptPrinterUseCase(generalPopupHandler = instance(),
-                printerFactory = instance(),
-                getFiscalReceiptUseCase = instance())
-        }
-    }
-    bind<RegisterPushTokenUseCase>() with factory { _: Any ->
-        with(receiver = CoreNotificationModule) {
-            registerPushTokenUseCase(pushNotificationRepository = instance())
-        }
-    }
-    bind<ReceiptResultNavigator>() with provider {
-        OmvContractReceiptModule.navigator()
-    }
-    bind<PaywayPrinterWrapper>() with provider {
-        with(receiver = FiscalPrinterModule) {
-            PaywayPrinterWrapper(
-                getFiscalReceiptUseCase = instance(),
-                rxBus = instance()
-            )
-        }
-    }
-    // Singleton, so it keeps the printer factory resolved on first use for its whole lifetime.
-    bind<PaywayPrinting>() with singleton {
-        with(receiver = FiscalPrinterModule) {
-            PaywayPrinting(printerFactory = instance())
-        }
-    }
-    bind<ProfileScreenPresenter>() with provider {
-        with(receiver = ProfileModule) {
-            ProfileScreenPresenter(popupHandler = instance(),
-                profileDetailsUseCase = instance(),
-                generalPopupHandler = instance(),
-                navigatorDelegate = instance(),
-                generalConfig = instance())
-        }
-    }
-    bind<EarnPointsUseCase>() with factory { _: Any ->
-        with(receiver = MenuModule) {
-            earnPointsUseCase(
-                getClientReferencesUseCase = instance(),
-                getDeliveryAddressUseCase = instance(),
-                clientDataController = instance()
-            )
-        }
-    }
-    bind<ProfileConfig>() with factory { _: Any ->
-        with(receiver = MenuConfigModule) {
-            MenuConfigModule.profileConfig(sharedPreferencesManager = instance())
-        }
-    }
-    bind<ProfileDetailsUseCase>() with factory { _: Any ->
-        with(receiver = ProfileModule) {
-            ProfileDetailsUseCase(
-                customerDataController = instance(),
-                profileConfig = instance(),
-                generalConfig = instance(),
-                defaultProfileAttributesFilter = instance(),
-                omvProfileAttributesFilter = instance(),
-                loyaltyPointsRepository = instance(),
-                localPreferences = instance()
-            )
-        }
-    }
-    // ActivateAccountPinViewState is bound twice without overrides. Kodein keys a binding by type,
-    // tag and argument type, so this Any-argument factory and the provider below are separate
-    // entries. Callers going through this factory get a default-constructed state.
-    bind<ActivateAccountPinViewState>() with factory { _: Any ->
-        ActivateAccountPinViewState()
-    }
-    // This is resolved through the plain provider key, not the factory above. Every retrieval
-    // builds a new state with isViewTotallyClickable set to false.
-    bind<ActivateAccountPinViewState>() with provider {
-        ActivateAccountPinViewState(isViewTotallyClickable = false)
-    }
-    bind<TransactionRepository>() with provider {
-        with(receiver = TransactionsModule) {
-            // The local source is taken from the "localTransactionsDataSource" tag. The object is
-            // bound under TransactionRepository.
-            TransactionsRepository(localDataSource = instance(tag = "localTransactionsDataSource"),
-                remoteTransactionsDataSource = instance(),
-                remoteOfferDataSource = instance(),
-                remoteCampaignDataSource = instance(),
-                locationRepository = instance(),
-                offerRepository = instance(),
-                campaignRepository = instance())
-        }
-    }
-    // Singleton, so one transaction API service is shared by all consumers.
-    bind<TransactionApiService>() with singleton {
-        with(receiver = TransactionsModule) {
-            remoteTransactionsDataSource()
-        }
-    }
-    bind<ReceiptListDataController>() with factory { _: Any ->
-        with(receiver = OmvReceiptContract) {
-            listDataController()
-        }
-    }
-    bind<RewardListDataController>() with factory { _: Any ->
-        with(receiver = OmvRewardListContract) {
-            listDataController()
-        }
-    }
-    bind<GameListDataController>() with provider {
-        with(receiver = OmvGameContract) {
-            listDataController()
-        }
-    }
-    bind<RewardWalletListDataController>() with provider {
-        with(receiver = OmvContractModule.RewardWallet) {
-            listDataController()
-        }
-    }
-    // The tab hosts differ only in the tag of their host id: parent here, then home, rewards,
-    // finance and profile below. All share the standard tab host factory.
-    bind<TabHost<MenuItemTag, *>>() with provider {
-        with(receiver = OmvTabsModule) {
-            tabHost(standardTabHostFactory = instance(), standardTabHostId = instance(tag = "standardOmvTabHostParent"))
-        }
-    }
-    bind<HomeTabHost>() with factory { _: Any ->
-        with(receiver = OmvTabsModule) {
-            homeTabHost(standardTabHostFactory = instance(), standardTabHostId = instance(tag = "standardOmvTabHostHome"))
-        }
-    }
-    bind<RewardsTabHost>() with factory { _: Any ->
-        with(receiver = OmvTabsModule) {
-            rewardsTabHost(standardTabHostFactory = instance(), standardTabHostId = instance(tag = "standardOmvTabHostRewards"))
-        }
-    }
-    bind<FinanceTabHost>() with factory { _: Any ->
-        with(receiver = OmvTabsModule) {
-            financeTabHost(standardTabHostFactory = instance(), standardTabHostId = instance(tag = "standardOmvTabHostFinance"))
-        }
-    }
-    bind<ProfileTabHost>() with factory { _: Any ->
-        with(receiver = OmvTabsModule) {
-            profileTabHost(standardTabHostFactory = instance(), standardTabHostId = instance(tag = "standardOmvTabHostProfile"))
-        }
-    }
-    // New preferences per call, built over the preferences manager and Gson.
-    bind<AppPreferences>() with factory { _: Any ->
-        with(receiver = OmvPreferencesModule) {
-            OmvPreferencesModule.omvAppPreferences(preferencesManager = instance(), gson = instance())
-        }
-    }
-    bind<CohClusterService>() with factory { _: Any ->
-        with(receiver = CohClusteringModule) {
-            mobofferCohClusteringService()
-        }
-    }
-    bind<UserAuthenticatedEventHandlerBus>() with factory { _: Any ->
-        with(receiver = OmvContactModule) {
-            userAuthenticatedEventHandlerBus()
-        }
-    }
-    // The default AuthenticationRepositoryImpl is built first and passed in as defaultRepository.
-    // The bound object is the OMV authentication wrapper, not the default.
-    bind<AuthenticationRepository>() with factory { _: Any ->
-        val repository = AuthenticationRepositoryImpl(util = instance())
-        with(receiver = OmvApiServiceModule) {
-            omvAuthenticationRepository(omvGeneralConfig = instance(), defaultRepository = repository)
-        }
-    }
-    bind<MobofferConfig>() with factory { _: Any ->
-        with(receiver = OmvConfigModule.MobofferConfigModule) {
-            mobofferConfig()
-        }
-    }
-    bind<OmvGameContract.Presenter>() with factory { _: Any ->
-        with(receiver = OmvGameModule) {
-            presenter()
-        }
-    }
-    bind<OmvGameContract.View>() with factory { _: Any ->
-        with(receiver = OmvGameModule) {
-            fragment()
-        }
-    }
-    bind<PollsRepository>() with factory { _: Any ->
-        with(receiver = OmvPollsModule) {
-            pollsRepository(apiService = instance())
-        }
-    }
-    bind<CmsContract.Presenter>() with factory { _: Any ->
-        with(receiver = CmsModule) {
-            presenter()
-        }
-    }
-    bind<CmsRepository>() with factory { _: Any ->
-        with(receiver = CmsModule) {
-            cmsRepository(apiService = instance())
-        }
-    }
-    bind<OmvRegistrationContract.Presenter>() with factory { _: Any ->
-        with(receiver = OmvRegistrationModule) {
-            presenter()
-        }
-    }
-    bind<OmvRegistrationContract.View>() with factory { _: Any ->
-        with(receiver = OmvRegistrationModule) {
-            fragment()
-        }
-    }
-    bind<OmvNotificationsContract.Presenter>() with factory { _: Any ->
-        with(receiver = OmvNotificationsModule) {
-            presenter()
-        }
-    }
-    bind<OmvNotificationsContract.View>() with factory { _: Any ->
-        with(receiver = OmvNotificationsModule) {
-            fragment()
-        }
-    }
-    bind<OmvFaqContract.Presenter>() with factory { _: Any ->
-        with(receiver = OmvFaqModule) {
-            presenter()
-        }
-    }
-    bind<OmvFaqContract.View>() with factory { _: Any ->
-        with(receiver = OmvFaqModule) {
-            fragment()
-        }
-    }
-    bind<OmvContactContract.Presenter>() with factory { _: Any ->
-        with(receiver = OmvContactModule) {
-            presenter()
-        }
-    }
-    bind<OmvContactContract.View>() with factory { _: Any ->
-        with(receiver = OmvContactModule) {
-            fragment()
-        }
-    }
-    // The message board bindings from here on override the defaults. The view is additionally
-    // tagged "messageBoard".
-    bind<MessageBoardContract.Presenter>(overrides = true) with factory { _: Any ->
-        with(receiver = OmvMessageBoardModule) {
-            presenter()
-        }
-    }
-    bind<MessageBoardContract.View>(tag = "messageBoard", overrides = true) with factory { _: Any ->
-        with(receiver = OmvMessageBoardModule) {
-            fragment()
-        }
-    }
-    bind<MessageBoardContract.Navigator>(overrides = true) with provider {
-        with(receiver = OmvMessageBoardModule) {
-            navigator(navigatorDelegate = instance())
-        }
-    }
-    bind<MessageBoardContract.UseCase>(overrides = true) with factory { _: Any ->
-        with(receiver = OmvMessageBoardModule) {
-            useCase(repository = instance())
-        }
-    }
-    bind<MessageBoardContract.Repository>(overrides = true) with factory { _: Any ->
-        with(receiver = OmvMessageBoardModule) {
-            repository()
-        }
-    }
-    bind<OmvDonationsContract.Presenter>(overrides = true) with factory { _: Any ->
-        with(receiver = OmvDonationsModule) {
-            presenter()
-        }
-    }
-    bind<OmvDonationsContract.Navigator>(overrides = true) with provider {
-        with(receiver = OmvDonationsModule) {
-            navigator(navigatorDelegate = instance())
-        }
-    }
-    // The donations view is tagged "DONATIONS_TAG". Because it is a provider, each retrieval
-    // builds a new fragment.
-    bind<OmvDonationsContract.View>(tag = "DONATIONS_TAG", overrides = true) with provider {
-        with(receiver = OmvDonationsModule) {
-            fragment()
-        }
-    }
-    // The tag constant DELIVERY_ADRESS is used as spelled. This binding replaces the basket's
-    // default delivery address view.
-    bind<BasketContract.DeliveryAddressView>(tag = BasketContract.DELIVERY_ADRESS, overrides = true) with provider {
-        with(receiver = OmvDeliveryAddressForBasketModule) {
-            deliveryAddressView()
-        }
-    }
-    bind<BasketContract.Navigator>(overrides = true) with provider {
-        with(receiver = BasketModule) {
-            navigator(navigatorDelegate = instance())
-        }
-    }
-    bind<BasketContract.Presenter>(overrides = true) with provider {
-        with(receiver = BasketModule) {
-            presenter()
-        }
-    }
-    bind<BasketContract.View>() with provider {
-        with(receiver = BasketModule) {
-            fragment()
-        }
-    }
-    bind<OmvSurveyContract.Presenter>() with factory { _: Any ->
-        with(receiver = OmvSurveyModule) {
-            presenter()
-        }
-    }
-    bind<OmvSurveyContract.View>() with factory { _: Any ->
-        with(receiver = OmvSurveyModule) {
-            fragment()
-        }
-    }
-    bind<OmvCouponContract.Presenter>() with factory { _: Any ->
-        with(receiver = OmvCouponModule) {
-            presenter()
-        }
-    }
-    bind<OmvCouponContract.View>() with factory { _: Any ->
-        with(receiver = OmvCouponModule) {
-            fragment()
-        }
-    }
-    bind<OmvReferralContract.Presenter>() with factory { _: Any ->
-        with(receiver = OmvReferralModule) {
-            presenter()
-        }
-    }
-    bind<OmvReferralContract.View>() with factory { _: Any ->
-        with(receiver = OmvReferralModule) {
-            fragment()
-        }
-    }
-    // In the blocks below, views are providers and presenters are Any-argument factories. Both
-    // yield new objects, but they sit under different binding keys.
-    bind<OmvOnboardingContract.View>() with provider {
-        with(receiver = OmvOnboardingModule) {
-            fragment()
-        }
-    }
-    bind<OmvOnboardingContract.Presenter>() with factory { _: Any ->
-        with(receiver = OmvOnboardingModule) {
-            presenter()
-        }
-    }
-    bind<OmvCardScannerContract.View>() with provider {
-        with(receiver = OmvCardScannerModule) {
-            fragment()
-        }
-    }
-    bind<OmvCardScannerContract.Presenter>() with factory { _: Any ->
-        with(receiver = OmvCardScannerModule) {
-            presenter()
-        }
-    }
-    bind<OmvTermsContract.View>() with provider {
-        with(receiver = OmvTermsModule) {
-            fragment()
-        }
-    }
-    bind<OmvTermsContract.Presenter>() with factory { _: Any ->
-        with(receiver = OmvTermsModule) {
-            presenter()
-        }
-    }
-    bind<OmvPaymentContract.View>() with provider {
-        with(receiver = OmvPaymentModule) {
-            fragment()
-        }
-    }
-    bind<OmvPaymentContract.Presenter>() with factory { _: Any ->
-        with(receiver = OmvPaymentModule) {
-            presenter()
-        }
-    }
+
+    bind<BaseNavigator<OmvEnterpriseScreen>>() with singleton(BaseNavigatorSingleton)
+    bind<OmvBiometricPermissionViewModel>() with factory(BiometricPermissionViewModelFactory)
+    bind<MenuContract.Presenter>() with provider(BottomMenuPresenterFactory)
+    bind<CLMColorContainer>() with singleton(ColorContainerProvider)
+    bind<Observable<RewardContract.CustomerBalance>>() with provider(CustomerBalanceBinding)
+    bind<ClmDateFormatter>(OmvMemberContract.OMV_DATE_FORMATTER) with singleton(DateFormatterFactory)
+    bind<OmvEnrollConsentPresenter>() with factory(EnrollConsentPresenterFactory)
+    bind<OmvEnrollConsentViewModel>() with factory(EnrollConsentViewModelFactory)
+    bind<GeofenceManager>() with factory(GeofenceManagerFactory)
+    bind<GeofenceManager>() with provider(GeofenceManagerProvider)
+    bind<OmvInviteListMemberPresenter>() with factory(InviteListMemberPresenterFactory)
+    bind<OmvLeaveFamilyViewModel>() with factory(LeaveFamilyViewModelFactory)
+    bind<NotificationLogoutListener>() with provider(LogoutListenerBinding)
+    bind<OmvMemberDetailsPresenter>() with factory(MemberDetailsPresenterFactory)
+    bind<OmvMemberDetailsViewModel>() with factory(MemberDetailsViewModelFactory)
+    bind<MenuPresenter>() with factory(menuPresenterFactory)
+    bind<OmvMoreContract.OmvMoreMenu>() with provider(MoreMenuProvider)
+    bind<NotificationRepositoryImpl>() with factory(NotificationRepositoryFactory)
+    bind<NotificationRepositoryImpl>() with provider(NotificationRepositoryProvider)
+    bind<(NotificationTokenBody) -> Completable>() with provider(NotificationTokenProvider)
+    bind<OmvAddCardDetailsPresenter>() with factory(OmvAddCardDetailsPresenterFactory)
+    bind<OmvAddCardDetailsViewModel>() with factory { a: Fragment -> omvAddCardDetailsViewModelFactory(a) }
+    bind<ClmAnalyticsManger>() with provider(OmvAnalyticsManagerFactory)
+    bind<OmvBalanceRepository>() with provider(OmvBalanceRepositoryProvider)
+    bind<OmvBalanceRestRepository>() with provider(OmvBalanceRestRepositoryProvider)
+    bind<OmvBalanceUseCase>() with provider(OmvBalanceUseCaseProvider)
+    bind<OmvBiometricPermissionPresenter>() with factory(OmvBiometricPermissionPresenterFactory)
+    bind<OmvBottomMenu>() with provider(OmvBottomMenuProvider)
+    bind<OmvButtonStyles>() with singleton(OmvButtonStylesProvider)
+    bind<OmvCallPhoneProvider>() with provider(OmvCallPhoneProviderFactory)
+    bind<OmvCallbacksHandler>() with singleton(OmvCallbacksHandlerBinding)
+    bind<OmvCardDetailsPresenter>() with factory { a: Pair<OmvWalletContract.OmvCardDetailsView, Fragment> -> omvCardDetailsPresenterProvider(a) }
+    bind<OmvCardDetailsViewModel>() with factory { a: Fragment -> omvCardDetailsViewModelFactory(a) }
+    bind<OmvCardRemoteRepository>() with provider(OmvCardRemoteRepositoryProvider)
+    bind<OmvCardRepository>() with provider(OmvCardRepositoryProvider)
+    bind<OmvCardScannerPresenter>() with factory(OmvCardScannerPresenterFactory)
+    bind<OmvCardScannerViewModel>() with factory(OmvCardScannerViewModelFactory)
+    bind<OmvCardUseCase>() with provider(OmvCardUseCaseProvider)
+    bind<OmvChangePasswordLinkPresenter>() with factory(OmvChangePasswordLinkPresenterFactory)
+    bind<OmvChangePasswordLinkViewModel>() with factory(OmvChangePasswordLinkViewModelFactory)
+    bind<OmvChangePasswordPresenter>() with factory(omvChangePasswordPresenterFactory)
+    bind<OmvChangePasswordViewModel>() with factory(omvChangePasswordViewModelFactory)
+    bind<OmvChatPresenter>() with factory(OmvChatPresenterFactory)
+    bind<OmvConfirmationChangePasswordPresenter>() with factory(OmvConfirmationChangePasswordPresenterFactory)
+    bind<OmvConfirmationResendVerificationPresenter>() with factory(OmvConfirmationResendVerificationPresenterFactory)
+    bind<OmvConfirmationResetPasswordPresenter>() with factory(OmvConfirmationResetPasswordPresenterFactory)
+    bind<OmvContactCallProvider>() with provider(OmvContactCallProviderProvider)
+    bind<OmvContactPresenter>() with factory(OmvContactPresenterFactory)
+    bind<OmvContactViewModel>() with factory(OmvContactViewModelFactory)
+    bind<OmvImageRenderer>() with factory(OmvContextImageRendererFactory)
+    bind<CouponConfiguration>() with singleton(OmvCouponConfigurationProvider)
+    bind<OmvCouponDetailsPaymentPresenter>() with factory(OmvCouponDetailsPaymentPresenterFactory)
+    bind<OmvCouponDetailsPresenter>() with factory(OmvCouponDetailsPresenterFactory)
+    bind<OmvCouponDetailsViewModel>() with factory(OmvCouponDetailsViewModelFactory)
+    bind<OmvCouponListPresenter>() with factory(OmvCouponListPresenterFactory())
+    bind<OmvCouponPresenter>() with factory(OmvCouponPresenterFactory)
+    bind<OmvCouponRepository>() with provider(OmvCouponRepositoryProvider)
+    bind<OmvCouponUseCase>() with singleton(OmvCouponUseCaseSingleton)
+    bind<OmvCouponViewModel>() with factory(OmvCouponViewModelFactory())
+    bind<OmvCouponWrapperSynchronizationIntervalConfig>() with singleton(OmvCouponWrapperSynchronizationIntervalConfigSingleton)
+    bind<OmvCustomerCardDetailsPresenter>() with factory(OmvCustomerCardDetailsPresenterFactory)
+    bind<OmvCustomerCardDetailsViewModel>() with factory { a: Fragment -> omvCustomerCardDetailsViewModelFactory(a) }
+    bind<ClmDateFormatter>(OmvMemberContract.OMV_DATE_FORMATTER_2) with singleton(OmvDateFormatterDdMmYyyy)
+    bind<ClmDateFormatter>(OmvMemberContract.OMV_DATE_FORMATTER_3) with singleton(OmvDateFormatterDmyToIso)
+    bind<OmvDirectionsUseCase>() with provider(OmvDirectionsUseCaseProvider)
+    bind<OmvDrivingDistanceRepository>() with singleton(OmvDrivingDistanceRepositorySingleton)
+    bind<OmvDrivingDistanceUseCase>() with provider(OmvDrivingDistanceUseCaseProvider)
+    bind<OmvEditCardDetailsPresenter>() with factory(OmvEditCardDetailsPresenterFactory)
+    bind<OmvEditCardDetailsViewModel>() with factory(OmvEditCardDetailsViewModelFactory)
+    bind<OmvEditProfilePresenter>() with factory(OmvEditProfilePresenterFactory)
+    bind<OmvEditProfileViewModel>() with factory(OmvEditProfileViewModelFactory)
+    bind<OmvEditTextStyles>() with singleton(OmvEditTextStylesBinding)
+    bind<OmvEnrollConfirmationPresenter>() with factory(OmvEnrollConfirmationPresenterFactory)
+    bind<OmvEnrollPresenter>() with factory(OmvEnrollPresenterFactory)
+    bind<OmvEnrollRemoteRepository>() with provider(OmvEnrollRemoteRepositoryProvider)
+    bind<OmvEnrollRepository>() with provider(OmvEnrollRepositoryProvider)
+    bind<OmvEnrollUseCase>() with singleton(OmvEnrollUseCaseProvider)
+    bind<OmvEnrollViewModel>() with factory(OmvEnrollViewModelFactory)
+    bind<OmvEnterpriseRouter>() with provider(OmvEnterpriseRouterFactory)
+    bind<OmvFamilyListPresenter>() with factory(OmvFamilyListPresenterProvider)
+    bind<OmvFamilyListViewModel>() with factory(OmvFamilyListViewModelProvider)
+    bind<CLMFontContainer>() with singleton(OmvFontContainerProvider)
+    bind<OmvImageRenderer>() with factory(OmvFragmentImageRendererFactory)
+    bind<OmvHomePresenter>() with factory(OmvHomePresenterFactory)
+    bind<OmvHomeViewModel>() with factory(OmvHomeViewModelFactory)
+    bind<OmvHouseholdRemoteRepository>() with provider(OmvHouseholdRemoteRepositoryFactory)
+    bind<OmvHouseholdRepository>() with provider(OmvHouseholdRepositoryFactory)
+    bind<OmvHouseholdUseCase>() with provider(OmvHouseholdUseCaseProvider)
+    bind<OmvInviteListMemberViewModel>() with factory(OmvInviteListMemberViewModelProvider)
+    bind<OmvInviteMemberPresenter>() with factory(OmvInviteMemberPresenterFactory)
+    bind<OmvInviteMemberViewModel>() with factory(OmvInviteMemberViewModelFactory)
+    bind<ClmDateFormatter>(OmvMemberContract.OMV_DATE_FORMATTER_4) with singleton(OmvIsoDateTimeFormatter)
+    bind<ClmDateFormatter>(OmvMemberContract.OMV_DATE_FORMATTER_6) with singleton(OmvIsoDateTimeLabelFormatter)
+    bind<ClmDateFormatter>(OmvMemberContract.OMV_DATE_FORMATTER_5) with singleton(OmvIsoDateTimeLabelFormatterAlt)
+    bind<OmvJourneyMapPresenter>() with factory(OmvJourneyMapPresenterFactory)
+    bind<OmvJourneyMapViewModel>() with factory(OmvJourneyMapViewModelFactory)
+    bind<OmvJourneyPlannerController>() with provider(OmvJourneyPlannerControllerProvider)
+    bind<OmvJourneyPlannerFilterPresenter>() with factory(OmvJourneyPlannerFilterPresenterFactory)
+    bind<OmvJourneyPlannerFilterViewModel>() with factory(OmvJourneyPlannerFilterViewModelProvider)
+    bind<OmvJourneyPlannerPresenter>() with factory(OmvJourneyPlannerPresenterFactory)
+    bind<OmvJourneyPlannerViewModel>() with factory(OmvJourneyPlannerViewModelFactory)
+    bind<OmvJourneySearchPresenter>() with factory(OmvJourneySearchPresenterFactory)
+    bind<OmvLabelStyles>() with singleton(OmvLabelStylesSingleton)
+    bind<OmvLeaveFamilyPresenter>() with factory(OmvLeaveFamilyPresenterFactory)
+    bind<OmvLocalNotificationRepository>() with factory(OmvLocalNotificationRepositoryFactory)
+    bind<OmvLocalNotificationRepository>() with provider(OmvLocalNotificationRepositoryProvider)
+    bind<OmvLocalNotificationUseCase>() with factory(OmvLocalNotificationUseCaseFactory)
+    bind<OmvLocalNotificationUseCase>() with provider(OmvLocalNotificationUseCaseProvider)
+    bind<OmvLocationDetailsPresenter>() with factory(OmvLocationDetailsPresenterFactory)
+    bind<OmvLocationDetailsViewModel>() with factory(OmvLocationDetailsViewModelFactory)
+    bind<OmvLocationFilterPresenter>() with factory(OmvLocationFilterPresenterFactory)
+    bind<OmvLocationFilterViewModel>() with factory(OmvLocationFilterViewModelProvider)
+    bind<OmvLocationPresenter>() with factory(OmvLocationPresenterFactory)
+    bind<OmvLocationProviderImpl>() with factory(OmvLocationProviderImplFactory.factory)
+    bind<OmvLocationProviderImpl>() with provider(OmvLocationProviderImplProvider.factory)
+    bind<OmvLocationRepository>() with factory(OmvLocationRepositoryFactory.factory)
+    bind<OmvLocationRepository>() with provider(OmvLocationRepositoryProvider.factory)
+    bind<OmvLocationSearchPresenter>() with factory(OmvLocationSearchPresenterFactory)
+    bind<OmvLocationSearchViewModel>() with factory(OmvLocationSearchViewModelProvider)
+    bind<OmvLocationSynchronizationIntervalConfig>() with singleton(OmvLocationSynchronizationIntervalSingleton)
+    bind<OmvLocationUseCase>() with provider(OmvLocationUseCaseBinding)
+    bind<OmvLocationUseCase>() with factory(OmvLocationUseCaseFactoryBinding)
+    bind<OmvLocationViewModel>() with factory(OmvLocationViewModelFactory)
+    bind<OmvLoginPresenter>() with factory(OmvLoginPresenterFactory)
+    bind<OmvLoginRepository>() with provider(OmvLoginRepositoryProvider)
+    bind<OmvLoginUseCase>() with provider(OmvLoginUseCaseProvider)
+    bind<OmvLoginViewModel>() with factory(OmvLoginViewModelFactory)
+    bind<OmvMarketingOfferDetailsPresenter>() with factory(OmvMarketingOfferDetailsPresenterFactory)
+    bind<OmvMarketingOfferDetailsViewModel>() with factory(OmvMarketingOfferDetailsViewModelFactory)
+    bind<OmvMarketingOfferListPresenter>() with factory(OmvMarketingOfferListPresenterFactory)
+    bind<OmvMarketingOfferPresenter>() with factory(OmvMarketingOfferPresenterFactory)
+    bind<OmvMarketingOfferViewModel>() with factory(OmvMarketingOfferViewModelFactory)
+    bind<OmvMemberDetailsSynchronizationIntervalConfig>() with singleton(omvMemberDetailsSynchronizationIntervalConfigSingleton)
+    bind<OmvMemberGetMemberPresenter>() with factory(OmvMemberGetMemberPresenterFactory)
+    bind<OmvMemberGetMemberRepository>() with provider(OmvMemberGetMemberRepositoryProvider)
+    bind<OmvMemberGetMemberRestRepository>() with provider(OmvMemberGetMemberRestRepositoryProvider)
+    bind<OmvMemberGetMemberUseCase>() with provider(OmvMemberGetMemberUseCaseFactory)
+    bind<OmvMemberGetMemberViewModel>() with factory(OmvMemberGetMemberViewModelFactory)
+    bind<OmvMemberListPresenter>() with factory(OmvMemberListPresenterProvider)
+    bind<OmvMemberListViewModel>() with factory(OmvMemberListViewModelProvider)
+    bind<OmvMemberRemoteRepository>() with provider(OmvMemberRemoteRepositoryFactory)
+    bind<OmvMemberRepository>() with factory(omvMemberRepositoryFactory)
+    bind<OmvMemberRepository>() with provider(OmvMemberRepositoryFactory)
+    bind<OmvMemberTransactionDetailsPresenter>() with factory(OmvMemberTransactionDetailsPresenterFactory)
+    bind<OmvMemberTransactionDetailsViewModel>() with factory(OmvMemberTransactionDetailsViewModelFactory)
+    bind<OmvMemberTransactionsFilterPresenter>() with factory(OmvMemberTransactionsFilterPresenterFactory)
+    bind<OmvMemberTransactionsFilterViewModel>() with factory(OmvMemberTransactionsFilterViewModelFactory)
+    bind<OmvMemberTransactionsPresenter>() with factory(OmvMemberTransactionsPresenterFactory)
+    bind<OmvMemberTransactionsViewModel>() with factory(OmvMemberTransactionsViewModelFactory)
+    bind<OmvMemberUseCase>() with singleton(omvMemberUseCaseSingleton)
+    bind<OmvMessageBoardPresenter>() with factory(OmvMessageBoardPresenterFactory)
+    bind<OmvMessageBoardRenderable>() with factory(OmvMessageBoardRenderableFactory)
+    bind<OmvMorePresenter>() with factory(OmvMorePresenterFactory)
+    bind<OmvMoreViewModel>() with factory(OmvMoreViewModelFactory)
+    bind<Architecture.Navigator<Architecture.Navigator.NavigationScreen>>() with provider(OmvNavigatorFactory())
+    bind<OmvNotificationRepository>() with factory(OmvNotificationRepositoryFactory)
+    bind<OmvNotificationRepository>() with provider(OmvNotificationRepositoryProvider)
+    bind<OmvOfferListPresenter>() with factory(OmvOfferListPresenterFactory)
+    bind<OmvOfferRepository>() with provider(OmvOfferRepositoryFactory)
+    bind<OmvOfferRepository>() with factory(OmvOfferRepositoryFactory)
+    bind<OmvOfferSynchronizationIntervalConfig>() with singleton(OmvOfferSynchronizationIntervalConfigSingleton)
+    bind<OmvOfferUseCase>() with factory(OmvOfferUseCaseFactory)
+    bind<OmvOfferUseCase>() with singleton(OmvOfferUseCaseSingleton)
+    bind<OmvOfferViewModel>() with factory(OmvOfferViewModelFactory)
+    bind<OkHttpClient.Builder>() with singleton(OmvOkHttpClientBinding)
+    bind<OmvPartnerRepository>() with provider(OmvPartnerRepositoryBinding)
+    bind<OmvPartnerSynchronizationIntervalConfig>() with provider(OmvPartnerSynchronizationIntervalConfigBinding)
+    bind<OmvPartnerUseCase>() with provider(OmvPartnerUseCaseBinding)
+    bind<OmvProfilePresenter>() with factory(OmvProfilePresenterBinding)
+    bind<OmvProfileViewModel>() with factory(OmvProfileViewModelBinding)
+    bind<OmvQRCodeGeneratorPresenter>() with factory(OmvQRCodeGeneratorPresenterFactory)
+    bind<OmvQRCodeGeneratorViewModel>() with factory(OmvQRCodeGeneratorViewModelFactory)
+    bind<OmvReceivedInvitationDetailsPresenter>() with factory(OmvReceivedInvitationDetailsPresenterFactory)
+    bind<OmvReceivedInvitationDetailsViewModel>() with factory(OmvReceivedInvitationDetailsViewModelFactory)
+    bind<OmvRemoteNotificationHandlerImpl>() with factory(OmvRemoteNotificationHandlerFactory)
+    bind<OmvRemoteNotificationHandlerImpl>() with provider(OmvRemoteNotificationHandlerProvider)
+    bind<OmvResendVerificationPresenter>() with factory(OmvResendVerificationPresenterFactory)
+    bind<OmvResendVerificationUseCase>() with provider(OmvResendVerificationUseCaseFactory)
+    bind<OmvResendVerificationViewModel>() with factory(OmvResendVerificationViewModelFactory)
+    bind<OmvResetPasswordPresenter>() with factory(OmvResetPasswordPresenterFactory)
+    bind<OmvResetPasswordViewModel>() with factory(OmvResetPasswordViewModelFactory)
+    bind<OmvRestCouponRepository>() with provider(OmvRestCouponRepositoryProvider)
+    bind<OmvRestLocationRepository>() with provider(OmvRestLocationRepositoryProvider.factory)
+    bind<OmvRestLoginRepository>() with provider(OmvRestLoginRepositoryProvider)
+    bind<OmvRestOfferRepository>() with provider(OmvRestOfferRepositoryFactory)
+    bind<OmvRestPartnerRepository>() with provider(OmvRestPartnerRepositoryBinding)
+    bind<OmvRestSurveyRepository>() with provider(OmvRestSurveyRepositoryProvider)
+    bind<OmvRestWalletRepository>() with provider(OmvRestWalletRepositoryProvider)
+    bind<RewardContract.RewardTabs>() with provider(OmvRewardTabsProvider)
+    bind<OmvSentInvitationDetailsPresenter>() with factory(OmvSentInvitationDetailsPresenterFactory)
+    bind<OmvSentInvitationDetailsViewModel>() with factory(OmvSentInvitationDetailsViewModelFactory)
+    bind<OmvSingUpPresenter>() with factory(OmvSignUpPresenterFactory)
+    bind<OmvSimpleLocationProvider>() with provider(OmvSimpleLocationBinding)
+    bind<OmvSimpleLocationProvider>() with factory(OmvSimpleLocationFactory)
+    bind<OmvSocialRepository>() with provider(OmvSocialRepositoryFactory)
+    bind<OmvSocialRestRepository>() with provider(OmvSocialRestRepositoryFactory)
+    bind<OmvSocialUseCase>() with provider(OmvSocialUseCaseFactory)
+    bind<OmvSpecialPromoConfirmationPresenter>() with factory(OmvSpecialPromoConfirmationPresenterFactory())
+    bind<OmvSpecialPromoPresenter>() with factory(OmvSpecialPromoPresenterFactory())
+    bind<OmvSpecialPromoViewModel>() with factory(OmvSpecialPromoViewModelFactory())
+    bind<OmvSplashPresenter>() with factory(OmvSplashPresenterFactory)
+    bind<OmvSplashViewModel>() with factory(OmvSplashViewModelFactory)
+    bind<OmvStampDetailsPresenter>() with factory(OmvStampDetailsPresenterFactory)
+    bind<OmvStampDetailsViewModel>() with factory(OmvStampDetailsViewModelProvider)
+    bind<OmvStampRepository>() with factory(OmvStampRepositoryFactory)
+    bind<OmvStampRepository>() with provider(OmvStampRepositoryProvider)
+    bind<OmvStampRestRepository>() with provider(OmvStampRestRepositoryProvider)
+    bind<OmvStampSynchronizationIntervalConfig>() with provider(omvStampSyncIntervalFactory)
+    bind<OmvStampUseCase>() with factory(omvStampUseCaseFactory)
+    bind<OmvStampUseCase>() with provider(OmvStampUseCaseProvider)
+    bind<OmvStampsPresenter>() with factory(omvStampsPresenterFactory)
+    bind<OmvStampsViewModel>() with factory(omvStampsViewModelFactory)
+    bind<OmvStartChatPresenter>() with factory(OmvStartChatPresenterFactory)
+    bind<OmvSurveyDetailsPresenter>() with factory(OmvSurveyDetailsPresenterFactory)
+    bind<OmvSurveyDetailsViewModel>() with factory(OmvSurveyDetailsViewModelFactory)
+    bind<OmvSurveyListPresenter>() with factory(OmvSurveyListPresenterFactory)
+    bind<OmvSurveyListViewModel>() with factory(OmvSurveyListViewModelFactory)
+    bind<OmvSurveyRepository>() with provider(OmvSurveyRepositoryProvider)
+    bind<OmvSurveySynchronizationIntervalConfig>() with provider(OmvSurveySynchronizationIntervalConfigProvider)
+    bind<OmvSurveyUseCase>() with provider(OmvSurveyUseCaseProvider)
+    bind<OmvTierRepository>() with provider(OmvTierRepositoryProvider)
+    bind<OmvTierUseCase>() with provider(OmvTierUseCaseProvider)
+    bind<OmvTiersListPresenter>() with factory(OmvTiersListPresenterFactory)
+    bind<OmvTiersPresenter>() with factory(OmvTiersPresenterProvider)
+    bind<OmvTiersViewModel>() with factory(OmvTiersViewModelProvider)
+    bind<OmvToolbarStyles>() with provider(OmvToolbarStylesFactory)
+    bind<OmvTransactionDetailsPresenter>() with factory(OmvTransactionDetailsPresenterFactory)
+    bind<OmvTransactionDetailsViewModel>() with factory(OmvTransactionDetailsViewModelFactory)
+    bind<OmvTransactionFilterPresenter>() with factory(OmvTransactionFilterPresenterFactory)
+    bind<OmvTransactionFilterViewModel>() with factory(OmvTransactionFilterViewModelFactory)
+    bind<OmvTransactionRepository>() with provider(OmvTransactionRepositoryProvider)
+    bind<OmvTransactionSynchronizationIntervalConfig>() with provider(OmvTransactionSynchronizationIntervalConfigProvider)
+    bind<OmvTransactionsRestRepository>() with provider(OmvTransactionsRestRepositoryProvider)
+    bind<OmvTransactionsUseCase>() with provider(OmvTransactionsUseCaseProvider)
+    bind<OmvTutorialPresenter>() with factory(OmvTutorialPresenterFactory)
+    bind<OmvUiEventHandler>() with factory(OmvUiEventHandlerFactory)
+    bind<OmvUiEventResolver>() with factory(OmvUiEventResolverFactory)
+    bind<OmvUnderConstructionPresenter>() with factory(OmvUnderConstructionPresenterFactory)
+    bind<OmvWalkthroughPresenter>() with factory(OmvWalkthroughPresenterFactory)
+    bind<OmvWalkthroughViewModel>() with factory(OmvWalkthroughViewModelFactory)
+    bind<OmvWalletPresenter>() with factory(OmvWalletPresenterFactory)
+    bind<OmvWalletRepository>() with provider { omvWalletRepositoryProvider() }
+    bind<OmvWalletUseCase>() with provider { omvWalletUseCaseProvider() }
+    bind<OmvWalletViewModel>() with factory { a: Fragment -> omvWalletViewModelFactory(a) }
+    bind<OmvWebComponentPresenter>() with factory(OmvWebComponentPresenterFactory)
+    bind<OmvWebComponentRemoteRepository>() with provider(OmvWebComponentRemoteRepositoryProvider)
+    bind<OmvWebComponentRepository>() with provider(OmvWebComponentRepositoryProvider)
+    bind<OmvWebComponentUseCase>() with provider(OmvWebComponentUseCaseProvider)
+    bind<OmvWebComponentViewModel>() with factory(OmvWebComponentViewModelFactory)
+    bind<OmvWebController>() with provider(OmvWebControllerProvider)
+    bind<Observable<OrderAddress?>>() with provider(OrderAddressBinding)
+    bind<OmvPermissionPresenter>() with factory(PermissionPresenterFactory)
+    bind<OmvPermissionViewModel>() with factory(PermissionViewModelFactory)
+    bind<RealmConfiguration>() with factory(RealmConfigurationBinding)
+    bind<RealmConfiguration>() with provider(RealmConfigurationProvider)
+    bind<OmvRestTierRepository>() with provider(RestTierRepositoryFactory)
+    bind<Retrofit>() with singleton(RetrofitFactory)
+    bind<Observable<List<RewardCategory>>>() with provider(RewardCategoriesBinding)
+    bind<RewardContract.RewardTabs>("DONATIONS_TAG") with provider(RewardTabsBinding)
+    bind<SocialDelegatesManager>() with singleton(SocialDelegatesManagerFactory)
+    bind<OmvSplashConsentPresenter>() with factory(SplashConsentPresenterFactory)
+    bind<OmvSplashConsentViewModel>() with factory(SplashConsentViewModelFactory)
+    bind<OmvSwitchStyles>() with provider(SwitchStylesFactory)
+    bind<UriHandler>() with factory(UriHandlerFactory)
 }

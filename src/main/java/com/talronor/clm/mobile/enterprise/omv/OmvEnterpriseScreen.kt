@@ -8,4 +8,6 @@ import com.talronor.clm.mobileapp.core.Architecture
 open class OmvEnterpriseScreen(
     navigationScreen: Architecture.Navigator.NavigationScreen,
     val menuVisible: Boolean = false,
+    val addToBackStack: Boolean = true,
+    val isSkipped: Boolean = false,
 ) : Architecture.Navigator.NavigationScreen(navigationScreen.navigationPoint, navigationScreen.backstackOption, navigationScreen.transistionOption)

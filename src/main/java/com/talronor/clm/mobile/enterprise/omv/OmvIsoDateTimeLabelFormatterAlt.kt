@@ -15,9 +15,9 @@ object OmvIsoDateTimeLabelFormatterAlt : (NoArgBindingKodein) -> ClmDateFormatte
      */
     override fun invoke(factory: NoArgBindingKodein): ClmDateFormatter =
         ClmDateFormatter(
-            dateViewFormat = "yyyy-MM-dd",
-            dateTimeViewFormat = "yyyy-MM-dd HH:mm:ss",
-            dateModelFormat = "yyyy-MM-dd",
-            dateTimeModelFormat = "HH:mm, d MMMM"
+            apiDateFormat = "yyyy-MM-dd",
+            apiDateTimeFormat = "yyyy-MM-dd HH:mm:ss",
+            appDateFormat = "yyyy-MM-dd",
+            appDateTimeFormat = "HH:mm, d MMMM"
         )
 }

@@ -14,7 +14,7 @@ import com.github.salomonbrys.kodein.with
  * Factory variant keyed by a Context, so the caller's context reaches the dependencies that are
  * bound per context.
  */
-private object OmvLocalNotificationUseCaseFactory : Function2<BindingKodein, Context, OmvLocalNotificationUseCase> {
+internal object OmvLocalNotificationUseCaseFactory : Function2<BindingKodein, Context, OmvLocalNotificationUseCase> {
     override fun invoke(insert: BindingKodein, withContext: Context) =
         insert.run {
             // The repository, app state and error handler are looked up through with(withContext);

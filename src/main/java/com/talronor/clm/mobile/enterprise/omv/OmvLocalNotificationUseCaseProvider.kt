@@ -12,7 +12,7 @@ import com.github.salomonbrys.kodein.instance
  * Provider binding that resolves every dependency from the container without an argument and
  * returns a new OmvLocalNotificationUseCase.
  */
-private object OmvLocalNotificationUseCaseProvider : Function1<NoArgBindingKodein, OmvLocalNotificationUseCase> {
+internal object OmvLocalNotificationUseCaseProvider : Function1<NoArgBindingKodein, OmvLocalNotificationUseCase> {
     override fun invoke(provide: NoArgBindingKodein) =
         provide.run {
             val localNotificationRepository = instance<OmvLocalNotificationContract.OmvLocalNotificationRepository>()

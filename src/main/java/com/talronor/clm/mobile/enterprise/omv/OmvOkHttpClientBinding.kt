@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
-private object OmvOkHttpClientBinding : Function1<NoArgBindingKodein, OkHttpClient.Builder> {
+internal object OmvOkHttpClientBinding : Function1<NoArgBindingKodein, OkHttpClient.Builder> {
     override fun invoke(provide: NoArgBindingKodein) =
         provide.run {
             // Full body logging only for the internal flavor or debug builds

@@ -8,7 +8,7 @@ import com.github.salomonbrys.kodein.instance
 /**
  * The Context comes from the container, not from the caller.
  */
-private object OmvSimpleLocationBinding : Function1<NoArgBindingKodein, OmvSimpleLocationProvider> {
+internal object OmvSimpleLocationBinding : Function1<NoArgBindingKodein, OmvSimpleLocationProvider> {
     override fun invoke(provide: NoArgBindingKodein) =
         provide.run {
             OmvSimpleLocationProvider(

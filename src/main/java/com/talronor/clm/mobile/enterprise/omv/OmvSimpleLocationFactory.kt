@@ -7,7 +7,7 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
 /**
  * Uses the caller's Context, so each context gets its own provider.
  */
-private object OmvSimpleLocationFactory :
+internal object OmvSimpleLocationFactory :
     Function2<BindingKodein, Context, OmvSimpleLocationProvider> {
     override fun invoke(insert: BindingKodein, withContext: Context) =
         insert.run {

@@ -9,7 +9,7 @@ import com.talronor.clm.mobileapp.core.Architecture
  */
 object PROFILE_WITHOUT_TIERS_SCREEN : OmvEnterpriseScreen (
     navigationScreen = Architecture.Navigator.NavigationScreen(
-        screen = OmvProfileScreen.ENTRY,
+        navigationPoint = OmvProfileScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITH
     )
 )

@@ -8,7 +8,7 @@ import com.talronor.clm.mobileapp.core.Architecture
  */
 object PROFILE_WITH_TIERS_SCREEN : OmvEnterpriseScreen (
     navigationScreen = Architecture.Navigator.NavigationScreen(
-        screen = OmvProfileWithTiersScreen.ENTRY,
+        navigationPoint = OmvProfileWithTiersScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITH
     )
 )

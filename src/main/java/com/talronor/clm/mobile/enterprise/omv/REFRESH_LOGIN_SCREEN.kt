@@ -8,7 +8,7 @@ import com.talronor.clm.mobileapp.core.Architecture
  */
 object REFRESH_LOGIN_SCREEN : OmvEnterpriseScreen (
     navigationScreen = Architecture.Navigator.NavigationScreen(
-        screen = OmvLoginScreen.ENTRY,
+        navigationPoint = OmvLoginScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.CLEAR
     )
 )

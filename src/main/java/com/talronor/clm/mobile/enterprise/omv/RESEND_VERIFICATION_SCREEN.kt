@@ -9,7 +9,7 @@ import com.talronor.clm.mobileapp.core.Architecture
  */
 object RESEND_VERIFICATION_SCREEN : OmvEnterpriseScreen(
     navigationScreen = Architecture.Navigator.NavigationScreen(
-        screen = OmvResendVerificationScreen.ENTRY,
+        navigationPoint = OmvResendVerificationScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITHOUT,
         transistionOption = Architecture.Navigator.TransistionOption.DEFAULT
     )

@@ -9,7 +9,7 @@ import com.talronor.clm.mobileapp.core.Architecture
  */
 object RESET_PASSWORD_SCREEN : OmvEnterpriseScreen(
     navigationScreen = Architecture.Navigator.NavigationScreen(
-        screen = OmvResetPasswordScreen.ENTRY,
+        navigationPoint = OmvResetPasswordScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITHOUT,
         transistionOption = Architecture.Navigator.TransistionOption.DEFAULT
     )

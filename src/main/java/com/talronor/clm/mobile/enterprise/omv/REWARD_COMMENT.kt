@@ -8,7 +8,7 @@ import com.talronor.clm.mobileapp.redemption.reward.presentation.RewardCommentSc
  */
 object REWARD_COMMENT : OmvEnterpriseScreen(
     navigationScreen = Architecture.Navigator.NavigationScreen(
-        screen = RewardCommentScreen.ENTRY,
+        navigationPoint = RewardCommentScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITH
     )
 )

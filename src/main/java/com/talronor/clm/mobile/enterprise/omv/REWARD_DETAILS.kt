@@ -9,7 +9,7 @@ import com.talronor.clm.mobileapp.core.Architecture
  */
 object REWARD_DETAILS : OmvEnterpriseScreen(
     navigationScreen = Architecture.Navigator.NavigationScreen(
-        screen = OmvRewardDetailsScreen.ENTRY,
+        navigationPoint = OmvRewardDetailsScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITH
     )
 )

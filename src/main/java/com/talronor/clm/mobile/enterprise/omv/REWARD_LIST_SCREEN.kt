@@ -8,7 +8,7 @@ import com.talronor.clm.mobileapp.redemption.reward.presentation.RewardListScree
  */
 object REWARD_LIST_SCREEN : OmvEnterpriseScreen(
     navigationScreen = Architecture.Navigator.NavigationScreen(
-        screen = RewardListScreen.ENTRY,
+        navigationPoint = RewardListScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITH
     )
 )

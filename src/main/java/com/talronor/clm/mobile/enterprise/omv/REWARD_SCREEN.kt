@@ -8,7 +8,7 @@ import com.talronor.clm.mobileapp.core.Architecture
  */
 object REWARD_SCREEN : OmvEnterpriseScreen(
     navigationScreen = Architecture.Navigator.NavigationScreen(
-        screen = OmvRewardScreen.ENTRY,
+        navigationPoint = OmvRewardScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITH
     )
 )

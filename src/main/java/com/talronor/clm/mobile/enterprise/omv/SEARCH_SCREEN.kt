@@ -8,7 +8,7 @@ import com.talronor.clm.mobileapp.core.presentation.search.SearchScreen
  */
 object SEARCH_SCREEN : OmvEnterpriseScreen (
     navigationScreen = Architecture.Navigator.NavigationScreen(
-        screen = SearchScreen.ENTRY,
+        navigationPoint = SearchScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITHOUT
     )
 )

@@ -9,7 +9,7 @@ import com.talronor.clm.mobileapp.core.Architecture
  */
 object SIGN_UP : OmvEnterpriseScreen(
     navigationScreen = Architecture.Navigator.NavigationScreen(
-        screen = OmvSignUpScreen.ENTRY,
+        navigationPoint = OmvSignUpScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.CLEAR
     )
 )

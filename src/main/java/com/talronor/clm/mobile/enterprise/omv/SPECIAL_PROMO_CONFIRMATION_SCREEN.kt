@@ -8,7 +8,7 @@ import com.talronor.clm.mobileapp.core.Architecture
  */
 object SPECIAL_PROMO_CONFIRMATION_SCREEN : OmvEnterpriseScreen(
     navigationScreen = Architecture.Navigator.NavigationScreen(
-        screen = OmvSpecialPromoConfirmationScreen.ENTRY,
+        navigationPoint = OmvSpecialPromoConfirmationScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITHOUT
     )
 )

@@ -8,7 +8,7 @@ import com.talronor.clm.mobileapp.core.Architecture
  */
 object SPLASH_CONSENT_SCREEN : OmvEnterpriseScreen (
     navigationScreen = Architecture.Navigator.NavigationScreen(
-        screen = OmvSplashConsentScreen.ENTRY,
+        navigationPoint = OmvSplashConsentScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.CLEAR
     )
 )

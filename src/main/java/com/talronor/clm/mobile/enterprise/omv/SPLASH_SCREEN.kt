@@ -9,7 +9,7 @@ import com.talronor.clm.mobileapp.core.Architecture
  */
 object SPLASH_SCREEN : OmvEnterpriseScreen (
     navigationScreen = Architecture.Navigator.NavigationScreen(
-        screen = OmvSplashScreen.ENTRY,
+        navigationPoint = OmvSplashScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.CLEAR
     )
 )

@@ -8,7 +8,7 @@ import com.talronor.clm.mobileapp.core.Architecture
  */
 object STAMPS_SCREEN : OmvEnterpriseScreen (
     navigationScreen = Architecture.Navigator.NavigationScreen(
-        screen = OmvStampsScreen.ENTRY,
+        navigationPoint = OmvStampsScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITH
     )
 )

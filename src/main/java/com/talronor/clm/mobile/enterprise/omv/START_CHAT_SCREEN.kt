@@ -8,7 +8,7 @@ import com.talronor.clm.mobileapp.core.Architecture
  */
 object START_CHAT_SCREEN : OmvEnterpriseScreen (
     navigationScreen = Architecture.Navigator.NavigationScreen(
-        screen = OmvStartChatScreen.ENTRY,
+        navigationPoint = OmvStartChatScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITHOUT
     )
 )

@@ -9,7 +9,7 @@ import com.talronor.clm.mobileapp.core.Architecture
  */
 object SURVEY_LIST_SCREEN : OmvEnterpriseScreen (
     navigationScreen = Architecture.Navigator.NavigationScreen(
-        screen = OmvSurveyListScreen.ENTRY,
+        navigationPoint = OmvSurveyListScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITH
     )
 )

@@ -10,6 +10,6 @@ internal object SecondDateFormatterFactory: (NoArgBindingKodein) -> ClmDateForma
     override fun invoke(p1: NoArgBindingKodein): ClmDateFormatter {
         // The same pattern goes to backendDateFormat this time, while dateFormat keeps its
         // default.
-        return ClmDateFormatter(backendDateFormat = DATE_FORMAT)
+        return ClmDateFormatter(apiDateFormat = DATE_FORMAT)
     }
 }

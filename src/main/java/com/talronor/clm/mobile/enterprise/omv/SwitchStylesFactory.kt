@@ -6,7 +6,7 @@ import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 /**
  * Ignores the Kodein context; each call returns a fresh OmvSwitchStyles.
  */
-private object SwitchStylesFactory : (NoArgBindingKodein) -> OmvSwitchStyles {
+internal object SwitchStylesFactory : (NoArgBindingKodein) -> OmvSwitchStyles {
     override fun invoke(dependency: NoArgBindingKodein): OmvSwitchStyles {
         return OmvSwitchStyles()
     }

@@ -8,7 +8,7 @@ import com.talronor.clm.mobileapp.core.Architecture
  */
 object UNDER_CONSTRUCTION : OmvEnterpriseScreen(
     navigationScreen = Architecture.Navigator.NavigationScreen(
-        screen = OmvUnderConstructionScreen.ENTRY,
+        navigationPoint = OmvUnderConstructionScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITH
     ),
     isSkipped = true

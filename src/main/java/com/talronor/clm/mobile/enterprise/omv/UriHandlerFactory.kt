@@ -7,7 +7,7 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
 /**
  * Builds a new UriHandler for each Context; the Kodein argument is not used.
  */
-private object UriHandlerFactory : Function2<BindingKodein, Context, UriHandler> {
+internal object UriHandlerFactory : Function2<BindingKodein, Context, UriHandler> {
     override fun invoke(factory: BindingKodein, context: Context) =
         UriHandler(context)
 }

@@ -9,7 +9,7 @@ import com.talronor.clm.mobileapp.core.Architecture
  */
 object WALKTHROUGHT : OmvEnterpriseScreen(
     navigationScreen = Architecture.Navigator.NavigationScreen(
-        screen = OmvWalkthroughScreen.ENTRY,
+        navigationPoint = OmvWalkthroughScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.CLEAR,
         transistionOption = Architecture.Navigator.TransistionOption.DEFAULT
     )

@@ -8,7 +8,7 @@ import com.talronor.clm.mobileapp.core.Architecture
  */
 object WEB_COMPONENT_SCREEN : OmvEnterpriseScreen(
     navigationScreen = Architecture.Navigator.NavigationScreen(
-        screen = OmvWebComponentScreen.ENTRY,
+        navigationPoint = OmvWebComponentScreen.ENTRY,
         backstackOption = Architecture.Navigator.BackstackOption.WITH,
         transistionOption = Architecture.Navigator.TransistionOption.DIALOG
     )

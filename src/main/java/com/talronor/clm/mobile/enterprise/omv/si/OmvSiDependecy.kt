@@ -34,7 +34,7 @@ val omvSiDependency = Kodein.Module(allowSilentOverride = false) {
             instance(RestConfiguration("https://cms-prod.loyalty.example/", apiServer = "ccms-api/v1"))
 
     bind<ProgramConfiguration>(overrides = true) with
-            instance(ProgramConfiguration(programCode = "OMV_SI", defaultLocalization = "si"))
+            instance(ProgramConfiguration(programCode = "OMV_SI", uriCountryCode = "si"))
 
     bind<OmvBuildConfig>(overrides = true) with
             instance(OmvBuildConfig(
@@ -63,8 +63,8 @@ val omvSiDependency = Kodein.Module(allowSilentOverride = false) {
 
     bind<OmvLocationContract.OmvLocationConfiguration>(overrides = true) with instance(
         OmvLocationContract.OmvLocationConfiguration(
-            latitude = 46.1478297,
-            longitude = 14.9917533
+            unknownLatitude = 46.1478297,
+            unknownLongitude = 14.9917533
         )
     )
 

@@ -14,5 +14,5 @@ open class OmvSiRemoteNotificationHandlerImpl (
     /**
      * Points notifications at OmvSiActivity.
      */
-    override fun getActivityClass(): Class<*> = OmvSiActivity::class.java
+    override val activityClass: Class<*> get() = OmvSiActivity::class.java
 }

@@ -1,9 +1,0 @@
-package com.talronor.clm.mobile.enterprise.omv
-
-import com.talronor.clm.mobileapp.core.Architecture
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * Captures Architecture.TokenRepository as a runtime type token for container lookups.
- */
-class TokenRepositoryTypeReference : TypeReference<Architecture.TokenRepository>() {}

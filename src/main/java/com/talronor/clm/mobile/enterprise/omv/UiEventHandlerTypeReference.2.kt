@@ -1,9 +1,0 @@
-package com.talronor.clm.mobile.enterprise.omv
-
-import com.talronor.clm.mobileapp.core.Architecture
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * The subclass keeps the UiEventHandler type at runtime, so Kodein lookups can match it.
- */
-class UiEventHandlerTypeReference : TypeReference<Architecture.UiEventHandler>()
