@@ -209,17 +209,17 @@ open class OmvEnterpriseRouter(private val injector: Kodein) : BaseRouter(inject
         return MenuContract.ClmMenu(
             arrayOf(
                 MenuContract.MenuPosition(
-                    titleRes = R.string.menu_home,
-                    action = {
+                    text = R.string.menu_home,
+                    onItemClicked = {
                         injector.instance<ClmAnalytics>().logButtonClickEvent("${ClmAnalyticsItemId.BottomMenu::class.simpleName}.homeButton")
                         navigator.navigate(HOME_SCREEN)
                         toggleMenu()
                     },
-                    icon = R.drawable.ic_menu_home
+                    image = R.drawable.ic_menu_home
                 ),
                 MenuContract.MenuPosition(
-                    titleRes = R.string.menu_locations,
-                    action = {
+                    text = R.string.menu_locations,
+                    onItemClicked = {
                         injector.instance<ClmAnalytics>().logButtonClickEvent("${ClmAnalyticsItemId.BottomMenu::class.simpleName}.stationsButton")
                         if (parametersUseCase.getLocalPreference("HUAWEI_DEVICE") == "true") {
                             // Only the exact stored string "true" selects the Huawei location
@@ -231,140 +231,140 @@ open class OmvEnterpriseRouter(private val injector: Kodein) : BaseRouter(inject
 
                         toggleMenu()
                     },
-                    icon = R.drawable.ic_menu_location
+                    image = R.drawable.ic_menu_location
                 ),
 
                 MenuContract.MenuPosition(
-                    titleRes = R.string.menu_coupons,
-                    action = {
+                    text = R.string.menu_coupons,
+                    onItemClicked = {
                         injector.instance<ClmAnalytics>().logButtonClickEvent("${ClmAnalyticsItemId.BottomMenu::class.simpleName}.couponsButton")
                         navigator.navigate(COUPON_SCREEN_FROM_MENU)
                         toggleMenu()
                     },
-                    icon = R.drawable.ic_menu_coupons
+                    image = R.drawable.ic_menu_coupons
                 ),
                 MenuContract.MenuPosition(
-                    titleRes = R.string.menu_wallet,
-                    action = {
+                    text = R.string.menu_wallet,
+                    onItemClicked = {
                         injector.instance<ClmAnalytics>().logButtonClickEvent("${ClmAnalyticsItemId.BottomMenu::class.simpleName}.walletButton")
                         navigator.navigate(WALLET)
                         toggleMenu()
                     },
-                    icon = R.drawable.ic_menu_card
+                    image = R.drawable.ic_menu_card
                 ),
 
                 MenuContract.MenuPosition(
-                    titleRes = R.string.menu_more,
-                    action = {
+                    text = R.string.menu_more,
+                    onItemClicked = {
                         injector.instance<ClmAnalytics>().logButtonClickEvent("${ClmAnalyticsItemId.BottomMenu::class.simpleName}.moreButton")
                         navigator.navigate(MORE_MENU_SCREEN)
                         toggleMenu()
                     },
-                    icon = R.drawable.ic_menu_more
+                    image = R.drawable.ic_menu_more
                 )
             ),
             arrayOf(
                 MenuContract.MenuPosition(
-                    titleRes = R.string.menu_profile,
-                    action = {
+                    text = R.string.menu_profile,
+                    onItemClicked = {
                         injector.instance<ClmAnalytics>().logButtonClickEvent("${ClmAnalyticsItemId.MoreScreen::class.simpleName}.profileButton")
                         navigator.navigate(PROFILE_SCREEN)
                         toggleMenu()
                     },
-                    icon = R.drawable.ic_menu_profile
+                    image = R.drawable.ic_menu_profile
                 ),
                 MenuContract.MenuPosition(
-                    titleRes = R.string.household_family,
-                    action = {
+                    text = R.string.household_family,
+                    onItemClicked = {
                         injector.instance<ClmAnalytics>().logButtonClickEvent("${ClmAnalyticsItemId.MoreScreen::class.simpleName}.familyButton")
                         navigator.navigate(FAMILY_LIST_SCREEN)
                         toggleMenu()
                     },
-                    icon = R.drawable.ic_menu_invite_friends
+                    image = R.drawable.ic_menu_invite_friends
                 ),
                 MenuContract.MenuPosition(
-                    titleRes = R.string.menu_invite_friend,
-                    action = {
+                    text = R.string.menu_invite_friend,
+                    onItemClicked = {
                         injector.instance<ClmAnalytics>().logButtonClickEvent("${ClmAnalyticsItemId.MoreScreen::class.simpleName}.inviteFriendsButton")
                         navigator.navigate(MEMBER_GET_MEMBER_SCREEN)
                         toggleMenu()
                     },
-                    icon = R.drawable.ic_menu_invite_friends
+                    image = R.drawable.ic_menu_invite_friends
                 ),
                 MenuContract.MenuPosition(
-                    titleRes = R.string.menu_tutorials,
-                    action = {
+                    text = R.string.menu_tutorials,
+                    onItemClicked = {
                         injector.instance<ClmAnalytics>().logButtonClickEvent("${ClmAnalyticsItemId.MoreScreen::class.simpleName}.aboutApplicationButton")
                         navigator.navigate(TUTORIALS)
                         toggleMenu()
                     },
-                    icon = R.drawable.ic_menu_tutorials
+                    image = R.drawable.ic_menu_tutorials
                 ),
                 MenuContract.MenuPosition(
-                    titleRes = R.string.menu_q_and_a,
-                    action = {
+                    text = R.string.menu_q_and_a,
+                    onItemClicked = {
                         injector.instance<ClmAnalytics>().logButtonClickEvent("${ClmAnalyticsItemId.MoreScreen::class.simpleName}.qaButton")
                         navigator.navigate(WEB_COMPONENT_SCREEN, OmvWebComponentContract.WebComponentRoutes.QA)
                         toggleMenu()
                     },
-                    icon = R.drawable.ic_menu_q_and_a
+                    image = R.drawable.ic_menu_q_and_a
                 ),
                 MenuContract.MenuPosition(
-                    titleRes = R.string.menu_surveys,
-                    action = {
+                    text = R.string.menu_surveys,
+                    onItemClicked = {
                         injector.instance<ClmAnalytics>().logButtonClickEvent("${ClmAnalyticsItemId.MoreScreen::class.simpleName}.surveysButton")
                         navigator.navigate(SURVEY_LIST_SCREEN)
                         toggleMenu()
                     },
-                    icon = R.drawable.icon_surveys
+                    image = R.drawable.icon_surveys
                 ),
                 MenuContract.MenuPosition(
-                    titleRes = R.string.menu_communication_contact_title,
-                    action = {
+                    text = R.string.menu_communication_contact_title,
+                    onItemClicked = {
                         injector.instance<ClmAnalytics>().logButtonClickEvent("${ClmAnalyticsItemId.MoreScreen::class.simpleName}.contactUsButton")
                         navigator.navigate(CONTACT_SCREEN)
                         toggleMenu()
                     },
-                    icon = R.drawable.ic_menu_contact_us
+                    image = R.drawable.ic_menu_contact_us
                 ),
                 MenuContract.MenuPosition(
-                    titleRes = R.string.menu_terms_title,
-                    action = {
+                    text = R.string.menu_terms_title,
+                    onItemClicked = {
                         injector.instance<ClmAnalytics>().logButtonClickEvent("${ClmAnalyticsItemId.MoreScreen::class.simpleName}.termsButton")
                         navigator.navigate(WEB_COMPONENT_SCREEN, OmvWebComponentContract.WebComponentRoutes.TERMS)
                         toggleMenu()
                     },
-                    icon = R.drawable.ic_menu_terms_and_conditions
+                    image = R.drawable.ic_menu_terms_and_conditions
                 ),
                 MenuContract.MenuPosition(
-                    titleRes = R.string.profile_item_privacy_policy,
-                    action = {
+                    text = R.string.profile_item_privacy_policy,
+                    onItemClicked = {
                         injector.instance<ClmAnalytics>().logButtonClickEvent("${ClmAnalyticsItemId.MoreScreen::class.simpleName}.policyButton")
                         navigator.navigate(WEB_COMPONENT_SCREEN, OmvWebComponentContract.WebComponentRoutes.POLICY)
                         toggleMenu()
                     },
-                    icon = R.drawable.ic_menu_terms_and_conditions
+                    image = R.drawable.ic_menu_terms_and_conditions
                 ),
                 MenuContract.MenuPosition(
-                    titleRes = R.string.menu_logout,
-                    action = {},
-                    icon = R.drawable.ic_logout,
+                    text = R.string.menu_logout,
+                    onItemClicked = {},
+                    image = R.drawable.ic_logout,
                     tag = "MenuMoreLogoutTag"
                 )
             ),
             arrayOf(
                 MenuContract.MenuPosition(
-                    titleRes = R.string.menu_home,
-                    action = {
+                    text = R.string.menu_home,
+                    onItemClicked = {
                         injector.instance<ClmAnalytics>().logButtonClickEvent("${ClmAnalyticsItemId.BottomMenu::class.simpleName}.Guest.homeButton")
                         navigator.navigate(HOME_SCREEN)
                         toggleMenu()
                     },
-                    icon = R.drawable.ic_menu_home
+                    image = R.drawable.ic_menu_home
                 ),
                 MenuContract.MenuPosition(
-                    titleRes = R.string.menu_locations,
-                    action = {
+                    text = R.string.menu_locations,
+                    onItemClicked = {
                         injector.instance<ClmAnalytics>().logButtonClickEvent("${ClmAnalyticsItemId.BottomMenu::class.simpleName}.Guest.stationsButton")
                         if (parametersUseCase.getLocalPreference("HUAWEI_DEVICE") == "true") {
                             // Same rule as the logged-in menu: only "true" selects the Huawei
@@ -375,72 +375,72 @@ open class OmvEnterpriseRouter(private val injector: Kodein) : BaseRouter(inject
                         }
                         toggleMenu()
                     },
-                    icon = R.drawable.ic_menu_location
+                    image = R.drawable.ic_menu_location
                 ),
                 MenuContract.MenuPosition(
-                    titleRes = R.string.menu_wallet,
-                    action = {
+                    text = R.string.menu_wallet,
+                    onItemClicked = {
                         injector.instance<ClmAnalytics>().logButtonClickEvent("${ClmAnalyticsItemId.BottomMenu::class.simpleName}.Guest.walletButton")
                         navigator.navigate(WALLET)
                         toggleMenu()
                     },
-                    icon = R.drawable.ic_menu_card
+                    image = R.drawable.ic_menu_card
                 ),
                 MenuContract.MenuPosition(
-                    titleRes = R.string.menu_more,
-                    action = {
+                    text = R.string.menu_more,
+                    onItemClicked = {
                         injector.instance<ClmAnalytics>().logButtonClickEvent("${ClmAnalyticsItemId.BottomMenu::class.simpleName}.Guest.moreButton")
                         navigator.navigate(MORE_MENU_SCREEN)
                         toggleMenu()
                     },
-                    icon = R.drawable.ic_menu_more
+                    image = R.drawable.ic_menu_more
                 )
             ),
             arrayOf(
                 MenuContract.MenuPosition(
-                    titleRes = R.string.menu_tutorials,
-                    action = {
+                    text = R.string.menu_tutorials,
+                    onItemClicked = {
                         injector.instance<ClmAnalytics>().logButtonClickEvent("${ClmAnalyticsItemId.MoreScreen::class.simpleName}.Guest.aboutApplicationButton")
                         navigator.navigate(TUTORIALS)
                         toggleMenu()
                     },
-                    icon = R.drawable.ic_menu_tutorials
+                    image = R.drawable.ic_menu_tutorials
                 ),
                 MenuContract.MenuPosition(
-                    titleRes = R.string.menu_q_and_a,
-                    action = {
+                    text = R.string.menu_q_and_a,
+                    onItemClicked = {
                         injector.instance<ClmAnalytics>().logButtonClickEvent("${ClmAnalyticsItemId.MoreScreen::class.simpleName}.Guest.qaButton")
                         navigator.navigate(WEB_COMPONENT_SCREEN, OmvWebComponentContract.WebComponentRoutes.QA)
                         toggleMenu()
                     },
-                    icon = R.drawable.ic_menu_q_and_a
+                    image = R.drawable.ic_menu_q_and_a
                 ),
                 MenuContract.MenuPosition(
-                    titleRes = R.string.menu_communication_contact_title,
-                    action = {
+                    text = R.string.menu_communication_contact_title,
+                    onItemClicked = {
                         injector.instance<ClmAnalytics>().logButtonClickEvent("${ClmAnalyticsItemId.MoreScreen::class.simpleName}.Guest.contactUsButton")
                         navigator.navigate(CONTACT_SCREEN)
                         toggleMenu()
                     },
-                    icon = R.drawable.ic_menu_contact_us
+                    image = R.drawable.ic_menu_contact_us
                 ),
                 MenuContract.MenuPosition(
-                    titleRes = R.string.menu_terms_title,
-                    action = {
+                    text = R.string.menu_terms_title,
+                    onItemClicked = {
                         injector.instance<ClmAnalytics>().logButtonClickEvent("${ClmAnalyticsItemId.MoreScreen::class.simpleName}.Guest.termsButton")
                         navigator.navigate(WEB_COMPONENT_SCREEN, OmvWebComponentContract.WebComponentRoutes.TERMS)
                         toggleMenu()
                     },
-                    icon = R.drawable.ic_menu_terms_and_conditions
+                    image = R.drawable.ic_menu_terms_and_conditions
                 ),
                 MenuContract.MenuPosition(
-                    titleRes = R.string.profile_item_privacy_policy,
-                    action = {
+                    text = R.string.profile_item_privacy_policy,
+                    onItemClicked = {
                         injector.instance<ClmAnalytics>().logButtonClickEvent("${ClmAnalyticsItemId.MoreScreen::class.simpleName}.Guest.policyButton")
                         navigator.navigate(WEB_COMPONENT_SCREEN, OmvWebComponentContract.WebComponentRoutes.POLICY)
                         toggleMenu()
                     },
-                    icon = R.drawable.ic_menu_terms_and_conditions
+                    image = R.drawable.ic_menu_terms_and_conditions
                 )
             )
         )
@@ -919,6 +919,7 @@ open class OmvEnterpriseRouter(private val injector: Kodein) : BaseRouter(inject
             is OmvCouponContract.OmvCouponRoutes -> when (args) {
                 is OmvCouponContract.OmvCouponRoutes.OmvCouponDetailsRoute -> navigator.navigate(COUPON_DETAILS_SCREEN, args.couponId)
                 is OmvCouponContract.OmvCouponRoutes.OmvSignUpRoute -> navigator.navigate(SIGN_UP)
+                else -> {}
             }
         }
     }
@@ -931,6 +932,7 @@ open class OmvEnterpriseRouter(private val injector: Kodein) : BaseRouter(inject
                     is OmvWalletContract.OmvWalletRoutes.OmvAddCardNumberRoute -> navigator.navigate(ADD_CARD_DETAILS_SCREEN, args.cardData)
                     is OmvWalletContract.OmvWalletRoutes.OmvCardScannerRoute -> navigator.navigate(CARD_SCANNER)
                     is OmvWalletContract.OmvWalletRoutes.OmvCustomerCardDetailsRoute -> navigator.navigate(CUSTOMER_CARD_DETAILS_SCREEN)
+                    else -> {}
                 }
             }
         }
@@ -953,6 +955,7 @@ open class OmvEnterpriseRouter(private val injector: Kodein) : BaseRouter(inject
                 when (args) {
                     is OmvWalletContract.OmvWalletRoutes.OmvWalletRoute -> navigator.navigate(WALLET)
                     is OmvWalletContract.OmvWalletRoutes.OmvCardScannerRoute -> navigator.navigate(CARD_SCANNER)
+                    else -> {}
                 }
             }
         }
@@ -978,6 +981,7 @@ open class OmvEnterpriseRouter(private val injector: Kodein) : BaseRouter(inject
                     is OmvHouseholdContract.OmvFamilyRoute.OmvSentInvitationDetailsRoute -> navigator.navigate(FAMILY_SENT_DETAILS_SCREEN, args.id)
                     is OmvHouseholdContract.OmvFamilyRoute.OmvReceivedInvitationDetailsRoute -> navigator.navigate(FAMILY_RECEIVED_DETAILS_SCREEN, args.id)
                     is OmvHouseholdContract.OmvFamilyRoute.OmvAccountDetailRoute -> navigator.navigate(FAMILY_MEMBER_DETAILS_SCREEN, args.id)
+                    else -> {}
                 }
             }
         }
@@ -989,6 +993,7 @@ open class OmvEnterpriseRouter(private val injector: Kodein) : BaseRouter(inject
                 when (args) {
                     is OmvHouseholdContract.OmvFamilyRoute.OmvLeaveRoute -> navigator.navigate(FAMILY_MEMBER_LEAVE_SCREEN)
                     is OmvHouseholdContract.OmvFamilyRoute.OmvTransactionRoute -> navigator.navigate(FAMILY_MEMBER_TRANSACTIONS_SCREEN, args.id)
+                    else -> {}
                 }
             }
         }
@@ -1000,6 +1005,7 @@ open class OmvEnterpriseRouter(private val injector: Kodein) : BaseRouter(inject
                 when (args) {
                     is OmvHouseholdContract.OmvFamilyRoute.OmvTransactionDetailsRoute -> navigator.navigate(FAMILY_MEMBER_TRANSACTION_DETAILS_SCREEN, args.transaction)
                     is OmvHouseholdContract.OmvFamilyRoute.OmvTransactionFilterRoute -> navigator.navigate(FAMILY_MEMBER_TRANSACTION_FILTER_SCREEN)
+                    else -> {}
                 }
             }
         }
@@ -1069,6 +1075,7 @@ open class OmvEnterpriseRouter(private val injector: Kodein) : BaseRouter(inject
                     injector.instance<MenuContract.View>().refreshMenu()
                     navigator.navigate(HOME_SCREEN)
                 }
+                else -> {}
             }
         }
     }
@@ -1158,6 +1165,7 @@ open class OmvEnterpriseRouter(private val injector: Kodein) : BaseRouter(inject
                     is OmvLocationContract.OmvLocationRoutes.OmvLocationJourneyPlannerMapRoute -> navigator.navigate(JOURNEY_PLANNER_MAP_SCREEN)
                     is OmvLocationContract.OmvLocationRoutes.OmvLocationJourneySearchRoute -> navigator.navigate(JOURNEY_PLANNER_SEARCH_SCREEN)
                     is OmvLocationContract.OmvLocationRoutes.OmvLocationJourneyFilterRoute -> navigator.navigate(JOURNEY_PLANNER_FILTER_SCREEN)
+                    else -> {}
                 }
             }
         }
@@ -1217,6 +1225,7 @@ open class OmvEnterpriseRouter(private val injector: Kodein) : BaseRouter(inject
                 when (args) {
                     OmvSignUpRoute -> navigator.navigate(SIGN_UP)
                     OmvSplashWalkthroughRoute -> navigator.navigate(WALKTHROUGHT)
+                    else -> {}
                 }
             }
         }
@@ -1231,6 +1240,7 @@ open class OmvEnterpriseRouter(private val injector: Kodein) : BaseRouter(inject
                 OmvSignRoute -> navigator.navigate(SIGN_UP)
                 LOGIN_ROUTE -> navigator.navigate(LOGIN_SCREEN)
                 REGISTER_ROUTE -> navigator.navigate(ENROLL_SCREEN)
+                else -> {}
             }
         }
     }
