@@ -25,7 +25,7 @@ internal object MemberDetailsPresenterFactory : (BindingKodein, Pair<OmvHousehol
             router = binding.kodein.Instance(type = object :  TypeReference<Architecture.Router>() {}, tag = null),
             viewModel = binding.With(object : TypeReference<Fragment>() {}, dependency.second).Instance(tag = null, type = object : TypeReference<OmvHouseholdContract.OmvMemberDetailsViewModel>() {}),
             uiEventHandler = binding.With(object : TypeReference<Architecture.CustomView>() {}, dependency.first).Instance(tag = null, type = object : TypeReference<Architecture.UiEventHandler>() {}),
-            analyticsManager = binding.kodein.Instance(type = object : TypeReference<ClmAnalytics>() {},tag = "google")
+            analytics = binding.kodein.Instance(type = object : TypeReference<ClmAnalytics>() {},tag = "google")
         )
         return presenter
     }

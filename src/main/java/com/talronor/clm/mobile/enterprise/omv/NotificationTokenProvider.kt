@@ -9,5 +9,5 @@ import io.reactivex.Completable
  */
 internal object NotificationTokenProvider : (NoArgBindingKodein) -> (NotificationTokenBody) -> Completable {
     override fun invoke(provider: NoArgBindingKodein): (NotificationTokenBody) -> Completable =
-        NotificationTokenCompletable(provider)
+        NotificationTokenUpdater(provider)
 }

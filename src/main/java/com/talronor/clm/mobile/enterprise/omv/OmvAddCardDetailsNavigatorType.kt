@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Keeps the Navigator generic type at runtime for Kodein lookups.
  */
-class OmvAddCardDetailsNavigatorType : TypeReference<Architecture.Navigator>()
+class OmvAddCardDetailsNavigatorType : TypeReference<Architecture.Navigator<Architecture.Navigator.NavigationScreen>>()

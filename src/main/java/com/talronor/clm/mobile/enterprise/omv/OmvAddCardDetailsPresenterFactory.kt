@@ -22,7 +22,7 @@ internal object OmvAddCardDetailsPresenterFactory :
     ): OmvAddCardDetailsPresenter {
         val (view, fragment) = dependency
         val router: Architecture.Router = kodein.kodein.Instance(OmvAddCardDetailsRouterType(), null)
-        val navigator: Architecture.Navigator = kodein.kodein.Instance(OmvAddCardDetailsNavigatorType(), null)
+        val navigator: Architecture.Navigator<Architecture.Navigator.NavigationScreen> = kodein.kodein.Instance(OmvAddCardDetailsNavigatorType(), null)
         // The view model comes from a factory binding that takes the fragment as its argument, not
         // from a plain instance.
         val model: OmvWalletContract.OmvAddCardDetailsViewModel = kodein.With(OmvAddCardDetailsFragmentType(), fragment).Instance(OmvAddCardDetailsViewModelType(), null)

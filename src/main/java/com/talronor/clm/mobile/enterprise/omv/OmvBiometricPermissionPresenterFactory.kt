@@ -27,7 +27,7 @@ internal object OmvBiometricPermissionPresenterFactory :
             .Instance(OmvBiometricPermissionViewModelRef(), null),
         router = dynamicKodein.kodein.Instance(OmvBiometricPermissionRouterRef(), null),
         analytics = dynamicKodein.kodein.Instance(OmvBiometricPermissionAnalyticsRef(), "google"),
-        customViewHandler = dynamicKodein.With(OmvBiometricPermissionCustomViewRef(), prepared.first)
+        uiEventHandler = dynamicKodein.With(OmvBiometricPermissionCustomViewRef(), prepared.first)
             .Instance(OmvBiometricPermissionUiEventHandlerRef(), null)
     )
 }

@@ -25,7 +25,7 @@ internal object OmvConfirmationChangePasswordPresenterFactory :
         dependency: Pair<OmvMemberContract.OmvConfirmationChangePasswordView, Fragment>
     ) = OmvConfirmationChangePasswordPresenter(
         dependency.first,
-        kodein.instance<Architecture.ViewModel>(),
+        kodein.instance<Architecture.ViewModel<Any>>(),
         kodein.instance<Architecture.Router>(),
         kodein.instance<ClmAnalytics>("google"),
         kodein.with<Architecture.CustomView>(dependency.first).instance()

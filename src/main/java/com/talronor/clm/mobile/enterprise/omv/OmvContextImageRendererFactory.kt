@@ -15,8 +15,8 @@ object OmvContextImageRendererFactory : (BindingKodein, Context) -> OmvImageRend
         factory: BindingKodein,
         context: Context
     ): OmvImageRenderer = OmvImageRenderer(
-        context = context,
-        config = factory.instance(),
-        uuc = factory.with(context).instance()
+        fragment = context,
+        omvBuildConfig = factory.instance(),
+        userUseCase = factory.with(context).instance()
     )
 }

@@ -27,9 +27,9 @@ internal object OmvEditProfilePresenterFactory :
         viewModel = dynamicKodein.With(OmvEditProfileFragmentRef(), prepared.second)
             .Instance(OmvEditProfileViewModelRef(), null),
         analytics = dynamicKodein.kodein.Instance(OmvEditProfileAnalyticsRef(), "google"),
-        customViewHandler = dynamicKodein.With(OmvEditProfileCustomViewRef(), prepared.first)
+        uiEventHandler = dynamicKodein.With(OmvEditProfileCustomViewRef(), prepared.first)
             .Instance(OmvEditProfileUiEventHandlerRef(), null),
-        resolverView = dynamicKodein.With(OmvEditProfileResolverViewRef(), prepared.first)
+        uiEventResolver = dynamicKodein.With(OmvEditProfileResolverViewRef(), prepared.first)
             .Instance(OmvEditProfileUiEventResolverRef(), null),
         mediaProvider = dynamicKodein.kodein.Instance(OmvEditProfileMediaProviderRef(), null),
         mediaController = dynamicKodein.kodein.Instance(OmvEditProfileMediaControllerRef(), null),

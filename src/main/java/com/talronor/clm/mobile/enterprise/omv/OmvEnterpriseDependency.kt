@@ -407,40 +407,6 @@ val omvEnterpriseDependency = Kodein.Module {
         )
     }
 
-    // The cast makes the binding register under the contract interface, which is the type callers
-    // must request; agreementId may be null.
-    bind() from factory { agreementId: Long? ->
-        OmvOfferDetailsViewModel(
-            agreements = instance(),
-            mobileConfig = instance(),
-            screenActivated = instance(),
-            errorHandler = instance(),
-            agreementId = agreementId,
-            router = instance()
-        ) as OmvOfferDetailsContract.OmvOfferDetailsViewModel
-    }
-
-    bind() from factory {
-            presenterParams: Pair<OmvOfferDetailsContract.OmvOfferDetailsView, Fragment> ->
-        OmvOfferDetailsPresenter(
-            fragment = presenterParams.first,
-            router = instance(),
-            errorHandler = instance(),
-            mobileConfig = instance(),
-            uiEvent = instance(),
-            viewModel = with(presenterParams.second).instance(),
-            navigator = instance(),
-            locationHandler = instance(),
-            screenActivated = instance(),
-            callbacksHandler = instance()
-
-        )
-    }
-    bind<OmvOfferDetailsContract.OmvOfferDetailsInteractor>() with factory{
-        OmvOfferDetailsInteractor(
-        agreements = instance()
-        ) as OmvOfferDetailsContract.OmvOfferDetailsInteractor}
-
     // With overrides = true this replaces an earlier untagged String binding. Any untagged String
     // request in the graph therefore resolves to this package name.
     bind<String>(overrides = true) with singleton {
@@ -495,7 +461,7 @@ val omvEnterpriseDependency = Kodein.Module {
     bind<OmvMoreContract.OmvMoreMenu>() with provider(MoreMenuProvider)
     bind<NotificationRepositoryImpl>() with factory(NotificationRepositoryFactory)
     bind<NotificationRepositoryImpl>() with provider(NotificationRepositoryProvider)
-    bind<(NotificationTokenBody) -> Completable>() with provider(NotificationTokenProvider)
+    bind<(NotificationTokenBody) -> Completable>(MessageBoardContract.EDIT_CUSTOMER, true) with provider(NotificationTokenProvider)
     bind<OmvAddCardDetailsPresenter>() with factory(OmvAddCardDetailsPresenterFactory)
     bind<OmvAddCardDetailsViewModel>() with factory { a: Fragment -> omvAddCardDetailsViewModelFactory(a) }
     bind<ClmAnalyticsManger>() with provider(OmvAnalyticsManagerFactory)

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures OmvMemberGetMemberRepository itself, a different Kodein type key from the Rest class.
  */
-class OmvEnterpriseDependencyProvider56 : TypeReference<OmvMemberGetMemberRepository>()
+internal class OmvEnterpriseDependencyProvider56 : TypeReference<OmvMemberGetMemberRepository>()

@@ -16,9 +16,9 @@ object OmvFragmentImageRendererFactory : (BindingKodein, Fragment) -> OmvImageRe
         fragment: Fragment
     ): OmvImageRenderer = fragment.requireContext().let {
         OmvImageRenderer(
-            context = it,
-            config = factory.instance(),
-            uuc = factory.instance()
+            fragment = it,
+            omvBuildConfig = factory.instance(),
+            userUseCase = factory.instance()
         )
     }
 }

@@ -8,6 +8,6 @@ import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
  */
 internal val omvMemberDetailsSynchronizationIntervalConfigSingleton: NoArgBindingKodein.() -> OmvMemberDetailsSynchronizationIntervalConfig = {
     OmvMemberDetailsSynchronizationIntervalConfig(
-        interval = 120000L
+        time = 120000L
     )
 }

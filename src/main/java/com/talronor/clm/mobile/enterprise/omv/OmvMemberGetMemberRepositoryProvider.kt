@@ -13,9 +13,9 @@ internal object OmvMemberGetMemberRepositoryProvider : (NoArgBindingKodein) -> O
 		// All three dependencies come from the container; each one, including
 		// OmvMemberGetMemberRestRepository, must have a binding or resolution throws.
 		return OmvMemberGetMemberRepository(
-			localDataSource = provider.instance<Architecture.LocalRepository>(),
+			localRepository = provider.instance<Architecture.LocalRepository>(),
 			tokenRepository = provider.instance<Architecture.TokenRepository>(),
-			remoteDataSource = provider.instance<OmvMemberGetMemberRestRepository>()
+			remoteRepository = provider.instance<OmvMemberGetMemberRestRepository>()
 		)
 	}
 }

@@ -12,11 +12,11 @@ import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 internal val omvMemberUseCaseSingleton: NoArgBindingKodein.() -> OmvMemberUseCase = {
     OmvMemberUseCase(
         errorHandler = instance(),
-        memberRepository = instance(),
-        updateIdentifiers = instance(MemberContract.UPDATE_IDENTIFIERS_FORCED),
+        repository = instance(),
+        updateIdentifiersForced = instance(MemberContract.UPDATE_IDENTIFIERS_FORCED),
         schedulerApplier = instance(),
         applicationState = instance(),
-        dataSynchronizationManager = instance(),
-        memberDetailsSynchronizationInterval = instance()
+        synchronizationUseCase = instance(),
+        synchronizationInterval = instance()
     )
 }

@@ -29,7 +29,7 @@ internal object OmvOfferRepositoryFactory : (NoArgBindingKodein) -> OmvOfferRepo
             // Local and token repositories come from bindings that take a Context, so both get
             // this context; the REST repository needs none.
             OmvOfferRepository(localRepository = With(OmvOfferRepositoryLocalRepositoryContextType(), context).Instance(OmvOfferRepositoryLocalRepositoryType(), null),
-                    restOfferRepository = kodein.Instance(OmvOfferRepositoryRestOfferRepositoryType(), null),
+                    remoteRepository = kodein.Instance(OmvOfferRepositoryRestOfferRepositoryType(), null),
                     tokenRepository = With(OmvOfferRepositoryTokenRepositoryContextType(), context).Instance(OmvOfferRepositoryTokenRepositoryType(), null))
         }
 }

@@ -9,5 +9,5 @@ import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 internal object OmvOfferSynchronizationIntervalConfigSingleton : (NoArgBindingKodein) -> OmvOfferSynchronizationIntervalConfig {
     // 30 minutes
     override fun invoke(bindingKodein: NoArgBindingKodein): OmvOfferSynchronizationIntervalConfig = 
-        OmvOfferSynchronizationIntervalConfig(syncIntervalMilliseconds = 1800000L)
+        OmvOfferSynchronizationIntervalConfig(time = 1800000L)
 }

@@ -15,10 +15,10 @@ internal object OmvOfferUseCaseFactory : (BindingKodein, Context) -> OmvOfferUse
             // Error handler, offer repository, application state and sync manager come from
             // bindings that take a Context and get this one; the rest use plain bindings.
             OmvOfferUseCase(errorHandler = With(OmvOfferUseCaseFactoryErrorHandlerContextType(), context).Instance(OmvOfferUseCaseFactoryErrorHandlerType(), null),
-                    offerRepository = With(OmvOfferUseCaseFactoryOfferRepositoryContextType(), context).Instance(OmvOfferUseCaseFactoryOfferRepositoryType(), null),
+                    repository = With(OmvOfferUseCaseFactoryOfferRepositoryContextType(), context).Instance(OmvOfferUseCaseFactoryOfferRepositoryType(), null),
                     schedulerApplier = kodein.Instance(OmvOfferUseCaseFactorySchedulerApplierType(), null),
-                    applicationState = With(OmvOfferUseCaseFactoryApplicationStateContextType(), context).Instance(OmvOfferUseCaseFactoryApplicationStateType(), null),
-                    dataSynchronizationManager = With(OmvOfferUseCaseFactoryDataSynchronizationManagerContextType(), context).Instance(OmvOfferUseCaseFactoryDataSynchronizationManagerType(), null),
+                    internetNetworkState = With(OmvOfferUseCaseFactoryApplicationStateContextType(), context).Instance(OmvOfferUseCaseFactoryApplicationStateType(), null),
+                    synchronizationUseCase = With(OmvOfferUseCaseFactoryDataSynchronizationManagerContextType(), context).Instance(OmvOfferUseCaseFactoryDataSynchronizationManagerType(), null),
                     predicateFactory = kodein.Instance(OmvOfferUseCaseFactoryPredicateFactoryType(), null),
                     userUseCase = kodein.Instance(OmvOfferUseCaseFactoryUserUseCaseType(), null))
         }

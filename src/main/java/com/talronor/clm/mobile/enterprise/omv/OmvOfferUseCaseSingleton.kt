@@ -12,10 +12,10 @@ internal object OmvOfferUseCaseSingleton : (NoArgBindingKodein) -> OmvOfferUseCa
             // A null tag picks the untagged binding of each type; every call to invoke builds a
             // new OmvOfferUseCase.
             OmvOfferUseCase(errorHandler = Instance(OmvOfferUseCaseSingletonErrorHandlerType(), null),
-                    offerRepository = Instance(OmvOfferUseCaseSingletonOfferRepositoryType(), null),
+                    repository = Instance(OmvOfferUseCaseSingletonOfferRepositoryType(), null),
                     schedulerApplier = Instance(OmvOfferUseCaseSingletonSchedulerApplierType(), null),
-                    applicationState = Instance(OmvOfferUseCaseSingletonApplicationStateType(), null),
-                    dataSynchronizationManager = Instance(OmvOfferUseCaseSingletonDataSynchronizationManagerType(), null),
+                    internetNetworkState = Instance(OmvOfferUseCaseSingletonApplicationStateType(), null),
+                    synchronizationUseCase = Instance(OmvOfferUseCaseSingletonDataSynchronizationManagerType(), null),
                     predicateFactory = Instance(OmvOfferUseCaseSingletonPredicateFactoryType(), null),
                     userUseCase = Instance(OmvOfferUseCaseSingletonUserUseCaseType(), null))
         }

@@ -16,7 +16,7 @@ import com.github.salomonbrys.kodein.with
 internal object OmvProfilePresenterBinding : Function2<BindingKodein, Pair<OmvProfileContract.OmvProfileView, Fragment>, OmvProfilePresenter> {
     override fun invoke(bindingKodein: BindingKodein, dep: Pair<OmvProfileContract.OmvProfileView, Fragment>): OmvProfilePresenter =
         OmvProfilePresenter(
-            bindingKodein.instance<Architecture.Navigator>(),
+            bindingKodein.instance<Architecture.Navigator<Architecture.Navigator.NavigationScreen>>(),
             dep.first,
             bindingKodein.with(dep.second).instance<OmvProfileContract.OmvProfileViewModel>(),
             bindingKodein.instance<Architecture.Router>(),

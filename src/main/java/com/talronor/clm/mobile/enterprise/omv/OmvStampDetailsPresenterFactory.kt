@@ -23,7 +23,7 @@ internal object OmvStampDetailsPresenterFactory: (BindingKodein, Pair<OmvStampsC
             navigator = kodein.instance(),
             analytics = kodein.instance(tag = "google"),
             callbacksHandler = kodein.instance(),
-            modelStamp = kodein.with<Fragment>(dependency.second).instance<OmvStampsContract.OmvStampDetailsViewModel>(),
+            viewModel = kodein.with<Fragment>(dependency.second).instance<OmvStampsContract.OmvStampDetailsViewModel>(),
             uiEventHandler = kodein.with<Architecture.CustomView>(dependency.first).instance<Architecture.UiEventHandler>()
         )
     }

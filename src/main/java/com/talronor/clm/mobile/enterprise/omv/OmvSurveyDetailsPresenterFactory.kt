@@ -24,7 +24,7 @@ internal object OmvSurveyDetailsPresenterFactory : (BindingKodein, Pair<OmvConte
 			router = factory.instance<Architecture.Router>(),
 			navigator = factory.instance<Architecture.Navigator<Architecture.Navigator.NavigationScreen>>(),
 			viewModel = factory.with<Fragment>(param.second).instance<OmvContentContract.OmvSurveyDetailsViewModel>(),
-			clmAnalytics = factory.instance<ClmAnalytics>("google"),
+			analytics = factory.instance<ClmAnalytics>("google"),
 			uiEventHandler = factory.with<Architecture.CustomView>(param.first).instance<Architecture.UiEventHandler>()
 		)
 	}

@@ -11,11 +11,11 @@ internal object OmvSurveyDetailsViewModelFactory : (BindingKodein, Fragment) -> 
 	override fun invoke(factory: BindingKodein, param: Fragment): OmvSurveyDetailsViewModel
 	{
 		// When the fragment has no arguments or no OBJECT_ID, an empty string is passed as
-		// shareFactoryId.
+		// the view model's parameter (its code).
 		return viewModelOf(
 			fragment = param,
-			clazz = OmvSurveyDetailsViewModel::class.java,
-			shareFactoryId = param.arguments?.getString(BaseFragment.OBJECT_ID) ?: ""
+			modelClass = OmvSurveyDetailsViewModel::class.java,
+			parameter = param.arguments?.getString(BaseFragment.OBJECT_ID) ?: ""
 		)
 	}
 }

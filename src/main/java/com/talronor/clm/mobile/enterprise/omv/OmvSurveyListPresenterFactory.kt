@@ -24,7 +24,7 @@ internal object OmvSurveyListPresenterFactory : (BindingKodein, Pair<OmvContentC
 			router = factory.instance<Architecture.Router>(),
 			navigator = factory.instance<Architecture.Navigator<Architecture.Navigator.NavigationScreen>>(),
 			viewModel = factory.with<Fragment>(param.second).instance<OmvContentContract.OmvSurveyListViewModel>(),
-			clmAnalytics = factory.instance<ClmAnalytics>("google"),
+			analytics = factory.instance<ClmAnalytics>("google"),
 			uiEventHandler = factory.with<Architecture.CustomView>(param.first).instance<Architecture.UiEventHandler>()
 		)
 	}

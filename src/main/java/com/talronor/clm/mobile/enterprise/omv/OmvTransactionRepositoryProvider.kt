@@ -11,8 +11,8 @@ internal object OmvTransactionRepositoryProvider : (NoArgBindingKodein) -> OmvTr
         // this provider runs.
         return OmvTransactionRepository(
             tokenRepository = kodein.instance(),
-            repository = kodein.instance(),
-            application = kodein.instance(),
+            remoteRepository = kodein.instance(),
+            app = kodein.instance(),
             localRepository = kodein.instance()
         )
     }

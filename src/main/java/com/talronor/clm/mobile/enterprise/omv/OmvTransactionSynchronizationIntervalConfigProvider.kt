@@ -9,7 +9,7 @@ internal object OmvTransactionSynchronizationIntervalConfigProvider : (NoArgBind
         // The value is in milliseconds: 2 × 60 s × 1000 ms = 120000. Keep it and the note in step.
         return OmvTransactionSynchronizationIntervalConfig(
             // 2 minutes
-            synchronizationIntervalInMillis =  120000L
+            time =  120000L
         )
     }
 }

@@ -13,9 +13,9 @@ internal object OmvTransactionsUseCaseProvider : (NoArgBindingKodein) -> OmvTran
             schedulerApplier = kodein.instance(),
             repository = kodein.instance(),
             errorHandler = kodein.instance(),
-            applicationState = kodein.instance(),
-            dataSynchronizationManager = kodein.instance(),
-            synchronizationInterval = kodein.instance()
+            internetNetworkState = kodein.instance(),
+            synchronizationUseCase = kodein.instance(),
+            synchronizeInterval = kodein.instance()
         )
     }
 }

@@ -19,7 +19,7 @@ internal object OmvTutorialPresenterFactory : (BindingKodein, Pair<OmvTutorialCo
     override fun invoke(kodein: BindingKodein, dependency: Pair<OmvTutorialContract.OmvTutorialView, Fragment>): OmvTutorialPresenter {
 
         return OmvTutorialPresenter(dependency.first,
-                kodein.instance<Architecture.ViewModel>(),
+                kodein.instance<Architecture.ViewModel<Any?>>(),
                 kodein.instance<Architecture.Router>(),
                 kodein.instance<ClmAnalytics>(tag = "google"),
                 kodein.with<Architecture.CustomView>(dependency.first).instance<Architecture.UiEventHandler>()

@@ -8,9 +8,9 @@ import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
  */
 fun NoArgBindingKodein.omvWalletRepositoryProvider() : OmvWalletRepository = this.let {
 // Lookup order is irrelevant; only the constructor's argument order matters.
-kodein.Instance(OmvWalletRepositoryLocalRepositoryRef(), null).let { local ->
+kodein.Instance(LocalRepositoryTypeRef(), null).let { local ->
 kodein.Instance(OmvWalletRepositoryRestRepositoryRef(), null).let { remote ->
-kodein.Instance(OmvWalletRepositoryTokenRepositoryRef(), null).let { tokenRepository ->
+kodein.Instance(TokenRepositoryTypeRef(), null).let { tokenRepository ->
 kodein.Instance(OmvWalletRepositoryPredicateFactoryRef(), null).let { predicateFactory ->
 OmvWalletRepository(local, remote, tokenRepository, predicateFactory)
 }}}}

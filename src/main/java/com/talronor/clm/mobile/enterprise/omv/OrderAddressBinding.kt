@@ -32,8 +32,8 @@ internal object OrderAddressBinding : (NoArgBindingKodein) -> Observable<OrderAd
             region = address?.region ?: "",
             city = address?.city ?: "",
             street = address?.street ?: "",
-            local = address?.house ?: "",
-            postCode = address?.postalCode ?: "",
+            house = address?.house ?: "",
+            postalCode = address?.postalCode ?: "",
             email = address?.email ?: "",
             id = address?.id ?: 0
         )

@@ -10,7 +10,7 @@ internal object SocialDelegatesManagerFactory: (NoArgBindingKodein) -> SocialDel
 
         // Each delegate is fetched by its own tag. Both are registered here when the manager is
         // built, so every call of this factory makes a fresh manager holding both.
-        instance.registerDelegate(kodein.kodein.Instance(DelegateTypeRef(), FacebookSocialDelegate.DOMAIN))
+        instance.registerDelegate(kodein.kodein.Instance(SocialDelegateTypeRef(), FacebookSocialDelegate.DOMAIN))
         // The tag must match the one the delegate was bound under, or the lookup fails.
         instance.registerDelegate(kodein.kodein.Instance(SocialDelegateTypeRef(), "A"))
 

@@ -307,12 +307,12 @@ object LocationUtils {
         return if (distanceMeters > 999)
             ClmTextUtils.getNumberFormattedString(
                 distanceMeters / 1000f, "#", ',', ' ',
-                suffix = UNIT_KILOMETERS, spaceBeforeSuffix = true
+                suffix = " $UNIT_KILOMETERS"
             )
         else
             ClmTextUtils.getNumberFormattedString(
                 distanceMeters, "#", groupingSeparator = ' ',
-                suffix = UNIT_METERS, integerOnly = true, spaceBeforeSuffix = true
+                suffix = " $UNIT_METERS"
             )
     }
 }

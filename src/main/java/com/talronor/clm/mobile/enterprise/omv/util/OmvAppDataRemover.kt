@@ -6,7 +6,7 @@ import io.realm.Realm
 
 class OmvAppDataRemover(private val context: Context): Realm.Transaction{
     override fun execute(realm: Realm) {
-        context.deleteAppData()
+        deleteAppData(context)
     }
 
     override fun equals(other: Any?): Boolean {

@@ -22,7 +22,7 @@ class OmvCallbacksHandler(val context: Context): CLMCallbacksHandler {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         observers.toList().forEach { it.onRequestPermissionsResult(requestCode, permissions, grantResults) }

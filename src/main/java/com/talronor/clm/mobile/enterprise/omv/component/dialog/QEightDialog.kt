@@ -53,7 +53,7 @@ class QEightDialog : CLMDialog() {
     }
 
 
-    override fun getLayout(): View? {
+    override fun getLayout(): View {
         // Throws if the fragment has no activity, so this must run while the fragment is attached.
         dialogView = activity?.layoutInflater?.inflate(R.layout.simple_dialog_q8, null)!!
         dialogTitle = dialogView.findViewById(R.id.dialog_title)

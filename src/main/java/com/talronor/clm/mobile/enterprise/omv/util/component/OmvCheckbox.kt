@@ -17,7 +17,7 @@ import com.github.salomonbrys.kodein.instance
 
 /**
  * Checkbox drawn as a plain View whose background drawable shows the unchecked, checked or error
- * look; OmvView callers read its state through getState().
+ * look; OmvView callers read its state through state.
  */
 class OmvCheckbox @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : FrameLayout(context, attrs, defStyle), OmvView {
 
@@ -40,7 +40,7 @@ class OmvCheckbox @JvmOverloads constructor(context: Context, attrs: AttributeSe
      */
     private var actualViewState: ViewState = ViewState.EMPTY
 
-    override fun getState(): ViewState = actualViewState
+    override val state: ViewState get() = actualViewState
 
     init {
         inflate(context, R.layout.view_checkbox_omv, this)

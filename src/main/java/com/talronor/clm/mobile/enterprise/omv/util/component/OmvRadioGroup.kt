@@ -96,12 +96,12 @@ class OmvRadioGroup : LinearLayout {
 
                 buttons.add(radioButton)
 
-                radioButton.setCheckListener { button, isChecked ->
+                radioButton.checkListener = { button, isChecked ->
                     if (isChecked) {
                         // Buttons are matched by label, so two buttons with equal labels count as
                         // the same one here. A different button unchecks the previous one before
                         // it becomes lastSelectedButton.
-                        if (lastSelectedButton?.label != button.label) {
+                        if (lastSelectedButton?.getLabel() != button.getLabel()) {
                             lastSelectedButton?.setUnchecked()
                         } else {
                             lastSelectedButton?.setChecked()
@@ -109,7 +109,7 @@ class OmvRadioGroup : LinearLayout {
                         lastSelectedButton = button
                         listener?.onCheckedChanged(lastSelectedButton)
                     } else if (!isChecked) {
-                        if (lastSelectedButton?.label != button.label) {
+                        if (lastSelectedButton?.getLabel() != button.getLabel()) {
                             lastSelectedButton?.setChecked()
                         }else{
                             lastSelectedButton?.setUnchecked()
@@ -140,7 +140,7 @@ class OmvRadioGroup : LinearLayout {
             var index = 0
 
             buttons.forEach {
-                it.label = labelsArray[index]
+                it.setLabel(labelsArray[index])
                 index++
 
             }
@@ -153,7 +153,7 @@ class OmvRadioGroup : LinearLayout {
             var index = 0
 
             buttons.forEach {
-                it.label = labelsArray[index]
+                it.setLabel(labelsArray[index])
                 index++
             }
         }
@@ -178,7 +178,7 @@ class OmvRadioGroup : LinearLayout {
     }
 
     fun getCheckedButtonLabel():String?{
-        return lastSelectedButton?.label
+        return lastSelectedButton?.getLabel()
     }
 
     fun setCheckedButton(checkedButton: Int) {

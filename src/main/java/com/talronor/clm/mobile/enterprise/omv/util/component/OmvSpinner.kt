@@ -26,7 +26,7 @@ class OmvSpinner @JvmOverloads constructor(
     defStyle: Int = 0
 ) : FrameLayout(context, attrs, defStyle), OmvView {
 
-    override fun getState(): ViewState {
+    override val state: ViewState get() {
         return actualViewState
     }
 
@@ -177,7 +177,7 @@ class OmvSpinner @JvmOverloads constructor(
         adapter = OmvSpinnerAdapter(context, R.layout.view_spinner_item_omv, items)
         spinner.adapter = adapter
 
-        (spinner as CustomSpinner).setOnItemClick {
+        (spinner as CustomSpinner).onItemClick = {
             hidePlaceholder()
         }
 
@@ -211,7 +211,7 @@ class OmvSpinner @JvmOverloads constructor(
         adapter = OmvSpinnerAdapter(context, R.layout.view_spinner_item_omv, listOf(Pair(itemCode,itemValue)))
         spinner.adapter = adapter
 
-        (spinner as CustomSpinner).setOnItemClick {
+        (spinner as CustomSpinner).onItemClick = {
             hidePlaceholder()
         }
 
@@ -394,7 +394,7 @@ class OmvSpinner @JvmOverloads constructor(
         val items: List<Pair<String, String>>
     ) : BaseAdapter() {
         private val mInflater: LayoutInflater = LayoutInflater.from(mContext)
-        override fun getCount() = items.count()
+        override fun getCount(): Int = items.count()
         override fun getItem(p0: Int) = items[p0].second
         /**
          * The id is just the position, so ids change if the list changes.

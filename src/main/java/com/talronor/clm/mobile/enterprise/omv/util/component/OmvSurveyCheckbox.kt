@@ -36,7 +36,7 @@ class OmvSurveyCheckbox : FrameLayout, OmvView {
     private var actualViewState: ViewState = ViewState.EMPTY
     private var autoCheck: Boolean = true
 
-    override fun getState(): ViewState {
+    override val state: ViewState get() {
         return actualViewState
     }
 

@@ -99,7 +99,7 @@ class OmvSurveyRadioGroup @JvmOverloads constructor(context: Context, attrs: Att
             }
             buttons.add(radioButton)
             // Checking a button unchecks the previous one first, so at most one stays checked.
-            radioButton.setCheckListener { r, b ->
+            radioButton.checkListener = { r, b ->
                 if (b) {
                     lastSelectedButton?.setUnchecked()
                     lastSelectedButton = r

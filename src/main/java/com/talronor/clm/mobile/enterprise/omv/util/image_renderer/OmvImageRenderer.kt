@@ -341,7 +341,7 @@ class OmvImageRenderer(
             .into(object : BitmapImageViewTarget(imageView) {
                 // This replaces the default setResource so the bitmap is shown inside a
                 // RoundedBitmapDrawable with the requested radius.
-                override fun setResource(resource: Bitmap) {
+                override fun setResource(resource: Bitmap?) {
                     RoundedBitmapDrawableFactory.create(fragment.resources, resource).apply {
                         this.cornerRadius = cornerRadius
                         imageView.setImageDrawable(this)
