@@ -46,7 +46,8 @@ class CLMListView @JvmOverloads constructor(
 
     private lateinit var renderable: Architecture.CLMListView.Renderable
     lateinit var attributes: TypedArray
-    private lateinit var recyclerView: RecyclerView
+    @get:JvmName("recyclerViewProperty") lateinit var recyclerView: RecyclerView
+        private set
     private lateinit var emptyView: ViewGroup
 
     init {

@@ -334,7 +334,7 @@ class OmvBasketSummaryScreen : CLMRelativeLayout, BasketContract.BasketSummaryVi
                         )
                 }
 
-                override fun getSize() = basketItems.size
+                override val size: Int get() = basketItems.size
 
                 private fun renderReward(
                     itemView: View,

@@ -176,11 +176,8 @@ open class OmvRewardDetailsScreen @JvmOverloads constructor(
         }
         findViewById<CLMListView>(R.id.rewardsListView).render(object : Architecture.CLMListView.Renderable {
             // The size is taken once when the list is rendered.
-            private val size = getReturnSize(state)
+            override val size = getReturnSize(state)
 
-            override fun getSize(): Int {
-                return size
-            }
 
             override fun bindView(itemView: View, position: Int) {
                 // Position 0 is related rewards when there are any, and every other position shows
@@ -330,7 +327,7 @@ open class OmvRewardDetailsScreen @JvmOverloads constructor(
                     view.findViewById<CLMLabel>(R.id.rewardValue).setText(RedemptionUtil.renderPriceText(pointsText, moneyText, styleResolver, context, pricePlan.pointTypeName),TextView.BufferType.SPANNABLE)
                 }
 
-                override fun getSize(): Int {
+                override val size: Int get() {
                     return 1
                 }
             })

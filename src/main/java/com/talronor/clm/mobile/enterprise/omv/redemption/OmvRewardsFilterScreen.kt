@@ -47,7 +47,7 @@ open class OmvRewardsFilterScreen @JvmOverloads constructor(
         /**
          * Navigation point that inflates this screen from screen_filter.
          */
-        val ENTRY = Architecture.Navigator.NavigationPoint(R.layout.screen_filter)
+        val ENTRY = Architecture.Navigator.NavigationPoint(R.layout.screen_filter_omv)
     }
 
     private lateinit var dateFormatter: ClmDateFormatter

@@ -17,7 +17,7 @@ import com.talronor.clm.mobileapp.redemption.reward.presentation.RedemptionUtil
  */
 class DonationsRenderable(val rewards: List<Reward>, val state: OmvHomeContract.OmvHomeViewState, val screen: OmvHomeScreen, val currencySign: String?): Architecture.CLMListView.Renderable {
 
-    override fun getSize(): Int {
+    override val size: Int get() {
         return rewards.size
     }
 

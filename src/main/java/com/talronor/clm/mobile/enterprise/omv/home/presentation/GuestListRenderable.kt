@@ -27,7 +27,7 @@ class GuestListRenderable(
     val offers: List<OmvOfferDataContract.OmvOffer>
 ):  Architecture.CLMListView.Renderable {
 
-    override fun getSize(): Int {
+    override val size: Int get() {
         return count
     }
 

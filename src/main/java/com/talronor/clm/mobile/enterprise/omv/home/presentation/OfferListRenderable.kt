@@ -9,7 +9,7 @@ import com.talronor.clm.mobileapp.core.Architecture
  */
 class OfferListRenderable(val offers: List<OmvOfferDataContract.OmvOffer>, val screen: OmvHomeScreen) : Architecture.CLMListView.Renderable {
 
-    override fun getSize(): Int {
+    override val size: Int get() {
         return offers.size
     }
 

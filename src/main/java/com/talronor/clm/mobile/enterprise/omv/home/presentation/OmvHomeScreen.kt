@@ -728,11 +728,8 @@ open class OmvHomeScreen @JvmOverloads constructor(
                 .render(object :
                     Architecture.CLMListView.Renderable {
 
-                    private val size: Int = 1
+                    override val size: Int = 1
 
-                    override fun getSize(): Int {
-                        return size
-                    }
 
                     override fun bindView(view: View, position: Int) {
                         view.findViewById<CLMLabel>(R.id.home_item_title).text =

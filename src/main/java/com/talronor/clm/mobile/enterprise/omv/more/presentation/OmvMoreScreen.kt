@@ -46,7 +46,7 @@ class OmvMoreScreen @JvmOverloads constructor(
 ): ConstraintLayout(context, attrs, defStyleAttr), OmvMoreContract.OmvMoreView, Architecture.CLMCallback {
 
     companion object {
-        val ENTRY = Architecture.Navigator.NavigationPoint(R.layout.screen_menu_more)
+        val ENTRY = Architecture.Navigator.NavigationPoint(R.layout.screen_menu_more_omv)
         private const val MESSAGE_BOARD_LABEL_TAG = "MenuMoreMessageBoardTag"
         private const val MORE_MENU_LOG_OUT_TAG = "MenuMoreLogoutTag"
         private const val SPECIAL_PROMO_TAG = "SpecialPromoTag"

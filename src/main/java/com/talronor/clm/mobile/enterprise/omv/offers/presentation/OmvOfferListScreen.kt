@@ -102,7 +102,7 @@ class OmvOfferListScreen @JvmOverloads constructor(
         // The renderable captures the offers list of this render, so positions and clicks index
         // into that snapshot.
         findViewById<CLMListView>(R.id.offersList).render(object : Architecture.CLMListView.Renderable {
-            override fun getSize(): Int = offers.size
+            override val size: Int get() = offers.size
 
             override fun bindView(view: View, position: Int) = renderOfferItem(view, offers[position])
 

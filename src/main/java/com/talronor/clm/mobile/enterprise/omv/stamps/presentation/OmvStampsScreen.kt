@@ -89,7 +89,7 @@ class OmvStampsScreen(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
                 // The outer list always has exactly four rows: collected label, collected list,
                 // not-collected label, not-collected list. An empty section is collapsed in place
                 // rather than removed.
-                override fun getSize() = 4
+                override val size: Int get() = 4
 
                 override fun getViewTypeForPos(position: Int) = when (position) {
                     0 -> 0
@@ -169,7 +169,7 @@ class OmvStampsScreen(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
                     isNestedScrollingEnabled = false
                 }
                 view.findViewById<CLMListView>(R.id.stamps_list_item).render(object : Architecture.CLMListView.Renderable {
-                    override fun getSize() = collectedTrackers.size
+                    override val size: Int get() = collectedTrackers.size
 
                     override fun bindView(view: View, position: Int) {
                         renderCollectedTrackerItem(view, collectedTrackers[position])
@@ -201,7 +201,7 @@ class OmvStampsScreen(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
                     isNestedScrollingEnabled = false
                 }
                 view.findViewById<CLMListView>(R.id.stamps_list_item).render(object : Architecture.CLMListView.Renderable {
-                    override fun getSize() = trackersToCollect.size
+                    override val size: Int get() = trackersToCollect.size
 
                     override fun bindView(view: View, position: Int) {
                         renderNotCollectedTrackerItem(view, trackersToCollect[position])

@@ -22,9 +22,8 @@ class DonationsListRenderable(private val rewards: List<Reward>, private val sta
      * The size is read once, so the rewards list must not change length while this renderable is
      * in use.
      */
-    private val size = rewards.size
+    override val size = rewards.size
 
-    override fun getSize() = size
 
     override fun bindView(view: View, position: Int) {
         val donation = rewards[position]

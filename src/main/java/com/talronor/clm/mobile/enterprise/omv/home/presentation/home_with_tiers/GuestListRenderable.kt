@@ -25,8 +25,7 @@ class GuestListRenderable(
     private val donations: List<Reward>
 ) :
     Architecture.CLMListView.Renderable {
-    private val size = count
-    override fun getSize() = size
+    override val size = count
 
     override fun bindView(view: View, position: Int) {
         if (position == 0) {

@@ -11,9 +11,8 @@ import com.talronor.clm.mobileapp.core.Architecture
 class OfferListRenderable(private val offers: List<OmvOfferDataContract.OmvOffer>,
                           private val screen: OmvHomeWithTiersScreen): Architecture.CLMListView.Renderable {
 
-    private val size = offers.size
+    override val size = offers.size
 
-    override fun getSize() = size
 
     override fun bindView(view: View, position: Int) {
        screen.renderOfferItem(view, offers[position])

@@ -88,8 +88,7 @@ class OmvMarketingOfferListScreen @JvmOverloads constructor(
             findViewById<CLMListView>(R.id.marketing_offers_list).render(object : Architecture.CLMListView.Renderable {
                 // Size is fixed when the renderable is built. Positions always index this snapshot
                 // of the list.
-                private val size = filteredOffers.size
-                override fun getSize(): Int = size
+                override val size = filteredOffers.size
                 override fun bindView(view: View, position: Int) =
                     renderOfferItem(view, filteredOffers[position])
 

@@ -84,7 +84,7 @@ class OmvTransactionFilterScreen @JvmOverloads constructor(
 
         findViewById<CLMListView>(R.id.filters_list_view).render(
             object : Architecture.CLMListView.Renderable {
-                override fun getSize(): Int {
+                override val size: Int get() {
                     // Three rows: points type, period and buttons. They match view types 0, 1 and
                     // 2 registered in init.
                     return 3
@@ -357,7 +357,7 @@ class OmvTransactionFilterScreen @JvmOverloads constructor(
 
         view.findViewById<CLMListView>(R.id.filter_points_type_grid).render(
             object : Architecture.CLMListView.Renderable {
-                override fun getSize(): Int {
+                override val size: Int get() {
                     return 2
                 }
 
