@@ -90,6 +90,7 @@ public class ApiServer {
         MediaEndpoints.register(this);
         TransactionsEndpoints.register(this);
         EnrollmentEndpoints.register(this);
+        OmvMemberEndpoints.register(this);
     }
 
     /** Registers an endpoint; path is relative to the base path, e.g. "password-policies/{id}". */
