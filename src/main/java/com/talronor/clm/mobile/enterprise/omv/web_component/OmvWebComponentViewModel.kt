@@ -20,8 +20,8 @@ class OmvWebComponentViewModel(app: Application, override val route: OmvWebCompo
     : BaseViewModel<OmvWebComponentContract.OmvWebComponentViewState>(app),
         OmvWebComponentContract.OmvWebComponentViewModel {
 
-    override val defaultViewState: OmvWebComponentContract.OmvWebComponentViewState
-        get() = OmvWebComponentContract.OmvWebComponentViewState()
+    override fun getDefaultViewState(): OmvWebComponentContract.OmvWebComponentViewState =
+        OmvWebComponentContract.OmvWebComponentViewState()
 
     private val parametersUseCase: ParametersContract.ParametersUseCase
             = app.injector.instance()

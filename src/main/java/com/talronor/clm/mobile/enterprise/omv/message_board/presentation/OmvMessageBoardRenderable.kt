@@ -22,9 +22,8 @@ open class OmvMessageBoardRenderable(val dateFormatter: ClmDateFormatter) : Arch
 
     private var actionReceiver: SearchContract.SearchItemActionReceiver? = null
 
-    override fun getSize(): Int {
-        return items.size
-    }
+    override val size: Int
+        get() = items.size
 
     private var items: List<Message> = emptyList()
 

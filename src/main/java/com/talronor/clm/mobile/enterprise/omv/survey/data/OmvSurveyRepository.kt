@@ -164,7 +164,7 @@ class OmvSurveyRepository internal constructor(
             "MultiChoice",
                 "Multichoice question",
             "M",
-                isRequired = true,
+                required = true,
                 answerChoices = RealmList(*choiceA.toTypedArray())
                 ),
                 OmvSurveyQuestion(
@@ -172,7 +172,7 @@ class OmvSurveyRepository internal constructor(
                     "Date text",
                     "Date question Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor incididunt ut labore et dolore magna",
                     "D",
-                    isRequired = true,
+                    required = true,
                     answerChoices = RealmList(*choiceB.toTypedArray())
                 ),
                 OmvSurveyQuestion(
@@ -180,7 +180,7 @@ class OmvSurveyRepository internal constructor(
                     "Boolean text",
                     "Boolean question",
                     "B",
-                    isRequired = true,
+                    required = true,
                     answerChoices = RealmList(*choiceF.toTypedArray())
                 ),
                 OmvSurveyQuestion(
@@ -195,7 +195,7 @@ class OmvSurveyRepository internal constructor(
                     "Integer text",
                     "Integer question",
                     "I",
-                    isRequired = true,
+                    required = true,
                     answerChoices = RealmList(*choiceC.toTypedArray())
                 ),
                 OmvSurveyQuestion(
@@ -203,7 +203,7 @@ class OmvSurveyRepository internal constructor(
                     "Long text",
                     "Long text question",
                     "T",
-                    isRequired = true,
+                    required = true,
                     answerChoices = RealmList(*choiceD.toTypedArray())
                 ),
                 OmvSurveyQuestion(
@@ -211,7 +211,7 @@ class OmvSurveyRepository internal constructor(
                     "Number text",
                     "Number question",
                     "R",
-                    isRequired = true,
+                    required = true,
                     answerChoices = RealmList(*choiceE.toTypedArray())
                 ),
                 OmvSurveyQuestion(
@@ -219,7 +219,7 @@ class OmvSurveyRepository internal constructor(
                     "Boolean text",
                     "Boolean question",
                     "B",
-                    isRequired = true,
+                    required = true,
                     answerChoices = RealmList(*choiceG.toTypedArray())
                 ),
                 OmvSurveyQuestion(
@@ -227,7 +227,7 @@ class OmvSurveyRepository internal constructor(
                     "Short text",
                     "Short text question",
                     "S",
-                    isRequired = true,
+                    required = true,
                     answerChoices = RealmList(*choiceH.toTypedArray())
                 )),
             false

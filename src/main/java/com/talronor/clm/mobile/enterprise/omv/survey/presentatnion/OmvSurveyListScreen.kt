@@ -64,9 +64,7 @@ class OmvSurveyListScreen @JvmOverloads constructor(
 
                 // The size is captured when rendering. bindView and onItemClick index the same
                 // state.surveys snapshot, so positions stay consistent with it.
-                private val size = state.surveys.size
-
-                override fun getSize(): Int = size
+                override val size = state.surveys.size
 
                 override fun bindView(view: View, position: Int) {
                     val item = state.surveys[position]

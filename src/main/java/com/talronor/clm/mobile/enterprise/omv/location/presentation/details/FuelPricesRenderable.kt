@@ -12,12 +12,10 @@ import com.talronor.clm.mobileapp.core.util.components.CLMLabel
  */
 class FuelPricesRenderable(private val fuelPrices: List<OmvLocationDataContract.OmvFuelPrice?>, private val flavor: String): Architecture.CLMListView.Renderable {
 
-    override fun getSize() = this.size
-
     /**
      * Fixed when the object is built, so later changes to the list are not counted.
      */
-    private val size = fuelPrices.size
+    override val size = fuelPrices.size
 
     override fun bindView(view: View, position: Int) {
         // Only these three flavor values show prices. Any other flavor shows names only.

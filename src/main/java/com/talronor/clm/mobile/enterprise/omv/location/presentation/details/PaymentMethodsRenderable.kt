@@ -11,12 +11,10 @@ class PaymentMethodsRenderable(
     private val state: OmvLocationContract.OmvLocationDetailsViewState,
     private val screen: OmvLocationDetailsScreen
 ): Architecture.CLMListView.Renderable {
-    override fun getSize() = this.size
-
     /**
      * Fixed when the object is built from the state's payment methods.
      */
-    private val size = state.paymentMethods.size
+    override val size = state.paymentMethods.size
 
     override fun bindView(view: View, position: Int) {
         // The icon resource is resolved from the payment method at this position.

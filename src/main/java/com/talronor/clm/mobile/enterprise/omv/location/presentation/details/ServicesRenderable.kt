@@ -13,12 +13,10 @@ class ServicesRenderable(
     private val screen: OmvLocationDetailsScreen
 ): Architecture.CLMListView.Renderable {
 
-    override fun getSize() = this.size
-
     /**
      * Fixed when the object is built from the state's services.
      */
-    private val size = state.services.size
+    override val size = state.services.size
 
     override fun bindView(view: View, position: Int) {
         // The icon and title both come from the same services entry, so they always match.

@@ -22,8 +22,8 @@ class OmvLocationFilterViewModel(val app: Application, val amount: Int) : BaseVi
      */
     private val predicateFactory: PredicateFactory = injector(app).instance()
 
-    override val defaultViewState: OmvLocationContract.OmvLocationFilterViewState
-        get() = OmvLocationContract.OmvLocationFilterViewState()
+    override fun getDefaultViewState(): OmvLocationContract.OmvLocationFilterViewState =
+        OmvLocationContract.OmvLocationFilterViewState()
 
     override fun clearAllFilter() {
         // The state is emitted with shouldBeClear set before the items are reset, and the flag is
@@ -272,15 +272,15 @@ class OmvLocationFilterViewModel(val app: Application, val amount: Int) : BaseVi
      * either washAutomats or washHall set, so one switch covers both.
      */
     private fun getLocationTypesFilterCZ(): ArrayList<FilterItem> = arrayListOf(
-        FilterItem("nonstop", false, query = predicateFactory.equal("nonstop", true), selectiveAllowed = true),
-        FilterItem("lpg", false, query = predicateFactory.equal("lpg", true), selectiveAllowed = true),
-        FilterItem("viva", false, query = predicateFactory.equal("viva", true), selectiveAllowed = true),
-        FilterItem("washAutomats", false, query = predicateFactory.or(predicateFactory.equal("washAutomats", true), predicateFactory.equal("washHall", true)), selectiveAllowed = true),
-        FilterItem("selfServiceWash", false, query = predicateFactory.equal("selfServiceWash", true), selectiveAllowed = true),
-        FilterItem("adblue", false, query = predicateFactory.equal("adblue", true), selectiveAllowed = true),
-        FilterItem("maxxMotion100", false, query = predicateFactory.equal("maxxMotion100", true), selectiveAllowed = true),
-        FilterItem("vacuumCleaners", false, query = predicateFactory.equal("vacuumCleaners", true), selectiveAllowed = true),
-        FilterItem("electricCharger", false, query = predicateFactory.equal("electricCharger", true), selectiveAllowed = true)
+        FilterItem("nonstop", false, predicate = predicateFactory.equal("nonstop", true), value = true),
+        FilterItem("lpg", false, predicate = predicateFactory.equal("lpg", true), value = true),
+        FilterItem("viva", false, predicate = predicateFactory.equal("viva", true), value = true),
+        FilterItem("washAutomats", false, predicate = predicateFactory.or(predicateFactory.equal("washAutomats", true), predicateFactory.equal("washHall", true)), value = true),
+        FilterItem("selfServiceWash", false, predicate = predicateFactory.equal("selfServiceWash", true), value = true),
+        FilterItem("adblue", false, predicate = predicateFactory.equal("adblue", true), value = true),
+        FilterItem("maxxMotion100", false, predicate = predicateFactory.equal("maxxMotion100", true), value = true),
+        FilterItem("vacuumCleaners", false, predicate = predicateFactory.equal("vacuumCleaners", true), value = true),
+        FilterItem("electricCharger", false, predicate = predicateFactory.equal("electricCharger", true), value = true)
     )
 
     /**
@@ -288,25 +288,25 @@ class OmvLocationFilterViewModel(val app: Application, val amount: Int) : BaseVi
      * match a single variant on its own.
      */
     private fun getLocationTypesFilterSK(): ArrayList<FilterItem> = arrayListOf(
-        FilterItem("nonstop", false, query = predicateFactory.equal("nonstop", true), selectiveAllowed = true),
-        FilterItem("viva", false, query = predicateFactory.equal("viva", true), selectiveAllowed = true),
-        FilterItem("adblue", false, query = predicateFactory.equal("adblue", true), selectiveAllowed = true),
-        FilterItem("vacuumCleaners", false, query = predicateFactory.equal("vacuumCleaners", true), selectiveAllowed = true),
-        FilterItem("washAutomats", false, query = predicateFactory.or(predicateFactory.equal("washAutomats", true), predicateFactory.equal("washHall", true)), selectiveAllowed = true),
-        FilterItem("selfServiceWash", false, query = predicateFactory.equal("selfServiceWash", true), selectiveAllowed = true),
-        FilterItem("lpg", false, query = predicateFactory.equal("lpg", true), selectiveAllowed = true),
-        FilterItem("electricCharger", false, query = predicateFactory.equal("electricCharger", true), selectiveAllowed = true),
+        FilterItem("nonstop", false, predicate = predicateFactory.equal("nonstop", true), value = true),
+        FilterItem("viva", false, predicate = predicateFactory.equal("viva", true), value = true),
+        FilterItem("adblue", false, predicate = predicateFactory.equal("adblue", true), value = true),
+        FilterItem("vacuumCleaners", false, predicate = predicateFactory.equal("vacuumCleaners", true), value = true),
+        FilterItem("washAutomats", false, predicate = predicateFactory.or(predicateFactory.equal("washAutomats", true), predicateFactory.equal("washHall", true)), value = true),
+        FilterItem("selfServiceWash", false, predicate = predicateFactory.equal("selfServiceWash", true), value = true),
+        FilterItem("lpg", false, predicate = predicateFactory.equal("lpg", true), value = true),
+        FilterItem("electricCharger", false, predicate = predicateFactory.equal("electricCharger", true), value = true),
         FilterItem(
             "maxxMotion",
             false,
-            query = predicateFactory.or(
+            predicate = predicateFactory.or(
                 listOf(
                     predicateFactory.equal("maxxMotion", true),
                     predicateFactory.equal("maxxMotion100", true),
                     predicateFactory.equal("maxxMotionDiesel", true)
                 )
             ),
-            selectiveAllowed = true
+            value = true
         )
     )
 
@@ -314,51 +314,51 @@ class OmvLocationFilterViewModel(val app: Application, val amount: Int) : BaseVi
      * Unlike the other items, "siteType" compares against the string "highway" instead of true.
      */
     private fun getLocationTypesFilterSI(): ArrayList<FilterItem> = arrayListOf(
-        FilterItem("nonstop", false, query = predicateFactory.equal("nonstop", true), selectiveAllowed = true),
-        FilterItem("viva", false, query = predicateFactory.equal("viva", true), selectiveAllowed = true),
-        FilterItem("adblue", false, query = predicateFactory.equal("adblue", true), selectiveAllowed = true),
-        FilterItem("siteType", false, query = predicateFactory.equal("siteType", "highway"), selectiveAllowed = true),
-        FilterItem("atm", false, query = predicateFactory.equal("atm", true), selectiveAllowed = true),
-        FilterItem("serviceCorner", false, query = predicateFactory.equal("serviceCorner", true), selectiveAllowed = true),
-        FilterItem("washAutomats", false, query = predicateFactory.or(predicateFactory.equal("washAutomats", true), predicateFactory.equal("washHall", true)), selectiveAllowed = true),
-        FilterItem("maxxMotionDiesel", false, query = predicateFactory.equal("maxxMotionDiesel", true), selectiveAllowed = true),
-        FilterItem("lpg", false, query = predicateFactory.equal("lpg", true), selectiveAllowed = true)
+        FilterItem("nonstop", false, predicate = predicateFactory.equal("nonstop", true), value = true),
+        FilterItem("viva", false, predicate = predicateFactory.equal("viva", true), value = true),
+        FilterItem("adblue", false, predicate = predicateFactory.equal("adblue", true), value = true),
+        FilterItem("siteType", false, predicate = predicateFactory.equal("siteType", "highway"), value = true),
+        FilterItem("atm", false, predicate = predicateFactory.equal("atm", true), value = true),
+        FilterItem("serviceCorner", false, predicate = predicateFactory.equal("serviceCorner", true), value = true),
+        FilterItem("washAutomats", false, predicate = predicateFactory.or(predicateFactory.equal("washAutomats", true), predicateFactory.equal("washHall", true)), value = true),
+        FilterItem("maxxMotionDiesel", false, predicate = predicateFactory.equal("maxxMotionDiesel", true), value = true),
+        FilterItem("lpg", false, predicate = predicateFactory.equal("lpg", true), value = true)
     )
 
     private fun getLocationTypesFilterRO(): ArrayList<FilterItem> = arrayListOf(
-        FilterItem("nonstop", false, query = predicateFactory.equal("nonstop", true), selectiveAllowed = true),
-        FilterItem("viva", false, query = predicateFactory.equal("viva", true), selectiveAllowed = true),
-        FilterItem("adblue", false, query = predicateFactory.equal("adblue", true), selectiveAllowed = true),
-        FilterItem("atm", false, query = predicateFactory.equal("atm", true), selectiveAllowed = true),
-        FilterItem("serviceCorner", false, query = predicateFactory.equal("serviceCorner", true), selectiveAllowed = true),
-        FilterItem("washAutomats", false, query = predicateFactory.or(predicateFactory.equal("washAutomats", true), predicateFactory.equal("washHall", true)), selectiveAllowed = true),
-        FilterItem("selfServiceWash", false, query = predicateFactory.equal("selfServiceWash", true), selectiveAllowed = true),
-        FilterItem("lpg", false, query = predicateFactory.equal("lpg", true), selectiveAllowed = true),
-        FilterItem("electricCharger", false, query = predicateFactory.equal("electricCharger", true), selectiveAllowed = true)
+        FilterItem("nonstop", false, predicate = predicateFactory.equal("nonstop", true), value = true),
+        FilterItem("viva", false, predicate = predicateFactory.equal("viva", true), value = true),
+        FilterItem("adblue", false, predicate = predicateFactory.equal("adblue", true), value = true),
+        FilterItem("atm", false, predicate = predicateFactory.equal("atm", true), value = true),
+        FilterItem("serviceCorner", false, predicate = predicateFactory.equal("serviceCorner", true), value = true),
+        FilterItem("washAutomats", false, predicate = predicateFactory.or(predicateFactory.equal("washAutomats", true), predicateFactory.equal("washHall", true)), value = true),
+        FilterItem("selfServiceWash", false, predicate = predicateFactory.equal("selfServiceWash", true), value = true),
+        FilterItem("lpg", false, predicate = predicateFactory.equal("lpg", true), value = true),
+        FilterItem("electricCharger", false, predicate = predicateFactory.equal("electricCharger", true), value = true)
     )
 
     private fun getLocationTypesFilterAT(): ArrayList<FilterItem> = arrayListOf(
-        FilterItem("nonstop", false, query = predicateFactory.equal("nonstop", true), selectiveAllowed = true),
-        FilterItem("viva", false, query = predicateFactory.equal("viva", true), selectiveAllowed = true),
-        FilterItem("adblue", false, query = predicateFactory.equal("adblue", true), selectiveAllowed = true),
-        FilterItem("atm", false, query = predicateFactory.equal("atm", true), selectiveAllowed = true),
-        FilterItem("washAutomats", false, query = predicateFactory.or(predicateFactory.equal("washAutomats", true), predicateFactory.equal("washHall", true)), selectiveAllowed = true),
-        FilterItem("selfServiceWash", false, query = predicateFactory.equal("selfServiceWash", true), selectiveAllowed = true),
-        FilterItem("serviceParcel", false, query = predicateFactory.equal("serviceParcel", true), selectiveAllowed = true),
-        FilterItem("lpg", false, query = predicateFactory.equal("lpg", true), selectiveAllowed = true),
-        FilterItem("electricCharger", false, query = predicateFactory.equal("electricCharger", true), selectiveAllowed = true)
+        FilterItem("nonstop", false, predicate = predicateFactory.equal("nonstop", true), value = true),
+        FilterItem("viva", false, predicate = predicateFactory.equal("viva", true), value = true),
+        FilterItem("adblue", false, predicate = predicateFactory.equal("adblue", true), value = true),
+        FilterItem("atm", false, predicate = predicateFactory.equal("atm", true), value = true),
+        FilterItem("washAutomats", false, predicate = predicateFactory.or(predicateFactory.equal("washAutomats", true), predicateFactory.equal("washHall", true)), value = true),
+        FilterItem("selfServiceWash", false, predicate = predicateFactory.equal("selfServiceWash", true), value = true),
+        FilterItem("serviceParcel", false, predicate = predicateFactory.equal("serviceParcel", true), value = true),
+        FilterItem("lpg", false, predicate = predicateFactory.equal("lpg", true), value = true),
+        FilterItem("electricCharger", false, predicate = predicateFactory.equal("electricCharger", true), value = true)
     )
 
     private fun getLocationTypesFilterBG(): ArrayList<FilterItem> = arrayListOf(
-        FilterItem("nonstop", false, query = predicateFactory.equal("nonstop", true), selectiveAllowed = true),
-        FilterItem("restaurant", false, query = predicateFactory.equal("restaurant", true), selectiveAllowed = true),
-        FilterItem("washAutomats", false, query = predicateFactory.or(predicateFactory.equal("washAutomats", true), predicateFactory.equal("washHall", true)), selectiveAllowed = true),
-        FilterItem("adblue", false, query = predicateFactory.equal("adblue", true), selectiveAllowed = true),
-        FilterItem("serviceCorner", false, query = predicateFactory.equal("serviceCorner", true), selectiveAllowed = true),
-        FilterItem("atm", false, query = predicateFactory.equal("atm", true), selectiveAllowed = true),
-        FilterItem("lpg", false, query = predicateFactory.equal("lpg", true), selectiveAllowed = true),
-        FilterItem("cng", false, query = predicateFactory.equal("cng", true), selectiveAllowed = true),
-        FilterItem("electricCharger", false, query = predicateFactory.equal("electricCharger", true), selectiveAllowed = true)
+        FilterItem("nonstop", false, predicate = predicateFactory.equal("nonstop", true), value = true),
+        FilterItem("restaurant", false, predicate = predicateFactory.equal("restaurant", true), value = true),
+        FilterItem("washAutomats", false, predicate = predicateFactory.or(predicateFactory.equal("washAutomats", true), predicateFactory.equal("washHall", true)), value = true),
+        FilterItem("adblue", false, predicate = predicateFactory.equal("adblue", true), value = true),
+        FilterItem("serviceCorner", false, predicate = predicateFactory.equal("serviceCorner", true), value = true),
+        FilterItem("atm", false, predicate = predicateFactory.equal("atm", true), value = true),
+        FilterItem("lpg", false, predicate = predicateFactory.equal("lpg", true), value = true),
+        FilterItem("cng", false, predicate = predicateFactory.equal("cng", true), value = true),
+        FilterItem("electricCharger", false, predicate = predicateFactory.equal("electricCharger", true), value = true)
     )
 
     /**

@@ -307,7 +307,7 @@ class OmvSurveyAdapter(private val context: Context, private val questions: List
 
         listView.render(object: Architecture.CLMListView.Renderable {
 
-            override fun getSize(): Int = answerChoices
+            override val size: Int = answerChoices
             override fun bindView(view: View, position: Int) {
                 // The required-answer state is re-reported every time a row is bound.
                 listener.isAnswerCheckedAndRequired(questionList, answerList)

@@ -20,8 +20,8 @@ class OmvSurveyDetailsViewModel(app: Application,
         OmvContentContract.OmvSurveyDetailsViewModel {
     private val surveyUseCase: OmvSurveyUseCase = app.injector().instance()
 
-    override val defaultViewState: OmvSurveyDetailsViewState
-    get() = OmvSurveyDetailsViewState()
+    override fun getDefaultViewState(): OmvSurveyDetailsViewState =
+    OmvSurveyDetailsViewState()
 
     init {
         // getSurvey is subscribed only after updateSurvey completes. Loading is cleared on error

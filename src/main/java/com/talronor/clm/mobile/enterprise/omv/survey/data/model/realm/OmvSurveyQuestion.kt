@@ -22,5 +22,6 @@ open class OmvSurveyQuestion(
         override var sflId: Long = 0,
         override var dispAttValue: Boolean = false,
         override var answerChoices: RealmList<OmvAnswerChoice> = RealmList(),
-        override var displayMode: String? = ""
+        override var displayMode: String? = "",
+        var definitionName: String? = null
 ): RealmObject(), OmvSurveyDataContract.OmvSurveyQuestion

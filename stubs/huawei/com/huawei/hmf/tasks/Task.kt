@@ -1,0 +1,19 @@
+// Stand-in for Huawei's task API (com.huawei.hmf.tasks, served only from Huawei's own repository): a result
+// that is already known, handed to each success listener.
+package com.huawei.hmf.tasks
+
+fun interface OnSuccessListener<T> {
+    fun onSuccess(result: T)
+}
+
+class Task<T> internal constructor(private val result: T) {
+    fun addOnSuccessListener(listener: OnSuccessListener<T>): Task<T> {
+        listener.onSuccess(result)
+        return this
+    }
+
+    companion object {
+        @JvmStatic
+        fun <T> of(result: T) = Task(result)
+    }
+}
