@@ -46,7 +46,7 @@ class CLMListView @JvmOverloads constructor(
 
     private lateinit var renderable: Architecture.CLMListView.Renderable
     lateinit var attributes: TypedArray
-    private lateinit var recyclerView: RecyclerView
+    lateinit var recyclerView: RecyclerView
     private lateinit var emptyView: ViewGroup
 
     init {

@@ -65,7 +65,7 @@ class OmvStartChatScreen @JvmOverloads constructor(
             // effects. Only the last block's result becomes isChecked.
             val isChecked = omv_chat_terms_and_conditions_checkbox.setVisibility(View.VISIBLE)
                     .let {
-                        omv_chat_terms_and_conditions_checkbox.setClickListener { _, isTermsClicked ->
+                        omv_chat_terms_and_conditions_checkbox.clickListener = { _, isTermsClicked ->
                             presenter.setTermsClicked(isTermsClicked)
                         }
                     }

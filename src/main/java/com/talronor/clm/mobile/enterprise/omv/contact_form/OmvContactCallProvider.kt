@@ -23,7 +23,7 @@ class OmvContactCallProvider(
 
     override fun isCallPhonePermissionGranted(): Boolean {
         // Reports false when no activity is attached.
-        return activityWrapper.getActivity()?.let{
+        return activityWrapper.activity?.let{
             ContextCompat.checkSelfPermission(it, Manifest.permission.CALL_PHONE) ==
                     PackageManager.PERMISSION_GRANTED
         } ?: false
@@ -35,7 +35,7 @@ class OmvContactCallProvider(
         // previous listener.
         this.listener = listener
         // With no activity, nothing is requested and the listener is never called.
-        activityWrapper.getActivity()?.let{
+        activityWrapper.activity?.let{
             ActivityCompat.requestPermissions(
                 it,
                 arrayOf(Manifest.permission.CALL_PHONE),
@@ -46,7 +46,7 @@ class OmvContactCallProvider(
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         when (requestCode) {

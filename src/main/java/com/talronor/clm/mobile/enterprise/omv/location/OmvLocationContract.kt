@@ -214,7 +214,7 @@ interface OmvLocationContract {
     )
 
     interface OmvLocationPresenter : Architecture.Presenter {
-        fun setLastSelectedPosition(latLng: LatLng, zoom: Float?)
+        fun setLastSelectedPosition(latLng: LatLng?, zoom: Float?)
         fun lastOrMyPosition()
         fun renderView()
         /**
@@ -226,7 +226,7 @@ interface OmvLocationContract {
         fun getDrivingDistance(location: LatLng)
         fun openMapWithLocation(location: OmvLocationDataContract.OmvLocation)
         fun navigateToDetails(locationId: Long)
-        fun getLocationImageId(locationType: String): String
+        fun getLocationImageId(locationType: String?): String?
         fun calculateDistanceToLocation(location: OmvLocationDataContract.OmvLocation)
         fun clearDrivingDistance()
         fun clearShowProgress()
@@ -237,7 +237,7 @@ interface OmvLocationContract {
          * withAnimation and isHuawei default to false for every implementation. Only
          * navigateToCurrentLocation must be given.
          */
-        fun getCurrentLocation(navigateToCurrentLocation: Boolean, withAnimation: Boolean = false, isHuawei: Boolean = false)
+        fun getCurrentLocation(navigateToCurrentLocation: Boolean, withAnimation: Boolean = false, huawei: Boolean = false)
         fun getDrivingDistance(currentLocation: LatLng, location: LatLng)
         fun clearDrivingDistance()
         fun clearShowProgress()
@@ -282,8 +282,8 @@ interface OmvLocationContract {
         fun onPlanJourneyPressed(): Observable<Any>
         fun onMyLocationPressed(): Observable<Any>
         fun requestToolbarFocus()
-        fun setFromLabel(value: String)
-        fun setToLabel(value: String)
+        fun setFromLabel(value: String?)
+        fun setToLabel(value: String?)
         fun moveMapTo(latLng: LatLng, zoom: Float?)
         fun clearMap()
         fun showUserLocation()
@@ -316,7 +316,8 @@ interface OmvLocationContract {
             val refreshLocation: Boolean = false,
             var currentSearch: CurrentSearch = CurrentSearch.EMPTY,
             val directionsDetails: List<LatLng> = listOf(),
-            val recentlySearches: List<OmvLocationDataContract.OmvRecentlySearchLocation> = listOf()
+            val recentlySearches: List<OmvLocationDataContract.OmvRecentlySearchLocation> = listOf(),
+            val nearbyLocationsFiltered: Boolean = false
     )
 
     /**
@@ -354,9 +355,9 @@ interface OmvLocationContract {
          * There are two overloads, one for a Place from the Places API and one for a saved recent
          * search. The same split applies to onPlaceToSelected and saveSearchLocation.
          */
-        fun onPlaceFromSelected(place: Place)
+        fun onPlaceFromSelected(place: Place?)
         fun onPlaceFromSelected(locationData: OmvLocationDataContract.OmvRecentlySearchLocation)
-        fun onPlaceToSelected(place: Place)
+        fun onPlaceToSelected(place: Place?)
         fun onPlaceToSelected(locationData: OmvLocationDataContract.OmvRecentlySearchLocation)
         fun clearSuccessPlanJourney()
         /**
@@ -364,7 +365,7 @@ interface OmvLocationContract {
          */
         fun getCurrentLocation(withAnimation: Boolean = false)
         fun setRenderView()
-        fun saveSearchLocation(place: Place)
+        fun saveSearchLocation(place: Place?)
         fun saveSearchLocation(locationData: OmvLocationDataContract.OmvRecentlySearchLocation)
     }
 
@@ -403,7 +404,7 @@ interface OmvLocationContract {
     }
 
     interface OmvJourneyMapPresenter : Architecture.Presenter {
-        fun setLastSelectedPosition(position: LatLng, zoom: Float?)
+        fun setLastSelectedPosition(position: LatLng?, zoom: Float?)
         fun renderView()
         fun navigateToDetails(locationId: Long)
         fun moveToLastPosition()
@@ -411,7 +412,7 @@ interface OmvLocationContract {
         fun isLocationPermissionGranted(): Boolean
         fun getDrivingDistance(location: LatLng)
         fun openMapWithLocation(location: OmvLocationDataContract.OmvLocation)
-        fun getLocationImageId(locationType: String): String
+        fun getLocationImageId(locationType: String?): String?
         fun calculateDistanceToLocation(location: OmvLocationDataContract.OmvLocation)
         fun clearDrivingDistance()
     }
@@ -444,7 +445,8 @@ interface OmvLocationContract {
             var services: List<Pair<String, Int>> = listOf(),
             var openingHours: List<Pair<String, Int>> = listOf(),
             var aroundRouteDistances: List<Triple<Double, Int, String>> = listOf(),
-            val amount: Int = 0
+            val amount: Int = 0,
+            val isAllClearFilter: Boolean = false
     )
 
     data class OmvLocationFilterViewState(
@@ -454,7 +456,8 @@ interface OmvLocationContract {
             var isTypesIsSet: Boolean = false,
             var services: List<Pair<String, Int>> = listOf(),
             var openingHours: List<Pair<String, Int>> = listOf(),
-            val amount: Int = 0
+            val amount: Int = 0,
+            val shouldBeClear: Boolean = false
     )
 
     interface OmvJourneyPlannerFilterPresenter : Architecture.Presenter {
@@ -651,20 +654,19 @@ interface OmvLocationContract {
     }
 
     interface OmvLocationProvider : LocationContract.LocationProvider {
-        fun observeUserLocation(): Observable<Location?>
-        fun observeCorrectUserLocation(): Observable<Location?>
+        fun observeUserLocation(): Observable<Location>
+        fun observeCorrectUserLocation(): Observable<Location>
         fun isProviderEnabled(): Boolean
     }
 
     interface OmvLocationSearchViewModel : Architecture.ViewModel<OmvLocationSearchViewState> {
         fun filterLocations(query: String)
-        fun getShouldShowKeyboard(): Boolean
-        fun setShouldShowKeyboard(shouldShow: Boolean)
+        var shouldShowKeyboard: Boolean
     }
 
     interface OmvCallPhoneProvider : Architecture.CLMCallback {
         fun isCallPhonePermissionGranted(): Boolean
-        fun requestCallPhonePermission(listener: Listener)
+        fun requestCallPhonePermission(listener: Listener?)
 
         /**
          * Exactly one of these callbacks is expected per requestCallPhonePermission call.
@@ -712,7 +714,7 @@ interface OmvLocationContract {
     interface OmvLocationDetailsView : Architecture.Screen<OmvLocationDetailsPresenter>, BaseView {
         fun render(state: OmvLocationDetailsViewState)
         fun onMapDestroy()
-        fun startCallActivity(phone: String)
+        fun startCallActivity(phone: String?)
     }
 
     interface OmvLocationDetailsPresenter : Architecture.Presenter {
@@ -721,15 +723,15 @@ interface OmvLocationContract {
         fun askForPermission()
         fun isCallPhonePermissionGranted(): Boolean
         fun onBackClick()
-        fun callContactButtonPressed(phone: String)
+        fun callContactButtonPressed(phone: String?)
         fun renderView()
     }
 
     interface OmvLocationDetailsViewModel : Architecture.ViewModel<OmvLocationDetailsViewState> {
-        fun getRealDistance(lastKnownLocation: LatLng?, location: LatLng)
+        fun getRealDistance(lastKnownLocation: LatLng, location: LatLng)
         fun setFavouriteFlag(flag: Boolean)
         fun updateLocation()
-        fun getLocation(): OmvLocationDetails
+        val location: OmvLocationDetails
     }
 
     /**

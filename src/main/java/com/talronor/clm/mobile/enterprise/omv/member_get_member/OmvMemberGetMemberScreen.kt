@@ -52,7 +52,7 @@ class OmvMemberGetMemberScreen @JvmOverloads constructor(
     }
 
     override fun init() {
-        super.init()
+        super<OmvMemberGetMemberContract.OmvMemberGetMemberScreen>.init()
         initToolbar()
     }
 

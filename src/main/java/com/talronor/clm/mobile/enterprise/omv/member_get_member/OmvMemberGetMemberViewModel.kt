@@ -43,13 +43,13 @@ class OmvMemberGetMemberViewModel(app: Application) : BaseViewModel<OmvMemberGet
      */
     override fun generateMessageAndInvitationCode() {
         memberGetMemberUseCase.generateMessageAndInvitationCode()
-            .doOnSubscribe { state = state.copy(isLoading = true) }
-            .doOnError { state = state.copy(isLoading = false) }
+            .doOnSubscribe { state = state.copy(showProgress = true) }
+            .doOnError { state = state.copy(showProgress = false) }
             .subscribeWith(ViewModelSingleObserver<OmvMemberGetMemberResponse>(this) { response ->
                 response?.let {
                     state = state.copy(
                         invitationCode = it.invitationCode,
-                        isLoading = false
+                        showProgress = false
                     )
                 }
             }).addTo(disposables)
@@ -75,14 +75,14 @@ class OmvMemberGetMemberViewModel(app: Application) : BaseViewModel<OmvMemberGet
         parametersUseCase.getParameter("MGM_CODE_INVITATION_TITLE")
             .subscribeWith(ViewModelObserver<ClmOptional<Parameter>>(this, null, false) { parameterOptional ->
                 parameterOptional.value?.let {
-                    state = state.copy(title = it.value)
+                    state = state.copy(invitationTitle = it.value)
                 }
             }).addTo(disposables)
 
         parametersUseCase.getParameter("MGM_CODE_INVITATION_SUBTITLE")
             .subscribeWith(ViewModelObserver<ClmOptional<Parameter>>(this) { parameterOptional ->
                 parameterOptional.value?.let {
-                    state = state.copy(subtitle = it.value)
+                    state = state.copy(invitationSubtitle = it.value)
                 }
             }).addTo(disposables)
 

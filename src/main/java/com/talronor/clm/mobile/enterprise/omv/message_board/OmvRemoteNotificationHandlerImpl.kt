@@ -121,7 +121,7 @@ class OmvRemoteNotificationHandlerImpl(private val imageRenderer: ImageRenderer)
         context: Context
     ) {
         val clickAction = notificationData.click_action_custom
-        val activityIntent = Intent(context.applicationContext, getActivityClass()).apply {
+        val activityIntent = Intent(context.applicationContext, activityClass).apply {
             // A custom click action wins; otherwise a tap opens message details for this
             // notification's id.
             clickAction?.let { customAction ->
@@ -184,7 +184,7 @@ class OmvRemoteNotificationHandlerImpl(private val imageRenderer: ImageRenderer)
         // notification distinct.
         notificationData.actions?.forEachIndexed { i, actionModel ->
             val actionIntent =
-                Intent(context.applicationContext, getActivityClass()).apply {
+                Intent(context.applicationContext, activityClass).apply {
                     // The cast selects the Parcelable putExtra overload and throws if the model is
                     // not Parcelable.
                     putExtra("ActionModelKey", actionModel as Parcelable)
@@ -236,7 +236,6 @@ class OmvRemoteNotificationHandlerImpl(private val imageRenderer: ImageRenderer)
         disposables.dispose()
     }
 
-    override fun getActivityClass(): Class<*> {
-        return OmvEnterpriseActivity::class.java
-    }
+    override val activityClass: Class<*>
+        get() = OmvEnterpriseActivity::class.java
 }

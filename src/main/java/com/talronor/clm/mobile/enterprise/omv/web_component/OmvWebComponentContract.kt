@@ -48,7 +48,7 @@ interface OmvWebComponentContract {
         val loginAtUrl: String = "",
         val enrollAtUrl: String = "",
         val dataProtectionUrl: String = "https://www.fuelstation.example/sk-sk/o-nas/ochrana-udajov",
-        val showProgress: Boolean = false,
+        val isLoading: Boolean = false,
         override val stateNetwork: String = "",
         override val stateSync: String = ""
     ): BaseViewModel.ApplicationViewState
@@ -149,7 +149,7 @@ interface OmvWebComponentContract {
         /**
          * Nullable return: callers must handle the case where no route applies.
          */
-        fun getRoute(): OmvWebComponentContract.WebComponentRoutes?
+        val route: OmvWebComponentContract.WebComponentRoutes?
     }
 
     interface OmvHelpComponentViewModel: Architecture.ViewModel<OmvHelpViewState>{

@@ -66,9 +66,8 @@ class OmvWebComponentPresenter(private val view: OmvWebComponentContract.OmvWebC
     /**
      * Returns the same controller instance that onCreate registers.
      */
-    override fun getWebController(): OmvWebController {
-        return omvWebController
-    }
+    override val webController: OmvWebController
+        get() = omvWebController
 
     override fun onViewStateChanged(state: OmvWebComponentContract.OmvWebComponentViewState) {
 

@@ -302,7 +302,7 @@ class OmvWebComponentScreen @JvmOverloads constructor(context: Context,
                 }else{
                     // While the content is still loading, the no-data view and retry stay hidden
                     // so that only the spinner shows.
-                    if(state.showProgress){
+                    if(state.isLoading){
                         showProgress(state)
                         findViewById<LinearLayout>(R.id.web_component_no_data_view).visibility = GONE
                         findViewById<CLMButton>(R.id.web_component_no_data_view_retry).visibility = GONE
@@ -351,7 +351,7 @@ class OmvWebComponentScreen @JvmOverloads constructor(context: Context,
     }
 
     private fun showProgress(state: OmvWebComponentViewState){
-        if(state.showProgress){
+        if(state.isLoading){
             findViewById<ProgressBar>(R.id.web_component_progress_bar).visibility = VISIBLE
         }else{
             findViewById<ProgressBar>(R.id.web_component_progress_bar).visibility = GONE

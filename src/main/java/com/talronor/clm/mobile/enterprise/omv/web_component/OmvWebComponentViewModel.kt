@@ -56,6 +56,7 @@ class OmvWebComponentViewModel(app: Application, override val route: OmvWebCompo
                 getAtLoginUrl()
             OmvWebComponentContract.WebComponentRoutes.AT_ENROLLMENT ->
                 getAtEnrollUrl()
+            OmvWebComponentContract.WebComponentRoutes.DATA_PROTECTION -> Unit
         }
     }
 
@@ -77,7 +78,7 @@ class OmvWebComponentViewModel(app: Application, override val route: OmvWebCompo
                 }
                 .subscribeWith(ViewModelObserver(this, showProgress = false, onNext = { url ->
                     url.value?.let {
-                        state = state.copy(termsUrl = it.value, isLoading = false)
+                        state = state.copy(termsAndConditionsUrl = it.value, isLoading = false)
                     }
                 }))
                 .addTo(disposables)
@@ -157,7 +158,7 @@ class OmvWebComponentViewModel(app: Application, override val route: OmvWebCompo
                 }
                 .subscribeWith(ViewModelObserver(this, showProgress = false, onNext = { url ->
                     url.value?.let {
-                        state = state.copy(atEnrollUrl = it.value, isLoading = false)
+                        state = state.copy(enrollAtUrl = it.value, isLoading = false)
                     }
                 }))
                 .addTo(disposables)
@@ -174,7 +175,7 @@ class OmvWebComponentViewModel(app: Application, override val route: OmvWebCompo
                     state = state.copy(isLoading = false)
                 }
                 .subscribeWith(ViewModelSingleObserver(this, onSuccess = { url ->
-                    state = state.copy(isLoading = false, atLoginUrl = url)
+                    state = state.copy(isLoading = false, loginAtUrl = url)
                 }))
                 .addTo(disposables)
     }

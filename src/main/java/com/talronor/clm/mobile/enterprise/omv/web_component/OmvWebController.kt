@@ -75,7 +75,7 @@ class OmvWebController (
                     else result = if (data == null) mCapturedImageURI else data.getData()
                 } catch (e: Exception) {
                     Toast.makeText(
-                        (activityWrapper.getActivity())?.applicationContext,
+                        (activityWrapper.activity)?.applicationContext,
                         e.toString(),
                         Toast.LENGTH_LONG
                     ).show()
@@ -117,6 +117,6 @@ class OmvWebController (
 
 
         // The result comes back through activityResult with this request code.
-        activityWrapper.getActivity()!!.startActivityForResult(chooserIntent, INPUT_FILE_REQUEST_CODE)
+        activityWrapper.activity!!.startActivityForResult(chooserIntent, INPUT_FILE_REQUEST_CODE)
     }
 }

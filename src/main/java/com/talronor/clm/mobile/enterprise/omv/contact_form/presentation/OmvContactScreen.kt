@@ -69,7 +69,7 @@ class OmvContactScreen @JvmOverloads constructor(context: Context, attrs: Attrib
     // Runs once the layout is inflated; the toolbar is cast to CLMToolbar so it can get the
     // contact title and a back button.
     override fun init() {
-        super.init()
+        super<OmvContactFormContract.OmvContactView>.init()
         val toolbar = screen_contact_toolbar as CLMToolbar
         toolbar.setTitle(context.getString(R.string.contact_title))
         toolbar.setState(ToolbarContract.State.BACK)

@@ -46,11 +46,11 @@ class OmvLocationRepository constructor(
                 }.observeOn(Schedulers.io()).map { locations ->
                     // Attribute keys are unique per location
                     for (location in locations) {
-                        for (attribute in location.getAttributes()) {
+                        for (attribute in location.attributes) {
                             // The key joins the location id and the attribute code, so id 12 with
                             // code "A1" gives "12A1". The same code can then appear under several
                             // locations without the keys clashing.
-                            attribute.compoundKey = location.id.toString() + attribute.getCode()
+                            attribute.compoundKey = location.id.toString() + attribute.code
                         }
                     }
                     return@map locations
@@ -78,7 +78,7 @@ class OmvLocationRepository constructor(
     }
 
 
-    override fun getSingleLocations(predicate: Predicate?): Single<MutableList<OmvLocationDataContract.OmvLocation>> {
+    override fun getSingleLocations(predicate: Predicate?): Single<List<OmvLocationDataContract.OmvLocation>> {
         return Single.create { subscriber ->
             try {
                 // An exception from the query goes to onError and does not escape create.
@@ -89,7 +89,7 @@ class OmvLocationRepository constructor(
         }
     }
 
-    override fun observeLocations(predicate: Predicate?): Observable<MutableList<OmvLocationDataContract.OmvLocation>> {
+    override fun observeLocations(predicate: Predicate?): Observable<List<OmvLocationDataContract.OmvLocation>> {
         return getObservableList(OmvLocationDataContract.OmvLocation::class.java, predicate)
     }
 
@@ -102,11 +102,11 @@ class OmvLocationRepository constructor(
         return getObservable(OmvLocationDataContract.OmvLocation::class.java, "id", locationId)
     }
 
-    override fun getLocations(predicate: Predicate?): Observable<MutableList<OmvLocationDataContract.OmvLocation>> {
+    override fun getLocations(predicate: Predicate?): Observable<List<OmvLocationDataContract.OmvLocation>> {
         return getObservableList(OmvLocationDataContract.OmvLocation::class.java, predicate)
     }
 
-    override fun getRecentlySearchLocations(): Observable<MutableList<OmvLocationDataContract.OmvRecentlySearchLocation>> {
+    override fun getRecentlySearchLocations(): Observable<List<OmvLocationDataContract.OmvRecentlySearchLocation>> {
         // Newest searches come first, sorted by "date".
         return getObservableList(OmvLocationDataContract.OmvRecentlySearchLocation::class.java, predicateFactory.sort(null, "date", Order.DESCENDING))
     }
@@ -122,7 +122,7 @@ class OmvLocationRepository constructor(
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun getJourneyPlannerLatLng(): Single<MutableList<OmvLocationDataContract.OmvJourneyPlannerLatLng>> {
+    override fun getJourneyPlannerLatLng(): Single<List<OmvLocationDataContract.OmvJourneyPlannerLatLng>> {
         return Single.create { subscriber ->
             try {
                 subscriber.onSuccess(getList(OmvLocationDataContract.OmvJourneyPlannerLatLng::class.java))
@@ -166,10 +166,10 @@ class OmvLocationRepository constructor(
     }
 
     private fun rewriteFilter(element: OmvLocationDataContract.OmvLocation): OmvLocationDataContract.OmvLocation {
-        for (attribute in element.getAttributes()) {
+        for (attribute in element.attributes) {
             // Uses the same id-plus-code key rule as fetchLocations, so single and bulk fetches
             // store matching attribute keys.
-            attribute.compoundKey = element.id.toString() + attribute.getCode()
+            attribute.compoundKey = element.id.toString() + attribute.code
         }
         return element
     }

@@ -26,7 +26,7 @@ class OmvCallPhoneProvider constructor(val activityWrapper: ActivityWrapper): Om
      * False when no activity is attached.
      */
     override fun isCallPhonePermissionGranted(): Boolean =
-            activityWrapper.getActivity()?.run {
+            activityWrapper.activity?.run {
                 ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
             } ?: false
 
@@ -34,13 +34,13 @@ class OmvCallPhoneProvider constructor(val activityWrapper: ActivityWrapper): Om
         // Kept for the later result callback; each new request replaces the previous listener.
         this.listener = listener
         // Without an attached activity no request is made and the listener is never called.
-        activityWrapper.getActivity()?.apply {
+        activityWrapper.activity?.apply {
             ActivityCompat.requestPermissions(this, kotlin.arrayOf(Manifest.permission.CALL_PHONE),
                     PERMISSION_CALL_PHONE)
         }
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         when (requestCode) {
             PERMISSION_CALL_PHONE -> {
                 // An empty result, as when the request is interrupted, counts as denied.

@@ -27,7 +27,7 @@ class OmvDirectionsUseCase constructor(internal val localRepository: OmvLocation
         // Formatted as "lat,lng", e.g. 48.2 and 16.37 give "48.2,16.37".
         val originString = "${from.latitude},${from.longitude}"
         val toString = "${to.latitude},${to.longitude}"
-        return googleDirectionsAPI.getDirections(packageName = omvBuildConfig.applicationId, signature = SystemUtils.getApplicationSignature(context), origin = originString, destination = toString, apiKey = apiKey)
+        return googleDirectionsAPI.getDirections(applicationId = omvBuildConfig.applicationId, certificate = SystemUtils.getApplicationSignature(context), originLatLng = originString, destinationLatLng = toString, apiKey = apiKey)
                 .subscribeOn(Schedulers.io())
                 .map {
                     mutableListOf<LatLng>().apply {
@@ -65,7 +65,7 @@ class OmvDirectionsUseCase constructor(internal val localRepository: OmvLocation
         val toString = "${to.latitude},${to.longitude}"
         // Same request as above, but here observeOn comes before map, so decoding runs on the main
         // thread.
-        return googleDirectionsAPI.getDirections(packageName = omvBuildConfig.applicationId, signature = SystemUtils.getApplicationSignature(context), origin = originString, destination = toString, apiKey = apiKey)
+        return googleDirectionsAPI.getDirections(applicationId = omvBuildConfig.applicationId, certificate = SystemUtils.getApplicationSignature(context), originLatLng = originString, destinationLatLng = toString, apiKey = apiKey)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map {

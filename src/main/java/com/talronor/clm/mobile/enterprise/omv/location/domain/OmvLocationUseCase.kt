@@ -114,7 +114,7 @@ class OmvLocationUseCase(
                         .filterNotNull().mapNotNull { location ->
                             val distanceBetweenMeters = getDistanceBetweenMeters(userLocation.latitude, userLocation.longitude, location)
                             // The radius check here is inclusive: with a radius of 500, a location
-                            // at exactly 500 m is kept. The withinNearbyRadius flag below uses a
+                            // at exactly 500 m is kept. The atLocation flag below uses a
                             // strict comparison instead.
                             if (distanceBetweenMeters <= locationNearbyRadius)
                                 OmvLocationTrackResult(location, distanceBetweenMeters)
@@ -170,7 +170,7 @@ class OmvLocationUseCase(
                                 OmvLocationTrackResult(
                                         location = closestLocation,
                                         distanceMeters = distanceMeters,
-                                        withinNearbyRadius = distanceMeters < nearbyRadiusMeters
+                                        atLocation = distanceMeters < nearbyRadiusMeters
                                 )
                             } else {
                                 OmvLocationTrackResult(closestLocation, 0)
@@ -226,7 +226,7 @@ class OmvLocationUseCase(
                 // zip needs both sources to succeed. If the last user location fails, the whole
                 // Single fails and no location is returned.
                 Single.zip(
-                        locationProvider.getLastUserLocation(),
+                        locationProvider.lastUserLocation,
                         locationRepository.getLocation(locationId),
                         BiFunction { position: Location, location: OmvLocation ->
                         OmvLocationTrackResult(location, getDistanceBetweenMeters(position.latitude,  position.longitude, location))
@@ -236,7 +236,7 @@ class OmvLocationUseCase(
         }
     }
 
-    override fun getLocations(predicate: Predicate): Observable<List<OmvLocationTrackResult>> {
+    override fun getLocations(predicate: Predicate?): Observable<List<OmvLocationTrackResult>> {
         return when {
             !locationProvider.isLocationPermissionGranted() ->
                 locationRepository.observeLocations(predicate).map { locations ->
@@ -251,7 +251,7 @@ class OmvLocationUseCase(
                     }
             else ->
                 locationProvider
-                        .getLastUserLocation()
+                        .lastUserLocation
                         .flatMapObservable { userLocation ->
                             getLocationWithDistance(predicate, userLocation)
                         }
@@ -303,7 +303,7 @@ class OmvLocationUseCase(
     override fun getLastLocation(): Single<Location> =
         when {
             // Missing permission is reported as an error Single rather than as a thrown exception.
-            locationProvider.isLocationPermissionGranted() -> locationProvider.getLastUserLocation()
+            locationProvider.isLocationPermissionGranted() -> locationProvider.lastUserLocation
             else -> Single.error(Throwable("NO LOCATION PERMISSION"))
         }
 
@@ -327,9 +327,9 @@ class OmvLocationUseCase(
         }
     }
 
-    override fun getLocationList(predicate: Predicate) = locationRepository.getSingleLocations(predicate)
+    override fun getLocationList(predicate: Predicate?) = locationRepository.getSingleLocations(predicate)
 
-    override fun observeLocationList(predicate: Predicate) = locationRepository.observeLocations(predicate)
+    override fun observeLocationList(predicate: Predicate?) = locationRepository.observeLocations(predicate)
 
     override fun getLocationById(locationId: Long) = locationRepository.getLocation(locationId)
 

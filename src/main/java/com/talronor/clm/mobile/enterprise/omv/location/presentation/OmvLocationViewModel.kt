@@ -45,14 +45,14 @@ class OmvLocationViewModel(val app: Application) :
         // huaweiDevice false.
         setState(getState().copy(
             huaweiDevice = parametersUseCase.getLocalPreference("HUAWEI_DEVICE").equals("true")))
-        // refreshMap and navigateToCurrent are reset so loading the types does not redraw or move
+        // refreshLocation and navigateToCurrentLocation are reset so loading the types does not redraw or move
         // the map.
         parametersUseCase.getDictionary(DICTIONARY_LOCATION_TYPES).subscribeWith(
             ViewModelObserver(this, showError = false, onSuccess = {
                 setState(getState().copy(
-                    refreshMap = false,
-                    navigateToCurrent = false,
-                    locationTypes = it as List<OmvDictionary>))
+                    refreshLocation = false,
+                    navigateToCurrentLocation = false,
+                    locationTypeList = it as List<OmvDictionary>))
             }))
             .addTo(disposables)
         parametersUseCase.getDictionary(DICTIONARY_LOCATION_STATUSES).subscribeWith(
@@ -74,7 +74,7 @@ class OmvLocationViewModel(val app: Application) :
 
     override fun getDefaultViewState(): OmvLocationContract.OmvLocationViewState {
         // The logged-in flag is read once, when the default state is built.
-        return OmvLocationContract.OmvLocationViewState(isUserLogged = userUseCase.isLoggedIn())
+        return OmvLocationContract.OmvLocationViewState(isLogged = userUseCase.isLoggedIn())
     }
 
     override fun onCleared() {
@@ -113,13 +113,13 @@ class OmvLocationViewModel(val app: Application) :
                 this,
                 false,
                 onSuccess = { setState(getState().copy(
-                    locationList = it,
+                    locations = it,
                     activeFilter = activeFilter,
-                    refreshMap = true,
-                    mapInitialized = true,
-                    navigateToCurrent = activeFilter != 0,
-                    selectedLocation = null,
-                    isVisibleLoading = false))})
+                    refreshLocation = true,
+                    renderView = true,
+                    navigateToCurrentLocation = activeFilter != 0,
+                    lastSelectedPosition = null,
+                    showProgress = false))})
         )
             .addTo(disposables)
     }
@@ -130,10 +130,10 @@ class OmvLocationViewModel(val app: Application) :
             locationUseCase.getLastLocationHuawei(app).subscribeWith(object : DisposableSingleObserver<Location>() {
                 override fun onSuccess(t: Location) {
                     setState(getState().copy(
-                        refreshMap = false,
+                        refreshLocation = false,
                         currentLocation = LatLng(t.latitude, t.longitude),
-                        navigateToCurrent = navigateToCurrent,
-                        isAnimate = withAnimation
+                        navigateToCurrentLocation = navigateToCurrent,
+                        navigateToCurrentLocationWithAnimation = withAnimation
                     ))
                 }
 
@@ -141,10 +141,10 @@ class OmvLocationViewModel(val app: Application) :
                 // does not move to a stale point.
                 override fun onError(e: Throwable) {
                     setState(getState().copy(
-                        refreshMap = false,
+                        refreshLocation = false,
                         currentLocation = null,
-                        navigateToCurrent = false,
-                        isAnimate = false
+                        navigateToCurrentLocation = false,
+                        navigateToCurrentLocationWithAnimation = false
                     ))
                 }
             }).addTo(disposables)
@@ -152,18 +152,18 @@ class OmvLocationViewModel(val app: Application) :
             locationUseCase.getLastLocation().subscribeWith(object : DisposableSingleObserver<Location>() {
                 override fun onSuccess(t: Location) {
                     setState(getState().copy(
-                        refreshMap = false,
+                        refreshLocation = false,
                         currentLocation = LatLng(t.latitude, t.longitude),
-                        navigateToCurrent = navigateToCurrent,
-                        isAnimate = withAnimation
+                        navigateToCurrentLocation = navigateToCurrent,
+                        navigateToCurrentLocationWithAnimation = withAnimation
                     ))
                 }
                 override fun onError(e: Throwable) {
                     setState(getState().copy(
-                        refreshMap = false,
+                        refreshLocation = false,
                         currentLocation = null,
-                        navigateToCurrent = false,
-                        isAnimate = false
+                        navigateToCurrentLocation = false,
+                        navigateToCurrentLocationWithAnimation = false
                     ))
                 }
             }).addTo(disposables)
@@ -183,8 +183,8 @@ class OmvLocationViewModel(val app: Application) :
             override fun onSuccess(t: OmvLocationDataContract.Response.OmvGoogleMatrix.OmvDrivingDistance) {
                 setState(getState().copy(
                     drivingDistance = t,
-                    refreshMap = false,
-                    navigateToCurrent = false
+                    refreshLocation = false,
+                    navigateToCurrentLocation = false
                 ))
             }
             // Errors are only logged, and any earlier drivingDistance stays in the state.
@@ -201,16 +201,16 @@ class OmvLocationViewModel(val app: Application) :
     override fun clearDrivingDistance() {
         setState(getState().copy(
             drivingDistance = null,
-            refreshMap = false,
-            navigateToCurrent = false
+            refreshLocation = false,
+            navigateToCurrentLocation = false
         ))
     }
 
     override fun clearShowProgress() {
         setState(getState().copy(
-            refreshMap = false,
+            refreshLocation = false,
             showProgress = false,
-            navigateToCurrent = false
+            navigateToCurrentLocation = false
         ))
     }
 

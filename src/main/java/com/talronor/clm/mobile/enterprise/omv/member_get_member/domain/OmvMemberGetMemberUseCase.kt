@@ -18,9 +18,8 @@ class OmvMemberGetMemberUseCase(
     /**
      * Returns the same applier the base UseCase was built with.
      */
-    override fun getSchedulerApplier(): Architecture.SchedulerApplier {
-        return schedulerApplier
-    }
+    override val schedulerApplier: Architecture.SchedulerApplier
+        get() = super.schedulerApplier
 
     override fun generateMessageAndInvitationCode(): Single<OmvMemberGetMemberDataContract.Response.OmvMemberGetMemberResponse> {
         // Thread switching is composed before the error handler, so handleSingleError wraps the

@@ -35,7 +35,7 @@ class OmvPartnerUseCase(
             synchronizationUseCase.checkIfNeeded(
                 OmvPartnerDataContract.OmvPartner::class.java,
                 forced,
-                synchronizationPartnerInterval.interval
+                synchronizationPartnerInterval.getInterval()
             )
         )
         .compose(schedulerApplier.changeToForeground())
@@ -51,7 +51,7 @@ class OmvPartnerUseCase(
             synchronizationUseCase.checkIfNeeded(
                 OmvPartnerDataContract.OmvPartnerAttribute::class.java,
                 forced,
-                synchronizationPartnerInterval.interval
+                synchronizationPartnerInterval.getInterval()
             )
         )
         .compose(schedulerApplier.changeToForeground())

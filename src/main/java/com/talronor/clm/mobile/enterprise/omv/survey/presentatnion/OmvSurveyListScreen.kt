@@ -38,7 +38,7 @@ class OmvSurveyListScreen @JvmOverloads constructor(
     }
 
     override fun init() {
-        super.init()
+        super<OmvContentContract.OmvSurveyListView>.init()
         initToolbar()
         initList()
     }

@@ -118,7 +118,7 @@ class OmvLocationDetailsScreen @JvmOverloads constructor(context: Context, attrs
     }
 
     override fun init() {
-        super.init()
+        super<OmvLocationContract.OmvLocationDetailsView>.init()
 
         val toolbar = findViewById<CLMToolbar>(R.id.screen_location_details_toolbar)
         toolbar.setState(ToolbarContract.State.BACK)

@@ -68,7 +68,7 @@ class OmvLocationDetailsViewModel constructor(
         parametersUseCase.getParameter(paramName)
             .subscribeWith(ViewModelObserver(viewModel = this, showLoadingProcess = false,
                 successBlock = {
-                    setState(getState().copy(temporaryClosureDescription = it.value?.value))
+                    setState(getState().copy(temporaryClosedText = it.value?.value))
                 }))
             .addTo(disposables)
     }
@@ -90,7 +90,7 @@ class OmvLocationDetailsViewModel constructor(
                     showLoadingProcess = false,
                     showErrorPopup = false,
                     successBlock = {
-                        setState(getState().copy(isDistanceLoading = false, drivingDistance = it))
+                        setState(getState().copy(shouldGetRealDistance = false, drivingDistance = it))
                     })
             )
             .addTo(disposables)
@@ -124,9 +124,9 @@ class OmvLocationDetailsViewModel constructor(
                 .doOnSubscribe {
                     // The loading flag is raised on subscribe and cleared either by the first
                     // emission or by an error.
-                    setState(getState().copy(isLoading = true))
+                    setState(getState().copy(showProgress = true))
                 }.doOnError {
-                    setState(getState().copy(isLoading = false))
+                    setState(getState().copy(showProgress = false))
                 }.subscribeWith(
                     // fetch location data without showing progress - new data comes from observable
                     ViewModelObserver(viewModel = this,
@@ -166,9 +166,8 @@ class OmvLocationDetailsViewModel constructor(
                             setState(
                                 getState().copy(
                                     location = it.value,
-                                    isLoading = false,
-                                    services = services,
-                                    fuels = fuels
+                                    showProgress = false,
+                                    services = fuels
                                 )
                             )
                         })
@@ -214,5 +213,5 @@ class OmvLocationDetailsViewModel constructor(
      * update this field.
      */
     override fun getDefaultViewState() =
-        OmvLocationDetailsViewState(isUserLoggedIn = userUseCase.isLoggedIn())
+        OmvLocationDetailsViewState(isLogged = userUseCase.isLoggedIn())
 }

@@ -74,7 +74,7 @@ class OmvLocationFilterScreen @JvmOverloads constructor(
     }
 
     override fun init() {
-        super.init()
+        super<OmvLocationFilterView>.init()
         (findViewById<View>(R.id.filters_toolbar) as CLMToolbar).apply {
             setState(ToolbarContract.State.BACK)
             setTitle(R.string.filter_title)
@@ -124,12 +124,12 @@ class OmvLocationFilterScreen @JvmOverloads constructor(
             override fun onCreateView(view: View, viewType: Int) {
                 when (viewType) {
                     1 -> {
-                        view.item_filter_open_hours_grid.setLayout(layout = R.layout.item_filter_opening_hours_item)
+                        view.item_filter_open_hours_grid.setLayout(layoutId = R.layout.item_filter_opening_hours_item)
                         view.item_filter_open_hours_grid.setGridColumns(1)
                         view.item_filter_open_hours_grid.toggleListMode()
                     }
                     2 -> {
-                        view.item_filter_services_grid.setLayout(layout = R.layout.item_filter_grid_services_item)
+                        view.item_filter_services_grid.setLayout(layoutId = R.layout.item_filter_grid_services_item)
                         view.item_filter_services_grid.setGridColumns(2)
                         view.item_filter_services_grid.toggleListMode()
                         // Converts 16 dp to pixels, e.g. 32 px at density 2.0.

@@ -100,8 +100,8 @@ class OmvLocationFilterViewModel(val app: Application, val amount: Int) : BaseVi
             setState(
                 state.copy(
                     filterPredicate = servicesList,
-                    fuelTypePredicateQueryList = fuelTypePredicateQueryList,
-                    shouldBeActivePosition = shouldBeActivePosition
+                    openingHours = fuelTypePredicateQueryList,
+                    services = shouldBeActivePosition
                 )
             )
         }
@@ -132,8 +132,8 @@ class OmvLocationFilterViewModel(val app: Application, val amount: Int) : BaseVi
             setState(
                 state.copy(
                     filterPredicate = servicesList,
-                    fuelTypePredicateQueryList = fuelTypePredicateQueryList,
-                    shouldBeActivePosition = shouldBeActivePosition
+                    openingHours = fuelTypePredicateQueryList,
+                    services = shouldBeActivePosition
                 )
             )
         }
@@ -164,8 +164,8 @@ class OmvLocationFilterViewModel(val app: Application, val amount: Int) : BaseVi
             setState(
                 state.copy(
                     filterPredicate = servicesList,
-                    fuelTypePredicateQueryList = fuelTypePredicateQueryList,
-                    shouldBeActivePosition = shouldBeActivePosition
+                    openingHours = fuelTypePredicateQueryList,
+                    services = shouldBeActivePosition
                 )
             )
         }
@@ -196,8 +196,8 @@ class OmvLocationFilterViewModel(val app: Application, val amount: Int) : BaseVi
             setState(
                 state.copy(
                     filterPredicate = servicesList,
-                    fuelTypePredicateQueryList = fuelTypePredicateQueryList,
-                    shouldBeActivePosition = shouldBeActivePosition
+                    openingHours = fuelTypePredicateQueryList,
+                    services = shouldBeActivePosition
                 )
             )
         }
@@ -228,8 +228,8 @@ class OmvLocationFilterViewModel(val app: Application, val amount: Int) : BaseVi
             setState(
                 state.copy(
                     filterPredicate = servicesList,
-                    fuelTypePredicateQueryList = fuelTypePredicateQueryList,
-                    shouldBeActivePosition = shouldBeActivePosition
+                    openingHours = fuelTypePredicateQueryList,
+                    services = shouldBeActivePosition
                 )
             )
         }
@@ -260,8 +260,8 @@ class OmvLocationFilterViewModel(val app: Application, val amount: Int) : BaseVi
             setState(
                 state.copy(
                     filterPredicate = servicesList,
-                    fuelTypePredicateQueryList = fuelTypePredicateQueryList,
-                    shouldBeActivePosition = shouldBeActivePosition
+                    openingHours = fuelTypePredicateQueryList,
+                    services = shouldBeActivePosition
                 )
             )
         }

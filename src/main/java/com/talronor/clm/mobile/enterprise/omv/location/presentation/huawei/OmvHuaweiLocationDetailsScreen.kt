@@ -113,7 +113,7 @@ class OmvHuaweiLocationDetailsScreen @JvmOverloads constructor(context: Context,
     }
 
     override fun init() {
-        super.init()
+        super<OmvLocationContract.OmvLocationDetailsView>.init()
 
         with (findViewById<CLMToolbar>(R.id.screen_location_details_toolbar)) {
             setState(ToolbarContract.State.BACK)

@@ -67,7 +67,7 @@ class OmvJourneyMapViewModel(val app:Application) : BaseViewModel<OmvJourneyMapV
                     }
 
                     override fun onNext(t: List<Dictionary>) {
-                        setState(getState().copy(isRouteLoaded = false, locationTypes = t))
+                        setState(getState().copy(renderView = false, locationTypeList = t))
                     }
 
                     override fun onError(e: Throwable) {
@@ -91,8 +91,8 @@ class OmvJourneyMapViewModel(val app:Application) : BaseViewModel<OmvJourneyMapV
 
     private fun getDirectionsDetails() {
         locationUseCase.getJourneyPlannerLatLng()
-                .subscribeBy(onError = { setState(getState().copy(isLoadingNearby = false, isRouteLoaded = false)) }, onSuccess = {
-                    setState(getState().copy(isNearbyFiltered = false, isRouteLoaded = true, directionsDetails = it))
+                .subscribeBy(onError = { setState(getState().copy(showProgress = false, renderView = false)) }, onSuccess = {
+                    setState(getState().copy(refreshLocation = false, renderView = true, directionsDetails = it))
                     refreshNearbyLocations()
                 }).addTo(disposables)
     }
@@ -100,10 +100,10 @@ class OmvJourneyMapViewModel(val app:Application) : BaseViewModel<OmvJourneyMapV
 
     private fun refreshNearbyLocations(){
         // Loading is flagged before the request, and both error paths clear it.
-        setState(getState().copy(isLoadingNearby = true, isRouteLoaded = false))
+        setState(getState().copy(showProgress = true, renderView = false))
         locationUseCase.getLocationList()
-                .subscribeBy(onError = { setState(getState().copy(isLoadingNearby = false, isRouteLoaded = false)) }, onSuccess = {
-                    setState(getState().copy(locations = it, isNearbyFiltered = false, isRouteLoaded = false))
+                .subscribeBy(onError = { setState(getState().copy(showProgress = false, renderView = false)) }, onSuccess = {
+                    setState(getState().copy(locations = it, refreshLocation = false, renderView = false))
                     filterNearbyLocationsInBackground(it)
                 })
                 .addTo(disposables)
@@ -136,18 +136,18 @@ class OmvJourneyMapViewModel(val app:Application) : BaseViewModel<OmvJourneyMapV
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(object : DisposableObserver<List<Long>>() {
                             override fun onNext(t: List<Long>) {
-                                setState(getState().copy(nearbyLocationCodes = t, isNearbyFiltered = true,isRouteLoaded = true))
+                                setState(getState().copy(nearbyLocationIds = t, refreshLocation = true,renderView = true))
                             }
 
                             override fun onError(e: Throwable) {
-                                setState(getState().copy(isLoadingNearby = false, isRouteLoaded = false))
+                                setState(getState().copy(showProgress = false, renderView = false))
                                 ClmLogger.log("filterNearbyLocationsInBackground" + e)
                             }
 
                             override fun onComplete() {
                                 // fromCallable emits one list and then completes, so this runs
                                 // right after onNext and ends the loading indicator.
-                                setState(getState().copy(isLoadingNearby = false, isRouteLoaded = false))
+                                setState(getState().copy(showProgress = false, renderView = false))
                                 ClmLogger.log("filterNearbyLocationsInBackground completed")
                             }
                         })
@@ -158,12 +158,12 @@ class OmvJourneyMapViewModel(val app:Application) : BaseViewModel<OmvJourneyMapV
 
         val location = locationUseCase.getLastLocation().subscribeWith(object : DisposableSingleObserver<Location>(){
             override fun onSuccess(t: Location) {
-                setState(getState().copy(isRouteLoaded = false, currentLocation = LatLng(t.latitude, t.longitude)))
+                setState(getState().copy(renderView = false, currentLocation = LatLng(t.latitude, t.longitude)))
             }
 
             override fun onError(e: Throwable) {
                 // A failed lookup clears any earlier position instead of keeping a stale one.
-                setState(getState().copy(isRouteLoaded = false, currentLocation = null))
+                setState(getState().copy(renderView = false, currentLocation = null))
             }
         })
         addToDisposables(location)
@@ -178,7 +178,7 @@ class OmvJourneyMapViewModel(val app:Application) : BaseViewModel<OmvJourneyMapV
                 .getDrivingDistance(originCoords, destinationCoords, mapApiKey, context)
                 .subscribeWith(object : DisposableSingleObserver<OmvDrivingDistance>(){
                     override fun onSuccess(t: OmvDrivingDistance) {
-                        setState(getState().copy(drivingDistance = t, isRouteLoaded = false))
+                        setState(getState().copy(drivingDistance = t, renderView = false))
                     }
 
                     override fun onError(e: Throwable) {
@@ -190,7 +190,7 @@ class OmvJourneyMapViewModel(val app:Application) : BaseViewModel<OmvJourneyMapV
     }
 
     override fun clearDrivingDistance(){
-        setState(getState().copy(drivingDistance = null, isRouteLoaded = false))
+        setState(getState().copy(drivingDistance = null, renderView = false))
     }
 
 

@@ -21,11 +21,11 @@ class OmvJourneyPlannerController constructor(private var injector: Kodein, val 
 	var placeAutocompleteActive: Boolean = false
 	val PLACE_AUTOCOMPLETE_REQUEST_CODE = 49358
 
-	override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+	override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 	}
 
-	override fun onNewIntent(intent: Intent?): Boolean {
+	override fun onNewIntent(intent: Intent): Boolean {
 		return super.onNewIntent(intent)
 	}
 

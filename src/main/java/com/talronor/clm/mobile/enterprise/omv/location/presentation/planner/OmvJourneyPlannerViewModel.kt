@@ -101,7 +101,7 @@ class OmvJourneyPlannerViewModel(app: Application) :
             val nextState = state.copy(
                 from = place.name.toString(),
                 fromPosition = place.latLng,
-                routeChanged = state.from != place.name.toString() && state.to.isNotBlank()
+                shouldPlanJourney = state.from != place.name.toString() && state.to.isNotBlank()
             )
             state = nextState
         } ?: run {
@@ -118,7 +118,7 @@ class OmvJourneyPlannerViewModel(app: Application) :
             val nextState = state.copy(
                 to = place.name.toString(),
                 toPosition = place.latLng,
-                routeChanged = state.to != place.name.toString() && state.from.isNotBlank()
+                shouldPlanJourney = state.to != place.name.toString() && state.from.isNotBlank()
             )
             state = nextState
         } ?: run {
@@ -134,7 +134,7 @@ class OmvJourneyPlannerViewModel(app: Application) :
         val nextState = state.copy(
             from = recentlySearch.name,
             fromPosition = LatLng(recentlySearch.latitude, recentlySearch.longitude),
-            routeChanged = state.from != recentlySearch.name && state.to.isNotBlank()
+            shouldPlanJourney = state.from != recentlySearch.name && state.to.isNotBlank()
         )
         state = nextState
     }
@@ -143,7 +143,7 @@ class OmvJourneyPlannerViewModel(app: Application) :
         val nextState = state.copy(
             to = recentlySearch.name,
             toPosition = LatLng(recentlySearch.latitude, recentlySearch.longitude),
-            routeChanged = state.to != recentlySearch.name && state.from.isNotBlank()
+            shouldPlanJourney = state.to != recentlySearch.name && state.from.isNotBlank()
         )
         state = nextState
     }
@@ -198,15 +198,15 @@ class OmvJourneyPlannerViewModel(app: Application) :
         // view does not show an earlier result.
         if (state.fromPosition == null || state.toPosition == null) {
             state = state.copy(
-                successPlanJourney = false,
-                routeChanged = false
+                isRouteSet = false,
+                shouldPlanJourney = false
             )
 
         } else {
             state = state.copy(
                 showProgress = true,
-                successPlanJourney = false,
-                routeChanged = false
+                isRouteSet = false,
+                shouldPlanJourney = false
             )
 
             // Reads the state again after the copy above. Both positions are known to be non-null
@@ -217,9 +217,9 @@ class OmvJourneyPlannerViewModel(app: Application) :
                     directionsUseCase.getDirectionsPolylinePoints(start, end, apiKey, app.applicationContext)
                         .subscribeWith(ViewModelSingleObserver(this, false) {
                             state = state.copy(
-                                render = true,
-                                successPlanJourney = true,
-                                refreshMarkers = true,
+                                renderView = true,
+                                isRouteSet = true,
+                                refreshLocation = true,
                                 directionsDetails = it
                             )
 
@@ -237,15 +237,15 @@ class OmvJourneyPlannerViewModel(app: Application) :
     override fun clearSuccessPlanJourney() {
         state = state.copy(
             showProgress = false,
-            render = false,
-            successPlanJourney = false,
+            renderView = false,
+            isRouteSet = false,
             nearbyLocationsFiltered = false
         )
     }
 
     override fun setRenderView() {
         state = state.copy(
-            render = true
+            renderView = true
         )
     }
 
@@ -259,7 +259,7 @@ class OmvJourneyPlannerViewModel(app: Application) :
             override fun onSuccess(location: Location) {
                 state = state.copy(
                     currentLocation = LatLng(location.latitude, location.longitude),
-                    render = true
+                    renderView = true
                 )
             }
 
@@ -268,7 +268,7 @@ class OmvJourneyPlannerViewModel(app: Application) :
             override fun onError(e: Throwable) {
                 state = state.copy(
                     currentLocation = null,
-                    render = false
+                    renderView = false
                 )
             }
         }).addTo(disposables)
@@ -281,10 +281,10 @@ class OmvJourneyPlannerViewModel(app: Application) :
         locationUseCase.getLocationList(filterSingleton.filters[FilterType.LOCATION_ROUTE_PLANNER]?.predicate)
             .subscribeWith(ViewModelSingleObserver(this, false) {
                 state = state.copy(
-                    render = true,
+                    renderView = true,
                     locations = it,
                     activeFilter = activeFiltersCount,
-                    refreshMarkers = true
+                    refreshLocation = true
                 )
             }).addTo(disposables)
     }
@@ -309,7 +309,7 @@ class OmvJourneyPlannerViewModel(app: Application) :
                 )}
         }
         // Runs on the io scheduler and emits one list followed by completion. onNext therefore
-        // always comes before onComplete, and the final state has render = false and
+        // always comes before onComplete, and the final state has renderView = false and
         // nearbyLocationsFiltered = true.
         nearbyLocationDisposable = Observable.fromCallable {
             val nearbyLocationCodes = mutableListOf<Long>()
@@ -344,9 +344,9 @@ class OmvJourneyPlannerViewModel(app: Application) :
                 override fun onNext(nearbyLocationCodes: List<Long>) {
                     state = state.copy(
                         showProgress = false,
-                        render = true,
-                        nearbyLocations = nearbyLocationCodes,
-                        refreshMarkers = true
+                        renderView = true,
+                        nearbyLocationIds = nearbyLocationCodes,
+                        refreshLocation = true
                     )
                 }
 
@@ -355,7 +355,7 @@ class OmvJourneyPlannerViewModel(app: Application) :
                 override fun onComplete() {
                     state = state.copy(
                         showProgress = false,
-                        render = false,
+                        renderView = false,
                         nearbyLocationsFiltered = true
                     )
                     ClmLogger.log("filterNearbyLocationsInBackground completed")
@@ -364,7 +364,7 @@ class OmvJourneyPlannerViewModel(app: Application) :
                 override fun onError(e: Throwable) {
                     state = state.copy(
                         showProgress = false,
-                        render = false
+                        renderView = false
                     )
                     ClmLogger.log("filterNearbyLocationsInBackground$e")
                 }

@@ -62,7 +62,7 @@ class OmvLocationSearchScreen @JvmOverloads constructor(context: Context, attrs:
     }
 
     override fun init() {
-        super.init()
+        super<OmvLocationContract.OmvLocationSearchView>.init()
 
         findViewById<CLMToolbar>(R.id.location_search_toolbar).setState(ToolbarContract.State.BACK)
 

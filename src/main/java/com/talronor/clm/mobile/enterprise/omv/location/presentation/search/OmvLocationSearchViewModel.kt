@@ -41,11 +41,11 @@ class OmvLocationSearchViewModel(val app: Application, val locationSearchData: O
 
     init {
         state = state.copy(
-                isLoggedIn = userUseCase.isLoggedIn(),
-                shouldOnlyShowFavouriteLocations = locationSearchData.favouriteOnly
+                isLogged = userUseCase.isLoggedIn(),
+                isFavouriteMode = locationSearchData.favouriteOnly
         )
         if (locationSearchData.favouriteOnly) {
-            // This is a one-shot query, so hasFavouriteLocations does not follow later favourite
+            // This is a one-shot query, so isFavouriteLocation does not follow later favourite
             // changes.
             checkFavouriteLocations()
         }
@@ -78,14 +78,14 @@ class OmvLocationSearchViewModel(val app: Application, val locationSearchData: O
         val filterFavouritesPredicate: Predicate = predicateFactory.equal("isFavourite", true)
         locationUseCase.getLocationList(filterFavouritesPredicate)
                 .subscribeWith(ViewModelSingleObserver(this) {
-                    state = state.copy(hasFavouriteLocations = it.isNotEmpty())
+                    state = state.copy(isFavouriteLocation = it.isNotEmpty())
                 })
                 .addTo(disposables)
     }
 
     private fun refreshLocations() {
         // This is the count of active location filters, or 0 when none are registered.
-        state = state.copy(activeFilters = getFilterSingleton().filters[FilterType.LOCATIONS]?.filterData?.filter { it.isActive }?.size
+        state = state.copy(activeFilter = getFilterSingleton().filters[FilterType.LOCATIONS]?.filterData?.filter { it.isActive }?.size
                 ?: 0)
         var predicate: Predicate? = getFilterSingleton().filters[FilterType.LOCATIONS]?.predicate
 

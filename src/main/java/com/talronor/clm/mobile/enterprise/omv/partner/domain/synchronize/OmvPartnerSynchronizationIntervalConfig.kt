@@ -8,6 +8,5 @@ import com.talronor.clm.mobile.enterprise.omv.util.synchronize.OmvSynchronizatio
 class OmvPartnerSynchronizationIntervalConfig(val time: Long) :
     OmvSynchronizationInterval.OmvPartnerSynchronizationInterval {
 
-    override val interval: Long
-        get() = time
+    override fun getInterval(): Long = time
 }

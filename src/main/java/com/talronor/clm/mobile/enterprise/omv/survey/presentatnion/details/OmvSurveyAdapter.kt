@@ -180,7 +180,7 @@ class OmvSurveyAdapter(private val context: Context, private val questions: List
 
         val answerChoices = question.answerChoices.map { it.answer }.toTypedArray()
         val answerSize = answerChoices.size
-        radioGroup.initRadioButtons(answerSize, true, hasDivider = true, isSingleChoice = true)
+        radioGroup.initRadioButtons(answerSize, true, isDivider = true, isSurvey = true)
         radioGroup.initLabels(answerChoices)
 
         // The radio button whose choice code equals the stored value is preselected.
@@ -195,20 +195,20 @@ class OmvSurveyAdapter(private val context: Context, private val questions: List
         view.findViewById<NestedScrollView>(R.id.radioContent).removeAllViews()
         view.findViewById<NestedScrollView>(R.id.radioContent).addView(radioGroup)
 
-        radioGroup.setListener(object: OmvSurveyRadioGroup.CheckedChangeListener {
+        radioGroup.listener = object: OmvSurveyRadioGroup.CheckedChangeListener {
             override fun onCheckedChanged(button: OmvSurveyRadioButton?) {
                 button?.let { button ->
                     question.answerChoices.forEach {
                         // The clicked button is matched to its choice by label text, and that
                         // choice's answer text is what gets stored.
-                        if(button.label == it.answer) {
+                        if(button.getLabel() == it.answer) {
                             answer?.answerValue = it.answer
                             listener.isAnswerCheckedAndRequired(questionList, answerList)
                         }
                     }
                 }
             }
-        })
+        }
     }
 
     private fun logicIntegerQuestion(question: OmvSurveyQuestion, questionList: List<OmvSurveyQuestion>, view: View, answer: OmvSurveyAnswer?,
@@ -271,7 +271,7 @@ class OmvSurveyAdapter(private val context: Context, private val questions: List
 
         val answerChoices = context.resources.getStringArray(R.array.yes_no_array)
         val answerSize = answerChoices.size
-        radioGroup.initRadioButtons(answerSize, true, hasDivider = true, isSingleChoice = true)
+        radioGroup.initRadioButtons(answerSize, true, isDivider = true, isSurvey = true)
         radioGroup.initLabels(answerChoices)
 
         answer?.let {
@@ -284,10 +284,10 @@ class OmvSurveyAdapter(private val context: Context, private val questions: List
         view.findViewById<NestedScrollView>(R.id.radioContent).removeAllViews()
         view.findViewById<NestedScrollView>(R.id.radioContent).addView(radioGroup)
 
-        radioGroup.setListener(object: OmvSurveyRadioGroup.CheckedChangeListener {
+        radioGroup.listener = object: OmvSurveyRadioGroup.CheckedChangeListener {
             override fun onCheckedChanged(button: OmvSurveyRadioButton?) {
                 button?.let { button ->
-                    if(button.label == answerChoices[0]) {
+                    if(button.getLabel() == answerChoices[0]) {
                         answer?.let { it.answerValue = "0" }
                     } else {
                         answer?.let { it.answerValue = "1" }
@@ -295,7 +295,7 @@ class OmvSurveyAdapter(private val context: Context, private val questions: List
                     listener.isAnswerCheckedAndRequired(questionList, answerList)
                 }
             }
-        })
+        }
     }
 
     private fun logicMultiChoiceQuestion(question: OmvSurveyQuestion, questionList: List<OmvSurveyQuestion>, view: View, answer: OmvSurveyAnswer?,
@@ -313,7 +313,7 @@ class OmvSurveyAdapter(private val context: Context, private val questions: List
                 listener.isAnswerCheckedAndRequired(questionList, answerList)
                 val checkBox = view.findViewById<OmvSurveyCheckbox>(R.id.checkbox)
                 // A null choice is shown with an empty label.
-                checkBox.initLabels(label = question.answerChoices[position]?.answer ?: "")
+                checkBox.initLabels(labelString = question.answerChoices[position]?.answer ?: "")
                 if(answer?.answerValue != "") {
                     val rest = answer?.answerValue?.split(",")
                     rest?.forEach {
@@ -323,7 +323,7 @@ class OmvSurveyAdapter(private val context: Context, private val questions: List
                     }
                 }
 
-                checkBox.setClickListener { clicked, isChecked ->
+                checkBox.clickListener = { clicked, isChecked ->
                     if(isChecked) {
                         answer?.let {
                             if(it.answerValue.isNotBlank()) {

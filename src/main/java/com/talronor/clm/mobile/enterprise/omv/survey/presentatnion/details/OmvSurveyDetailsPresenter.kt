@@ -67,7 +67,8 @@ class OmvSurveyDetailsPresenter(
         }
     }
 
-    override fun getState(): OmvContentContract.OmvSurveyDetailsViewState = viewModel.state
+    override val state: OmvContentContract.OmvSurveyDetailsViewState
+        get() = viewModel.state
 
     override fun toPreviousScreen() {
         router.previousScreen()

@@ -51,7 +51,7 @@ class OmvSurveyDetailsScreen @JvmOverloads constructor(
     }
 
     override fun init() {
-        super.init()
+        super<OmvSurveyDetailsView>.init()
         initToolbar()
     }
 

@@ -26,11 +26,11 @@ class OmvSurveyDetailsViewModel(app: Application,
     init {
         // getSurvey is subscribed only after updateSurvey completes. Loading is cleared on error
         // or when a survey arrives. An empty optional leaves the state unchanged.
-        surveyUseCase.updateSurvey(code).doOnSubscribe{ state = state.copy(isLoading = true) }
-                .doOnError {  state = state.copy(isLoading = false) }.andThen(surveyUseCase.getSurvey(code)).subscribeWith(
+        surveyUseCase.updateSurvey(code).doOnSubscribe{ state = state.copy(showProgress = true) }
+                .doOnError {  state = state.copy(showProgress = false) }.andThen(surveyUseCase.getSurvey(code)).subscribeWith(
                         ViewModelObserver(this, onNext = { optional ->
                             optional.value?.let {
-                                state = state.copy(survey = it, isLoading = false)
+                                state = state.copy(survey = it, showProgress = false)
                             } }))
                 .addTo(disposables)
     }
@@ -77,8 +77,8 @@ class OmvSurveyDetailsViewModel(app: Application,
         }
 
         // On completion, isFinishSurvey makes the presenter return to the previous screen.
-        surveyUseCase.sendSurvey(state.surveyRequest).doOnSubscribe{ state = state.copy(isLoading = true) }
-                .doOnError { state = state.copy(isLoading = true) }
+        surveyUseCase.sendSurvey(state.surveyRequest).doOnSubscribe{ state = state.copy(showProgress = true) }
+                .doOnError { state = state.copy(showProgress = true) }
                 .subscribeWith(ViewModelCompletableObserver(this, handleLoading = true, onComplete = {
                     state = state.copy(isFinishSurvey = true) })
                 ).addTo(disposables)

@@ -53,18 +53,18 @@ class OmvMemberDetailsScreen @JvmOverloads constructor(
     private fun initList() = memberDetailsList.run {
         // These ids must match OmvMemberItemDetails.viewType, since getViewTypeForPos returns that
         // value unchanged. Types 1 and 9 share one layout.
-        viewTypes = listOf(
+        setViewTypes(listOf(
             Architecture.CLMListView.ViewType(0, R.layout.item_member_relationship),
             Architecture.CLMListView.ViewType(1, R.layout.item_member_details),
             Architecture.CLMListView.ViewType(9, R.layout.item_member_details),
             Architecture.CLMListView.ViewType(2, R.layout.item_member_details_switch),
             Architecture.CLMListView.ViewType(5, R.layout.item_member_transaction),
             Architecture.CLMListView.ViewType(6, R.layout.item_member_leave)
-        )
+        ))
         val itemDecor = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
         // If the drawable is not found, the decoration keeps its default divider.
         ContextCompat.getDrawable(context, R.drawable.divider_horizontal)?.let { itemDecor.setDrawable(it) }
-        addItemDecoration(itemDecor)
+        addItemDecorator(itemDecor)
         setHasStableIds(true)
     }
 

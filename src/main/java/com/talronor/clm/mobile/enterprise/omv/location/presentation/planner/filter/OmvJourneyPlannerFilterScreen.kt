@@ -47,7 +47,7 @@ class OmvJourneyPlannerFilterScreen @JvmOverloads constructor(context: Context, 
     }
 
     override fun init() {
-        super.init()
+        super<OmvLocationContract.OmvJourneyPlannerFilterView>.init()
 
         findViewById<CLMToolbar>(R.id.filters_toolbar).let {
             it.setState(ToolbarContract.State.BACK)
@@ -101,7 +101,7 @@ class OmvJourneyPlannerFilterScreen @JvmOverloads constructor(context: Context, 
                 when(viewType){
                     0 ->{
                         itemView.findViewById<CLMListView>(R.id.item_filter_around_route_grid).apply {
-                            setLayout(layout = R.layout.item_filter_around_route_item)
+                            setLayout(layoutId = R.layout.item_filter_around_route_item)
                             setGridColumns(5)
                         }
                         // Horizontal spacing gets the raw density, while the services grid passes
@@ -111,14 +111,14 @@ class OmvJourneyPlannerFilterScreen @JvmOverloads constructor(context: Context, 
                     }
                     1 ->{
                         itemView.findViewById<CLMListView>(R.id.item_filter_open_hours_grid).apply {
-                            setLayout(layout = R.layout.item_filter_opening_hours_item)
+                            setLayout(layoutId = R.layout.item_filter_opening_hours_item)
                             setGridColumns(1)
                         }
                         itemView.findViewById<CLMListView>(R.id.item_filter_open_hours_grid).toggleListMode()
                     }
                     2 ->{
                         itemView.findViewById<CLMListView>(R.id.item_filter_services_grid).apply {
-                            setLayout(layout = R.layout.item_filter_grid_services_item)
+                            setLayout(layoutId = R.layout.item_filter_grid_services_item)
                             setGridColumns(2)
                         }
                         itemView.findViewById<CLMListView>(R.id.item_filter_services_grid).toggleListMode()

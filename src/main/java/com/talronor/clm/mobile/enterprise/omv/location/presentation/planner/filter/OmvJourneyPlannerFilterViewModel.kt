@@ -56,8 +56,8 @@ class OmvJourneyPlannerFilterViewModel(val app: Application): BaseViewModel<OmvL
                 getFilterSingleton().getFilters()[LOCATION_ROUTE_PLANNER]?.filterData?.forEach { dataItem ->
                     locationTypesFilter.find { it.field == dataItem.field }?.isActive = dataItem.isActive
                 }
-                setState(getState().copy(filterPredicate = locationTypesFilter, extraFilters = extraFilterPosition,
-                        nonStopFilterPosition = nonStopFilterPosition, routeDistanceFilters = aroundRouteDistances))
+                setState(getState().copy(filterPredicate = locationTypesFilter, services = extraFilterPosition,
+                        openingHours = nonStopFilterPosition, aroundRouteDistances = aroundRouteDistances))
             }
             "omvAt" -> {
                 // The positions follow getLocationTypesFilterAT() minus one for nonstop. For
@@ -74,8 +74,8 @@ class OmvJourneyPlannerFilterViewModel(val app: Application): BaseViewModel<OmvL
                 getFilterSingleton().getFilters()[LOCATION_ROUTE_PLANNER]?.filterData?.forEach { dataItem ->
                     locationTypesFilter.find { it.field == dataItem.field }?.isActive = dataItem.isActive
                 }
-                setState(getState().copy(filterPredicate = locationTypesFilter, extraFilters = extraFilterPosition,
-                        nonStopFilterPosition = nonStopFilterPosition, routeDistanceFilters = aroundRouteDistances))
+                setState(getState().copy(filterPredicate = locationTypesFilter, services = extraFilterPosition,
+                        openingHours = nonStopFilterPosition, aroundRouteDistances = aroundRouteDistances))
             }
             "omvCz" -> {
                 // The positions follow the item order in getLocationTypesFilterCZ() minus one for
@@ -86,8 +86,8 @@ class OmvJourneyPlannerFilterViewModel(val app: Application): BaseViewModel<OmvL
                 getFilterSingleton().getFilters()[LOCATION_ROUTE_PLANNER]?.filterData?.forEach { dataItem ->
                     locationTypesFilter.find { it.field == dataItem.field }?.isActive = dataItem.isActive
                 }
-                setState(getState().copy(filterPredicate = locationTypesFilter, extraFilters = extraFilterPosition,
-                        nonStopFilterPosition = nonStopFilterPosition, routeDistanceFilters = aroundRouteDistances))
+                setState(getState().copy(filterPredicate = locationTypesFilter, services = extraFilterPosition,
+                        openingHours = nonStopFilterPosition, aroundRouteDistances = aroundRouteDistances))
             }
             "omvRo" -> {
                 // The positions follow getLocationTypesFilterRO() minus one for nonstop. For
@@ -104,8 +104,8 @@ class OmvJourneyPlannerFilterViewModel(val app: Application): BaseViewModel<OmvL
                 getFilterSingleton().getFilters()[LOCATION_ROUTE_PLANNER]?.filterData?.forEach { dataItem ->
                     locationTypesFilter.find { it.field == dataItem.field }?.isActive = dataItem.isActive
                 }
-                setState(getState().copy(filterPredicate = locationTypesFilter, extraFilters = extraFilterPosition,
-                        nonStopFilterPosition = nonStopFilterPosition, routeDistanceFilters = aroundRouteDistances))
+                setState(getState().copy(filterPredicate = locationTypesFilter, services = extraFilterPosition,
+                        openingHours = nonStopFilterPosition, aroundRouteDistances = aroundRouteDistances))
             }
             "omvSi" -> {
                 // The positions follow getLocationTypesFilterSI() minus one for nonstop. siteType
@@ -122,8 +122,8 @@ class OmvJourneyPlannerFilterViewModel(val app: Application): BaseViewModel<OmvL
                 getFilterSingleton().getFilters()[LOCATION_ROUTE_PLANNER]?.filterData?.forEach { dataItem ->
                     locationTypesFilter.find { it.field == dataItem.field }?.isActive = dataItem.isActive
                 }
-                setState(getState().copy(filterPredicate = locationTypesFilter, extraFilters = extraFilterPosition,
-                        nonStopFilterPosition = nonStopFilterPosition, routeDistanceFilters = aroundRouteDistances))
+                setState(getState().copy(filterPredicate = locationTypesFilter, services = extraFilterPosition,
+                        openingHours = nonStopFilterPosition, aroundRouteDistances = aroundRouteDistances))
             }
             "omvSk" -> {
                 // The positions follow getLocationTypesFilterSK() minus one for nonstop. truckLane
@@ -141,8 +141,8 @@ class OmvJourneyPlannerFilterViewModel(val app: Application): BaseViewModel<OmvL
                 getFilterSingleton().getFilters()[LOCATION_ROUTE_PLANNER]?.filterData?.forEach { dataItem ->
                     locationTypesFilter.find { it.field == dataItem.field }?.isActive = dataItem.isActive
                 }
-                setState(getState().copy(filterPredicate = locationTypesFilter, extraFilters = extraFilterPosition,
-                        nonStopFilterPosition = nonStopFilterPosition, routeDistanceFilters = aroundRouteDistances))
+                setState(getState().copy(filterPredicate = locationTypesFilter, services = extraFilterPosition,
+                        openingHours = nonStopFilterPosition, aroundRouteDistances = aroundRouteDistances))
             }
             else -> {}
         }

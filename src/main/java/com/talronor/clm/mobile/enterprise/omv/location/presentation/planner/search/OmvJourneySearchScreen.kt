@@ -36,7 +36,7 @@ class OmvJourneySearchScreen : ConstraintLayout, OmvLocationContract.OmvJourneyS
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     override fun init() {
-        super.init()
+        super<OmvLocationContract.OmvJourneySearchView>.init()
 
 
         findViewById<CLMToolbar>(R.id.screen_journey_search_toolbar).apply {

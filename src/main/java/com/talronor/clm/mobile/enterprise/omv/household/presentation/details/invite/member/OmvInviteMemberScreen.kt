@@ -39,7 +39,7 @@ class OmvInviteMemberScreen @JvmOverloads constructor(
     override lateinit var presenter: OmvHouseholdContract.OmvInviteMemberPresenter
 
     override fun init() {
-        super.init()
+        super<OmvHouseholdContract.OmvInviteMemberView>.init()
         initToolbar()
     }
 

@@ -51,7 +51,7 @@ class OmvReceivedInvitationDetailsScreen @JvmOverloads constructor(
     }
 
     override fun init() {
-        super.init()
+        super<OmvHouseholdContract.OmvReceivedInvitationDetailsView>.init()
         initToolbar()
         initList()
     }

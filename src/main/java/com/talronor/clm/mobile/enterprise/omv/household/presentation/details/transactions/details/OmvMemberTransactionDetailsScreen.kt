@@ -46,7 +46,7 @@ class OmvMemberTransactionDetailsScreen : ConstraintLayout,
     ) : super(context, attrs, defStyleAttr)
 
     override fun init() {
-        super.init()
+        super<OmvHouseholdContract.OmvMemberTransactionDetailsView>.init()
         toolbar.setTitle(
             resources.getString(R.string.transactions_details_title))
         toolbar.state = ToolbarContract.State.BACK

@@ -48,7 +48,7 @@ class OmvMemberTransactionsFilterScreen @JvmOverloads constructor(
     private lateinit var dateFormatter: ClmDateFormatter
 
     override fun init() {
-        super.init()
+        super<OmvHouseholdContract.OmvMemberTransactionsFilterView>.init()
         findViewById<CLMToolbar>(R.id.toolbar).setTitle(resources.getString(R.string.transactions_filter_title))
         findViewById<CLMToolbar>(R.id.toolbar).setState(ToolbarContract.State.BACK)
         findViewById<CLMListView>(R.id.filters_list_view).setViewTypes(
@@ -79,7 +79,7 @@ class OmvMemberTransactionsFilterScreen @JvmOverloads constructor(
                 when (viewType) {
                     0 -> {
                         view.findViewById<CLMListView>(R.id.filter_points_type_grid).apply {
-                            setLayout(layout = R.layout.item_filter_point_type_item)
+                            setLayout(layoutId = R.layout.item_filter_point_type_item)
                             view.findViewById<CLMListView>(R.id.filter_points_type_grid).setGridColumns(2)
                             view.findViewById<CLMListView>(R.id.filter_points_type_grid).toggleListMode()
                             // The spacing is 16dp converted to pixels. At density 2.0 that is
