@@ -239,4 +239,6 @@ open class OmvRemoteNotificationHandlerImpl(private val imageRenderer: ImageRend
     override val activityClass: Class<*> get() {
         return OmvEnterpriseActivity::class.java
     }
+    override val activityClass: Class<*>
+        get() = OmvEnterpriseActivity::class.java
 }

@@ -91,6 +91,7 @@ public class ApiServer {
         TransactionsEndpoints.register(this);
         EnrollmentEndpoints.register(this);
         OmvMemberEndpoints.register(this);
+        OmvPlacesEndpoints.register(this);
     }
 
     /** Registers an endpoint; path is relative to the base path, e.g. "password-policies/{id}". */
