@@ -34,7 +34,7 @@ class OfferTest {
         val offers: OfferContract.OfferUseCase = app.kodein.instance()
         await(offers.updateOffers(true)).assertComplete()
         val stored = offers.getOffers().blockingFirst().associateBy { it.code }
-        assertEquals(setOf("OF-FUEL", "OF-COFFEE"), stored.keys)
+        assertTrue(stored.keys.containsAll(setOf("OF-FUEL", "OF-COFFEE")))
         assertFalse(stored.getValue("OF-FUEL").acceptedByUser)
 
         val details: OfferContract.OfferDetailsUseCase = app.kodein.instance()

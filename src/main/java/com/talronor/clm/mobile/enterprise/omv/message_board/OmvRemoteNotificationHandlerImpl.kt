@@ -236,9 +236,6 @@ open class OmvRemoteNotificationHandlerImpl(private val imageRenderer: ImageRend
         disposables.dispose()
     }
 
-    override val activityClass: Class<*> get() {
-        return OmvEnterpriseActivity::class.java
-    }
     override val activityClass: Class<*>
         get() = OmvEnterpriseActivity::class.java
 }
