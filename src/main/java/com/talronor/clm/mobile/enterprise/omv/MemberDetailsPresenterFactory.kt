@@ -15,7 +15,7 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
  * Same wiring as the invite-list factory minus the navigator: the fragment keys the view model and
  * the view keys the handler.
  */
-private object MemberDetailsPresenterFactory : (BindingKodein, Pair<OmvHouseholdContract.OmvMemberDetailsView, Fragment>) -> OmvMemberDetailsPresenter {
+internal object MemberDetailsPresenterFactory : (BindingKodein, Pair<OmvHouseholdContract.OmvMemberDetailsView, Fragment>) -> OmvMemberDetailsPresenter {
     override fun invoke(
         binding: BindingKodein,
         dependency: Pair<OmvHouseholdContract.OmvMemberDetailsView, Fragment>
@@ -25,7 +25,7 @@ private object MemberDetailsPresenterFactory : (BindingKodein, Pair<OmvHousehold
             router = binding.kodein.Instance(type = object :  TypeReference<Architecture.Router>() {}, tag = null),
             viewModel = binding.With(object : TypeReference<Fragment>() {}, dependency.second).Instance(tag = null, type = object : TypeReference<OmvHouseholdContract.OmvMemberDetailsViewModel>() {}),
             uiEventHandler = binding.With(object : TypeReference<Architecture.CustomView>() {}, dependency.first).Instance(tag = null, type = object : TypeReference<Architecture.UiEventHandler>() {}),
-            analyticsManager = binding.kodein.Instance(type = object : TypeReference<ClmAnalytics>() {},tag = "google")
+            analytics = binding.kodein.Instance(type = object : TypeReference<ClmAnalytics>() {},tag = "google")
         )
         return presenter
     }

@@ -12,7 +12,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
 import java.time.LocalDateTime;
+import java.time.temporal.ChronoUnit;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -191,6 +193,7 @@ final class RedemptionEndpoints {
         if (lines.size() == 0) throw new ApiServer.ApiException(400, "BAD_REQUEST", "The order has no rewards");
         Map<String, long[]> pointsByType = new LinkedHashMap<>();
         Map<String, String> typeNames = new LinkedHashMap<>();
+        JsonArray orderedRewards = new JsonArray();
         double money = 0;
         for (JsonElement element : lines) {
             JsonObject line = element.getAsJsonObject();
@@ -198,6 +201,7 @@ final class RedemptionEndpoints {
             int quantity = line.get("quantity").getAsInt();
             if (quantity <= 0) throw new ApiServer.ApiException(400, "BAD_REQUEST", "Quantity must be positive");
             JsonObject plan = null;
+            String name = null;
             for (JsonElement r : call.store().list("rewards")) {
                 JsonObject reward = r.getAsJsonObject();
                 for (JsonElement p : reward.getAsJsonArray("pricePlans")) {
@@ -206,6 +210,7 @@ final class RedemptionEndpoints {
                             throw new ApiServer.ApiException(400, "REWARD_NOT_ACTIVE", "Reward " + reward.get("code").getAsString() + " is not active");
                         }
                         plan = p.getAsJsonObject();
+                        name = reward.get("name").getAsString();
                     }
                 }
             }
@@ -218,7 +223,15 @@ final class RedemptionEndpoints {
             String type = plan.get("pointType").getAsString();
             pointsByType.computeIfAbsent(type, t -> new long[1])[0] += unitPoints * quantity;
             typeNames.put(type, plan.has("pointTypeName") ? plan.get("pointTypeName").getAsString() : type);
-            if (plan.has("money") && !plan.get("money").isJsonNull()) money += plan.get("money").getAsDouble() * quantity;
+            double lineMoney = plan.has("money") && !plan.get("money").isJsonNull() ? plan.get("money").getAsDouble() * quantity : 0;
+            money += lineMoney;
+            JsonObject ordered = new JsonObject();
+            ordered.addProperty("name", name);
+            ordered.addProperty("pricePlanCode", planCode);
+            ordered.addProperty("quantity", quantity);
+            ordered.addProperty("totalPoints", unitPoints * quantity);
+            ordered.addProperty("totalMoney", lineMoney);
+            orderedRewards.add(ordered);
         }
         Map<String, Long> balances = new LinkedHashMap<>();
         for (JsonElement element : OffersEndpoints.mine(call, "pointTransactions")) {
@@ -244,9 +257,13 @@ final class RedemptionEndpoints {
         long orderId = 0;
         long transactionId = 0;
         if (!simulate) {
+            // Kept in the orders section that the transactions part lists (me/orders), in its shape.
             JsonArray transactions = call.store().list("pointTransactions");
-            transactionId = RewardsEndpoints.nextId(transactions, 5000);
-            orderId = RewardsEndpoints.nextId(call.store().list("orders"), 7000);
+            JsonArray orders = call.store().list("orders");
+            transactionId = RewardsEndpoints.nextId(call.store().list("transactions"), 7000);
+            orderId = 9000;
+            for (JsonElement element : orders) orderId = Math.max(orderId, element.getAsJsonObject().get("orderId").getAsLong());
+            orderId++;
             String now = LocalDateTime.now().withNano(0).toString();
             for (Map.Entry<String, long[]> entry : pointsByType.entrySet()) {
                 JsonObject debit = new JsonObject();
@@ -261,17 +278,20 @@ final class RedemptionEndpoints {
                 balances.merge(entry.getKey(), -entry.getValue()[0], Long::sum);
             }
             JsonObject order = new JsonObject();
-            order.addProperty("id", orderId);
+            order.addProperty("orderId", orderId);
             order.addProperty("transactionId", transactionId);
             order.addProperty("customerId", customerId);
-            order.add("rewards", lines);
+            order.addProperty("date", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
+            order.addProperty("status", "N");
+            order.addProperty("statusName", "New");
+            order.add("firstName", customer.get("firstName"));
+            order.add("lastName", customer.get("lastName"));
+            order.addProperty("paymentMethod", money > 0 ? "POINTS_AND_MONEY" : "POINTS");
             for (String field : new String[]{"deliveryAddress", "comment", "coupons"}) {
                 if (request.has(field)) order.add(field, request.get(field));
             }
-            order.addProperty("points", total);
-            order.addProperty("moneyAmount", money);
-            order.addProperty("date", now);
-            call.store().list("orders").add(order);
+            order.add("rewards", orderedRewards);
+            orders.add(order);
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("moneyAmount", money);

@@ -56,8 +56,8 @@ class OmvJourneyPlannerFilterViewModel(val app: Application): BaseViewModel<OmvL
                 getFilterSingleton().getFilters()[LOCATION_ROUTE_PLANNER]?.filterData?.forEach { dataItem ->
                     locationTypesFilter.find { it.field == dataItem.field }?.isActive = dataItem.isActive
                 }
-                setState(getState().copy(filterPredicate = locationTypesFilter, extraFilters = extraFilterPosition,
-                        nonStopFilterPosition = nonStopFilterPosition, routeDistanceFilters = aroundRouteDistances))
+                setState(getState().copy(filterPredicate = locationTypesFilter, services = extraFilterPosition,
+                        openingHours = nonStopFilterPosition, aroundRouteDistances = aroundRouteDistances))
             }
             "omvAt" -> {
                 // The positions follow getLocationTypesFilterAT() minus one for nonstop. For
@@ -74,8 +74,8 @@ class OmvJourneyPlannerFilterViewModel(val app: Application): BaseViewModel<OmvL
                 getFilterSingleton().getFilters()[LOCATION_ROUTE_PLANNER]?.filterData?.forEach { dataItem ->
                     locationTypesFilter.find { it.field == dataItem.field }?.isActive = dataItem.isActive
                 }
-                setState(getState().copy(filterPredicate = locationTypesFilter, extraFilters = extraFilterPosition,
-                        nonStopFilterPosition = nonStopFilterPosition, routeDistanceFilters = aroundRouteDistances))
+                setState(getState().copy(filterPredicate = locationTypesFilter, services = extraFilterPosition,
+                        openingHours = nonStopFilterPosition, aroundRouteDistances = aroundRouteDistances))
             }
             "omvCz" -> {
                 // The positions follow the item order in getLocationTypesFilterCZ() minus one for
@@ -86,8 +86,8 @@ class OmvJourneyPlannerFilterViewModel(val app: Application): BaseViewModel<OmvL
                 getFilterSingleton().getFilters()[LOCATION_ROUTE_PLANNER]?.filterData?.forEach { dataItem ->
                     locationTypesFilter.find { it.field == dataItem.field }?.isActive = dataItem.isActive
                 }
-                setState(getState().copy(filterPredicate = locationTypesFilter, extraFilters = extraFilterPosition,
-                        nonStopFilterPosition = nonStopFilterPosition, routeDistanceFilters = aroundRouteDistances))
+                setState(getState().copy(filterPredicate = locationTypesFilter, services = extraFilterPosition,
+                        openingHours = nonStopFilterPosition, aroundRouteDistances = aroundRouteDistances))
             }
             "omvRo" -> {
                 // The positions follow getLocationTypesFilterRO() minus one for nonstop. For
@@ -104,8 +104,8 @@ class OmvJourneyPlannerFilterViewModel(val app: Application): BaseViewModel<OmvL
                 getFilterSingleton().getFilters()[LOCATION_ROUTE_PLANNER]?.filterData?.forEach { dataItem ->
                     locationTypesFilter.find { it.field == dataItem.field }?.isActive = dataItem.isActive
                 }
-                setState(getState().copy(filterPredicate = locationTypesFilter, extraFilters = extraFilterPosition,
-                        nonStopFilterPosition = nonStopFilterPosition, routeDistanceFilters = aroundRouteDistances))
+                setState(getState().copy(filterPredicate = locationTypesFilter, services = extraFilterPosition,
+                        openingHours = nonStopFilterPosition, aroundRouteDistances = aroundRouteDistances))
             }
             "omvSi" -> {
                 // The positions follow getLocationTypesFilterSI() minus one for nonstop. siteType
@@ -122,8 +122,8 @@ class OmvJourneyPlannerFilterViewModel(val app: Application): BaseViewModel<OmvL
                 getFilterSingleton().getFilters()[LOCATION_ROUTE_PLANNER]?.filterData?.forEach { dataItem ->
                     locationTypesFilter.find { it.field == dataItem.field }?.isActive = dataItem.isActive
                 }
-                setState(getState().copy(filterPredicate = locationTypesFilter, extraFilters = extraFilterPosition,
-                        nonStopFilterPosition = nonStopFilterPosition, routeDistanceFilters = aroundRouteDistances))
+                setState(getState().copy(filterPredicate = locationTypesFilter, services = extraFilterPosition,
+                        openingHours = nonStopFilterPosition, aroundRouteDistances = aroundRouteDistances))
             }
             "omvSk" -> {
                 // The positions follow getLocationTypesFilterSK() minus one for nonstop. truckLane
@@ -141,8 +141,8 @@ class OmvJourneyPlannerFilterViewModel(val app: Application): BaseViewModel<OmvL
                 getFilterSingleton().getFilters()[LOCATION_ROUTE_PLANNER]?.filterData?.forEach { dataItem ->
                     locationTypesFilter.find { it.field == dataItem.field }?.isActive = dataItem.isActive
                 }
-                setState(getState().copy(filterPredicate = locationTypesFilter, extraFilters = extraFilterPosition,
-                        nonStopFilterPosition = nonStopFilterPosition, routeDistanceFilters = aroundRouteDistances))
+                setState(getState().copy(filterPredicate = locationTypesFilter, services = extraFilterPosition,
+                        openingHours = nonStopFilterPosition, aroundRouteDistances = aroundRouteDistances))
             }
             else -> {}
         }
@@ -192,32 +192,32 @@ class OmvJourneyPlannerFilterViewModel(val app: Application): BaseViewModel<OmvL
      * same number of metres as in aroundRouteDistances.
      */
     private fun getAroundRouteTypesFilter(): ArrayList<FilterItem> = arrayListOf(
-        FilterItem(name = "0,5 km",
+        FilterItem(field = "0,5 km",
             isActive = false,
             predicate = predicateFactory.greaterThanOrEqual("id", 0),
             value = 500.0
         ),
-        FilterItem(name = "1 km",
+        FilterItem(field = "1 km",
             isActive = false,
             predicate = predicateFactory.greaterThanOrEqual("id", 0),
             value = 1000.0
         ),
-    FilterItem(name = "2 km",
+    FilterItem(field = "2 km",
         isActive = false,
         predicate = predicateFactory.greaterThanOrEqual("id", 0),
     value = 2000.0
     ),
-    FilterItem(name = "5 km",
+    FilterItem(field = "5 km",
         isActive = false,
         predicate = predicateFactory.greaterThanOrEqual("id", 0),
     value = 5000.0
     ),
-    FilterItem(name = "10 km",
+    FilterItem(field = "10 km",
         isActive = false,
         predicate = predicateFactory.greaterThanOrEqual("id", 0),
     value = 10000.0
     ),
-    FilterItem(name = "15 km", isActive = false, predicate = predicateFactory.greaterThanOrEqual("id", 0), value = 15000.0)
+    FilterItem(field = "15 km", isActive = false, predicate = predicateFactory.greaterThanOrEqual("id", 0), value = 15000.0)
     )
 
     /**
@@ -226,39 +226,39 @@ class OmvJourneyPlannerFilterViewModel(val app: Application): BaseViewModel<OmvL
      * washHall set.
      */
     private fun getLocationTypesFilterCZ(): ArrayList<FilterItem> {
-        return arrayListOf(FilterItem(name = "nonstop",
+        return arrayListOf(FilterItem(field = "nonstop",
                 isActive = false,
                         predicate = predicateFactory.equal(field = "nonstop", value = true),
                         value = true),
-                FilterItem(name = "lpg",
+                FilterItem(field = "lpg",
                         isActive = false,
                         predicate = predicateFactory.equal(field = "lpg", value = true),
                         value = true),
-                FilterItem(name = "viva",
+                FilterItem(field = "viva",
                         isActive = false,
                         predicate = predicateFactory.equal(field = "viva", value = true),
                         value = true),
-                FilterItem(name = "washAutomats",
+                FilterItem(field = "washAutomats",
                         isActive = false,
                         predicate = predicateFactory.or(predicateFactory.equal(field = "washAutomats", value = true), predicateFactory.equal(field = "washHall", value = true)),
                         value = true),
-                FilterItem(name = "selfServiceWash",
+                FilterItem(field = "selfServiceWash",
                         isActive = false,
                         predicate = predicateFactory.equal(field = "selfServiceWash", value = true),
                         value = true),
-                FilterItem(name = "adblue",
+                FilterItem(field = "adblue",
                         isActive = false,
                         predicate = predicateFactory.equal(field = "adblue", value = true),
                         value = true),
-                FilterItem(name = "maxxMotion100",
+                FilterItem(field = "maxxMotion100",
                         isActive = false,
                         predicate = predicateFactory.equal(field = "maxxMotion100", value = true),
                         value = true),
-                FilterItem(name = "vacuumCleaners",
+                FilterItem(field = "vacuumCleaners",
                         isActive = false,
                         predicate = predicateFactory.equal(field = "vacuumCleaners", value = true),
                         value = true),
-                FilterItem(name = "electricCharger",
+                FilterItem(field = "electricCharger",
                         isActive = false,
                         predicate = predicateFactory.equal(field = "electricCharger", value = true),
                         value = true))
@@ -269,39 +269,39 @@ class OmvJourneyPlannerFilterViewModel(val app: Application): BaseViewModel<OmvL
      * set. It sits last, matching position 7 in the SK extra list.
      */
     private fun getLocationTypesFilterSK(): ArrayList<FilterItem> {
-        return arrayListOf(FilterItem(name = "nonstop",
+        return arrayListOf(FilterItem(field = "nonstop",
                 isActive = false,
                         predicate = predicateFactory.equal(field = "nonstop", value = true),
                         value = true),
-                FilterItem(name = "viva",
+                FilterItem(field = "viva",
                         isActive = false,
                         predicate = predicateFactory.equal(field = "viva", value = true),
                         value = true),
-                FilterItem(name = "adblue",
+                FilterItem(field = "adblue",
                         isActive = false,
                         predicate = predicateFactory.equal(field = "adblue", value = true),
                         value = true),
-                FilterItem(name = "vacuumCleaners",
+                FilterItem(field = "vacuumCleaners",
                         isActive = false,
                         predicate = predicateFactory.equal(field = "vacuumCleaners", value = true),
                         value = true),
-                FilterItem(name = "washAutomats",
+                FilterItem(field = "washAutomats",
                         isActive = false,
                         predicate = predicateFactory.or(predicateFactory.equal(field = "washAutomats", value = true), predicateFactory.equal(field = "washHall", value = true)),
                         value = true),
-                FilterItem(name = "selfServiceWash",
+                FilterItem(field = "selfServiceWash",
                         isActive = false,
                         predicate = predicateFactory.equal(field = "selfServiceWash", value = true),
                         value = true),
-                FilterItem(name = "lpg",
+                FilterItem(field = "lpg",
                         isActive = false,
                         predicate = predicateFactory.equal(field = "lpg", value = true),
                         value = true),
-                FilterItem(name = "truckLane",
+                FilterItem(field = "truckLane",
                         isActive = false,
                         predicate = predicateFactory.equal(field = "truckLane", value = true),
                         value = true),
-                FilterItem(name = "maxxMotion",
+                FilterItem(field = "maxxMotion",
                         isActive = false,
                         predicate = predicateFactory.or(listOf(
                                 predicateFactory.equal(field = "maxxMotion", value = true ),
@@ -316,39 +316,39 @@ class OmvJourneyPlannerFilterViewModel(val app: Application): BaseViewModel<OmvL
      * other items.
      */
     private fun getLocationTypesFilterSI(): ArrayList<FilterItem> {
-        return arrayListOf(FilterItem(name = "nonstop",
+        return arrayListOf(FilterItem(field = "nonstop",
                 isActive = false,
                         predicate = predicateFactory.equal(field = "nonstop", value = true),
                         value = true),
-                FilterItem(name = "viva",
+                FilterItem(field = "viva",
                         isActive = false,
                         predicate = predicateFactory.equal(field = "viva", value = true),
                         value = true),
-                FilterItem(name = "adblue",
+                FilterItem(field = "adblue",
                         isActive = false,
                         predicate = predicateFactory.equal(field = "adblue", value = true),
                         value = true),
-                FilterItem(name = "siteType",
+                FilterItem(field = "siteType",
                         isActive = false,
                         predicate = predicateFactory.equal(field = "siteType", value = "highway"),
                         value = true),
-                FilterItem(name = "atm",
+                FilterItem(field = "atm",
                         isActive = false,
                         predicate = predicateFactory.equal(field = "atm", value = true),
                         value = true),
-                FilterItem(name = "serviceCorner",
+                FilterItem(field = "serviceCorner",
                         isActive = false,
                         predicate = predicateFactory.equal(field = "serviceCorner", value = true),
                         value = true),
-                FilterItem(name = "washAutomats",
+                FilterItem(field = "washAutomats",
                         isActive = false,
                         predicate = predicateFactory.or(predicateFactory.equal(field = "washAutomats", value = true), predicateFactory.equal(field = "washHall", value = true)),
                         value = true),
-                FilterItem(name = "maxxMotionDiesel",
+                FilterItem(field = "maxxMotionDiesel",
                         isActive = false,
                         predicate = predicateFactory.equal(field = "maxxMotionDiesel", value = true),
                         value = true),
-                FilterItem(name = "lpg",
+                FilterItem(field = "lpg",
                         isActive = false,
                         predicate = predicateFactory.equal(field = "lpg", value = true),
                         value = true))
@@ -359,39 +359,39 @@ class OmvJourneyPlannerFilterViewModel(val app: Application): BaseViewModel<OmvL
      * the omvRo branch.
      */
     private fun getLocationTypesFilterRO(): ArrayList<FilterItem> {
-        return arrayListOf(FilterItem(name = "nonstop",
+        return arrayListOf(FilterItem(field = "nonstop",
                 isActive = false,
                         predicate = predicateFactory.equal(field = "nonstop", value = true),
                         value = true),
-                FilterItem(name = "viva",
+                FilterItem(field = "viva",
                         isActive = false,
                         predicate = predicateFactory.equal(field = "viva", value = true),
                         value = true),
-                FilterItem(name = "adblue",
+                FilterItem(field = "adblue",
                         isActive = false,
                         predicate = predicateFactory.equal(field = "adblue", value = true),
                         value = true),
-                FilterItem(name = "atm",
+                FilterItem(field = "atm",
                         isActive = false,
                         predicate = predicateFactory.equal(field = "atm", value = true),
                         value = true),
-                FilterItem(name = "serviceCorner",
+                FilterItem(field = "serviceCorner",
                         isActive = false,
                         predicate = predicateFactory.equal(field = "serviceCorner", value = true),
                         value = true),
-                FilterItem(name = "washAutomats",
+                FilterItem(field = "washAutomats",
                         isActive = false,
                         predicate = predicateFactory.or(predicateFactory.equal(field = "washAutomats", value = true), predicateFactory.equal(field = "washHall", value = true)),
                         value = true),
-                FilterItem(name = "selfServiceWash",
+                FilterItem(field = "selfServiceWash",
                         isActive = false,
                         predicate = predicateFactory.equal(field = "selfServiceWash", value = true),
                         value = true),
-                FilterItem(name = "lpg",
+                FilterItem(field = "lpg",
                         isActive = false,
                         predicate = predicateFactory.equal(field = "lpg", value = true),
                         value = true),
-                FilterItem(name = "electricCharger",
+                FilterItem(field = "electricCharger",
                         isActive = false,
                         predicate = predicateFactory.equal(field = "electricCharger", value = true),
                         value = true))
@@ -402,39 +402,39 @@ class OmvJourneyPlannerFilterViewModel(val app: Application): BaseViewModel<OmvL
      * the omvAt branch.
      */
     private fun getLocationTypesFilterAT(): ArrayList<FilterItem> {
-        return arrayListOf(FilterItem(name = "nonstop",
+        return arrayListOf(FilterItem(field = "nonstop",
                 isActive = false,
                         predicate = predicateFactory.equal(field = "nonstop", value = true),
                         value = true),
-                FilterItem(name = "viva",
+                FilterItem(field = "viva",
                         isActive = false,
                         predicate = predicateFactory.equal(field = "viva", value = true),
                         value = true),
-                FilterItem(name = "adblue",
+                FilterItem(field = "adblue",
                         isActive = false,
                         predicate = predicateFactory.equal(field = "adblue", value = true),
                         value = true),
-                FilterItem(name = "atm",
+                FilterItem(field = "atm",
                         isActive = false,
                         predicate = predicateFactory.equal(field = "atm", value = true),
                         value = true),
-                FilterItem(name = "washAutomats",
+                FilterItem(field = "washAutomats",
                         isActive = false,
                         predicate = predicateFactory.or(predicateFactory.equal(field = "washAutomats", value = true), predicateFactory.equal(field = "washHall", value = true)),
                         value = true),
-                FilterItem(name = "selfServiceWash",
+                FilterItem(field = "selfServiceWash",
                         isActive = false,
                         predicate = predicateFactory.equal(field = "selfServiceWash", value = true),
                         value = true),
-                FilterItem(name = "serviceParcel",
+                FilterItem(field = "serviceParcel",
                         isActive = false,
                         predicate = predicateFactory.equal(field = "serviceParcel", value = true),
                         value = true),
-                FilterItem(name = "lpg",
+                FilterItem(field = "lpg",
                         isActive = false,
                         predicate = predicateFactory.equal(field = "lpg", value = true),
                         value = true),
-                FilterItem(name = "electricCharger",
+                FilterItem(field = "electricCharger",
                         isActive = false,
                         predicate = predicateFactory.equal(field = "electricCharger", value = true),
                         value = true))
@@ -445,39 +445,39 @@ class OmvJourneyPlannerFilterViewModel(val app: Application): BaseViewModel<OmvL
      * the omvBg branch.
      */
     private fun getLocationTypesFilterBG(): ArrayList<FilterItem> {
-        return arrayListOf(FilterItem(name = "nonstop",
+        return arrayListOf(FilterItem(field = "nonstop",
                 isActive = false,
                         predicate = predicateFactory.equal(field = "nonstop", value = true),
                         value = true),
-                FilterItem(name = "restaurant",
+                FilterItem(field = "restaurant",
                         isActive = false,
                         predicate = predicateFactory.equal(field = "restaurant", value = true),
                         value = true),
-                FilterItem(name = "washAutomats",
+                FilterItem(field = "washAutomats",
                         isActive = false,
                         predicate = predicateFactory.or(predicateFactory.equal(field = "washAutomats", value = true), predicateFactory.equal(field = "washHall", value = true)),
                         value = true),
-                FilterItem(name = "adblue",
+                FilterItem(field = "adblue",
                         isActive = false,
                         predicate = predicateFactory.equal(field = "adblue", value = true),
                         value = true),
-                FilterItem(name = "serviceCorner",
+                FilterItem(field = "serviceCorner",
                         isActive = false,
                         predicate = predicateFactory.equal(field = "serviceCorner", value = true),
                         value = true),
-                FilterItem(name = "atm",
+                FilterItem(field = "atm",
                         isActive = false,
                         predicate = predicateFactory.equal(field = "atm", value = true),
                         value = true),
-                FilterItem(name = "lpg",
+                FilterItem(field = "lpg",
                         isActive = false,
                         predicate = predicateFactory.equal(field = "lpg", value = true),
                         value = true),
-                FilterItem(name = "cng",
+                FilterItem(field = "cng",
                         isActive = false,
                         predicate = predicateFactory.equal(field = "cng", value = true),
                         value = true),
-                FilterItem(name = "electricCharger",
+                FilterItem(field = "electricCharger",
                         isActive = false,
                         predicate = predicateFactory.equal(field = "electricCharger", value = true),
                         value = true))
