@@ -1,7 +1,7 @@
 package com.talronor.clm.mobileapp.fulfillment
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProviders
+import com.talronor.clm.mobileapp.core.util.viewModelOf
 import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.core.data.model.ModelAdapter
 import com.talronor.clm.mobileapp.core.data.model.ModelHandler
@@ -24,7 +24,7 @@ val fulfillmentDependency: Kodein.Module = Kodein.Module{
         VirtualCardsPresenter(
             view,
             instance(),
-            ViewModelProviders.of(fragment).get(VirtualCardsViewModel::class.java),
+            fragment.viewModelOf(VirtualCardsViewModel::class.java),
             with<Architecture.CustomView>(view).instance()
         )
     }

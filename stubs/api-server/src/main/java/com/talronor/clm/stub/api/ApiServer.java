@@ -87,6 +87,7 @@ public class ApiServer {
         MessagesEndpoints.register(this);
         RewardsEndpoints.register(this);
         LocationEndpoints.register(this);
+        PaymentsEndpoints.register(this);
     }
 
     /** Registers an endpoint; path is relative to the base path, e.g. "password-policies/{id}". */

@@ -1,0 +1,211 @@
+package com.talronor.clm.mobileapp.payments
+
+import android.content.Intent
+import android.os.Bundle
+import android.webkit.WebView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import android.view.View
+import androidx.viewpager.widget.ViewPager
+import androidx.test.core.app.ApplicationProvider
+import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.bind
+import com.github.salomonbrys.kodein.instance
+import com.github.salomonbrys.kodein.provider
+import com.github.salomonbrys.kodein.with
+import com.talronor.clm.mobile.tracking.trackingDependency
+import com.talronor.clm.mobileapp.click_and_collect.R
+import com.talronor.clm.mobileapp.click_and_collect.bridge.CLMWebAppInterface
+import com.talronor.clm.mobileapp.click_and_collect.bridge.ClickAndCollectContract
+import com.talronor.clm.mobileapp.click_and_collect.bridge.ClickAndCollectScreen
+import com.talronor.clm.mobileapp.click_and_collect.bridge.clickAndCollectDependency
+import com.talronor.clm.mobileapp.core.CoreTestApplication
+import com.talronor.clm.mobileapp.core.ParametersContract
+import com.talronor.clm.mobileapp.core.StubApiRule
+import com.talronor.clm.mobileapp.core.awaitOnMain
+import com.talronor.clm.mobileapp.core.coreDependency
+import com.talronor.clm.mobileapp.core.idleUntil
+import com.talronor.clm.mobileapp.core.presentation.BaseFragment
+import com.talronor.clm.mobileapp.fulfillment.FulfillmentContract
+import com.talronor.clm.mobileapp.fulfillment.fulfillmentDependency
+import com.talronor.clm.mobileapp.fulfillment.presentation.VirtualCardsScreen
+import com.talronor.clm.mobileapp.fulfillment.R as FulfillmentR
+import com.talronor.clm.mobileapp.location.LocationContract
+import com.talronor.clm.mobileapp.location.locationDependency
+import com.talronor.clm.mobileapp.payments.data.model.realm.PaymentImpl
+import com.talronor.clm.stub.api.PaymentsEndpoints
+import com.talronor.clm.stub.payment.PaymentProviderDelegate
+import io.reactivex.Completable
+import io.reactivex.Observable
+import com.talronor.clm.mobileapp.core.domain.user.LogoutListener
+import com.talronor.clm.mobileapp.core.util.ActivityWrapper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.Serializable
+import java.util.Base64
+
+/** The program's start with the fulfillment, location, payments and click & collect modules, in EnterpriseApplication's order. */
+class PaymentsTestApplication : CoreTestApplication() {
+    override val modules: Array<Kodein.Module>
+        get() = arrayOf(coreDependency, fulfillmentDependency, locationDependency, trackingDependency, paymentDependency,
+            clickAndCollectDependency, Kodein.Module {
+                // Bound by the enterprise layer from the partner part (neither in the build yet): no partners
+                bind<Observable<List<LocationContract.PartnerLocation>>>() with provider { Observable.just(emptyList<LocationContract.PartnerLocation>()) }
+                // Bound by the OMV module in the program
+                bind<LogoutListener>() with instance(object : LogoutListener {
+                    override fun onCallback() = Completable.complete()
+                })
+            })
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = PaymentsTestApplication::class)
+class PaymentsTest {
+    @get:Rule
+    val api = StubApiRule()
+
+    private val app: PaymentsTestApplication = ApplicationProvider.getApplicationContext()
+    private val payments: PaymentContract.PaymentUseCase by lazy { app.kodein.instance<PaymentContract.PaymentUseCase>() }
+
+    @Before
+    fun logIn() {
+        app.kodein.instance<ActivityWrapper>().activity = Robolectric.buildActivity(AppCompatActivity::class.java).get()
+        app.logIn()
+    }
+
+    private fun methods() = payments.getPaymentMethods().blockingFirst().sortedBy { it.id }
+
+    /** A fragment of a started activity with the screen's argument, as the navigator hands it to the bindings. */
+    private fun fragment(argument: Serializable): Fragment {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = Fragment().apply { arguments = Bundle().apply { putSerializable(BaseFragment.OBJECT_ID, argument) } }
+        activity.supportFragmentManager.beginTransaction().add(fragment, "screen").commitNow()
+        return fragment
+    }
+
+    /** Opens a screen as the navigator does: its fragment in the program's activity, with the screen's argument. */
+    private fun open(layoutId: Int, argument: Serializable? = null): AppCompatActivity {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(com.talronor.clm.mobileapp.core.R.style.FullScreenDialog)
+        val activity = controller.setup().get()
+        app.kodein.instance<ActivityWrapper>().activity = activity
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, BaseFragment.newInstanceForTab(layoutId, argument)).commitNow()
+        return activity
+    }
+
+    @Test
+    fun paymentMethodsAreListedMadeDefaultAndRemoved() {
+        payments.updatePaymentMethods().awaitOnMain()
+        assertEquals(listOf("pm-1" to true, "pm-3" to false), methods().map { it.id to it.isDefault })
+
+        payments.editPaymentMethod("pm-3", PaymentContract.DefaultCardImpl(null, true)).awaitOnMain()
+        assertEquals(listOf(false, true), methods().map { it.isDefault })
+
+        payments.deletePaymentMethod(methods()[0]).awaitOnMain()
+        payments.updatePaymentMethods().awaitOnMain()
+        assertEquals(listOf("pm-3" to true), methods().map { it.id to it.isDefault })
+    }
+
+    @Test
+    fun aNewCardIsDeclinedByTheProviderUnlessTheTestSetsItsAnswer() {
+        payments.updateMerchants().awaitOnMain()
+        val providers = payments.initProviders().subscribe()
+        val provider = app.kodein.instance<PaymentContract.PaymentDelegate>() as PaymentProviderDelegate
+        assertEquals("pk_stand_in_1", provider.key?.key)
+        val viewModel = app.kodein.with(fragment(PaymentProviderDelegate.TYPE_TAG)).instance<PaymentContract.AddPaymentListViewModel>()
+        idleUntil { viewModel.getState().merchant != null }
+
+        viewModel.onPaymentMethodClick()
+        payments.updatePaymentMethods().awaitOnMain()
+        assertEquals(listOf("pm-1", "pm-3"), methods().map { it.id })
+
+        provider.answerNextWith("pm_visa_1881")
+        viewModel.onPaymentMethodClick()
+        idleUntil { methods().size == 3 }
+        assertEquals(listOf("1881" to false), methods().drop(2).map { it.last4 to it.isDefault })
+        providers.dispose()
+    }
+
+    @Test
+    fun anOrderIsPaidWithTheChosenCardOnceTheProviderAccepts() {
+        payments.updatePaymentMethods().awaitOnMain()
+        val paymentId = payments.createPayment(PaymentContract.CreatePaymentImpl(5002, "REDEMPTION"), 1250).awaitOnMain()
+        payments.updatePayment(paymentId).awaitOnMain()
+        assertEquals("requires_payment_method", payments.getPayment(paymentId)?.status)
+
+        PaymentsEndpoints.providerAcceptsCharges(api.server)
+        val data = PaymentContract.ChoosePaymentData(5002, paymentId, 1250, false, PaymentContract.PaymentNextScreen.BASKET)
+        val viewModel = app.kodein.with(fragment(data)).instance<PaymentContract.ChoosePaymentMethodViewModel>()
+        idleUntil { viewModel.getState().paymentList.size == 2 }
+        viewModel.retryPayment(1)
+        idleUntil { api.server.store.list("paymentCharges").size() == 2 }
+        payments.updatePayment(paymentId).awaitOnMain()
+        assertEquals("succeeded", payments.getPayment(paymentId)?.status)
+        val charges = api.server.store.list("paymentCharges").map { it.asJsonObject }
+        assertEquals(listOf("pm-1" to 1250L, "pm-3" to 1250L), charges.map { it["paymentMethodId"].asString to it["amount"].asLong })
+    }
+
+    @Test
+    fun chargingAnUnknownPaymentFailsWithTheApisError() {
+        payments.updatePaymentMethods().awaitOnMain()
+        val charge = payments.chargePayment(PaymentImpl(id = "pay-99"), 500).test()
+        idleUntil { charge.isTerminated }
+        charge.assertError { it is retrofit2.HttpException && it.code() == 404 }
+        assertTrue(api.server.store.list("paymentCharges").size() == 0)
+    }
+
+    @Test
+    fun activeVirtualCardsAreKeptWithTheirWalletFlagAndOneIsSavedToGooglePay() {
+        val cards: FulfillmentContract.FulfillmentUseCase = app.kodein.instance()
+        cards.updateVirtualCards(true).awaitOnMain()
+        assertEquals(listOf("7001000000001" to false, "7001000000002" to true),
+            cards.getVirtualCards().blockingFirst().sortedBy { it.id }.map { it.identifierNo to it.isInWallet })
+
+        // ES VIRTUAL_CARD_SCREEN, with the first card on screen
+        val activity = open(VirtualCardsScreen.ENTRY.layoutId)
+        idleUntil { activity.findViewById<ViewPager>(FulfillmentR.id.virtualCardsViewPager).adapter?.count == 2 }
+        activity.findViewById<View>(FulfillmentR.id.addToWalletButton).performClick()
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertTrue(intent.dataString!!.startsWith("https://pay.google.com/gp/v/save/"))
+        val claims = String(Base64.getUrlDecoder().decode(intent.data!!.lastPathSegment!!.split(".")[1]))
+        assertTrue(claims, claims.contains("\"accountId\":\"7001000000001\"") && claims.contains("Anna Novak"))
+    }
+
+    @Test
+    fun anotherCustomersCardIsNotLinkedToGooglePay() {
+        val cards: FulfillmentContract.FulfillmentUseCase = app.kodein.instance()
+        val link = cards.addCardToWallet("7001000000004").test()
+        idleUntil { link.isTerminated }
+        link.assertError { it is retrofit2.HttpException && it.code() == 404 }
+    }
+
+    @Test
+    fun theShopPageBridgeHandsOverTheTokenTheCardsAndTheLocation() {
+        payments.updatePaymentMethods().awaitOnMain()
+        app.kodein.instance<LocationContract.LocationUseCase>().updateLocation(101).awaitOnMain()
+        // The shop's address as an earlier visit left it stored
+        val parameters: ParametersContract.ParametersUseCase = app.kodein.instance()
+        parameters.getParameter(ClickAndCollectContract.PARAMETER_PUBLIC_COLLECT_URL).test().also { o -> idleUntil { o.values().any { it.value != null } } }.dispose()
+        // ES CLICK_AND_COLLECT for the location
+        val activity = open(ClickAndCollectScreen.ENTRY.layoutId, 101L)
+        val webView = activity.findViewById<WebView>(R.id.webViewBridge)
+        idleUntil { shadowOf(webView).getJavascriptInterface("AndroidBridge") != null }
+
+        val bridge = shadowOf(webView).getJavascriptInterface("AndroidBridge") as CLMWebAppInterface
+        assertEquals("https://shop.example.com/collect", shadowOf(webView).lastLoadedUrl)
+        assertTrue(api.server.store.customerByAccessToken(bridge.getAuthToken().removePrefix("Bearer ")) != null)
+        assertTrue(bridge.getMops(), bridge.getMops().contains("\"last4\":\"4242\"") && bridge.getMops().contains("\"last4\":\"4444\""))
+        assertTrue(bridge.getLocation(), bridge.getLocation().contains("Central Station Shop"))
+    }
+}
