@@ -93,7 +93,7 @@ public class ApiServer {
         OmvMemberEndpoints.register(this);
         OmvPlacesEndpoints.register(this);
         RedemptionEndpoints.register(this);
-    }
+        PaymentsEndpoints.register(this);    }
 
     /** Registers an endpoint; path is relative to the base path, e.g. "password-policies/{id}". */
     public void route(String method, String path, Endpoint endpoint) {
