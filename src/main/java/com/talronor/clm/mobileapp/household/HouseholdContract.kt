@@ -230,7 +230,7 @@ interface HouseholdContract {
     }
 
     interface MemberDetailsViewModel: Architecture.ViewModel<MemberDetailsViewState> {
-        fun sendHousehold(sendHouseholdParameter: SendHouseholdParameter , isChecked: Boolean)
+        fun sendHousehold(sendHouseholdParameter: SendHouseholdParameter? , isChecked: Boolean)
         val id: Long
         fun prepareDependentPredicate(customerId:Long)
         fun clearDependentPredicate()
@@ -239,7 +239,7 @@ interface HouseholdContract {
     interface MemberDetailsPresenter: Architecture.Presenter{
         fun navigateToLeave(id: Long)
         fun navigateToTransactions(id: Long)
-        fun sendHousehold(sendHouseholdParameter: SendHouseholdParameter, isChecked: Boolean)
+        fun sendHousehold(sendHouseholdParameter: SendHouseholdParameter?, isChecked: Boolean)
     }
 
     /**
@@ -342,11 +342,11 @@ interface HouseholdContract {
     }
 
     interface InviteMemberViewModel: Architecture.ViewModel<InviteViewState>{
-        fun setName(name: String)
-        fun setLastName(lastName: String)
-        fun setEmail(email: String)
-        fun setIdentifier(identifier: String)
-        fun setLogin(login: String)
+        fun setName(name: String?)
+        fun setLastName(lastName: String?)
+        fun setEmail(email: String?)
+        fun setIdentifier(identifier: String?)
+        fun setLogin(login: String?)
         /**
          * Accepts null, although relationshipSelected emits non-null Ints.
          */

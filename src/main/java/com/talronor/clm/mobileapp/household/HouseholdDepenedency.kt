@@ -2,6 +2,13 @@ package com.talronor.clm.mobileapp.household
 
 import androidx.fragment.app.Fragment
 import com.talronor.clm.mobileapp.core.Architecture
+import com.talronor.clm.mobileapp.core.data.model.ModelAdapter
+import com.talronor.clm.mobileapp.household.data.HouseholdRemoteRepository
+import com.talronor.clm.mobileapp.household.data.HouseholdRepository
+import com.talronor.clm.mobileapp.household.data.mapper.HouseholdAccountHandler
+import com.talronor.clm.mobileapp.household.data.mapper.HouseholdCustomerHandler
+import com.talronor.clm.mobileapp.household.data.mapper.HouseholdInvitationDetailsHandler
+import com.talronor.clm.mobileapp.household.domain.HouseholdUseCase
 import com.talronor.clm.mobileapp.core.presentation.BaseFragment
 import com.talronor.clm.mobileapp.core.util.viewModelOf
 import com.talronor.clm.mobileapp.household.presentation.FamilyListPresenter
@@ -22,12 +29,13 @@ import com.talronor.clm.mobileapp.household.presentation.details.invite.sent.Sen
 import com.talronor.clm.mobileapp.household.presentation.details.invite.sent.SentInvitationDetailsViewModel
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
-import com.github.salomonbrys.kodein.bindings.inSet
+import com.github.salomonbrys.kodein.inSet
 import com.github.salomonbrys.kodein.factory
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import com.github.salomonbrys.kodein.singleton
 import com.github.salomonbrys.kodein.with
+import retrofit2.Retrofit
 
 /**
  * Presenters are built from a (view, fragment) pair. The fragment picks the view model through the
@@ -35,25 +43,20 @@ import com.github.salomonbrys.kodein.with
  */
 val householdDependency = Kodein.Module {
 
-    // The direct Router binding gives a new HouseholdRouter on every lookup, while the one added
-    // to the set is a single shared instance.
-    bind<Architecture.Router>() with provider { HouseholdRouter() }
-
-    bind<Architecture.UiEventHandler>().inSet() with singleton { HouseholdUiEventHandler() }
-    // Both this binding and the set entry below return HouseholdNavigator.instance, so the direct
-    // lookup and the set hold the same object.
-    bind<Architecture.Navigator<Architecture.Navigator.NavigationScreen>>() with singleton { HouseholdNavigator.instance }
-    // instance() is resolved from the whole container, so the constructor's dependency must be
+    // The REST API and the model handlers Moshi and the local store map the household types with.
+    bind<HouseholdRemoteRepository>() with provider { instance<Retrofit>().create(HouseholdRemoteRepository::class.java) }
+    bind<ModelAdapter>().inSet() with provider { HouseholdAccountHandler() }
+    bind<ModelAdapter>().inSet() with provider { HouseholdCustomerHandler() }
+    bind<ModelAdapter>().inSet() with provider { HouseholdInvitationDetailsHandler() }
+    // instance() is resolved from the whole container, so the constructor's dependencies must be
     // bound in some module loaded with this one.
-    bind<HouseholdContract.HouseholdRepository>() with singleton { HouseholdRepository(instance()) }
+    bind<HouseholdContract.HouseholdRepository>() with singleton { HouseholdRepository(instance(), instance(), instance()) }
 
-    bind<Architecture.Navigator<Architecture.Navigator.NavigationScreen>>().inSet() with singleton { HouseholdNavigator.instance }
-    bind<HouseholdContract.HouseholdUseCase>() with singleton { HouseholdUseCase(instance()) }
-    bind<Architecture.Router>().inSet() with singleton { HouseholdRouter() }
+    bind<HouseholdContract.HouseholdUseCase>() with singleton { HouseholdUseCase(instance(), instance(), instance(), instance(), instance(), instance()) }
 
-    bind<FamilyListViewModel>() with provider { FamilyListViewModel() }
+    bind<FamilyListViewModel>() with provider { FamilyListViewModel(instance()) }
 
-    bind<MemberListViewModel>() with provider { MemberListViewModel() }
+    bind<MemberListViewModel>() with provider { MemberListViewModel(instance()) }
 
     bind<HouseholdContract.FamilyListViewModel>() with factory { fragment: Fragment ->
         fragment.viewModelOf(FamilyListViewModel::class.java) }

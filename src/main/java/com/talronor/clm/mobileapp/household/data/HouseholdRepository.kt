@@ -152,7 +152,7 @@ class HouseholdRepository(private val localRepository: Architecture.LocalReposit
                 }
     }
 
-    override fun getHouseholdCustomers(predicate: Predicate) = localRepository.getObservableList(HouseholdCustomer::class.java, predicate)
+    override fun getHouseholdCustomers(predicate: Predicate?) = localRepository.getObservableList(HouseholdCustomer::class.java, predicate)
 
     /**
      * Emits an empty ClmOptional while no stored row has this id.

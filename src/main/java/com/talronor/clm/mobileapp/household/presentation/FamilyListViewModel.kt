@@ -19,8 +19,8 @@ class FamilyListViewModel(var app: Application)
     private val familyUseCase: HouseholdContract.HouseholdUseCase = (injector(app) as KodeinAwareBase).kodein.instance()
     private val memberUseCase: MemberContract.MemberUseCase = (injector(app) as KodeinAwareBase).kodein.instance()
 
-    override val defaultViewState: HouseholdContract.FamilyListViewState
-        get() = HouseholdContract.FamilyListViewState()
+    override fun getDefaultViewState(): HouseholdContract.FamilyListViewState =
+        HouseholdContract.FamilyListViewState()
 
     /**
      * The fetch calls only complete or fail; state changes arrive through the get streams below.
@@ -52,7 +52,7 @@ class FamilyListViewModel(var app: Application)
                     // A null customer is skipped in the same way, leaving the previous one in
                     // state.
                     it.value?.let {
-                        state = state.copy(customer = it)
+                        state = state.copy(customerDetails = it)
                     }
                 })
                 .addTo(disposables)

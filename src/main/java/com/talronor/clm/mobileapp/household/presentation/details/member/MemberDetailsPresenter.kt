@@ -31,7 +31,7 @@ class MemberDetailsPresenter(
     }
 
     override fun sendHousehold(
-        sendHouseholdParameter: HouseholdContract.SendHouseholdParameter,
+        sendHouseholdParameter: HouseholdContract.SendHouseholdParameter?,
         isChecked: Boolean
     ) {
         viewModel.sendHousehold(sendHouseholdParameter, isChecked)

@@ -21,8 +21,8 @@ import com.talronor.clm.mobileapp.core.util.components.CLMSwitch
 import com.talronor.clm.mobileapp.household.HouseholdContract
 import com.talronor.clm.mobileapp.household.R
 import com.talronor.clm.mobileapp.household.data.model.HouseholdDataContract
-import com.github.salomonbrys.kodein.Instance
-import com.github.salomonbrys.kodein.With
+import com.github.salomonbrys.kodein.instance
+import com.github.salomonbrys.kodein.with
 
 class MemberDetailsScreen @JvmOverloads constructor(
     context: Context,
@@ -37,7 +37,7 @@ class MemberDetailsScreen @JvmOverloads constructor(
 
     override fun inject(fragment: BaseFragment) {
         super.inject(fragment)
-        presenter = context.injector.With(this to fragment).Instance()
+        presenter = context.injector.with(Pair<HouseholdContract.MemberDetailsView, androidx.fragment.app.Fragment>(this, fragment)).instance()
     }
 
     override fun init() {
@@ -132,7 +132,7 @@ class MemberDetailsScreen @JvmOverloads constructor(
         val list = findViewById<CLMListView>(R.id.memberDetailsList)
         list.render(object : Renderable {
 
-            override fun getSize(): Int = state.items.size
+            override val size: Int get() = state.items.size
 
             // Every item is assumed to be a MemberItemDetails. Any other item throws
             // ClassCastException here and in bindView.

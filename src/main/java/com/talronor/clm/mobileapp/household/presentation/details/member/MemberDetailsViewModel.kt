@@ -63,18 +63,18 @@ class MemberDetailsViewModel(app: Application, override val id: Long)
                         val memberItems = arrayListOf<MemberItemDetails>()
                         // viewType values 0 to 6 tell the list which row layout to use; each row
                         // above and below takes a fixed one.
-                        memberItems.add(MemberItemDetails(label = app.getString(R.string.labels_cma_household_pointBalance), value = ClmTextUtils.getNumberFormattedString(
-                                customerData.mainPointContribution, suffix = app.getString(R.string.labels_cma_core_common_points_sign), withSuffix = true
+                        memberItems.add(MemberItemDetails(label = app.getString(R.string.labels_cma_household_pointBalance), text = ClmTextUtils.getNumberFormattedString(
+                                customerData.mainPointContribution, suffix = app.getString(R.string.labels_cma_core_common_points_sign)
                         ), viewType = 0))
-                        memberItems.add(MemberItemDetails(label = app.getString(R.string.labels_cma_household_cardNumber), value = customerData.mainIdentifier, viewType = 1))
+                        memberItems.add(MemberItemDetails(label = app.getString(R.string.labels_cma_household_cardNumber), text = customerData.mainIdentifier, viewType = 1))
                         val isOwner = accountDetails.ownerCustomerId == member.id
                         // Privilege rows appear only when the viewed household customer is the
                         // signed-in member, or when the signed-in member owns the account.
                         // Otherwise the list holds just the balance and card rows.
                         if (customerData.customerId == member.id || isOwner) {
-                            memberItems.add(MemberItemDetails(label = app.getString(R.string.labels_cma_household_can_redeem_points), isChecked = customerData.redemptionPrivilege, viewType = 2, parameter = SendHouseholdParameter.REDEMPTION_PRIVILEGE, isOwner = isOwner))
-                            memberItems.add(MemberItemDetails(label = app.getString(R.string.labels_cma_household_loanEnabled), isChecked = customerData.takeLoanPrivilege, viewType = 3, parameter = SendHouseholdParameter.TAKE_LOAN_PRIVILEGE, isOwner = isOwner))
-                            memberItems.add(MemberItemDetails(label = app.getString(R.string.labels_cma_household_enrolmentEnabled), isChecked = customerData.childEnrolmentPrivilege, viewType = 4, parameter = SendHouseholdParameter.CHILDENROLLMENT_PRIVILEGE, isOwner = isOwner))
+                            memberItems.add(MemberItemDetails(label = app.getString(R.string.labels_cma_household_can_redeem_points), isChecked = customerData.redemptionPrivilege, viewType = 2, sendHouseholdParameter = SendHouseholdParameter.REDEMPTION_PRIVILEGE, isActive = isOwner))
+                            memberItems.add(MemberItemDetails(label = app.getString(R.string.labels_cma_household_loanEnabled), isChecked = customerData.takeLoanPrivilege, viewType = 3, sendHouseholdParameter = SendHouseholdParameter.TAKE_LOAN_PRIVILEGE, isActive = isOwner))
+                            memberItems.add(MemberItemDetails(label = app.getString(R.string.labels_cma_household_enrolmentEnabled), isChecked = customerData.childEnrolmentPrivilege, viewType = 4, sendHouseholdParameter = SendHouseholdParameter.CHILDENROLLMENT_PRIVILEGE, isActive = isOwner))
                             // This compares customerData.id, not customerData.customerId as above.
                             // So the two tests can differ for the same record.
                             if (customerData.id == member.id) {
@@ -82,7 +82,7 @@ class MemberDetailsViewModel(app: Application, override val id: Long)
                                 // false. Any other member viewing themselves gets it with
                                 // isRemovable true.
                                 val isRemovable = customerData.id == member.id && !isOwner
-                                memberItems.add(MemberItemDetails(viewType = 6, isRemovable = isRemovable, isOwner = isOwner))
+                                memberItems.add(MemberItemDetails(viewType = 6, canLeave = isRemovable, isActive = isOwner))
                             } else if (isOwner) {
                                 // Shown only when the owner views another member's entry.
                                 memberItems.add(MemberItemDetails(viewType = 5))
@@ -92,19 +92,19 @@ class MemberDetailsViewModel(app: Application, override val id: Long)
                         if (accountDetails.ownerCustomerId == memberData.value!!.id) {
                             state = state.copy(
                                     accountId = accountDetails.id,
-                                    isOwner = true,
+                                    isHeadOfHousehold = true,
                                     customer = customerData,
                                     customerId = customerData.customerId,
-                                    memberItems = memberItems,
+                                    items = memberItems,
                                     account = accountDetails,
                                     customerDetails = member)
                         } else {
                             state = state.copy(
                                     accountId = accountDetails.id,
-                                    isOwner = false,
+                                    isHeadOfHousehold = false,
                                     customer = customerData,
                                     customerId = customerData.customerId,
-                                    memberItems = memberItems,
+                                    items = memberItems,
                                     account = accountDetails,
                                     customerDetails = member
                             )
@@ -116,7 +116,7 @@ class MemberDetailsViewModel(app: Application, override val id: Long)
         // The relationship list loads on its own stream and does not wait for the zip above.
         parameterUseCase.getDictionary(HouseholdDataContract.HouseholdCustomer.HOUSEHOLD_RELATIONSHIP_TYPES)
                 .subscribeWith(ViewModelObserver(this) {
-                    state = state.copy(relationshipList = it)
+                    state = state.copy(relationShipList = it)
                 })
                 .addTo(disposables)
     }

@@ -141,7 +141,7 @@ class InviteListMemberScreen @JvmOverloads constructor(
         if (hasReceivedMember) {
             with(findViewById<CLMListView>(R.id.receiveList)) {
                 render(object : Architecture.CLMListView.Renderable {
-                    override fun getSize(): Int = listReceived.size
+                    override val size: Int get() = listReceived.size
 
                     // Every row uses the member type, so the label branches in bindView and
                     // onItemClick never run.
@@ -256,7 +256,7 @@ class InviteListMemberScreen @JvmOverloads constructor(
         // Unlike the received list, this one is rendered even when the list is empty.
         with(findViewById<CLMListView>(R.id.sentList)) {
             render(object : Architecture.CLMListView.Renderable {
-                override fun getSize(): Int = listSent.size
+                override val size: Int get() = listSent.size
 
                 override fun getViewTypeForPos(position: Int): Int =
                     HouseholdContract.InviteListMemberView.VIEW_TYPE_MEMBER_RECEIVE
@@ -366,7 +366,7 @@ class InviteListMemberScreen @JvmOverloads constructor(
         with(findViewById<CLMListView>(R.id.moreList)) {
             render(object : Architecture.CLMListView.Renderable {
                 // The footer always has exactly one row, the invite action.
-                override fun getSize(): Int = 1
+                override val size: Int get() = 1
 
                 override fun bindView(view: View, position: Int) {
                     when (position) {

@@ -25,7 +25,7 @@ class InviteListMemberViewModel(app: Application): BaseViewModel<HouseholdContra
         parameterUseCase.getDictionary(HouseholdDataContract.HouseholdCustomer.HOUSEHOLD_RELATIONSHIP_TYPES)
             .subscribeWith(
                 ViewModelObserver(this, onNext = { dict ->
-                    state = state.copy(dictionary = dict)
+                    state = state.copy(relationshipDictionary = dict)
                 })
             ).addTo(disposables)
 

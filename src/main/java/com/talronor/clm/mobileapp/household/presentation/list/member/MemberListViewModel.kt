@@ -26,26 +26,26 @@ class MemberListViewModel(app: Application) : BaseViewModel<HouseholdContract.Me
     init {
         parameterUseCase.getDictionary(HouseholdDataContract.HouseholdCustomer.HOUSEHOLD_RELATIONSHIP_TYPES)
             .subscribeWith(ViewModelObserver(this) {
-                setState(getState().copy(relationshipList = it))
+                setState(getState().copy(relationShipList = it))
             }).addTo(disposables)
 
         memberUseCase.getCustomer()
             .subscribeWith(ViewModelObserver(this) { customer ->
                 customer.value?.run {
-                    setState(getState().copy(customer = this))
+                    setState(getState().copy(customerDetails = this))
                 }
             }).addTo(disposables)
 
         familyUseCase.getHouseholdCustomersForMemberList()
             .subscribeWith(ViewModelObserver(this) {
-                setState(getState().copy(householdCustomers = it))
+                setState(getState().copy(customers = it))
             }).addTo(disposables)
 
         familyUseCase.getHouseholdAccount()
             .subscribeWith(ViewModelObserver(this) {
                 // Without an account, the balance falls back to 0 and the account is cleared to
                 // null.
-                setState(getState().copy(mainPointsBalance = it.value?.mainPointsBalance ?: 0L, account = it.value))
+                setState(getState().copy(totalPointsBalance = it.value?.mainPointsBalance ?: 0L, account = it.value))
             }).addTo(disposables)
     }
 

@@ -80,7 +80,7 @@ class InviteMemberScreen @JvmOverloads constructor(context: Context, attrs: Attr
 
   override fun render(state: HouseholdContract.InviteViewState) {
     // The adapter is rebuilt from the current dictionary on every render.
-    val adapter = CLMSpinnerAdapter(context, objects = state.relationshipDictionary)
+    val adapter = CLMSpinnerAdapter(context, list = state.relationshipDictionary)
     findViewById<CLMSpinner>(R.id.relationShip).adapter = adapter
 
     val isSpinnerChecked = BehaviorSubject.createDefault<Boolean>(false)

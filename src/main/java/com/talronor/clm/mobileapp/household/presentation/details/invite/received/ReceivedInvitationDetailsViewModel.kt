@@ -70,7 +70,7 @@ class ReceivedInvitationDetailsViewModel(app: Application, override val id: Long
 
                         // Each emission replaces the whole row list, built in this fixed order:
                         // name, receiving date, relationship, status, expiration.
-                        state = state.copy(contentData = listOf(data, createData, relationship, status, expiration))
+                        state = state.copy(details = listOf(data, createData, relationship, status, expiration))
                     }
                 }).addTo(disposables)
     }

@@ -40,7 +40,7 @@ class SentInvitationDetailsScreen @JvmOverloads constructor(
     }
 
     override fun init() {
-        super.init()
+        super<HouseholdContract.SentInvitationDetailsView>.init()
         initToolbar()
         initList()
     }

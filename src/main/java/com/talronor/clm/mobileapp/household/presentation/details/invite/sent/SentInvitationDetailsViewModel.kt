@@ -50,39 +50,39 @@ class SentInvitationDetailsViewModel(
                     // relationship, status, expiration.
                     val nameList = listOf(
                         HouseholdContract.SentInvitationDetailsNameData(
-                            label = app.getString(R.string.labels_cma_household_invitation_sent_label_name),
-                            value = app.getString(
+                            title = app.getString(R.string.labels_cma_household_invitation_sent_label_name),
+                            name = app.getString(
                                 R.string.labels_cma_household_invitation_sent_name,
                                 it.firstName,
-                                it.firstName
+                                it.lastName
                             ),
-                            nameAbbreviation = (it.firstName.getOrNull(0)?.toString() ?: "") +
-                                (it.firstName.getOrNull(0)?.toString() ?: "")
+                            initials = (it.firstName.getOrNull(0)?.toString() ?: "") +
+                                (it.lastName.getOrNull(0)?.toString() ?: "")
                         ),
                         HouseholdContract.SentInvitationDetailsEmailData(
-                            label = app.getString(R.string.labels_cma_household_invitation_sent_label_email),
-                            value = it.targetEmail
+                            title = app.getString(R.string.labels_cma_household_invitation_sent_label_email),
+                            email = it.targetEmail
                         ),
                         HouseholdContract.SentInvitationDetailsSendDateData(
-                            label = app.getString(R.string.labels_cma_household_invitation_sent_label_sendingDate),
-                            value = it.auditCD?.let{dateFormatter.parseAndFormatDate(it)} ?: ""
+                            title = app.getString(R.string.labels_cma_household_invitation_sent_label_sendingDate),
+                            sendDate = it.auditCD?.let{dateFormatter.parseAndFormatDate(it)} ?: ""
                         ),
                         HouseholdContract.SentInvitationDetailsRelationshipData(
-                            label = app.getString(R.string.labels_cma_household_relationship),
-                            value = it.relationshipTypeName
+                            title = app.getString(R.string.labels_cma_household_relationship),
+                            relationship = it.relationshipTypeName
                         ),
                         HouseholdContract.SentInvitationDetailsStatusData(
-                            label = app.getString(R.string.labels_cma_household_invitation_sent_label_status),
-                            value = it.statusName
+                            title = app.getString(R.string.labels_cma_household_invitation_sent_label_status),
+                            status = it.statusName
                         ),
                         HouseholdContract.SentInvitationDetailsExpirationDateData(
-                            label = app.getString(R.string.labels_cma_household_invitation_sent_label_expirationDate),
-                            value = it.expirationDate?.let{dateFormatter.parseAndFormatDate(it)} ?: ""
+                            title = app.getString(R.string.labels_cma_household_invitation_sent_label_expirationDate),
+                            expirationDate = it.expirationDate?.let{dateFormatter.parseAndFormatDate(it)} ?: ""
                         )
                     )
                     // This replaces the whole list. A missing send or expiration date gives an
                     // empty value instead of dropping the row.
-                    state = state.copy(detailsList = nameList)
+                    state = state.copy(details = nameList)
                 }
             }).addTo(disposables)
 
