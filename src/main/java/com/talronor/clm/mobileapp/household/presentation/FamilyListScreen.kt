@@ -66,7 +66,7 @@ class FamilyListScreen @JvmOverloads constructor(context: Context, attrs: Attrib
         super<HouseholdContract.FamilyListView>.inject(fragment)
         // This view and its hosting fragment are passed together to the injector to resolve the
         // presenter for this screen.
-        presenter = (injector(context) as KodeinAwareBase).with(Pair(this, fragment)).instance()
+        presenter = (injector(context) as KodeinAwareBase).with(Pair<HouseholdContract.FamilyListView, androidx.fragment.app.Fragment>(this, fragment)).instance()
         baseFragment = fragment
 
         findViewById<CLMTabLayout>(R.id.screen_family_list_family_tab).setupWithViewPager(findViewById<ViewPager>(R.id.screen_family_list_family_pager))

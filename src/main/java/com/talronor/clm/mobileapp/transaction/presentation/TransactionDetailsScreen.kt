@@ -83,7 +83,7 @@ open class TransactionDetailsScreen @JvmOverloads constructor(context: Context, 
 
         // The presenter must be injected first because the renderable is built with it. The list
         // is set up only after both exist.
-        presenter = context.injector().with(Pair(this, fragment)).instance<TransactionContract.TransactionDetailsPresenter>()
+        presenter = context.injector().with(Pair<TransactionContract.TransactionDetailsView, androidx.fragment.app.Fragment>(this, fragment)).instance<TransactionContract.TransactionDetailsPresenter>()
         transactionDetailsRenderable = context.injector().with(Pair(context, presenter)).instance()
         initList()
 

@@ -77,7 +77,7 @@ class TransactionOrderDetailsScreen
         super.inject(fragment)
         // render uses presenter and imageRenderer, so it must not run before this injection;
         // reading either lateinit property earlier throws UninitializedPropertyAccessException.
-        presenter = injector(context).with(Pair(this, fragment)).instance()
+        presenter = injector(context).with(Pair<TransactionContract.TransactionOrderDetailsView, androidx.fragment.app.Fragment>(this, fragment)).instance()
         imageRenderer = injector(context).with(fragment as Fragment).instance()
         // Needs the injected fragment context, so it runs after both instances are set.
         initList()

@@ -48,7 +48,7 @@ open class TransactionsScreen @JvmOverloads constructor(
         // The presenter is only available from here on. The filter click listener reads it lazily,
         // so it is registered after this assignment.
         presenter = injector(context)
-                .with(Pair(this, fragment))
+                .with(Pair<TransactionView, androidx.fragment.app.Fragment>(this, fragment))
                 .instance()
 
         // Search is offered through the toolbar icon instead, so the filter view's own search

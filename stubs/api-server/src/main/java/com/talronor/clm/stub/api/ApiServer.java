@@ -88,6 +88,7 @@ public class ApiServer {
         RewardsEndpoints.register(this);
         LocationEndpoints.register(this);
         TransactionsEndpoints.register(this);
+        HouseholdEndpoints.register(this);
     }
 
     /** Registers an endpoint; path is relative to the base path, e.g. "password-policies/{id}". */

@@ -122,7 +122,7 @@ class InviteListMemberScreen @JvmOverloads constructor(
         super.inject(fragment)
         // The presenter is bound to this view together with the fragment. It has to be set before
         // render(), because the click handlers call it.
-        presenter = injector(context).with(Pair(this, fragment)).instance()
+        presenter = injector(context).with(Pair<HouseholdContract.InviteListMemberView, androidx.fragment.app.Fragment>(this, fragment)).instance()
     }
 
     override fun render(state: HouseholdContract.InviteListViewState) {

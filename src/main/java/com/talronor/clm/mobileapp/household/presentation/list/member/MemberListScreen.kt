@@ -28,7 +28,7 @@ class MemberListScreen @JvmOverloads constructor(
     override fun inject(fragment: BaseFragment) {
         super.inject(fragment)
         // The presenter is resolved with this view and its fragment as the binding context.
-        presenter = injector(context).with(this to fragment).instance()
+        presenter = injector(context).with(Pair<HouseholdContract.MemberListView, androidx.fragment.app.Fragment>(this, fragment)).instance()
     }
 
     override fun init() {

@@ -38,7 +38,7 @@ class ReceivedInvitationDetailsScreen @JvmOverloads constructor(
         // The view interface's default inject runs first. Then the presenter is resolved with this
         // view and fragment as its arguments.
         super<HouseholdContract.ReceivedInvitationDetailsView>.inject(fragment)
-        presenter = context.injector().with(this to fragment).instance()
+        presenter = context.injector().with(Pair<HouseholdContract.ReceivedInvitationDetailsView, androidx.fragment.app.Fragment>(this, fragment)).instance()
     }
 
     override fun init() {

@@ -36,7 +36,7 @@ class SentInvitationDetailsScreen @JvmOverloads constructor(
         super.inject(fragment)
         // The presenter is resolved with this view and its hosting fragment as the Kodein context.
         val injector: KodeinAwareBase = context.injector() as KodeinAwareBase
-        presenter = injector.with(Pair(this, fragment)).instance()
+        presenter = injector.with(Pair<HouseholdContract.SentInvitationDetailsView, androidx.fragment.app.Fragment>(this, fragment)).instance()
     }
 
     override fun init() {

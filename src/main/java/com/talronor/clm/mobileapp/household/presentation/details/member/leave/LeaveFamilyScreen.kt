@@ -27,7 +27,7 @@ class LeaveFamilyScreen @JvmOverloads constructor(context:Context,
 
     override fun inject(fragment: BaseFragment) {
         super.inject(fragment)
-        presenter = injector(context).with(this to fragment).instance()
+        presenter = injector(context).with(Pair<HouseholdContract.LeaveFamilyView, androidx.fragment.app.Fragment>(this, fragment)).instance()
     }
 
     override fun leaveFamily(): Observable<Any> {
