@@ -94,7 +94,8 @@ public class ApiServer {
         OmvPlacesEndpoints.register(this);
         RedemptionEndpoints.register(this);
         PaymentsEndpoints.register(this);    }
-
+        HouseholdEndpoints.register(this);
+    }
     /** Registers an endpoint; path is relative to the base path, e.g. "password-policies/{id}". */
     public void route(String method, String path, Endpoint endpoint) {
         routes.add(new Route(method, path, endpoint));
