@@ -105,7 +105,7 @@ interface OcrContract {
          */
         fun updateReceipts(): Completable
         fun updateReceipt(id: String): Completable
-        fun uploadReceipt(jpgData: MultipartBody.Part, rawText: String): Completable
+        fun uploadReceipt(jpgData: MultipartBody.Part, rawText: String?): Completable
     }
 
     interface OcrRepository: Architecture.Repository, Architecture.LocalRepository {
@@ -116,7 +116,7 @@ interface OcrContract {
         fun receiptSendToReview(id: String): Completable
         fun updateReceipts(): Single<List<Receipt>>
         fun updateReceipt(id: String): Completable
-        fun uploadReceipt(jpgData: MultipartBody.Part, rawText: String): Completable
+        fun uploadReceipt(jpgData: MultipartBody.Part, rawText: String?): Completable
     }
 
     enum class ReceiptCustomerStatus {

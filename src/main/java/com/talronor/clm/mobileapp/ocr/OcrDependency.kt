@@ -3,6 +3,20 @@ package com.talronor.clm.mobileapp.ocr
 import android.content.Context
 import androidx.fragment.app.Fragment
 import com.talronor.clm.mobileapp.core.Architecture
+import com.talronor.clm.mobileapp.core.SearchContract
+import com.talronor.clm.mobileapp.core.data.model.ModelAdapter
+import com.talronor.clm.mobileapp.core.data.model.ModelHandler
+import com.talronor.clm.mobileapp.ocr.data.OcrRemoteRepository
+import com.talronor.clm.mobileapp.ocr.data.OcrRepository
+import com.talronor.clm.mobileapp.ocr.data.model.ProductReceipt
+import com.talronor.clm.mobileapp.ocr.data.model.ProductReceiptModelHandler
+import com.talronor.clm.mobileapp.ocr.data.model.Receipt
+import com.talronor.clm.mobileapp.ocr.data.model.ReceiptLocation
+import com.talronor.clm.mobileapp.ocr.data.model.ReceiptLocationModelHandler
+import com.talronor.clm.mobileapp.ocr.data.model.ReceiptModelHandler
+import com.talronor.clm.mobileapp.ocr.data.model.ReceiptProcessingResult
+import com.talronor.clm.mobileapp.ocr.data.model.ReceiptProcessingResultHandler
+import com.talronor.clm.mobileapp.ocr.domain.OcrUseCase
 import com.talronor.clm.mobileapp.core.presentation.BaseFragment
 import com.talronor.clm.mobileapp.core.presentation.CLMFilterPredicate
 import com.talronor.clm.mobileapp.core.util.viewModelOf
@@ -13,22 +27,37 @@ import com.talronor.clm.mobileapp.ocr.presentation.ReceiptFilter
 import com.talronor.clm.mobileapp.ocr.presentation.ReceiptListPresenter
 import com.talronor.clm.mobileapp.ocr.presentation.ReceiptListViewModel
 import com.talronor.clm.mobileapp.ocr.presentation.ReceiptRenderable
+import com.talronor.clm.mobileapp.ocr.presentation.ReceiptSearchRouteHandler
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
-import com.github.salomonbrys.kodein.bindings.inSet
+import com.github.salomonbrys.kodein.inSet
 import com.github.salomonbrys.kodein.factory
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import com.github.salomonbrys.kodein.singleton
 import com.github.salomonbrys.kodein.with
+import io.reactivex.subjects.BehaviorSubject
+import retrofit2.Retrofit
 
+/**
+ * The receipts (OCR) part's bindings: the receipts API, repository, use case and stored models; the
+ * list and details presenters and view models; the filter and the search component under
+ * ReceiptSearchComponentModel.COMPONENT_TAG.
+ */
 val ocrDependency = Kodein.Module {
-    // A provider, so initOcr runs again on every resolution.
-    bind<OcrContract.ReceiptListInstaller>() with provider {
-        instance<OcrDependencyInjector>().initOcr(instance())
+    bind<OcrRemoteRepository>() with singleton { instance<Retrofit>().create(OcrRemoteRepository::class.java) }
+    bind<OcrContract.OcrRepository>() with provider { OcrRepository(instance(), instance(), instance()) }
+    bind<OcrContract.OcrUseCase>() with provider {
+        OcrUseCase(instance(), instance(), instance(), instance(), instance(), instance(), instance())
     }
-    // Gets the base container rather than the module's own view of it.
-    bind<OcrDependencyInjector>() with provider { OcrDependencyInjector(this.kodein.baseKodein) }
+    bind<ModelHandler<Receipt>>() with singleton { ReceiptModelHandler() }
+    bind<ModelHandler<ReceiptProcessingResult>>() with singleton { ReceiptProcessingResultHandler() }
+    bind<ModelHandler<ReceiptLocation>>() with singleton { ReceiptLocationModelHandler() }
+    bind<ModelHandler<ProductReceipt>>() with singleton { ProductReceiptModelHandler() }
+    bind<ModelAdapter>().inSet() with provider { instance<ModelHandler<Receipt>>() }
+    bind<ModelAdapter>().inSet() with provider { instance<ModelHandler<ReceiptProcessingResult>>() }
+    bind<ModelAdapter>().inSet() with provider { instance<ModelHandler<ReceiptLocation>>() }
+    bind<ModelAdapter>().inSet() with provider { instance<ModelHandler<ProductReceipt>>() }
     // The view model is resolved for the fragment, the UI event handler for the view.
     bind<OcrContract.ReceiptListPresenter>() with factory { dependency: Pair<OcrContract.ReceiptListView, Fragment> ->
         ReceiptListPresenter(
@@ -60,52 +89,25 @@ val ocrDependency = Kodein.Module {
             fragment.arguments?.getString(BaseFragment.OBJECT_ID)!!
         )
     }
-    // Each lookup builds a fresh ReceiptsSearchDataFactory, separate from the singleton bound
-    // below and the one added to the loader set.
-    bind<ReceiptSearchDataFactory>() with provider { ReceiptsSearchDataFactory(instance()) }
-    bind<ReceiptsSearchDataFactory>() with singleton { ReceiptsSearchDataFactory(instance()) }
-    // Set entries delegate to the singletons, so every collector of the set sees the same shared
-    // instance.
-    bind<ReceiptListDataLoader>().inSet() with provider { instance<ReceiptsSearchDataFactory>() }
-    bind<ReceiptListConfiguration>() with singleton { ReceiptListConfiguration(instance()) }
-    bind<FetchDataLoader<ReceiptResponseEntity>>().inSet() with provider {
-        instance<ReceiptsFetchDataFactory>()
-    }
-    bind<ReceiptsFetchDataFactory>() with singleton { ReceiptsFetchDataFactory(instance()) }
-    bind<ComponentConfiguration>().inSet() with provider { instance<ReceiptListConfiguration>() }
-    bind<ReceiptFilterConfiguration>() with singleton { ReceiptFilterConfiguration(instance()) }
-    bind<ComponentConfiguration>().inSet() with provider { instance<ReceiptFilterConfiguration>() }
-    // Bindings with this tag are only found by lookups that pass
-    // ReceiptSearchComponentModel.COMPONENT_TAG.
-    bind<ComponentModel<List<CLMFilterPredicate.FilterDataViewInterface>>>(
+    bind<SearchContract.SearchComponentModel>(
             tag = ReceiptSearchComponentModel.COMPONENT_TAG) with provider {
         ReceiptSearchComponentModel(instance(), instance())
     }
-    bind<Router<FragmentNavigationRequestWrapper<Fragment>>>(
+    bind<SearchContract.SearchComponentRouteHandler>(
             tag = ReceiptSearchComponentModel.COMPONENT_TAG) with provider {
-        ReceiptSearchRouter()
+        ReceiptSearchRouteHandler(instance())
     }
     bind<ReceiptFilter>() with provider {
-        ReceiptFilter(instance(), instance())
+        ReceiptFilter(instance(), instance(), instance())
     }
-    // This tagged singleton is its own ReceiptFilterConfiguration, distinct from the untagged one
-    // in the ComponentConfiguration set.
-    bind<Configuration<List<CLMFilterPredicate.FilterDataViewInterface>>>(
+    // Filters are built once, on first resolution, and the same subject is returned for the life
+    // of the container.
+    bind<BehaviorSubject<List<CLMFilterPredicate.FilterDataViewInterface>>>(
             tag = ReceiptSearchComponentModel.COMPONENT_TAG) with singleton {
-        ReceiptFilterConfiguration(instance())
-    }
-    // Filters are built once, on first resolution, and the same list is returned for the life of
-    // the container.
-    bind<List<CLMFilterPredicate.FilterDataViewInterface>>(
-            tag = ReceiptSearchComponentModel.COMPONENT_TAG) with singleton {
-        instance<ReceiptFilter>().initFilters().getValue()
-    }
-    bind<DataRenderable<List<ReceiptResponseEntity>>>(
-            tag = ReceiptSearchComponentModel.COMPONENT_TAG) with provider {
-        ReceiptListLinearLayoutRenderable(instance())
+        instance<ReceiptFilter>().initFilters()
     }
     // The Context argument is ignored, and each call yields a new renderable.
-    bind<DataRenderable<List<Response.Transaction>>>(
+    bind<SearchContract.SearchComponentRenderable>(
             tag = ReceiptSearchComponentModel.COMPONENT_TAG) with factory { _: Context ->
         ReceiptRenderable(instance())
     }

@@ -18,7 +18,7 @@ class ReceiptDetailsDialog : CLMDialog() {
 
     lateinit var rootView: View
 
-    override fun isFullScreen(): Boolean {
+    override val isFullScreen: Boolean get() {
         return true
     }
 

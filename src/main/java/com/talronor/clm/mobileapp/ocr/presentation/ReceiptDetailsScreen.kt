@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.talronor.clm.mobileapp.core.Architecture
+import androidx.fragment.app.Fragment
 import com.talronor.clm.mobileapp.core.presentation.BaseFragment
 import com.talronor.clm.mobileapp.core.presentation.CLMListView
 import com.talronor.clm.mobileapp.core.presentation.toolbar.CLMToolbar
@@ -37,13 +38,13 @@ class ReceiptDetailsScreen @JvmOverloads constructor(
     override fun inject(fragment: BaseFragment) {
         // The presenter is resolved from a Kodein factory keyed on this view together with its
         // fragment.
-        presenter = (context.injector() as KodeinAwareBase).with(Pair(this, fragment)).instance()
+        presenter = (context.injector() as KodeinAwareBase).with(Pair<OcrContract.ReceiptDetailsView, Fragment>(this, fragment)).instance()
     }
 
     override fun render(state: OcrContract.ReceiptDetailsViewState) {
         // A null inProgress leaves the processing layout as it was. Only an explicit true or false
         // changes it.
-        state.inProgress?.let { progress ->
+        state.isInProgress?.let { progress ->
             if (progress)
                 findViewById<CLMConstraintLayout>(R.id.receiptDetailProcessingLayout).visibility = View.VISIBLE
             else
@@ -55,7 +56,7 @@ class ReceiptDetailsScreen @JvmOverloads constructor(
         state.receipt?.let { receipt ->
             renderStatus(receipt.status)
             setButtonsVisibility(receipt.status)
-            setToolbarTitle(receipt.status, receipt.processedDate)
+            setToolbarTitle(receipt.status, receipt.processedDate.orEmpty())
             // renderStatus already sets this text for most statuses. For RECOGNIZED the label is
             // hidden, so this text is not seen.
             findViewById<CLMLabel>(R.id.receiptStatus).setText(receipt.status)
@@ -119,6 +120,7 @@ class ReceiptDetailsScreen @JvmOverloads constructor(
             ReceiptStatus.REJECTED,
             ReceiptStatus.CANCELED,
             ReceiptStatus.COMPLETED,
+            ReceiptStatus.STATUS_UNKNOWN, ReceiptStatus.FRAUD_ATTEMPT,
             ReceiptStatus.ERROR -> toolbarLabel = String.format(resources.getString(R.string.labels_cma_ocr_receipt_details_toolbar_title), date)
             ReceiptStatus.RECOGNIZED -> toolbarLabel = String.format(resources.getString(R.string.labels_cma_ocr_receipt_details_toolbar_title_confirm), date)
         }
@@ -146,6 +148,7 @@ class ReceiptDetailsScreen @JvmOverloads constructor(
             ReceiptStatus.REJECTED,
             ReceiptStatus.CANCELED,
             ReceiptStatus.COMPLETED,
+            ReceiptStatus.STATUS_UNKNOWN, ReceiptStatus.FRAUD_ATTEMPT,
             ReceiptStatus.ERROR -> {
                 findViewById<CLMButton>(R.id.receiptDetailsReview).visibility = View.GONE
                 findViewById<CLMButton>(R.id.receiptDetailsCancel).visibility = View.GONE
@@ -173,6 +176,7 @@ class ReceiptDetailsScreen @JvmOverloads constructor(
             ReceiptStatus.UNRECOGNIZED,
             ReceiptStatus.COMPLETED,
             ReceiptStatus.REJECTED,
+            ReceiptStatus.STATUS_UNKNOWN, ReceiptStatus.FRAUD_ATTEMPT,
             ReceiptStatus.ERROR -> {
                 findViewById<CLMLinearLayout>(R.id.receiptDetailLayout).visibility = View.VISIBLE
                 findViewById<CLMConstraintLayout>(R.id.receiptDetailProcessingLayout).visibility = View.GONE

@@ -79,13 +79,13 @@ open class ReceiptDetailsViewModel(app: Application, val id: String) :
         ViewModelCompletableObserver(viewModel) {
         override fun onComplete() {
             ClmLogger.log(" Completed")
-            setState(getState().copy(isCompleted = true, isLoading = false))
+            setState(getState().copy(receiptCustomerAction = true, isInProgress = false))
         }
 
         override fun onStart() {
             ClmLogger.log(" Started")
             setState(
-                getState().copy(isLoading = true)
+                getState().copy(isInProgress = true)
             )
         }
 
@@ -95,7 +95,7 @@ open class ReceiptDetailsViewModel(app: Application, val id: String) :
          */
         override fun onError(e: Throwable) {
             ClmLogger.log(e.message ?: "")
-            setState(getState().copy(isLoading = false))
+            setState(getState().copy(isInProgress = false))
         }
     }
 

@@ -82,7 +82,7 @@ class ReceiptFilter(val app: Application, val predicateFactory: PredicateFactory
                     langCode
                 ),
                 Receipt.FIELD_STATUS,
-                labelId = R.string.labels_cma_core_sort_name_ascending
+                labelResourceId = R.string.labels_cma_core_sort_name_ascending
             ),
             SortFilterDataViewSingleItem(
                 false,
@@ -191,7 +191,7 @@ class ReceiptFilter(val app: Application, val predicateFactory: PredicateFactory
                 statusItems,
                 false,
                 1,
-                labelId = R.string.labels_cma_ocr_receipt_status
+                labelResourceId = R.string.labels_cma_ocr_receipt_status
             )
         ).let {
             filter.onNext(it)

@@ -80,7 +80,7 @@ class ReceiptListPresenter(
     }
 
 
-    override fun onReceiptAdd(receiptImageUri: Uri) {
+    override fun onReceiptAdd(receiptImageUri: Uri?) {
         // On success the add dialog opens with the decoded bitmap. Errors are ignored, and the
         // subscription is disposed together with the presenter.
         getCapturedImage(receiptImageUri).subscribeBy(
@@ -96,7 +96,7 @@ class ReceiptListPresenter(
      * wraps the finished value. ImageDecoder exists only from API 28, so older devices use
      * MediaStore.
      */
-    private fun getCapturedImage(selectedPhotoUri: Uri): Single<Bitmap> {
+    private fun getCapturedImage(selectedPhotoUri: Uri?): Single<Bitmap> {
         return view.getContext().let {
             when {
                 Build.VERSION.SDK_INT < 28 -> Single.just(MediaStore.Images.Media.getBitmap(it.contentResolver, selectedPhotoUri))

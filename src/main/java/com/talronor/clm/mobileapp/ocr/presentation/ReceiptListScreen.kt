@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.talronor.clm.mobileapp.core.Architecture
+import androidx.fragment.app.Fragment
 import com.talronor.clm.mobileapp.core.presentation.BaseFragment
 import com.talronor.clm.mobileapp.core.util.ClmDateFormatter
 import com.talronor.clm.mobileapp.core.util.ClmLogger
@@ -66,7 +67,7 @@ class ReceiptListScreen @JvmOverloads constructor(
                         date.text = dateFormatter.formatDateTime(receipts[position].creationDate)
                         // Label style and text both come from the same looked-up status entry.
                         ReceiptStatus.lookup(receipts[position].status).let {
-                            status.setStyle(it.labelStyle)
+                            status.setStyle(it.getLabelStyle())
                             status?.text = it.getString(context)
                         }
                     }
@@ -84,7 +85,7 @@ class ReceiptListScreen @JvmOverloads constructor(
 
 
     override fun inject(fragment: BaseFragment) {
-        presenter = injector(context).with(this@ReceiptListScreen, fragment).instance()
+        presenter = injector(context).with(Pair<OcrContract.ReceiptListView, Fragment>(this@ReceiptListScreen, fragment)).instance()
         addReceiptButton.setOnClickListener {
             // Starts photo choice or capture with a rectangular crop. The result comes back
             // through the presenter's activityResult.

@@ -56,7 +56,7 @@ class ReceiptListViewModel(val app: Application) : BaseViewModel<OcrContract.Rec
         var amount = 0
         val predicate = mapper.mapperViewToFilter(filterViews)
         filterViews.onEach { view ->
-            if (view.isActive()) {
+            if (view.isActive) {
                 if (view !is CLMFilterPredicate.SortDataView) {
                     amount += 1
                 }
@@ -65,8 +65,8 @@ class ReceiptListViewModel(val app: Application) : BaseViewModel<OcrContract.Rec
         ocrUseCase.getReceipts(predicate).subscribeWith(ViewModelObserver(this) { receipts ->
             setState(
                     state.copy(
-                            receipts = receipts,
-                            numberOfActiveFilters = amount
+                            receiptsList = receipts,
+                            activeFilter = amount
                     )
             )
         }).addTo(disposables)

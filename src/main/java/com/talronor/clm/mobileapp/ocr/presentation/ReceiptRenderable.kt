@@ -18,7 +18,7 @@ class ReceiptRenderable(val dateFormatter: ClmDateFormatter) : SearchContract.Se
 
     private var renderableData: OcrContract.ReceiptsRenderableData = OcrContract.ReceiptsRenderableData(emptyList())
 
-    override fun getSize() = renderableData.receipts.size
+    override val size get() = renderableData.receipts.size
 
     /**
      * Position must be below getSize(), and every item must be a Receipt, or the cast throws.
@@ -37,15 +37,15 @@ class ReceiptRenderable(val dateFormatter: ClmDateFormatter) : SearchContract.Se
             with(findViewById<CLMLabel>(R.id.receiptStatus)) {
                 // The label style and text both come from the status looked up from the raw value.
                 val status = ReceiptStatus.lookup(receipt.status)
-                setStyle(status.labelStyle)
+                setStyle(status.getLabelStyle())
                 text = status.getString(view.context)
             }
         }
     }
 
     override fun initializeListView(clmListView: CLMListView) {
-        clmListView.recyclerView.addItemDecoration(
-                HorizontalDividerItemDecoration(clmListView.context, skipLast = true)
+        clmListView.addItemDecorator(
+                HorizontalDividerItemDecoration(clmListView.context, hasDividerBeforeFirstItem = false, lastItems = 1)
         )
         clmListView.setLayout(R.layout.receipt_list_item)
     }

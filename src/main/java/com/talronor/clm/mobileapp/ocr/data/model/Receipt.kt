@@ -14,9 +14,9 @@ interface Receipt {
         val FIELD_CREATION_DATE_STRING = "creationDateString"
     }
 
-    val id: String?
+    val id: String
     val creationDate: Date?
-    var status: String?
+    var status: String
     val externalName: String?
     val externalCaseId: String?
     val externalTransactionId: String?

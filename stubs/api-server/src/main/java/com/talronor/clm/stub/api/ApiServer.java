@@ -89,6 +89,7 @@ public class ApiServer {
         LocationEndpoints.register(this);
         MediaEndpoints.register(this);
         EnrollmentEndpoints.register(this);
+        OcrEndpoints.register(this);
     }
 
     /** Registers an endpoint; path is relative to the base path, e.g. "password-policies/{id}". */
