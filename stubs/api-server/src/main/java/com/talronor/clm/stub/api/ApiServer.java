@@ -95,7 +95,7 @@ public class ApiServer {
         RedemptionEndpoints.register(this);
         PaymentsEndpoints.register(this);    }
         HouseholdEndpoints.register(this);
-    }
+        OcrEndpoints.register(this);    }
     /** Registers an endpoint; path is relative to the base path, e.g. "password-policies/{id}". */
     public void route(String method, String path, Endpoint endpoint) {
         routes.add(new Route(method, path, endpoint));
