@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Non-generic renderable type captured through the TypeReference supertype.
  */
-internal class InlinedBindDefault35 : TypeReference<TransactionDetailsRenderable>()
+class InlinedBindDefault35 : TypeReference<TransactionDetailsRenderable>()

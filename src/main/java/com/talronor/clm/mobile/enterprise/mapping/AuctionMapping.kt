@@ -26,7 +26,7 @@ private fun mapAuction(auction: Auction): RewardContract.Renderable {
 
         override val endDate: Date?
             get() = auction.endDate
-        override val title: String?
+        override val title: String
             get() = auction.name
         override val id: Int
             get() = auction.id.toInt()

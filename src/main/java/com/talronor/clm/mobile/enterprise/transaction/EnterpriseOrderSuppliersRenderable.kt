@@ -21,7 +21,7 @@ class EnterpriseOrderSuppliersRenderable(imageRenderer: ImageRenderer, dateForma
 
     protected var suppliersList: List<OrderSuppliersItem> = listOf()
 
-    override fun getSize(): Int {
+    override val size: Int get() {
         return suppliersList.size
     }
 

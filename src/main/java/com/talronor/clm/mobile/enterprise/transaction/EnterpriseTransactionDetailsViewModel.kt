@@ -66,7 +66,7 @@ class EnterpriseTransactionDetailsViewModel(
                     }
 
                     override fun onNext(networkState: ApplicationContract.ApplicationState.SyncState) {
-                        setState(state.copy(networkState = networkState.toString()))
+                        setState(state.copy(stateSync = networkState.toString()))
                     }
 
                     override fun onError(e: Throwable) {
@@ -77,7 +77,7 @@ class EnterpriseTransactionDetailsViewModel(
 
         useCase.getNetworkState()
             .subscribeWith(ViewModelObserver<ApplicationContract.ApplicationState.NetworkState>(this) {
-                setState(state.copy(syncStatus = it.toString()))
+                setState(state.copy(stateNetwork = it.toString()))
             })
             .addTo(disposables)
 
@@ -105,8 +105,8 @@ class EnterpriseTransactionDetailsViewModel(
     }
 
     override fun retryCharge() {
-        // chargeLoading is reset through the callback of the observer below.
-        setState(state.copy(chargeLoading = true))
+        // isDisableRetry is reset through the callback of the observer below.
+        setState(state.copy(isDisableRetry = true))
         // Runs after the charge completes, because of andThen, to refresh the payment data.
         val paymentsComplete: Completable = app.injector().with(state.transaction!!.orderId).instance(TransactionContract.PAYMENT_GET)
         // findLast picks the most recent incomplete entry when there are several. It returns null
@@ -124,7 +124,7 @@ class EnterpriseTransactionDetailsViewModel(
             })
             .andThen(paymentsComplete)
             .subscribeWith(
-                ViewModelCompletableObserver(this) { setState(state.copy(chargeLoading = false)) }
+                ViewModelCompletableObserver(this) { setState(state.copy(isDisableRetry = false)) }
             ).addTo(disposables)
 
     }
@@ -141,13 +141,12 @@ class EnterpriseTransactionDetailsViewModel(
             // An empty optional leaves the state untouched.
             transactionAndStringandDictionaries.first.value?.let {
                 val detailsList = ArrayList<TransactionDetailsItem>()
-                val products = ArrayList<Pair<String, String?>>()
-                val pointTypes = ArrayList<Pair<String, String?>>()
+                val products = ArrayList<Pair<String, String>>()
+                val pointTypes = ArrayList<Pair<String, String>>()
 
                 var description = ClmTextUtils.getNumberFormattedString(
                     transactionAndStringandDictionaries.first.value?.points,
-                    allowDecimal = true,
-                    postfixString = app.getLocalString(R.string.labels_cma_core_common_points_sign, language)
+                    suffix = app.getLocalString(R.string.labels_cma_core_common_points_sign, language)
                 )
                 var pointTypeList = ArrayList<Triple<String, Long, String>>()
                 var pointExtraTypeList = ArrayList<Triple<String, Long, String>>()
@@ -171,17 +170,17 @@ class EnterpriseTransactionDetailsViewModel(
                     }
                     description += ClmTextUtils.getNumberFormattedString(
                         point.second,
-                        postfixString = point.first
+                        suffix = point.first
                     )
                     if (index == pointTypeList.size - 1) description += ") "
                 }
                 if (transactionAndStringandDictionaries.first.value?.totalValue!! > 0) {
                     "$description - ${
-                    ClmTextUtils.getNumberFormattedString(transactionAndStringandDictionaries.first.value?.totalValue, defaultIfValueIsNull = "0.00", currency = transactionAndStringandDictionaries.second)
+                    ClmTextUtils.getNumberFormattedString(transactionAndStringandDictionaries.first.value?.totalValue, pattern = "0.00", prefix = transactionAndStringandDictionaries.second)
                     }"
                 } else if (transactionAndStringandDictionaries.first.value?.totalValue!! < 0) {
                     description +
-                        ClmTextUtils.getNumberFormattedString(transactionAndStringandDictionaries.first.value?.totalValue, defaultIfValueIsNull = "0.00", currency = transactionAndStringandDictionaries.second)
+                        ClmTextUtils.getNumberFormattedString(transactionAndStringandDictionaries.first.value?.totalValue, pattern = "0.00", prefix = transactionAndStringandDictionaries.second)
                 }
 
                 detailsList.add(
@@ -203,7 +202,7 @@ class EnterpriseTransactionDetailsViewModel(
                 detailsList.add(
                     TransactionDetailsItem(
                         arrayListOf(
-                            app.baseContext.getLocalString(R.string.labels_cma_transaction_details_date, language) to dateFormatter.formatDateTime(transactionAndStringandDictionaries.first.value?.date)
+                            app.baseContext.getLocalString(R.string.labels_cma_transaction_details_date, language) to dateFormatter.formatDateTime(transactionAndStringandDictionaries.first.value?.date).orEmpty()
                         )
                     )
                 )
@@ -277,7 +276,7 @@ class EnterpriseTransactionDetailsViewModel(
                     TransactionDetailsItem(productItems, TransactionDetailsType.PRODUCT)
                 )
 
-                var usedCouponsList = ArrayList<Pair<String, String?>>()
+                var usedCouponsList = ArrayList<Pair<String, String>>()
                 // The used-coupon section is added only when the list is non-empty.
                 if (transactionAndStringandDictionaries.first.value?.usedCoupons?.isNotEmpty() == true) {
                     transactionAndStringandDictionaries.first.value?.apply {
@@ -415,10 +414,10 @@ class EnterpriseTransactionDetailsViewModel(
                                 // Kept for retryCharge, which picks the payment to charge from
                                 // this list.
                                 paymentTransactions = paymentTranscations
-                                val paymentsStatuses = ArrayList<Pair<String, String?>>()
+                                val paymentsStatuses = ArrayList<Pair<String, String>>()
                                 paymentTranscations.forEach {
                                     paymentsStatuses.add(
-                                        app.baseContext.getLocalString(R.string.labels_cma_transaction_paymentStatus, language) to it.status
+                                        app.baseContext.getLocalString(R.string.labels_cma_transaction_paymentStatus, language) to it.status.orEmpty()
                                     )
                                 }
                                 // If no payment has succeeded or is still processing, a try-again

@@ -27,7 +27,7 @@ class EnterpriseTransactionRenderable (
     /**
      * Must pick the same list as bindView, or positions run past the end of the shorter list.
      */
-    override fun getSize(): Int = if (itemType == TransactionContract.ITEM_TYPE_TRANSACTION) transactionList.size else orderList.size
+    override val size: Int get() = if (itemType == TransactionContract.ITEM_TYPE_TRANSACTION) transactionList.size else orderList.size
 
     override fun bindView(view: View, position: Int) {
 
@@ -51,7 +51,7 @@ class EnterpriseTransactionRenderable (
     override fun setTransactionValue(view: View, signOfValueMoney: String, totalValue: Float, currencyName : String) {
         val transactionItemValue: CLMLabel = view.findViewById(R.id.transactionItemValue)
 
-        transactionItemValue.setText(signOfValueMoney + ClmTextUtils.getNumberFormattedString(totalValue, "0.00", currencyName = currencyName))
+        transactionItemValue.setText(signOfValueMoney + ClmTextUtils.getNumberFormattedString(totalValue, "0.00", suffix = currencyName))
     }
 
 
@@ -134,7 +134,7 @@ class EnterpriseTransactionRenderable (
                     com.talronor.clm.mobileapp.transaction.R.color.primary_color))
         }
 
-        setTransactionValue(view, signOfValueMoney, transaction.totalValue, transaction.currencyName)
+        setTransactionValue(view, signOfValueMoney, transaction.totalValue, transaction.currencyName.orEmpty())
 
         if(view.findViewById<CLMLabel>(R.id.transactionItemValue).text != signOfValuePoints)
         {

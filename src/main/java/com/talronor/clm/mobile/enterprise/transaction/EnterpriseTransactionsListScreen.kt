@@ -23,7 +23,7 @@ class EnterpriseTransactionsListScreen @JvmOverloads constructor(context: Contex
         super.inject(fragment)
         findViewById<CLMFilterSearchView>(R.id.transactionFilterSearchView).searchButton.visibility = View.VISIBLE
         findViewById<CLMFilterSearchView>(R.id.transactionFilterSearchView).searchButton.setOnClickListener {
-            getPresenter().onSearchClicked()
+            presenter.onSearchClicked()
         }
     }
 
@@ -34,7 +34,7 @@ class EnterpriseTransactionsListScreen @JvmOverloads constructor(context: Contex
                 if (itemType == ITEM_TYPE_TRANSACTION) {
                     // In transaction mode the row position indexes the list directly, and that
                     // entry's first must be non-null.
-                    getPresenter().toDetails(state.transactions[position].first!!.transactionId)
+                    presenter.toDetails(state.transactions[position].first!!.transactionId)
                 }
                 if (itemType == ITEM_TYPE_ORDER) {
                     // orders follow the plain transactions in the list
@@ -43,7 +43,7 @@ class EnterpriseTransactionsListScreen @JvmOverloads constructor(context: Contex
                     // Example: with 3 plain transactions and 2 orders, tapping row 0 in order mode
                     // reads index 3, the first order. Only entries whose second is null are
                     // counted, so all of them must sit ahead of the orders.
-                    getPresenter().toOrder(state.transactions[orderPosition].second!!.orderId)
+                    presenter.toOrder(state.transactions[orderPosition].second!!.orderId)
                 }
             }
         })

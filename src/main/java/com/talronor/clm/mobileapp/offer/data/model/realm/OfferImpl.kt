@@ -1,5 +1,7 @@
 package com.talronor.clm.mobileapp.offer.data.model.realm
 
+import android.os.Bundle
+import com.talronor.clm.mobileapp.core.util.ClmDateFormatter
 import com.talronor.clm.mobileapp.offer.data.model.Offer
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
@@ -34,4 +36,24 @@ open class OfferImpl(
     override var personal: Boolean = false,
     var startDateLong: Long? = null,
     var endDateLong: Long? = null
-) : RealmObject(), Offer
+) : RealmObject(), Offer {
+
+    companion object {
+        /**
+         * The offers for the wearable, one entry each under "offers"; "imageCode" names the image
+         * the wear service fetches and attaches.
+         */
+        fun toBundle(offerList: List<Offer>, dateFormatter: ClmDateFormatter): Bundle {
+            val offers = offerList.map {
+                Bundle().apply {
+                    putString("code", it.code)
+                    putString("name", it.name)
+                    putString("description", it.description)
+                    putString("endDate", dateFormatter.formatDate(it.endDate))
+                    it.smallImageId?.let { image -> putString("imageCode", image) }
+                }
+            }
+            return Bundle().apply { putParcelableArrayList("offers", ArrayList(offers)) }
+        }
+    }
+}
