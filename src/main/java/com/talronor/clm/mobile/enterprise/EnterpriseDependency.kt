@@ -86,7 +86,7 @@ val enterPriseDependency = Kodein.Module(allowSilentOverride = true) {
     // data and services
     bind<OkHttpClient>() with singleton(OkHttpClientProvider)
     bind<RealmConfiguration>() with provider(RealmConfigurationProvider)
-    bind<Architecture.LocalRepository>() with singleton { with(instance<Application>() as Context).instance<Architecture.LocalRepository>().apply { init() } }
+    bind<Architecture.LocalRepository>() with singleton { with(instance<Application>() as Context).instance<Architecture.LocalRepository>() }
     bind<CommunicationModule>() with provider(CommunicationModuleProvider)
     bind<DataBundleProvider>() with provider(EnterpriseWearListenerProvider)
     bind<GlideModelLoaderFactory<Any, InputStream>>().inSet() with provider(EnterpriseDependencyBinding83)
