@@ -1,5 +1,6 @@
 package com.talronor.clm.mobile.enterprise.omv
 
+import com.talronor.clm.mobileapp.core.data.model.hostedUrl
 import com.talronor.clm.mobile.enterprise.omv.config.OmvBuildConfig
 import com.talronor.clm.mobileapp.core.data.repository.local.RealmListJsonAdapterFactory
 import com.talronor.clm.mobileapp.core.util.JsonLogger
@@ -17,7 +18,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 internal object RetrofitFactory : (NoArgBindingKodein) -> Retrofit {
     override fun invoke(kodeinAware: NoArgBindingKodein): Retrofit =
         Retrofit.Builder().apply {
-            baseUrl("https://maps.googleapis.com")
+            baseUrl(hostedUrl("https://maps.googleapis.com"))
 
             addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             addConverterFactory(
