@@ -1,5 +1,8 @@
 package com.talronor.clm.mobile.enterprise.omv
 
+import com.talronor.clm.mobileapp.core.StubViewModel
+import com.talronor.clm.mobile.enterprise.omv.location.data.OmvGoogleMatrixRepository
+import com.talronor.clm.mobileapp.core.domain.user.LogoutListener
 import com.talronor.clm.mobile.enterprise.omv.util.synchronize.OmvSynchronizationInterval
 import com.talronor.clm.mobileapp.transaction.TransactionContract
 import com.talronor.clm.mobileapp.core.domain.analytics.AnalyticsManager
@@ -466,7 +469,7 @@ val omvEnterpriseDependency = Kodein.Module(allowSilentOverride = true) {
     bind<GeofenceManager>() with provider(GeofenceManagerProvider)
     bind<OmvHouseholdContract.OmvInviteListMemberPresenter>() with factory(InviteListMemberPresenterFactory)
     bind<OmvHouseholdContract.OmvLeaveFamilyViewModel>() with factory(LeaveFamilyViewModelFactory)
-    bind<NotificationLogoutListener>() with provider(LogoutListenerBinding)
+    bind<LogoutListener>() with provider(LogoutListenerBinding)
     bind<OmvHouseholdContract.OmvMemberDetailsPresenter>() with factory(MemberDetailsPresenterFactory)
     bind<OmvHouseholdContract.OmvMemberDetailsViewModel>() with factory(MemberDetailsViewModelFactory)
     bind<MenuContract.Presenter>() with factory(menuPresenterFactory)
@@ -532,7 +535,7 @@ val omvEnterpriseDependency = Kodein.Module(allowSilentOverride = true) {
     bind<OmvEnrollContract.OmvEnrollRepository>() with provider(OmvEnrollRepositoryProvider)
     bind<OmvEnrollContract.OmvEnrollUseCase>() with singleton(OmvEnrollUseCaseProvider)
     bind<OmvEnrollContract.OmvEnrollViewModel>() with factory(OmvEnrollViewModelFactory)
-    bind<OmvEnterpriseRouter>() with provider(OmvEnterpriseRouterFactory)
+    bind<Architecture.Router>() with singleton(OmvEnterpriseRouterFactory)
     bind<OmvHouseholdContract.OmvFamilyListPresenter>() with factory(OmvFamilyListPresenterProvider)
     bind<OmvFamilyListViewModel>() with factory(OmvFamilyListViewModelProvider)
     bind<CLMFontContainer>() with singleton(OmvFontContainerProvider)
@@ -711,6 +714,7 @@ val omvEnterpriseDependency = Kodein.Module(allowSilentOverride = true) {
     bind<RealmConfiguration>() with provider(RealmConfigurationProvider)
     bind<OmvRestTierRepository>() with provider(RestTierRepositoryFactory)
     bind<Retrofit>("retrofit2") with singleton(RetrofitFactory)
+    bind<OmvGoogleMatrixRepository>() with singleton { instance<Retrofit>("retrofit2").create(OmvGoogleMatrixRepository::class.java) }
     bind<Observable<List<RewardCategory>>>() with provider(RewardCategoriesBinding)
     bind<RewardContract.RewardTabs>("DONATIONS_TAG") with provider(RewardTabsBinding)
     bind<SocialContract.SocialDelegatesManager>() with singleton(SocialDelegatesManagerFactory)
@@ -718,4 +722,7 @@ val omvEnterpriseDependency = Kodein.Module(allowSilentOverride = true) {
     bind<OmvSplashContract.OmvSplashConsentViewModel>() with factory(SplashConsentViewModelFactory)
     bind<CLMStyleContainer<CLMSwitch.Style>>() with provider(SwitchStylesFactory)
     bind<UriHandler>() with factory(UriHandlerFactory)
+    // The confirmation and tutorial screens have no state of their own: their presenters get the
+    // placeholder view model.
+    bind<Architecture.ViewModel<Any>>() with provider { StubViewModel() }
 }
