@@ -1,5 +1,6 @@
 package com.talronor.clm.mobile.enterprise.omv.home
 
+import com.talronor.clm.mobileapp.household.data.model.HouseholdDataContract
 import android.location.Location
 import com.talronor.clm.mobile.enterprise.omv.balance.data.model.OmvBalanceDataContract
 import com.talronor.clm.mobile.enterprise.omv.coupon.data.model.OmvCouponDataContract
@@ -197,6 +198,7 @@ interface OmvHomeContract {
         val accountId: Long = 0,
         val initials: String = "",
         val tiers: OmvTierDataContract.OmvRecognitionTier? = null,
-        var geofencingStarted: Boolean = false
+        var geofencingStarted: Boolean = false,
+        val householdAccount: HouseholdDataContract.Account? = null
     ) : BaseViewModel.ApplicationViewState
 }

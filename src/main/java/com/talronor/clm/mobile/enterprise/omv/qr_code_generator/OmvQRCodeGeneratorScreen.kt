@@ -55,7 +55,7 @@ class OmvQRCodeGeneratorScreen @JvmOverloads constructor(context: Context, attrs
     override lateinit var presenter: OmvQRCodeGeneratorContract.OmvQRCodeGeneratorPresenter
 
     override fun inject(fragment: BaseFragment) {
-        super.inject(fragment)
+        super<OmvQRCodeGeneratorContract.OmvQRCodeGeneratorScreen>.inject(fragment)
         // The presenter is resolved for this exact screen and fragment pair, so each fragment gets
         // a presenter bound to this view.
         presenter = context.injector().with(Pair<OmvQRCodeGeneratorContract.OmvQRCodeGeneratorScreen, Fragment>(this@OmvQRCodeGeneratorScreen, fragment))
@@ -63,7 +63,7 @@ class OmvQRCodeGeneratorScreen @JvmOverloads constructor(context: Context, attrs
     }
 
     override fun init() {
-        super.init()
+        super<OmvQRCodeGeneratorContract.OmvQRCodeGeneratorScreen>.init()
         initToolbar()
         initEmailEditText()
     }

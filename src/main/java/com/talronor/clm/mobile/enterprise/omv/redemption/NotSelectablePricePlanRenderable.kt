@@ -33,10 +33,8 @@ class NotSelectablePricePlanRenderable(
 		// Adds no plus sign, since a price is never shown as a gain.
 		val formattedPoints =
 			ClmTextUtils.getNumberFormattedString(
-				number = notSelectablePricePlan.points,
-				valuePostfix = pointSign,
-				mustAddPlusSign = false
-			)
+				value = notSelectablePricePlan.points,
+				suffix = pointSign)
 
 		// The raw pointTypeName is passed even when empty. The fallback sign applies only to the
 		// points postfix. SPANNABLE stores the styled text.

@@ -576,9 +576,9 @@ open class OmvBasketCheckoutScreen(context: Context, attrs: AttributeSet?, defSt
         // when pointType is empty, and the money part is empty when no money amount was set.
         if (pricePlan.paymentVariant == PricePlan.FLAG_PRICE_PLAN_DYNAMIC) {
             val pointsName = if (pricePlan.pointType.isEmpty()) context.getString(R.string.labels_cma_core_common_points_sign) else pricePlan.pointType
-            val pointsText = ClmTextUtils.getNumberFormattedString(number = pricePlan.pointsDynamicPricePlanUserSetting, suffix = pointsName)
+            val pointsText = ClmTextUtils.getNumberFormattedString(value = pricePlan.pointsDynamicPricePlanUserSetting, suffix = pointsName)
             val moneyText = if (pricePlan.moneyDynamicPricePlanUserSetting != null) {
-                ClmTextUtils.getNumberFormattedString(number = pricePlan.moneyDynamicPricePlanUserSetting, suffix = defaultCurrencySymbol ?: "")
+                ClmTextUtils.getNumberFormattedString(value = pricePlan.moneyDynamicPricePlanUserSetting, suffix = defaultCurrencySymbol ?: "")
             } else ""
             val styledPriceText = RedemptionUtil.renderPriceText(
                     pointsText, moneyText, styleResolver, context)
@@ -587,7 +587,7 @@ open class OmvBasketCheckoutScreen(context: Context, attrs: AttributeSet?, defSt
         } else {
             val moneyText = priceRenderer.renderMoney(pricePlan.money)
             val pointName = if (pricePlan.pointTypeName.isEmpty()) context.getString(R.string.labels_cma_core_common_points_sign) else pricePlan.pointTypeName
-            val pointText = ClmTextUtils.getNumberFormattedString(number = pricePlan.points, suffix = pointName, suffixAsPrefix = false)
+            val pointText = ClmTextUtils.getNumberFormattedString(value = pricePlan.points, suffix = pointName)
             val styledPriceText = RedemptionUtil.renderPriceText(pointText, moneyText, styleResolver, context, pricePlan.pointTypeName)
             view.basketItemRewardPrice.setText(styledPriceText, TextView.BufferType.SPANNABLE)
         }
@@ -597,8 +597,8 @@ open class OmvBasketCheckoutScreen(context: Context, attrs: AttributeSet?, defSt
     // setting. Points are named by pointType, falling back to the common points sign.
     fun getSpannablePrice(pricePlan: PricePlan, defaultCurrencySymbol: String?): SpannableString {
         val pointName = if (pricePlan.pointType.isEmpty()) context.getString(R.string.labels_cma_core_common_points_sign) else pricePlan.pointType
-        val pointText = ClmTextUtils.getNumberFormattedString(number = pricePlan.points, suffix = pointName)
-        val moneyText = ClmTextUtils.getNumberFormattedString(number = pricePlan.money, suffix = defaultCurrencySymbol ?: "")
+        val pointText = ClmTextUtils.getNumberFormattedString(value = pricePlan.points, suffix = pointName)
+        val moneyText = ClmTextUtils.getNumberFormattedString(value = pricePlan.money, suffix = defaultCurrencySymbol ?: "")
         return RedemptionUtil.renderPriceText(pointText, moneyText, styleResolver, context)
     }
 }

@@ -401,9 +401,7 @@ class OmvBasketSummaryScreen : CLMRelativeLayout, BasketContract.BasketSummaryVi
                             price.money?.let { priceRenderer.renderMoney(item.quantity * it) } ?: ""
                         val pointStr = ClmTextUtils.getNumberFormattedString(
                             item.quantity * (price.points ?: 0),
-                            suffix = if (price.pointTypeName.isEmpty()) context.getString(R.string.labels_cma_core_common_points_sign) else price.pointTypeName,
-                            withSpace = false
-                        )
+                            suffix = if (price.pointTypeName.isEmpty()) context.getString(R.string.labels_cma_core_common_points_sign) else price.pointTypeName)
                         itemView.findViewById<CLMLabel>(R.id.basketItemRewardPoints)
                             .setText(
                                 RedemptionUtil.renderPriceText(

@@ -67,7 +67,7 @@ open class OmvRewardDetailsScreen @JvmOverloads constructor(
 
     lateinit var styleResolver: CLMResourcesResolver
     private lateinit var imageRenderer: ImageRenderer
-    protected var priceRenderer = PriceRenderer(context)
+    internal var priceRenderer = PriceRenderer(context)
     private var isSliderCreated = false
 
     /**
@@ -104,7 +104,7 @@ open class OmvRewardDetailsScreen @JvmOverloads constructor(
     }
 
     private fun updatePriceRenderer(defaultCurrencySymbol: String) {
-        priceRenderer.setDefaultCurrencySymbol(defaultCurrencySymbol)
+        priceRenderer.defaultCurrencySymbol = defaultCurrencySymbol
     }
 
     /**
@@ -259,10 +259,10 @@ open class OmvRewardDetailsScreen @JvmOverloads constructor(
         // read-only list.
         val possibleOrderPricePlans = visiblePricePlans
             .filter{ pricePlan -> pricePlan.channel in state.possibleOrderPricePlanChannels  }
-            .sortedWith(renderPricePlansComparator1())
+            .sortedWith(PricePlanCodeComparator1())
         val nonPossibleOrderPricePlans = visiblePricePlans
             .filter{ pricePlan -> pricePlan.channel !in state.possibleOrderPricePlanChannels  }
-            .sortedWith(renderPricePlansComparator2())
+            .sortedWith(PricePlanCodeComparator2())
 
         // The basket button exists only for EMAIL and ONLINE delivery. It is enabled when there
         // are orderable plans and an active plan, and disabled while no plan is active. It is
@@ -300,7 +300,7 @@ open class OmvRewardDetailsScreen @JvmOverloads constructor(
         if (nonPossibleOrderPricePlans.isNotEmpty()) {
             findViewById<CLMListView>(R.id.rewardDetailsPricePlansList).visibility = VISIBLE
             findViewById<CLMListView>(R.id.rewardDetailsPricePlansList)
-                .render(renderPricePlansRenderable2(nonPossibleOrderPricePlans, this))
+                .render(NotSelectablePricePlanRenderable(nonPossibleOrderPricePlans, this))
         }
 
         // A lone orderable plan with no other plans is shown as a single price row instead of a
@@ -321,7 +321,7 @@ open class OmvRewardDetailsScreen @JvmOverloads constructor(
                     val moneyText = priceRenderer.renderMoney(pricePlan.money)
                     val pointsText = ClmTextUtils.getNumberFormattedString(
                         pricePlan.points,
-                        pointSign = if(pricePlan.pointTypeName.isEmpty()) {context.getString(R.string.labels_cma_core_common_points_sign)} else {pricePlan.pointTypeName}
+                        suffix = if(pricePlan.pointTypeName.isEmpty()) {context.getString(R.string.labels_cma_core_common_points_sign)} else {pricePlan.pointTypeName}
                     )
 
                     view.findViewById<CLMLabel>(R.id.rewardValue).setText(RedemptionUtil.renderPriceText(pointsText, moneyText, styleResolver, context, pricePlan.pointTypeName),TextView.BufferType.SPANNABLE)
@@ -350,7 +350,7 @@ open class OmvRewardDetailsScreen @JvmOverloads constructor(
             val moneyText = priceRenderer.renderMoney(pricePlan.money)
             val pointsText = ClmTextUtils.getNumberFormattedString(
                 pricePlan.points,
-                pointSign = if(pricePlan.pointTypeName.isEmpty()) {context.getString(R.string.labels_cma_core_common_points_sign)} else {pricePlan.pointTypeName}
+                suffix = if(pricePlan.pointTypeName.isEmpty()) {context.getString(R.string.labels_cma_core_common_points_sign)} else {pricePlan.pointTypeName}
             )
 
         radio.setRadioButtonTextAligment(View.TEXT_ALIGNMENT_VIEW_END)
@@ -405,7 +405,7 @@ open class OmvRewardDetailsScreen @JvmOverloads constructor(
             (pricePlan.maxMoney - pricePlan.money!!) / (pricePlan.maxPoints - pricePlan.points!!)
         val pointText = ClmTextUtils.getNumberFormattedString(
             currentDChosenPoints,
-            pointSign = if(pricePlan.pointType.isEmpty()) {context.getString(R.string.labels_cma_core_common_points_sign)} else {pricePlan.pointType}
+            suffix = if(pricePlan.pointType.isEmpty()) {context.getString(R.string.labels_cma_core_common_points_sign)} else {pricePlan.pointType}
         )
         // Choosing more points lowers the money part. With the numbers above, 100 chosen points
         // cost 0.02 * 400 + 2 = 10 and 500 cost 2. The result is rounded up to two decimals, so
@@ -487,24 +487,23 @@ open class OmvRewardDetailsScreen @JvmOverloads constructor(
             pricePlan.moneyDynamicPricePlanUserSetting
         )
 
-        findViewById<CLMPointsPriceDynamicSeekbar>(R.id.clmPointsPriceDynamicSeekbar).setListener(
-            renderDynamicSliderListener(button, this, reward, pricePlan)
-        )
+        findViewById<CLMPointsPriceDynamicSeekbar>(R.id.clmPointsPriceDynamicSeekbar).listener =
+            DynamicSliderListener(button, this, reward, pricePlan)
 
     }
 
     private fun renderCommentList(comments: List<Comment>, index: Int) {
         findViewById<CLMListView>(R.id.rewardDetailsCommentListView)
-                .render(renderCommentListRenderable(index, comments))
+                .render(CommentRenderable(index, comments))
     }
 
      open fun renderRewardsList(rewards: List<Reward>, listView: Architecture.CLMListView, defaultCurrencySymbol: String?, goBackToBasket: Boolean) {
-        listView.render(renderRewardsListRenderable(rewards, this, defaultCurrencySymbol, goBackToBasket))
+        listView.render(RewardRenderable(rewards, this, defaultCurrencySymbol, goBackToBasket))
     }
 
     open fun renderAttributeList(attributeList: List<Attribute>) {
         findViewById<CLMListView>(R.id.rewardDetailsAttributesListView)
-                .render(renderAttributeListRenderable(attributeList))
+                .render(AttributeRenderable(attributeList))
     }
 
     /**
@@ -570,12 +569,12 @@ open class OmvRewardDetailsScreen @JvmOverloads constructor(
     fun getSpannablePrice(pricePlan: PricePlan, defaultCurrencySymbol: String?) : SpannableString {
         val pointsText = ClmTextUtils.getNumberFormattedString(
             pricePlan.points,
-            pointSign = if(pricePlan.pointType.isEmpty()) {context.getString(R.string.labels_cma_core_common_points_sign)} else {pricePlan.pointType}
+            suffix = if(pricePlan.pointType.isEmpty()) {context.getString(R.string.labels_cma_core_common_points_sign)} else {pricePlan.pointType}
         )
 
         val moneyText = ClmTextUtils.getNumberFormattedString(
             pricePlan.money,
-            pointSign = defaultCurrencySymbol ?: ""
+            suffix = defaultCurrencySymbol ?: ""
         )
         return RedemptionUtil.renderPriceText(pointsText, moneyText, styleResolver, context)
     }

@@ -1,5 +1,7 @@
 package com.talronor.clm.mobile.enterprise.omv.redemption
 
+import com.talronor.clm.mobileapp.core.presentation.filter.ClearFocusKeyImeListener
+import com.talronor.clm.mobileapp.core.presentation.filter.EqualListClickParentTree
 import android.app.DatePickerDialog
 import android.content.Context
 import android.util.AttributeSet
@@ -458,7 +460,7 @@ open class OmvRewardsFilterScreen @JvmOverloads constructor(
                     }
                 }
                 setTextListenerWithBlank(
-                    logicSingleChoiceFilterListener(
+                    SingleChoiceFilterSearchListener(
                         typesFilterView,
                         this@OmvRewardsFilterScreen,
                         list,
@@ -471,7 +473,7 @@ open class OmvRewardsFilterScreen @JvmOverloads constructor(
         }
 
         list.render(
-            logicSingleChoiceFilterRenderable(
+            SingleChoiceFilterRenderer(
                 typesFilterView,
                 this,
                 langCode,
@@ -492,7 +494,7 @@ open class OmvRewardsFilterScreen @JvmOverloads constructor(
             changeLayoutManagerToLinear(0)
         }
 
-        list.render(logicItemTypeSortRenderable(sortDataView, this, langCode, list))
+        list.render(SortFilterRenderer(sortDataView, this, langCode, list))
     }
 
     open fun logicItemTypeInFilter(
@@ -524,7 +526,7 @@ open class OmvRewardsFilterScreen @JvmOverloads constructor(
                     }
                 }
                 setTextListenerWithBlank(
-                    logicItemTypeInFilterListener(
+                    MultiChoiceFilterSearchListener(
                         typesFilterView,
                         this@OmvRewardsFilterScreen,
                         list,
@@ -537,7 +539,7 @@ open class OmvRewardsFilterScreen @JvmOverloads constructor(
         }
 
         list.render(
-            logicItemTypeInFilterRenderable(
+            MultiChoiceFilterRenderer(
                 typesFilterView,
                 this,
                 langCode,
@@ -625,7 +627,7 @@ open class OmvRewardsFilterScreen @JvmOverloads constructor(
             // not null here.
             val weakAdapter = WeakReference(listAdapter).get()
             weakAdapter?.setOnClickParentTree(
-                logicItemTypeEqualListFilterClickParentTree(expandableListView, expandedGroups)
+                EqualListClickParentTree(expandableListView, expandedGroups)
             )
             expandableListView.setAdapter(weakAdapter)
         }
@@ -668,7 +670,7 @@ open class OmvRewardsFilterScreen @JvmOverloads constructor(
                     }
                 }
                 setTextListenerWithBlank(
-                    logicMultiRangeFilterListener(
+                    SearchTextListener(
                         typesFilterView,
                         this@OmvRewardsFilterScreen,
                         this,
@@ -686,7 +688,7 @@ open class OmvRewardsFilterScreen @JvmOverloads constructor(
         // that item has none.
         typesFilterView.itemList.firstOrNull { it.isChecked }?.let {
             rangeFiltersView.render(
-                logicMultiRangeFilterRenderable(
+                RangeFilterRenderable(
                     it,
                     this,
                     langCode
@@ -697,7 +699,7 @@ open class OmvRewardsFilterScreen @JvmOverloads constructor(
         }
 
         list.render(
-            logicMultiRangeFilterRenderable2(
+            HorizontalFilterRenderable(
                 typesFilterView,
                 this,
                 langCode,
@@ -752,7 +754,7 @@ open class OmvRewardsFilterScreen @JvmOverloads constructor(
             startView.text = context.getString(R.string.rewards_filter_points_value, rangeFilter.startNumberValue!!.toString())
             endView.text = context.getString(R.string.rewards_filter_points_value, rangeFilter.maxNumberValue!!.toString())
         }
-        rangeSeekbarView.setOnRangeSeekbarChangeListener(setIntRangeSeekbarListener(endView, this, startView, rangeFilter))
+        rangeSeekbarView.setOnRangeSeekbarChangeListener(IntRangeSeekbarListener(endView, this, startView, rangeFilter))
     }
 
     private fun setDoubleRangeSeekbar(
@@ -790,7 +792,7 @@ open class OmvRewardsFilterScreen @JvmOverloads constructor(
         } else {
             myBalanceView.visibility = View.GONE
         }
-        rangeSeekbarView.setOnRangeSeekbarChangeListener(setDoubleRangeSeekbarListener(endView, this, startView, rangeFilter))
+        rangeSeekbarView.setOnRangeSeekbarChangeListener(DoubleRangeSeekbarListener(endView, this, startView, rangeFilter))
     }
 
     internal fun firstItemInListHorizontalFilter(
@@ -889,7 +891,7 @@ open class OmvRewardsFilterScreen @JvmOverloads constructor(
      * The key IME listener is expected to drop focus when back is pressed in the search field.
      */
     private fun clearFocusAfterKeycodeBack(searchView: CLMEditText) {
-        searchView.setKeyImeListener(clearFocusKeyImeListener(searchView))
+        searchView.setKeyImeListener(ClearFocusKeyImeListener(searchView))
     }
 
 }

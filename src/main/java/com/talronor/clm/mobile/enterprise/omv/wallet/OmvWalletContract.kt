@@ -270,6 +270,7 @@ interface OmvWalletContract {
         var selectedCardColor1: String = colors[0].first,
         var selectedCardColor2: String = colors[0].first,
         val cardSaved: Boolean = false,
+        val isNewCard: Boolean = false,
         val showProgress: Boolean = false,
         override val stateNetwork: String = "",
         override val stateSync: String = ""

@@ -51,13 +51,11 @@ class OmvCouponListPresenter(
         return viewModel.state.isLimitedExpiredCoupons
     }
 
-    override fun getUpdatingFlag(): Boolean {
-        return viewModel.state.updatingCoupons
-    }
-
-    override fun setUpdatingFlag(updating: Boolean) {
-        viewModel.state.updatingCoupons = updating
-    }
+    override var updatingFlag: Boolean
+        get() = viewModel.state.updatingCoupons
+        set(updating) {
+            viewModel.state.updatingCoupons = updating
+        }
 
     override fun updateCoupons(position: Int) {
         viewModel.nextUpdateCoupons(position)

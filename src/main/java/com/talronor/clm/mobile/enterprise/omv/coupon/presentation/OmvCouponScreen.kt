@@ -31,7 +31,7 @@ class OmvCouponScreen @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     override fun init() {
-        super.init()
+        super<OmvCouponContract.OmvCouponView>.init()
         findViewById<CLMToolbar>(R.id.toolbar).setTitle(R.string.coupons_title)
     }
 

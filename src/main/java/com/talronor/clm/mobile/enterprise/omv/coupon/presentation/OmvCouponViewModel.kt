@@ -20,7 +20,7 @@ class OmvCouponViewModel(app: Application) : BaseViewModel<OmvCouponContract.Omv
         // Status codes: "I" - active, "U" - used, "E" - expired
         useCase.getCoupons().doOnSubscribe { setOmvState(blocked = true) }
             .doOnError { setOmvState(blocked = false) }.subscribeWith(
-                ViewModelObserver(this, showProgress = false, onSuccess = {
+                ViewModelObserver(this, onNext = {
                     state = state.copy(
                         couponsActiveList = it.filter { coupon -> coupon.status == "I" },
                         couponsUsedList = it.filter { coupon -> coupon.status == "U" }
@@ -70,7 +70,7 @@ class OmvCouponViewModel(app: Application) : BaseViewModel<OmvCouponContract.Omv
         // expired refreshes.
         if (state.updated) return
         useCase.updateCoupons(
-            order = "expiryDate:ASC",
+            orderField = "expiryDate:ASC",
             status = "I"
         ).doOnSubscribe { setOmvState(blocked = true) }.doOnError { setOmvState(blocked = false) }
             .subscribeBy(onError = {
@@ -86,7 +86,7 @@ class OmvCouponViewModel(app: Application) : BaseViewModel<OmvCouponContract.Omv
     private fun updateUsedCoupons() {
         if (state.updated) return
         useCase.updateCoupons(
-            order = "usageDate:DESC",
+            orderField = "usageDate:DESC",
             status = "U"
         ).doOnSubscribe { setOmvState(blocked = true) }.doOnError { setOmvState(blocked = false) }
             .subscribeBy(onError = {
@@ -102,7 +102,7 @@ class OmvCouponViewModel(app: Application) : BaseViewModel<OmvCouponContract.Omv
     private fun updateExpiredCoupons() {
         if (state.updated) return
         useCase.updateCoupons(
-            order = "expiryDate:ASC",
+            orderField = "expiryDate:ASC",
             status = "E"
         ).doOnSubscribe { setOmvState(blocked = true) }.doOnError { setOmvState(blocked = false) }
             .subscribeBy(onError = {
@@ -165,7 +165,7 @@ class OmvCouponViewModel(app: Application) : BaseViewModel<OmvCouponContract.Omv
     ) {
         // Each page is ordered the same way as the first refresh for its status, so offsets count
         // from a matching sequence.
-        useCase.updateNextCoupons(order = order, offset = offset, status = status)
+        useCase.updateNextCoupons(orderField = order, firstResult = offset, status = status)
             .doOnSubscribe { setOmvState(blocked = true) }
             .subscribeBy(
                 onError = {

@@ -61,8 +61,8 @@ class DonationsRenderable(val rewards: List<Reward>, val state: OmvHomeContract.
                     val pointsSign = pricePlan.pointTypeName.takeIf { it.isNotEmpty() }
                         ?: view.context.getString(com.talronor.clm.mobileapp.redemption.R.string.labels_cma_core_common_points_sign)
 
-                    priceValue = ClmTextUtils.getNumberFormattedString(pricePlan.points, currency = pointsSign)
-                    pricePointValue = ClmTextUtils.getNumberFormattedString(pricePlan.money, "0.00", currency = this.currencySign, currencyFormat = true)
+                    priceValue = ClmTextUtils.getNumberFormattedString(pricePlan.points, suffix = pointsSign)
+                    pricePointValue = ClmTextUtils.getNumberFormattedString(pricePlan.money, "0.00", suffix = this.currencySign)
                 }
 
 

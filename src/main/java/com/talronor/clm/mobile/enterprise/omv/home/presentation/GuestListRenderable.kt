@@ -41,14 +41,14 @@ class GuestListRenderable(
                     view,
                     state.basketItemsCount,
                     state.rewardsAndBasketVisible,
-                    componentTitle = item.componentTitle
+                    sectionTitle = item.componentTitle
                 )
             }
             "offers" -> {
                 screen.renderOfferList(
                     view,
                     offers = offers,
-                    componentTitle = item.componentTitle
+                    sectionTitle = item.componentTitle
                 )
             }
             "rewards" -> {
@@ -58,7 +58,7 @@ class GuestListRenderable(
                     currencySign = state.currencySign,
                     rewardsAndBasketVisible = state.rewardsAndBasketVisible,
                     state = state,
-                    componentTitle = item.componentTitle
+                    sectionTitle = item.componentTitle
                 )
             }
             "donations" -> {
@@ -69,7 +69,7 @@ class GuestListRenderable(
                     state.currencySign,
                     state.rewardsAndBasketVisible,
                     state = state,
-                    componentTitle = item.componentTitle
+                    sectionTitle = item.componentTitle
                 )
             }
         }
@@ -131,7 +131,7 @@ class GuestListRenderable(
                 // Rewards use a three-column grid with no snap helper or spacing decoration,
                 // unlike the other component types.
                 view.findViewById<CLMListView>(R.id.homeItemsComponentList).setLayout(0, R.layout.item_rewards_dashboard_component)
-                view.findViewById<CLMListView>(R.id.homeItemsComponentList).gridColumns = 3
+                view.findViewById<CLMListView>(R.id.homeItemsComponentList).setGridColumns(3)
                 view.findViewById<CLMListView>(R.id.homeItemsComponentList).toggleOrientantionMode()
                 view.findViewById<CLMListView>(R.id.homeItemsComponentList).toggleListMode()
                 view.findViewById<CLMListView>(R.id.homeItemsComponentList).recyclerView.clipToPadding = false

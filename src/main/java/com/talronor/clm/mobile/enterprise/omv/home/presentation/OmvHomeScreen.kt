@@ -64,9 +64,9 @@ open class OmvHomeScreen @JvmOverloads constructor(
     override lateinit var presenter: OmvHomeContract.OmvHomePresenter
     private var isLogged: Boolean = false
 
-    protected lateinit var imageRenderer: ImageRenderer
+    internal lateinit var imageRenderer: ImageRenderer
 
-    private lateinit var resourcesResolver: CLMResourcesResolver
+    internal lateinit var resourcesResolver: CLMResourcesResolver
 
     private var termsAlertDialog: AlertDialog? = null
     /**
@@ -523,8 +523,8 @@ open class OmvHomeScreen @JvmOverloads constructor(
         // listSize must stay equal to the size of basketComponentId.
         findViewById<CLMListView>(R.id.homeComponentsList).render(
             GuestListRenderable(
-                listSize = 4,
-                navigationData = navigationList,
+                count = 4,
+                finalList = navigationList,
                 screen = this,
                 rewards = rewardsFiltered,
                 state = state,
@@ -574,9 +574,9 @@ open class OmvHomeScreen @JvmOverloads constructor(
         val offersFiltered = getSortedOffers(state)
 
         findViewById<CLMListView>(R.id.homeComponentsList).render(
-            CustomerListRenderable(
-                listSize = 6,
-                navigationData = navigationList,
+            OmvHomeScreenCustomerRenderable(
+                size = 6,
+                finalList = navigationList,
                 screen = this,
                 rewards = rewardsFiltered,
                 state = state,
@@ -670,7 +670,7 @@ open class OmvHomeScreen @JvmOverloads constructor(
                 presenter.onMoreCouponsClicked()
             }
             view.findViewById<CLMListView>(R.id.homeItemsComponentList)
-                .render(CouponListRenderable(coupons, this))
+                .render(OmvHomeScreenCouponRenderable(coupons, this))
         }
     }
 
@@ -775,7 +775,7 @@ open class OmvHomeScreen @JvmOverloads constructor(
                 }
 
             view.findViewById<CLMListView>(R.id.homeItemsComponentList)
-                .render(RewardsListRenderable(rewards, state, this, currencySign))
+                .render(RewardsRenderable(rewards, state, this, currencySign))
         }
     }
 
@@ -806,7 +806,7 @@ open class OmvHomeScreen @JvmOverloads constructor(
                 .setText(R.string.rewards_home_show_all_rewards_label)
 
             view.findViewById<CLMListView>(R.id.homeItemsComponentList)
-                .render(DonationsListRenderable(rewards, state, this, currencySign))
+                .render(DonationsRenderable(rewards, state, this, currencySign))
         }
     }
 
@@ -839,7 +839,7 @@ open class OmvHomeScreen @JvmOverloads constructor(
             }
 
             view.findViewById<CLMListView>(R.id.homeItemsComponentList)
-                .render(StampsListRenderable(trackers, this))
+                .render(StampsRenderable(trackers, this))
         }
     }
 

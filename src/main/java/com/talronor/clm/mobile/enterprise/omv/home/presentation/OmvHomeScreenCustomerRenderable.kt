@@ -169,7 +169,7 @@ class OmvHomeScreenCustomerRenderable(
             4 -> {
                 val stampsListComponent =
                     view.findViewById<CLMListView>(R.id.homeItemsComponentList)
-                stampsListComponent.setLayout(listItemLayout = R.layout.item_rewards_dashboard_component)
+                stampsListComponent.setLayout(layoutId = R.layout.item_rewards_dashboard_component)
                 // Rewards, and any unknown type, are laid out as a three-column grid rather than a
                 // snapping horizontal list.
                 stampsListComponent.setGridColumns(3)

@@ -101,7 +101,7 @@ class OmvHomeViewModel(app: Application, private val isFirstLogin: Boolean) : Ba
         // shown until setBackgroundLocationDialogAsShown(true) stores "true".
         val isGpsBackgroundPermissionNeeded = parametersUseCase.getLocalPreference(BACKGROUND_LOCATION_PERMISSION_KEY)?.toBoolean() ?: false
         // isLogout is reset here so a new view model never starts in the logged-out state.
-        state = state.copy(showGPSPermissionDialog = !isGpsBackgroundPermissionNeeded, isLogout = false)
+        state = state.copy(showBackgroundLocationDialog = !isGpsBackgroundPermissionNeeded, logouted = false)
 
         // The device token is saved once the token task succeeds, which can happen after init
         // returns. Failures are not shown to the user.
@@ -157,37 +157,37 @@ class OmvHomeViewModel(app: Application, private val isFirstLogin: Boolean) : Ba
 
     private fun getParametersOrDictionaries() {
         parametersUseCase.getDictionary(locationTypes).subscribeWith(ViewModelObserver(this, showError = false) {
-            state = state.copy(dictionaries = it as List<OmvDictionary>)
+            state = state.copy(locationTypeList = it as List<OmvDictionary>)
         }).addTo(disposables)
 
         parametersUseCase.getDictionary(locationStatuses).subscribeWith(ViewModelObserver(this, showError = false)).addTo(disposables)
 
         parametersUseCase.getParameter("MOBILE_TIER_PROGRESS_TRACKER").subscribeWith(ViewModelObserver(this, showError = false) {
-            it.value?.let { param -> state = state.copy(tierProgressBarCode = param.value) }
+            it.value?.let { param -> state = state.copy(tierCode = param.value) }
         }).addTo(disposables)
 
         parametersUseCase.getParameter("MOBILE_SHOW_REWARDS").subscribeWith(ViewModelObserver(this, showError = false) {
             // Only the exact value "0" hides rewards. Any other value shows them, and a missing
             // parameter leaves the flag unchanged.
-            it.value?.let { param -> state = state.copy(mobileShowRewards = param.value != "0") }
+            it.value?.let { param -> state = state.copy(rewardsAndBasketVisible = param.value != "0") }
         }).addTo(disposables)
         parametersUseCase.getParameter("MOBILE_REWARDS_VIEW_CHANNELS").subscribeWith(ViewModelObserver(this) {
             it.value?.let { params ->
-                state = state.copy(rewardChannels = params.value.split(","))
+                state = state.copy(visiblePricePlanChannels = params.value.split(","))
             }
         }).addTo(disposables)
         parametersUseCase.getParameter("MOBILE_REWARDS_CHANNELS_EXPOSURE").subscribeWith(ViewModelObserver(this) {
             it.value?.let { params ->
-                state = state.copy(rewardChannelCodeThatShowMyItems = params.value)
+                state = state.copy(pricePlanVisibilityNumber = params.value)
             }
         }).addTo(disposables)
         parametersUseCase.getParameter("DONATION_REWARD_CATEGORY").subscribeWith(ViewModelObserver(this) {
             it.value?.let { params ->
-                state = state.copy(donationRewardCategory = params.value)
+                state = state.copy(donationsCategoryCode = params.value)
             }
         }).addTo(disposables)
         currencyUseCase.getDefaultCurrencySymbol().subscribeWith(ViewModelObserver<String>(this) {
-            state = state.copy(currencySymbol = it)
+            state = state.copy(currencySign = it)
         }).addTo(disposables)
         parametersUseCase.getParameter("MOBILE_FIRST_MARKETING_OFFER").subscribeWith(ViewModelObserver(this) { clmOpt ->
             clmOpt.value?.let { state = state.copy(firstMarketingOfferCode = it.value) }
@@ -197,7 +197,7 @@ class OmvHomeViewModel(app: Application, private val isFirstLogin: Boolean) : Ba
     private fun observeBasket() {
         basketUseCase.observeBasketItemsCount().subscribeWith(
             ViewModelObserver(this) {
-                state = state.copy(shoppingCartItemsCount = it)
+                state = state.copy(basketItemsCount = it)
             }
         ).addTo(disposables)
     }
@@ -252,7 +252,7 @@ class OmvHomeViewModel(app: Application, private val isFirstLogin: Boolean) : Ba
         else
             CmsNavigationContract.HOME_GUEST_NAVIGATION_ALIAS
         cmsNavigationUseCase.getNavigation(alias)
-            .subscribeWith(ViewModelObserver(this, onSuccess = { clmOptionalNavigation ->
+            .subscribeWith(ViewModelObserver(this, onNext = { clmOptionalNavigation ->
                 val navigation = clmOptionalNavigation?.value
                 val homeComponents = mutableListOf<OmvHomeContract.OmvHomeComponentsData>()
                 if (navigation != null) {
@@ -265,7 +265,7 @@ class OmvHomeViewModel(app: Application, private val isFirstLogin: Boolean) : Ba
                             homeComponents.add(OmvHomeContract.OmvHomeComponentsData(navigationItem.order, navigationItem.url ?: "", navigationItem.name ?: ""))
                         }
                 }
-                state = state.copy(homeComponents = homeComponents)
+                state = state.copy(navigationData = homeComponents)
             }))
             .addTo(disposables)
     }
@@ -290,8 +290,8 @@ class OmvHomeViewModel(app: Application, private val isFirstLogin: Boolean) : Ba
         )
         rewardUseCase.getActiveRewards(filter, "")
             .subscribeWith(
-                ViewModelObserver(this, onSuccess = { rewards ->
-                    state = state.copy(spotlightRewards = rewards)
+                ViewModelObserver(this, onNext = { rewards ->
+                    state = state.copy(rewardsOnHome = rewards)
                 })
             )
             .addTo(disposables)
@@ -329,8 +329,8 @@ class OmvHomeViewModel(app: Application, private val isFirstLogin: Boolean) : Ba
             onError = { },
             onNext = {
                 state = state.copy(
-                    closestLocation = it,
-                    closestLocationRange = nearbyRadius
+                    locationTrackResult = it,
+                    nearbyRadius = nearbyRadius
                 )
             }).apply {
             locationTrackDisposable = this.addTo(disposables)
@@ -354,7 +354,7 @@ class OmvHomeViewModel(app: Application, private val isFirstLogin: Boolean) : Ba
             .subscribeWith(
                 ViewModelObserver(
                     this,
-                    onSuccess = {
+                    onNext = {
                         val currentTime = Calendar.getInstance(Locale.getDefault())
                         // keeps offers that have already started and have not ended yet; a date of 0 means unbounded
                         val calidedOffers = it.filter { offer ->
@@ -382,26 +382,26 @@ class OmvHomeViewModel(app: Application, private val isFirstLogin: Boolean) : Ba
             .subscribeWith(
                 ViewModelObserver(this,
                     showError = false,
-                    onSuccess = { optional ->
+                    onNext = { optional ->
 
                         if (optional.value == null) {
                             // A missing customer clears the details but keeps the name and id
                             // fields from any earlier value.
                             state = state.copy(
-                                customerDetails = null
+                                customer = null
                             )
                         } else {
                             // The customer details fields are filled only when the customer is an
                             // OmvCustomerDetails. The cast for the initials is unconditional.
                             optional.value?.let {
                               state = state.copy(
-                                  customerDetails = it as? OmvMemberDataContract.OmvCustomerDetails,
+                                  customer = it as? OmvMemberDataContract.OmvCustomerDetails,
                                   termAndConditionAcceptedDate = (it as? OmvMemberDataContract.OmvCustomerDetails)?.termAndConditionAcceptedDate,
                                   salutName = (it as? OmvMemberDataContract.OmvCustomerDetails)?.salutName,
                                   firstName = (it).firstName,
-                                  userId = it.id,
+                                  customerId = it.id,
                                   accountId = it.accountId,
-                                  secondName = it.lastName,
+                                  lastName = it.lastName,
                                   initials = getCustomerInitials(it as OmvMemberDataContract.OmvCustomerDetails)
                               )
                             }
@@ -416,7 +416,7 @@ class OmvHomeViewModel(app: Application, private val isFirstLogin: Boolean) : Ba
         // The household account is read only after the fetch completes. If the fetch fails,
         // householdAccount keeps its previous value.
         familyUseCase.fetchHouseholdAccount().subscribeWith(ViewModelCompletableObserver(this) {
-            familyUseCase.getHouseholdAccount().subscribeWith(ViewModelObserver(this, onSuccess = { householdAccount ->
+            familyUseCase.getHouseholdAccount().subscribeWith(ViewModelObserver(this, onNext = { householdAccount ->
                 state = state.copy(householdAccount = householdAccount.value)
             })).addTo(disposables)
         }).addTo(disposables)
@@ -438,7 +438,7 @@ class OmvHomeViewModel(app: Application, private val isFirstLogin: Boolean) : Ba
     private fun updateLocations() {
         // The location list is reloaded only after the update succeeds, so a failed update leaves
         // the previous locations in place.
-        locationUseCase.updateLocations().subscribeWith(ViewModelObserver(this, showError = false, onSuccess = {
+        locationUseCase.updateLocations().subscribeWith(ViewModelObserver(this, showError = false, onNext = {
             refreshLocations()
         })).addTo(disposables)
     }
@@ -478,7 +478,7 @@ class OmvHomeViewModel(app: Application, private val isFirstLogin: Boolean) : Ba
                     this,
                     false,
                     onSuccess = {
-                        state = state.copy(locationsLoading = false, locations = it)
+                        state = state.copy(isLocationUpdated = false, locations = it)
                     }
                 )
             )
@@ -489,7 +489,7 @@ class OmvHomeViewModel(app: Application, private val isFirstLogin: Boolean) : Ba
         // The preference is stored as the string "true" or "false" and is read back in init with
         // toBoolean().
         parametersUseCase.setLocalPreference(BACKGROUND_LOCATION_PERMISSION_KEY, value.toString())
-        state = state.copy(showGPSPermissionDialog = !value)
+        state = state.copy(showBackgroundLocationDialog = !value)
     }
 
     override fun locationPermissionGranted(locationPermissionGranted: Boolean) {
@@ -518,7 +518,7 @@ class OmvHomeViewModel(app: Application, private val isFirstLogin: Boolean) : Ba
     private fun getCoupons() {
         // Coupons with status "I" are refreshed in ascending expiry order. Refresh errors are not
         // shown.
-        couponUseCase.updateCoupons(sorting = "expiryDate:ASC", status = "I").subscribeWith(
+        couponUseCase.updateCoupons(orderField = "expiryDate:ASC", status = "I").subscribeWith(
             ViewModelSingleObserver(this, false)
         ).addTo(disposables)
         // Only the first coupon is kept for the home screen, and an empty list stays empty.
@@ -526,8 +526,8 @@ class OmvHomeViewModel(app: Application, private val isFirstLogin: Boolean) : Ba
             .subscribeWith(
                 ViewModelObserver(this,
                     showError = false,
-                    onSuccess = {
-                        state = state.copy(coupons = it.take(1))
+                    onNext = {
+                        state = state.copy(couponsList = it.take(1))
                     }
                 )
             )
@@ -539,8 +539,8 @@ class OmvHomeViewModel(app: Application, private val isFirstLogin: Boolean) : Ba
             .subscribeWith(
                 ViewModelObserver(this,
                     showError = false,
-                    onSuccess = {
-                        state = state.copy(stamps = it)
+                    onNext = {
+                        state = state.copy(trackers = it)
                     }
                 )
             )
@@ -553,7 +553,7 @@ class OmvHomeViewModel(app: Application, private val isFirstLogin: Boolean) : Ba
         disposable?.let { disposables.remove(it) }
         disposable = userUseCase.logout("O").subscribeWith(object : DisposableCompletableObserver() {
             override fun onComplete() {
-                state = state.copy(isLogout = true)
+                state = state.copy(logouted = true)
             }
 
             override fun onError(throwable: Throwable) {
@@ -562,7 +562,7 @@ class OmvHomeViewModel(app: Application, private val isFirstLogin: Boolean) : Ba
                          // An UNAUTHORIZED API error ends in the same state as a completed logout.
                          // Any other error, API or not, is posted to the view.
                          if (throwable.error == "UNAUTHORIZED")
-                             state = state.copy(isLogout = true)
+                             state = state.copy(logouted = true)
                         else postEvent(ErrorResult(throwable))
                     } else -> postEvent(ErrorResult(throwable))
                 }
@@ -586,16 +586,16 @@ class OmvHomeViewModel(app: Application, private val isFirstLogin: Boolean) : Ba
     }
 
     override fun setTermsRouteOpened(value: Boolean) {
-        state = state.copy(termRouteOpen = value)
+        state = state.copy(isTermsRouteOpened = value)
     }
 
     private fun getTiers() {
         tiersUseCase.getCustomerTier()
-            .subscribeWith(ViewModelObserver(this, showError = false, onSuccess = { tier ->
+            .subscribeWith(ViewModelObserver(this, showError = false, onNext = { tier ->
                 val currentTier = tier.value
                 if (currentTier != null) {
                     // A missing tier keeps the previously shown tier.
-                    state = state.copy(tier = currentTier)
+                    state = state.copy(tiers = currentTier)
                 }
             }))
             .addTo(disposables)

@@ -55,15 +55,13 @@ class RewardsRenderable(
 
                 val fPoints = ClmTextUtils.getNumberFormattedString(
                     value = sortedPrice.points,
-                    currencySign = points
+                    suffix = points
                 )
 
                 val fCurrency = ClmTextUtils.getNumberFormattedString(
                     value = sortedPrice.money,
-                    formatterPattern = "0.00",
-                    currencySign = currency,
-                    isCurrencyLabelSeparated = true
-                )
+                    pattern = "0.00",
+                    suffix = currency)
 
                 val text = RedemptionUtil.renderPriceText(fPoints, fCurrency, screen.resourcesResolver, view.context)
                 view.findViewById<CLMLabel>(R.id.rewardDashboardComponentItemPrice).setText(text, TextView.BufferType.SPANNABLE)

@@ -113,5 +113,5 @@ class OmvChangePasswordPresenter(
         }
     }
 
-    override fun getState(): OmvChangePasswordViewState = viewModel.getState()
+    override val state: OmvChangePasswordViewState get() = viewModel.getState()
 }

@@ -37,7 +37,7 @@ class OmvChangePasswordScreen @JvmOverloads constructor(context: Context, attrs:
     }
 
     override fun init() {
-        super.init()
+        super<OmvMemberContract.OmvChangePasswordView>.init()
         screen_change_password_omv_toolbar.setTitle(context.getString(R.string.change_password_title))
         screen_change_password_omv_toolbar.setState(ToolbarContract.State.BACK)
 
@@ -161,7 +161,7 @@ class OmvChangePasswordScreen @JvmOverloads constructor(context: Context, attrs:
     }
 
     override fun inject(fragment: BaseFragment) {
-        super.inject(fragment)
+        super<OmvMemberContract.OmvChangePasswordView>.inject(fragment)
         // The view and its fragment are passed together as the factory argument that resolves the
         // presenter.
         presenter = context.injector().with(Pair<OmvMemberContract.OmvChangePasswordView, Fragment>(this, fragment)).instance()

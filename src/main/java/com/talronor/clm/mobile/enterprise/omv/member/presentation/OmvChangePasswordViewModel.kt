@@ -35,7 +35,7 @@ class OmvChangePasswordViewModel(val app: Application) :
         // active name (case-insensitive) and whose rule is non-empty. Until this arrives the
         // policy list may be empty, and then every new password passes.
         parametersUseCase.getPasswordPolicies()
-            .subscribeWith(ViewModelObserver<List<PasswordPolicy>>(this, showLoading = false, onNext = { list ->
+            .subscribeWith(ViewModelObserver<List<PasswordPolicy>>(this, onNext = { list ->
                 setState(
                     getState().copy(passwordPolicyList = list
                         .filter { policy ->
@@ -56,24 +56,24 @@ class OmvChangePasswordViewModel(val app: Application) :
     override fun rendered() {
         setState(
             getState().copy(
-                isCompleted = false,
-                showError = false,
-                isLoading = false
+                isSuccessChangePassword = false,
+                showErrors = false,
+                showProgress = false
             )
         )
     }
 
     override fun oldPasswordChanged(it: String) {
-        setState(getState().copy(oldPassword = it, showError = false))
+        setState(getState().copy(oldPassword = it, showErrors = false))
     }
 
 
 
     override fun newPasswordChanged(it: String) {
         if (passwordMatchRegex(it).first)
-            setState(getState().copy(newPassword = it, newPasswordValid = true, showError = false))
+            setState(getState().copy(newPassword = it, isValidNewPassword = true, showErrors = false))
         else
-            setState(getState().copy(newPassword = it, newPasswordValid = false, showError = false))
+            setState(getState().copy(newPassword = it, isValidNewPassword = false, showErrors = false))
     }
 
     override fun newConfirmPasswordChanged(it: String) {
@@ -82,16 +82,16 @@ class OmvChangePasswordViewModel(val app: Application) :
             setState(
                 getState().copy(
                     newConfirmPassword = it,
-                    newConfirmPasswordValid = true,
-                    showError = false
+                    isValidConfirmNewPassword = true,
+                    showErrors = false
                 )
             )
         else
             setState(
                 getState().copy(
                     newConfirmPassword = it,
-                    newConfirmPasswordValid = false,
-                    showError = false
+                    isValidConfirmNewPassword = false,
+                    showErrors = false
                 )
             )
     }
@@ -119,13 +119,13 @@ class OmvChangePasswordViewModel(val app: Application) :
                     // when the request actually begins.
                     setState(
                         getState().copy(
-                            oldPasswordValid = oldPasswordValid,
-                            newPasswordValid = newPasswordValid,
-                            newConfirmPasswordValid = newConfirmPasswordValid,
-                            oldPasswordError = null,
-                            newPasswordError = null,
-                            showError = false,
-                            isLoading = true
+                            isValidOldPassword = oldPasswordValid,
+                            isValidNewPassword = newPasswordValid,
+                            isValidConfirmNewPassword = newConfirmPasswordValid,
+                            oldPasswordErrorMessage = null,
+                            newPasswordErrorMessage = null,
+                            showErrors = false,
+                            showProgress = true
                         )
                     )
                 }, disposables)
@@ -134,14 +134,14 @@ class OmvChangePasswordViewModel(val app: Application) :
                         // When an OTP is required, loading stops so the user can enter the code.
                         // The stream stays open until it completes or fails.
                         if (t == OtpContract.OtpEvent.OtpEventRequired) {
-                            setState(getState().copy(isLoading = false))
+                            setState(getState().copy(showProgress = false))
                         }
                     }
 
                     // Completion comes only after both the password change and the stored-password
                     // step have finished.
                     override fun onComplete() {
-                        setState(getState().copy(isCompleted = true, isLoading = false))
+                        setState(getState().copy(isSuccessChangePassword = true, showProgress = false))
                         postEvent(OmvMemberContract.ChangePasswordSuccessResult())
                     }
 
@@ -153,27 +153,27 @@ class OmvChangePasswordViewModel(val app: Application) :
                             if (e.error == CUSTOMER_WRONG_OLD_PASSWORD)
                                 setState(
                                     getState().copy(
-                                        oldPasswordValid = false,
-                                        oldPasswordError = e.violations?.firstOrNull()?.message ?: e.message,
-                                        isLoading = false,
-                                        showError = true
+                                        isValidOldPassword = false,
+                                        oldPasswordErrorMessage = e.violations?.firstOrNull()?.message ?: e.message,
+                                        showProgress = false,
+                                        showErrors = true
                                     )
                                 )
                             else if (e.error == WRONG_PASSWORD)
                                 setState(
                                     getState().copy(
-                                        oldPasswordValid = false,
-                                        oldPasswordError = e.violations?.firstOrNull()?.message ?: e.message,
-                                        isLoading = false,
-                                        showError = true
+                                        isValidOldPassword = false,
+                                        oldPasswordErrorMessage = e.violations?.firstOrNull()?.message ?: e.message,
+                                        showProgress = false,
+                                        showErrors = true
                                     )
                                 )
                             else {
-                                setState(getState().copy(isLoading = false))
+                                setState(getState().copy(showProgress = false))
                                 postEvent(ErrorResult(e))
                             }
                         } else {
-                            setState(getState().copy(isLoading = false))
+                            setState(getState().copy(showProgress = false))
                             // A non-API failure is posted as a new, empty Throwable, so the
                             // original cause does not reach the error display.
                             postEvent(ErrorResult(Throwable()))
@@ -183,11 +183,11 @@ class OmvChangePasswordViewModel(val app: Application) :
         else
             setState(
                 getState().copy(
-                    oldPasswordValid = oldPasswordValid,
-                    newPasswordValid = newPasswordValid,
-                    newConfirmPasswordValid = newConfirmPasswordValid,
-                    newPasswordError = newPasswordMatchRegex.second,
-                    showError = true
+                    isValidOldPassword = oldPasswordValid,
+                    isValidNewPassword = newPasswordValid,
+                    isValidConfirmNewPassword = newConfirmPasswordValid,
+                    newPasswordErrorMessage = newPasswordMatchRegex.second,
+                    showErrors = true
                 )
             )
     }

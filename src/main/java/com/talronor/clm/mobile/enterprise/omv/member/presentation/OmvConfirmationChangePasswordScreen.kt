@@ -32,7 +32,7 @@ class OmvConfirmationChangePasswordScreen @JvmOverloads constructor(
     override lateinit var presenter: OmvConfirmationChangePasswordPresenter
 
     override fun init() {
-        super.init()
+        super<OmvMemberContract.OmvConfirmationChangePasswordView>.init()
         findViewById<CLMToolbar>(R.id.screen_change_password_confirmation_q8_toolbar).apply {
             setTitle(this@OmvConfirmationChangePasswordScreen.context.getString(R.string.change_password_title))
             hideBackButton()
@@ -47,7 +47,7 @@ class OmvConfirmationChangePasswordScreen @JvmOverloads constructor(
         RxView.clicks(findViewById<CLMButton>(R.id.screen_change_password_confirmation_q8_button_continue))
 
     override fun inject(fragment: BaseFragment) {
-        super.inject(fragment)
+        super<OmvMemberContract.OmvConfirmationChangePasswordView>.inject(fragment)
         // The view and its hosting fragment are passed together as the injection argument, after
         // super.inject has run.
         presenter = injector(context)

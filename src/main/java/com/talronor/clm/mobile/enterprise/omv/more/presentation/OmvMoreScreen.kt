@@ -95,16 +95,16 @@ class OmvMoreScreen @JvmOverloads constructor(
         }
         // The type numbers must match those returned by getViewTypeForPos in both renderers: 0 for
         // menu item, 1 for space, 2 for version.
-        findViewById<CLMListView>(R.id.menuMoreComponentsList).setViewTypes(types = listOf(
+        findViewById<CLMListView>(R.id.menuMoreComponentsList).setViewTypes(viewTypes = listOf(
                 Architecture.CLMListView.ViewType(
                         type = 0,
-                        layoutRes = R.layout.item_more_menu),
+                        layoutId = R.layout.item_more_menu),
                 Architecture.CLMListView.ViewType(
                         type = 1,
-                        layoutRes = R.layout.item_more_menu_header_space),
+                        layoutId = R.layout.item_more_menu_header_space),
                 Architecture.CLMListView.ViewType(
                         type = 2,
-                        layoutRes = R.layout.item_more_menu_app_version)
+                        layoutId = R.layout.item_more_menu_app_version)
         ))
         val dividerItemDecoration = DividerItemDecoration(context, RecyclerView.VERTICAL)
         // Throws if the divider drawable cannot be loaded.

@@ -53,8 +53,7 @@ class OmvMoreViewModel(app: Application) : BaseViewModel<OmvMoreContract.OmvMore
             .subscribeWith(
                 ViewModelObserver(
                     this,
-                    subscribeOnMainThread = false,
-                    onSuccess = {
+                    onNext = {
                         it.value?.let { customer ->
                             state = state.copy(customer = customer as OmvMemberDataContract.OmvCustomerDetails)
                         }
@@ -77,8 +76,8 @@ class OmvMoreViewModel(app: Application) : BaseViewModel<OmvMoreContract.OmvMore
             .subscribeWith(
                 ViewModelObserver(
                     this,
-                    onSuccess = { messages ->
-                        state = state.copy(messagesCount = messages)
+                    onNext = { messages ->
+                        state = state.copy(messageCount = messages)
                     }
                 )
             ).addTo(disposables)
@@ -87,9 +86,9 @@ class OmvMoreViewModel(app: Application) : BaseViewModel<OmvMoreContract.OmvMore
     private fun observeBasketItemsCount() {
         basketUseCase.observeBasketItemsCount()
             .subscribeWith(ViewModelObserver(
-                disposable = this,
-                onSuccess = { itemCount ->
-                    state = state.copy(basketItemsCount = itemCount)
+                viewModel = this,
+                onNext = { itemCount ->
+                    state = state.copy(basketCount = itemCount)
                 }))
             .addTo(disposables)
     }
@@ -106,15 +105,14 @@ class OmvMoreViewModel(app: Application) : BaseViewModel<OmvMoreContract.OmvMore
         parametersUseCase.getParameter("MOBILE_PARTNERS_LIST_CS").subscribeWith(
             ViewModelObserver(
                 this,
-                subscribeOnMainThread = false,
-                onSuccess = {
+                onNext = {
                     if(!it.value?.value.isNullOrEmpty()) {
                         // The second parameter is fetched only after MOBILE_PARTNERS_LIST_CS turns
                         // out non-empty.
                         parametersUseCase.getParameter("MOBILE_PARTNERS_LIST")
-                            .subscribeWith(ViewModelObserver(this, subscribeOnMainThread = false, onSuccess = { optional ->
+                            .subscribeWith(ViewModelObserver(this, onNext = { optional ->
                                 if(!optional.value?.value.isNullOrEmpty()) {
-                                    state = state.copy(showPartners = true)
+                                    state = state.copy(showPartnersItem = true)
                                 }
                             })).addTo(disposables)
                     }
@@ -127,10 +125,9 @@ class OmvMoreViewModel(app: Application) : BaseViewModel<OmvMoreContract.OmvMore
             parametersUseCase.getParameter("MOBILE_SHOW_MESSAGE_BOARD").subscribeWith(
                 ViewModelObserver(
                     this,
-                    subscribeOnMainThread = false,
-                    onSuccess = { parameterIt ->
+                    onNext = { parameterIt ->
                         if (parameterIt.value?.value == "1") {
-                            state = state.copy(showMessageBoard = true)
+                            state = state.copy(showMessageBoardItem = true)
                         }
                     }
                 )
@@ -140,10 +137,9 @@ class OmvMoreViewModel(app: Application) : BaseViewModel<OmvMoreContract.OmvMore
             parametersUseCase.getParameter("MOBILE_SHOW_REWARDS").subscribeWith(
                 ViewModelObserver(
                     this,
-                    subscribeOnMainThread = false,
-                    onSuccess = { parameterIt ->
+                    onNext = { parameterIt ->
                         if (parameterIt.value?.value == "1") {
-                            state = state.copy(showRewards = true)
+                            state = state.copy(showBasket = true)
                         }
                     }
                 )
@@ -152,10 +148,9 @@ class OmvMoreViewModel(app: Application) : BaseViewModel<OmvMoreContract.OmvMore
         parametersUseCase.getParameter("MOBILE_QR_CODE_TAB").subscribeWith(
             ViewModelObserver(
                 this,
-                subscribeOnMainThread = false,
-                onSuccess = { parameterIt ->
+                onNext = { parameterIt ->
                     if ("true" == parameterIt.value?.value) {
-                        state = state.copy(showQrCodeTab = true)
+                        state = state.copy(showQRCodeGenerator = true)
                     }
                 }
             )
@@ -178,14 +173,13 @@ class OmvMoreViewModel(app: Application) : BaseViewModel<OmvMoreContract.OmvMore
             }
 
             state = state.copy(
-                showPromoTab = true,
-                promoTabName = if (SystemUtils.isLocalLanguageSet()) localName else name
+                showPromo = true,
+                specialPromoTabName = if (SystemUtils.isLocalLanguageSet()) localName else name
             )
         }.subscribeWith(ViewModelObserver(this)).addTo(disposables)
     }
 
-    override val defaultViewState: OmvMoreContract.OmvMoreViewState
-        get() = OmvMoreContract.OmvMoreViewState()
+    override fun getDefaultViewState(): OmvMoreContract.OmvMoreViewState = OmvMoreContract.OmvMoreViewState()
 
     /**
      * Any earlier logout call is removed from the composite first; CompositeDisposable.remove also
@@ -195,16 +189,16 @@ class OmvMoreViewModel(app: Application) : BaseViewModel<OmvMoreContract.OmvMore
         if (disposable != null) {
             disposables.remove(disposable!!)
         }
-        disposable = userUseCase.logout(type = "O")
+        disposable = userUseCase.logout(channel = "O")
             .timeout(10, TimeUnit.SECONDS)
             .subscribeWith(object : DisposableCompletableObserver() {
                 override fun onStart() {
                     // onStart runs when the subscription is made, before the request is sent.
-                    state = state.copy(isLoggingOut = true)
+                    state = state.copy(showProgress = true)
                 }
 
                 override fun onComplete() {
-                    state = state.copy(isLoggedOut = true, isLoggingOut = false)
+                    state = state.copy(logouted = true, showProgress = false)
                     // After logout, every filter entry is marked inactive, so the next session
                     // starts with no filters applied.
                     filterSingleton.filters.values.forEach { filter ->
@@ -219,14 +213,14 @@ class OmvMoreViewModel(app: Application) : BaseViewModel<OmvMoreContract.OmvMore
                 override fun onError(e: Throwable) {
                     if (e is ApiError) {
                         if (e.error == "UNAUTHORIZED") {
-                            state = state.copy(isLoggedOut = true, isLoggingOut = false)
+                            state = state.copy(logouted = true, showProgress = false)
                         } else {
                             postEvent(ErrorResult(e))
                         }
                     } else {
                         postEvent(ErrorResult(e))
                     }
-                    state = state.copy(isLoggedOut = true, isLoggingOut = false)
+                    state = state.copy(logouted = true, showProgress = false)
                 }
             })
         // The new subscription is kept both in the field and in the composite, so the next logout

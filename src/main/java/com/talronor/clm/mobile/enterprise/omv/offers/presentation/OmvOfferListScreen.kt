@@ -40,7 +40,7 @@ class OmvOfferListScreen @JvmOverloads constructor(
 
 
     override fun inject(fragment: BaseFragment) {
-        super.inject(fragment)
+        super<OmvOfferContract.OmvOfferListView>.inject(fragment)
 
         presenter = injector(context)
             .with(Pair<OmvOfferContract.OmvOfferListView, Fragment>(this, fragment))
@@ -54,7 +54,7 @@ class OmvOfferListScreen @JvmOverloads constructor(
     }
 
     override fun init() {
-        super.init()
+        super<OmvOfferContract.OmvOfferListView>.init()
         val offersList = findViewById<CLMListView>(R.id.offersList)
         offersList.setLayout(R.layout.offer_list_item_q8)
         // 24 dp converted to pixels between items; at density 2.0 that gives 48 px.

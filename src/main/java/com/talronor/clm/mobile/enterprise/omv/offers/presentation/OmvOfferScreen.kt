@@ -36,7 +36,7 @@ class OmvOfferScreen @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     override fun init() {
-        super.init()
+        super<OmvOfferContract.OmvOfferView>.init()
         findViewById<CLMToolbar>(R.id.toolbar).setState(ToolbarContract.State.BACK)
     }
 

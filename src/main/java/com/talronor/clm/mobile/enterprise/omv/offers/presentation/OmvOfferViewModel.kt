@@ -35,7 +35,7 @@ class OmvOfferViewModel(val app: Application) : BaseViewModel<OmvOfferContract.O
     init {
         // If the radius parameter has no value, DEFAULT_RADIUS (500.0) is kept. This subscription
         // shows no loader.
-        parametersUseCase.getParameter(LOCATION_NEARBY_RADIUS_CODE).subscribeWith(ViewModelObserver(this, showLoader = false) { settings ->
+        parametersUseCase.getParameter(LOCATION_NEARBY_RADIUS_CODE).subscribeWith(ViewModelObserver(this) { settings ->
             nearbyRadius = settings.value?.value?.toDouble() ?: DEFAULT_RADIUS
         }).addTo(disposables)
 
@@ -46,20 +46,20 @@ class OmvOfferViewModel(val app: Application) : BaseViewModel<OmvOfferContract.O
         // The cached stream fills acceptedOffers, and the non-cached one fills availableOffers.
         // Offers are sorted by start date, newest first, then by lower-cased name. For example,
         // equal dates put "alpha" before "Beta".
-        offerUseCase.getOffers(fromCache = true)
+        offerUseCase.getOffers(accepted = true)
             .subscribeWith(
-                ViewModelObserver(this, showLoader = false) { acceptedOffers ->
+                ViewModelObserver(this) { acceptedOffers ->
                     state = state.copy(
-                        acceptedOffers = acceptedOffers.sortedWith(compareByDescending(OmvOfferDataContract.OmvOffer::startDateLong).thenBy { it.name.toLowerCase() })
+                        offerByAccept = acceptedOffers.sortedWith(compareByDescending(OmvOfferDataContract.OmvOffer::startDateLong).thenBy { it.name.toLowerCase() })
                     )
                 }
             ).addTo(disposables)
 
         offerUseCase.getOffers()
             .subscribeWith(
-                ViewModelObserver(this, showLoader = false) { availableOffers ->
+                ViewModelObserver(this) { availableOffers ->
                     state = state.copy(
-                        availableOffers = availableOffers.sortedWith(compareByDescending(OmvOfferDataContract.OmvOffer::startDateLong).thenBy { it.name.toLowerCase() })
+                        offers = availableOffers.sortedWith(compareByDescending(OmvOfferDataContract.OmvOffer::startDateLong).thenBy { it.name.toLowerCase() })
                     )
                 }
             ).addTo(disposables)

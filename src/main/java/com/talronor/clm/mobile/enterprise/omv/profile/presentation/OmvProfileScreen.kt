@@ -45,7 +45,7 @@ class OmvProfileScreen @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     override fun inject(fragment: BaseFragment) {
-        super.inject(fragment)
+        super<OmvProfileContract.OmvProfileView>.inject(fragment)
         // The presenter is bound to both this view and the hosting fragment.
         presenter = injector(context).with(Pair<OmvProfileContract.OmvProfileView, Fragment>(this, fragment))
             .instance()
@@ -53,7 +53,7 @@ class OmvProfileScreen @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     override fun init() {
-        super.init()
+        super<OmvProfileContract.OmvProfileView>.init()
         profile_toolbar.setTitle(resources.getString(R.string.profile_title))
 
         // Several types share one layout but are registered separately, so each keeps its own type

@@ -54,13 +54,11 @@ class OmvProfileViewModel(app: Application) :
             .getParameter("MOBILE_TIER_PROGRESS_TRACKER")
             .subscribeWith(
                 ViewModelObserver(
-                    this,
-                    hasLoadingState = false
-                ) {
+                    this) {
                     // tierId is taken from the MOBILE_TIER_PROGRESS_TRACKER parameter; a missing
                     // value keeps the current tierId.
                     it.value?.let { parameter ->
-                        state = state.copy(tierId = parameter.value)
+                        state = state.copy(tierCode = parameter.value)
                     }
                 }
             )
@@ -71,8 +69,7 @@ class OmvProfileViewModel(app: Application) :
         memberUseCase.updateCustomer(forceUpdate)
             .subscribeWith(
                 ViewModelCompletableObserver(
-                    this,
-                    hasLoadingState = false
+                    this
                 )
             )
             .addTo(disposables)
@@ -83,13 +80,12 @@ class OmvProfileViewModel(app: Application) :
             .getUserSingle()
             .subscribeWith(
                 ViewModelSingleObserver(
-                    this,
-                    hasLoadingState = false
+                    this
                 ) {
                     // A user counts as logged in only when the login string is non-empty; a null
                     // value keeps the previous flag.
                     it.value?.let { userLoginDetails ->
-                        state = state.copy(isUserLogin = userLoginDetails.login.isNotEmpty())
+                        state = state.copy(showChangePasswordTab = userLoginDetails.login.isNotEmpty())
                     }
                 }
             )
@@ -101,19 +97,17 @@ class OmvProfileViewModel(app: Application) :
             .getCustomer()
             .subscribeWith(
                 ViewModelObserver(
-                    this,
-                    hasLoadingState = false
-                ) {
+                    this) {
                     // A null value keeps the previous customer fields. Initials are built only
                     // through the OmvCustomerDetails type.
                     it.value?.let { customerDetails ->
                         state = state.copy(
-                            omvCustomer = customerDetails as? OmvMemberDataContract.OmvCustomerDetails,
+                            customerDetails = customerDetails as? OmvMemberDataContract.OmvCustomerDetails,
                             firstName = customerDetails.firstName,
                             lastName = customerDetails.lastName,
                             accountId = customerDetails.accountId,
-                            totalPoints = customerDetails.mainPointsBalance,
-                            customerInitials = (customerDetails as OmvMemberDataContract.OmvCustomerDetails).getCustomerInitials()
+                            mainPointsBalance = customerDetails.mainPointsBalance,
+                            initials = (customerDetails as OmvMemberDataContract.OmvCustomerDetails).getCustomerInitials()
                         )
                     }
                 }
@@ -131,18 +125,18 @@ class OmvProfileViewModel(app: Application) :
             .andThen(userUseCase.clearUserData())
             .doOnSubscribe {
                 // Set on subscribe, before the delete request starts.
-                state = state.copy(isDeleteAccountLoading = true)
+                state = state.copy(showProgress = true)
             }
             .doOnError {
                 // The flag is reset only on error, so the action can be retried.
-                state = state.copy(isDeleteAccountLoading = false)
+                state = state.copy(showProgress = false)
             }
             .subscribeWith(
                 ViewModelCompletableObserver(
                     viewModel = this,
-                    receiveErrors = true,
-                    onSuccess = {
-                        state = state.copy(isDeleteAccountSuccess = true)
+                    showError = true,
+                    onComplete = {
+                        state = state.copy(logouted = true)
                     }
                 )
             )
@@ -153,9 +147,7 @@ class OmvProfileViewModel(app: Application) :
         balanceUseCase.getBalances()
             .subscribeWith(
                 ViewModelObserver(
-                    this,
-                    hasLoadingState = false
-                ) {
+                    this) {
                     // Each emission replaces the whole balances value in the state.
                     state = state.copy(balances = it)
                 }
@@ -167,8 +159,7 @@ class OmvProfileViewModel(app: Application) :
         balanceUseCase.updateBalances()
             .subscribeWith(
                 ViewModelCompletableObserver(
-                    this,
-                    hasLoadingState = false
+                    this
                 )
             )
             .addTo(disposables)
@@ -178,8 +169,7 @@ class OmvProfileViewModel(app: Application) :
         stampsUseCase.updateProgressTrackers()
             .subscribeWith(
                 ViewModelCompletableObserver(
-                    this,
-                    hasLoadingState = false
+                    this
                 )
             )
             .addTo(disposables)
@@ -189,11 +179,9 @@ class OmvProfileViewModel(app: Application) :
         stampsUseCase.getProgressTrackers()
             .subscribeWith(
                 ViewModelObserver(
-                    this,
-                    hasLoadingState = false
-                ) {
+                    this) {
                     // Each emission replaces the whole progress tracker value in the state.
-                    state = state.copy(progressTrackers = it)
+                    state = state.copy(trackers = it)
                 }
             )
             .addTo(disposables)

@@ -41,13 +41,13 @@ class OmvStampsViewModel(val app : Application) : BaseViewModel<OmvStampsContrac
         // isLoadingRecipes is set on subscribe and cleared on error or on each emission.
         // showLoading is false because this state flag carries the loading indicator.
         stampsUseCase.getProgressTrackers()
-                .doOnSubscribe { setState(getState().copy(isLoadingRecipes = true)) }
-                .doOnError { setState(getState().copy(isLoadingRecipes = false)) }
-                .subscribeWith(ViewModelObserver(this, showLoading = false, onSuccess = { trackers ->
+                .doOnSubscribe { setState(getState().copy(showProgress = true)) }
+                .doOnError { setState(getState().copy(showProgress = false)) }
+                .subscribeWith(ViewModelObserver(this, onNext = { trackers ->
                     // Stamp trackers that reached their maximum are completed, the rest are still active
                     val completedTrackers = trackers.filter { it.recognitionSchemaCode == "STAMPS" && it.currentValue >= it.maxValue }
                     val activeTrackers = trackers.filter { it.recognitionSchemaCode == "STAMPS" && it.currentValue < it.maxValue }
-                    setState(getState().copy(completedTrackers = completedTrackers, activeTrackers = activeTrackers, isLoadingRecipes = false))
+                    setState(getState().copy(collectedTrackers = completedTrackers, trackersToCollect = activeTrackers, showProgress = false))
                 }))
                 .addTo(disposables)
     }

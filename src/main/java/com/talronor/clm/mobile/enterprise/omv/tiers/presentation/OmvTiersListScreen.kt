@@ -30,7 +30,7 @@ class OmvTiersListScreen @JvmOverloads constructor(
     private var fragmentPosition: Int = 0
 
     override fun inject(fragment: BaseFragment) {
-        super.inject(fragment)
+        super<OmvTiersContract.OmvTiersListView>.inject(fragment)
         presenter = injector(context).with<Pair<OmvTiersContract.OmvTiersListView, Fragment?>>(
             Pair(this, fragment)
         ).instance()
@@ -44,7 +44,7 @@ class OmvTiersListScreen @JvmOverloads constructor(
      * View types 0, 1 and 2 must match the values getViewTypeForPos returns.
      */
     override fun init() {
-        super.init()
+        super<OmvTiersContract.OmvTiersListView>.init()
         (findViewById<CLMListView>(R.id.tiersList)).setViewTypes(
             listOf(
                 Architecture.CLMListView.ViewType(0, R.layout.item_tier_status_card),

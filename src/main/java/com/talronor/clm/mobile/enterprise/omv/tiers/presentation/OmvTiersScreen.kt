@@ -32,7 +32,7 @@ class OmvTiersScreen @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     override fun init() {
-        super.init()
+        super<OmvTiersContract.OmvTiersView>.init()
         findViewById<CLMToolbar>(R.id.toolbar).setState(ToolbarContract.State.BACK)
         findViewById<CLMToolbar>(R.id.toolbar).setTitle(R.string.tiers_title)
     }

@@ -55,9 +55,9 @@ class OmvTiersViewModel(app: Application) : BaseViewModel<OmvTiersContract.OmvTi
         // A parameter with no value leaves the previous parameterValue in state rather than
         // clearing it.
         parametersUseCase.getParameter("MOBILE_TIER_PROGRESS_TRACKER")
-            .subscribeWith(ViewModelObserver(this, showLoader = false, doOnNext = {
+            .subscribeWith(ViewModelObserver(this, onNext = {
                 it.value?.let { parameter ->
-                    state = state.copy(parameterValue = parameter.value)
+                    state = state.copy(tierCode = parameter.value)
                 }
             })).addTo(disposables)
     }
@@ -65,8 +65,8 @@ class OmvTiersViewModel(app: Application) : BaseViewModel<OmvTiersContract.OmvTi
     private fun getTiers() {
         // Each emission replaces progressTrackers in state as a whole.
         tiersUseCase.getProgressTrackers()
-            .subscribeWith(ViewModelObserver(this, showLoader = false, doOnNext = {
-                state = state.copy(progressTrackers = it)
+            .subscribeWith(ViewModelObserver(this, onNext = {
+                state = state.copy(trackers = it)
             })).addTo(disposables)
     }
 
@@ -80,7 +80,7 @@ class OmvTiersViewModel(app: Application) : BaseViewModel<OmvTiersContract.OmvTi
 
     private fun getWebComponent() {
         webComponentUseCase.getWebComponentsByCode(schemaCode)
-            .subscribeWith(ViewModelObserver(this, showLoader = false, doOnNext = {
+            .subscribeWith(ViewModelObserver(this, onNext = {
                 state = state.copy(webComponent = it.value)
             })).addTo(disposables)
     }
@@ -95,10 +95,10 @@ class OmvTiersViewModel(app: Application) : BaseViewModel<OmvTiersContract.OmvTi
 
     private fun getCustomerData() {
         memberUseCase.getCustomer()
-            .subscribeWith(ViewModelObserver(this, showLoader = false, doOnNext = {
-                if (it.value == null) state = state.copy(customerDetails = null)
+            .subscribeWith(ViewModelObserver(this, onNext = {
+                if (it.value == null) state = state.copy(customer = null)
                 else it.value?.let { customer ->
-                    if (customer is OmvMemberDataContract.OmvCustomerDetails) state = state.copy(customerDetails = customer) else state = state.copy(customerDetails = null)
+                    if (customer is OmvMemberDataContract.OmvCustomerDetails) state = state.copy(customer = customer) else state = state.copy(customer = null)
                 }
             })).addTo(disposables)
     }

@@ -50,7 +50,7 @@ open class OmvWalletScreen @JvmOverloads constructor(
     protected lateinit var imageRenderer: ImageRenderer
 
     override fun inject(fragment: BaseFragment) {
-        super.inject(fragment)
+        super<OmvWalletContract.OmvWalletView>.inject(fragment)
 
         // The presenter is resolved with this view paired with its fragment, so it is bound to
         // this screen instance.
@@ -63,7 +63,7 @@ open class OmvWalletScreen @JvmOverloads constructor(
     }
 
     override fun init() {
-        super.init()
+        super<OmvWalletContract.OmvWalletView>.init()
         renderToolbar()
         context.injector.instance<MenuContract.View>().show()
 
@@ -80,11 +80,11 @@ open class OmvWalletScreen @JvmOverloads constructor(
         wallet_list_view.setViewTypes(
             listOf(
                 Architecture.CLMListView.ViewType(
-                    viewTypeId = 1,
+                    type = 1,
                     layoutId = R.layout.item_wallet_customer_card
                 ),
                 Architecture.CLMListView.ViewType(
-                    viewTypeId = 2,
+                    type = 2,
                     layoutId = R.layout.item_wallet_more_cards
                 )
             )
@@ -169,9 +169,7 @@ open class OmvWalletScreen @JvmOverloads constructor(
                     points,
                     decimalSeparator = ',',
                     groupingSeparator = ' ',
-                    groupingDigits = true,
-                    leaveNoDalsAfterDot = true
-                )
+                    groupingUsed = true)
 				itemView.points.visibility = View.VISIBLE
                 itemView.points_label.visibility = View.VISIBLE
                 // isForceDarkAllowed exists only from Android Q. Turning it off keeps dark mode

@@ -34,7 +34,7 @@ class OmvWalletViewModel(app: Application)
      * its first result or on its error, so the other streams never end the loading state.
      */
     init {
-        state = state.copy(isLoading = true)
+        state = state.copy(showProgress = true)
         updateCards()
         getCards()
         updateBalance()
@@ -58,17 +58,17 @@ class OmvWalletViewModel(app: Application)
                 // doOnError runs before the observer sees the error. With showError = false, this
                 // is the only way a failed card load clears the spinner.
                 state = state.copy(
-                    isLoading = false
+                    showProgress = false
                 )
             }
             .subscribeWith(
                 ViewModelObserver(
                     this,
                     showError = false,
-                    onSuccess = {
+                    onNext = {
                         state = state.copy(
-                            isLoading = false,
-                            cardsList = it
+                            showProgress = false,
+                            cards = it
                         )
                     }
                 )
@@ -83,9 +83,9 @@ class OmvWalletViewModel(app: Application)
                 ViewModelObserver(
                     this,
                     showError = false,
-                    onSuccess = {
+                    onNext = {
                         state = state.copy(
-                            customerCardsUpdated = true
+                            cardsUpdated = true
                         )
                     }
                 )
@@ -105,8 +105,8 @@ class OmvWalletViewModel(app: Application)
             val customerCard = cards
                 .find{ card -> card.status == "A" && card.identifierTypeCode == virtualCardTypeCode }
             state = state.copy(
-                virtualCard = customerCard,
-                customerCardsUpdated = true
+                customerCard = customerCard,
+                cardsUpdated = true
             )
         }
             .subscribeWith(
@@ -123,9 +123,9 @@ class OmvWalletViewModel(app: Application)
                 ViewModelObserver(
                     this,
                     showError = false,
-                    onSuccess = {
+                    onNext = {
                         state = state.copy(
-                            balanceList = it
+                            balances = it
                         )
                     }
                 )
@@ -152,7 +152,7 @@ class OmvWalletViewModel(app: Application)
                 ViewModelObserver(
                     this,
                     showError = false,
-                    onSuccess = {
+                    onNext = {
                         it.value?.let { customer ->
                             state = state.copy(
                                 customerId = customer.id
@@ -171,15 +171,15 @@ class OmvWalletViewModel(app: Application)
             .subscribeWith(
                 ViewModelCompletableObserver(
                     this,
-                    onSuccessfulCompletion = {
+                    onComplete = {
                         familyUseCase.getHouseholdAccount()
                             .subscribeWith(
                                 ViewModelObserver(
                                     this,
-                                    onSuccess = {
+                                    onNext = {
                                         it.value?.let { account ->
                                             state = state.copy(
-                                                mainPointsBalance = account.mainPointsBalance
+                                                householdBalance = account.mainPointsBalance
                                             )
                                         }
                                     }

@@ -62,7 +62,7 @@ class OmvCouponDetailsScreen @JvmOverloads constructor(
     }
 
     override fun init() {
-        super.init()
+        super<OmvCouponContract.OmvCouponDetailsView>.init()
         toolbar.setTitle(resources.getString(R.string.coupon_details_title))
         toolbar.setState(ToolbarContract.State.BACK)
     }

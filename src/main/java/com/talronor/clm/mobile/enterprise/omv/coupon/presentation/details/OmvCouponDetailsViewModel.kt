@@ -11,28 +11,29 @@ import com.talronor.clm.mobileapp.core.util.injector
 import com.github.salomonbrys.kodein.instance
 import io.reactivex.rxkotlin.addTo
 
-class OmvCouponDetailsViewModel(val app: Application, override val couponId: String) :
+class OmvCouponDetailsViewModel(val app: Application, private val couponId: String) :
     BaseViewModel<OmvCouponContract.OmvCouponDetailsViewState>(app),
     OmvCouponContract.OmvCouponDetailsViewModel {
 
     private val useCase: OmvCouponContract.OmvCouponUseCase = app.injector.instance()
     private val parametersUseCase: ParametersContract.ParametersUseCase = app.injector.instance()
 
-    override val defaultViewState: OmvCouponContract.OmvCouponDetailsViewState
-        get() = OmvCouponContract.OmvCouponDetailsViewState()
+    override fun getCouponId(): String? = couponId
+
+    override fun getDefaultViewState(): OmvCouponContract.OmvCouponDetailsViewState = OmvCouponContract.OmvCouponDetailsViewState()
 
     init {
         parametersUseCase.getDictionary("COUPON_STATUSES")
             .subscribeWith(ViewModelObserver(this) {
                 // The cast is unchecked, so element types are only checked when the list is read.
                 @Suppress("UNCHECKED_CAST")
-                state = state.copy(statuses = it as List<OmvDictionary>)
+                state = state.copy(couponStatusList = it as List<OmvDictionary>)
             })
             .addTo(disposables)
 
         parametersUseCase.getParameter("MOBILE_COUPON_AS_QR").subscribeWith(ViewModelObserver(this) {
             // couponAsQr becomes null when the parameter carries no value.
-            state = state.copy(couponAsQr = it.value?.value)
+            state = state.copy(showCouponQR = it.value?.value)
         }).addTo(disposables)
 
         // This call is not awaited, so getCoupon below subscribes before the update completes.
@@ -43,10 +44,10 @@ class OmvCouponDetailsViewModel(val app: Application, override val couponId: Str
         // isLoading is set on subscribe and cleared on error or when a value arrives; a result
         // with a null value leaves the state unchanged.
         useCase.getCoupon(couponId = couponId)
-            .doOnSubscribe { state = state.copy(isLoading = true) }
-            .doOnError { state = state.copy(isLoading = false) }
+            .doOnSubscribe { state = state.copy(showProgress = true) }
+            .doOnError { state = state.copy(showProgress = false) }
             .subscribeWith(ViewModelObserver(this) {
-                it.value?.let { state = state.copy(coupon = it, isLoading = false) }
+                it.value?.let { state = state.copy(coupon = it, showProgress = false) }
             }).addTo(disposables)
     }
 

@@ -26,7 +26,7 @@ class OmvSpecialPromoScreen @JvmOverloads constructor(
     override lateinit var presenter: OmvCouponContract.OmvSpecialPromoPresenter
 
     override fun init() {
-        super.init()
+        super<OmvCouponContract.OmvSpecialPromoView>.init()
 
         // Losing focus always returns to the scanner layout and hides the keyboard. The IME action
         // and the back button only clear focus and rely on this listener to restore the views.

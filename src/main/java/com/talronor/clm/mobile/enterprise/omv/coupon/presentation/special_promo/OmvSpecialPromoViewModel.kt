@@ -50,9 +50,9 @@ class OmvSpecialPromoViewModel(app: Application):
                     }, 2000L)
                 }
                 .subscribeWith(ViewModelCompletableObserver(this,
-                        onCompleted = {
-                            state = state.copy(codeSent = true, showProgress = false)
-                        }, retry = true)
+                        onComplete = {
+                            state = state.copy(successRedemption = true, showProgress = false)
+                        })
                 )
                 .addTo(disposables)
     }

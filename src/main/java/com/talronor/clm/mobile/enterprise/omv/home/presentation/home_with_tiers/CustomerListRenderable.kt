@@ -125,7 +125,7 @@ class CustomerListRenderable(override val size: kotlin.Int,
                 view.findViewById<CLMListView>(R.id.homeItemsComponentList).addItemDecorator(SpacingItemDecoration(SpacingItemDecoration.SpacingType.VERTICAL_HOME, 10f * screen.resources.displayMetrics.density))
             }
             TYPE_REWARDS ->{
-                view.findViewById<CLMListView>(R.id.homeItemsComponentList).setLayout(layout = R.layout.item_rewards_dashboard_component)
+                view.findViewById<CLMListView>(R.id.homeItemsComponentList).setLayout(layoutId = R.layout.item_rewards_dashboard_component)
                 // Rewards use a three-column grid with no snap helper or spacing decoration,
                 // unlike the horizontal rows.
                 view.findViewById<CLMListView>(R.id.homeItemsComponentList).setGridColumns(3)

@@ -57,9 +57,9 @@ class DonationsListRenderable(private val rewards: List<Reward>, private val sta
                 val pointsUnit = it.pointTypeName.ifEmpty {
                     view.context.getString(com.talronor.clm.mobileapp.redemption.R.string.labels_cma_core_common_points_sign)
                 }
-                val points = ClmTextUtils.getNumberFormattedString(number = it.points, unit = pointsUnit)
-                val money = ClmTextUtils.getNumberFormattedString(number = it.money,
-                    pattern = "0.00", unit = currencySign, abbreviate = true)
+                val points = ClmTextUtils.getNumberFormattedString(value = it.points, suffix = pointsUnit)
+                val money = ClmTextUtils.getNumberFormattedString(value = it.money,
+                    pattern = "0.00", suffix = currencySign)
 
                 view.findViewById<CLMLabel>(R.id.home_item_category).setText(RedemptionUtil.renderPriceText(points,
                         money, screen.resourcesResolver, view.context), TextView.BufferType.SPANNABLE)

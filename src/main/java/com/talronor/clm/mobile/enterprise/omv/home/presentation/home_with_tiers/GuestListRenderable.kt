@@ -152,7 +152,7 @@ class GuestListRenderable(
 
             TYPE_REWARDS_SECTION -> {
                 view.findViewById<CLMListView>(R.id.homeItemsComponentList)
-                    .setLayout(gridLayout = R.layout.item_rewards_dashboard_component)
+                    .setLayout(gridLayoutId = R.layout.item_rewards_dashboard_component)
                 // Rewards are shown as a three-column grid, not a single row.
                 view.findViewById<CLMListView>(R.id.homeItemsComponentList).setGridColumns(3)
                 view.findViewById<CLMListView>(R.id.homeItemsComponentList).toggleOrientantionMode()

@@ -39,8 +39,8 @@ class RewardsListRenderable(private val rewards: List<Reward>,
                 itemView.findViewById<CLMLabel>(R.id.rewardDashboardComponentItemPrice).visibility = View.GONE
             } else {
                 // An empty pointTypeName falls back to the generic points sign string.
-                val pointsText = ClmTextUtils.getNumberFormattedString(pp.points, currencySign = (if (pp.pointTypeName.isEmpty()) {itemView.context.getString(com.talronor.clm.mobileapp.redemption.R.string.labels_cma_core_common_points_sign)} else {pp.pointTypeName}))
-                val currencyText = ClmTextUtils.getNumberFormattedString(pp.money, "0.00", currencySign = currencySign, isCurrency = true)
+                val pointsText = ClmTextUtils.getNumberFormattedString(pp.points, suffix = (if (pp.pointTypeName.isEmpty()) {itemView.context.getString(com.talronor.clm.mobileapp.redemption.R.string.labels_cma_core_common_points_sign)} else {pp.pointTypeName}))
+                val currencyText = ClmTextUtils.getNumberFormattedString(pp.money, "0.00", suffix = currencySign)
                 val priceText = RedemptionUtil.renderPriceText(pointsText, currencyText, screen.resourcesResolver,itemView.context)
                 itemView.findViewById<CLMLabel>(R.id.rewardDashboardComponentItemPrice).setText(priceText, TextView.BufferType.SPANNABLE)
 

@@ -37,7 +37,7 @@ class OmvMarketingOfferListScreen @JvmOverloads constructor(
 
 
     override fun inject(fragment: BaseFragment) {
-        super.inject(fragment)
+        super<OmvOfferContract.OmvMarketingOfferListView>.inject(fragment)
         presenter = injector(context).with(Pair<OmvOfferContract.OmvMarketingOfferListView, Fragment>(this, fragment)).instance()
         imageRenderer = injector(context).with<Fragment>(fragment).instance()
         // The fragment's arguments must hold ARG_ADAPTER as an Int. If it is absent or of another
@@ -47,7 +47,7 @@ class OmvMarketingOfferListScreen @JvmOverloads constructor(
     }
 
     override fun init() {
-        super.init()
+        super<OmvOfferContract.OmvMarketingOfferListView>.init()
         findViewById<CLMListView>(R.id.marketing_offers_list).setLayout(R.layout.marketing_offer_list_item)
         // Gap of 10 dp converted to pixels, so a density of 2.0 gives a 20 px gap.
         findViewById<CLMListView>(R.id.marketing_offers_list).addItemDecorator(

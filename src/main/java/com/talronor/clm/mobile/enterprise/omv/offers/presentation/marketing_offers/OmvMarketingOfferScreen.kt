@@ -35,7 +35,7 @@ class OmvMarketingOfferScreen @JvmOverloads constructor(context: Context, attrs:
     }
 
     override fun init() {
-        super.init()
+        super<OmvOfferContract.OmvMarketingOfferView>.init()
         findViewById<CLMToolbar>(R.id.toolbar).setTitle(R.string.marketing_offers_title)
     }
 

@@ -50,15 +50,15 @@ class OmvMarketingOfferViewModel(val app: Application) :
         offerUseCase.getOffers()
                 .doOnSubscribe {
                     setState {
-                        copy(isLoading = true)
+                        copy(showProgress = true)
                     }
                 }
                 .doOnError {
                     setState {
-                        copy(isLoading = false)
+                        copy(showProgress = false)
                     }
                 }
-                .subscribeWith(ViewModelObserver(this, switchLoading = false, onNext = { offers ->
+                .subscribeWith(ViewModelObserver(this, onNext = { offers ->
                         val currentDate = Calendar.getInstance(Locale.getDefault()).timeInMillis
 
                         // Only offers that have started and not yet ended are shown; a zero date means no limit.
@@ -107,7 +107,7 @@ class OmvMarketingOfferViewModel(val app: Application) :
                         setState {
                             // A stored query is not reapplied here; filteredOffers shows every
                             // current offer until filterOffers runs again.
-                            copy(isLoading = false, filteredOffers = offersSorted, offers = offersSorted)
+                            copy(showProgress = false, filteredOffers = offersSorted, offers = offersSorted)
                         }
                     }))
                 .addTo(disposables)
@@ -115,7 +115,7 @@ class OmvMarketingOfferViewModel(val app: Application) :
 
     private fun getParametersAndDictionaries() {
         parametersUseCase.getDictionary("MARKETING_OFFER_CATEGORIES")
-                .subscribeWith(ViewModelObserver(this, switchLoading = false, onNext = { dictionaries ->
+                .subscribeWith(ViewModelObserver(this, onNext = { dictionaries ->
                     val dictionariesValues: MutableList<String> = dictionaries.map { it.value }.toMutableList()
                     val all : String = app.applicationContext.getString(R.string.offer_category_all_label)
                     dictionariesValues.add(all)
@@ -129,10 +129,10 @@ class OmvMarketingOfferViewModel(val app: Application) :
                 .addTo(disposables)
 
         parametersUseCase.getParameter("MOBILE_FIRST_MARKETING_OFFER")
-                .subscribeWith(ViewModelObserver(this, switchLoading = false, onNext = { dictionary ->
+                .subscribeWith(ViewModelObserver(this, onNext = { dictionary ->
                     setState {
                         // firstCategory becomes null when the parameter has no value.
-                        copy(firstCategory = dictionary.value?.value)
+                        copy(firstOfferCode = dictionary.value?.value)
                     }
                 }))
                 .addTo(disposables)

@@ -120,7 +120,7 @@ class OmvEditProfilePresenter(
     }
 
     override fun onCountryChanged() {
-        viewModel.onCountryChanged(view.countrySpinnerCode)
+        viewModel.onCountryChanged(view.getCountrySpinnerCode())
     }
 
     override fun handleSuccessEvent(successResult: SuccessResult) {

@@ -49,7 +49,7 @@ class OmvEditProfileScreen @JvmOverloads constructor(context: Context, attrs: At
     override lateinit var presenter: OmvProfileContract.OmvEditProfilePresenter
 
     override fun inject(fragment: BaseFragment) {
-        super.inject(fragment)
+        super<OmvProfileContract.OmvEditProfileView>.inject(fragment)
 
         // The presenter is bound to this view together with its fragment, so it must be injected
         // before init wires any listeners to it.
@@ -65,7 +65,7 @@ class OmvEditProfileScreen @JvmOverloads constructor(context: Context, attrs: At
     }
 
     override fun init() {
-        super.init()
+        super<OmvProfileContract.OmvEditProfileView>.init()
         val toolbar = screen_edit_profile_omv_toolbar as CLMToolbar
         (toolbar as ToolbarContract.View).setTitle(resources.getString(R.string.edit_profile_title))
         toolbar.setState(ToolbarContract.State.DEFAULT)

@@ -55,19 +55,19 @@ class OmvEditProfileViewModel(val app: Application) :
         getCustomerSingle()
 
         parameterUseCase.getDictionary(DICTIONARY_TITLES)
-            .subscribeWith(ViewModelObserver(this, onSuccess = { dictionaries ->
+            .subscribeWith(ViewModelObserver(this, onNext = { dictionaries ->
                 state = state.copy(titles = dictionaries)
             }))
             .addTo(disposables)
 
         parameterUseCase.getDictionary(DICTIONARY_COUNTRIES)
-            .subscribeWith(ViewModelObserver(this, onSuccess = { dictionaries ->
+            .subscribeWith(ViewModelObserver(this, onNext = { dictionaries ->
                 state = state.copy(countries = dictionaries)
             }))
             .addTo(disposables)
 
         parameterUseCase.getParameter(CUSTOMER_MIN_AGE)
-            .subscribeWith(ViewModelObserver(this, onSuccess = { parameterOptional: ClmOptional<Parameter> ->
+            .subscribeWith(ViewModelObserver(this, onNext = { parameterOptional: ClmOptional<Parameter> ->
                 parameterOptional.value?.let { state = state.copy(customerMinAge = it.value) } }))
             .addTo(disposables)
 
@@ -80,7 +80,7 @@ class OmvEditProfileViewModel(val app: Application) :
 
     private fun getVerificationData() {
         enrollUseCase.getVerificationData()
-            .subscribeWith(ViewModelObserver(this, showProgress = false, onSuccess = { verificationData ->
+            .subscribeWith(ViewModelObserver(this, onNext = { verificationData ->
                 state = state.copy(verificationData = verificationData)
             }))
             .addTo(disposables)

@@ -34,7 +34,7 @@ class OmvPermissionScreen @JvmOverloads constructor(context: Context, attrs: Att
   lateinit var fragment: BaseFragment
 
   override fun inject(fragment: BaseFragment) {
-    super.inject(fragment)
+    super<OmvProfileContract.OmvPermissionView>.inject(fragment)
     this.fragment = fragment
     // The presenter is resolved for this view and fragment pair, so each screen instance gets a
     // presenter tied to its own fragment.
@@ -54,7 +54,7 @@ class OmvPermissionScreen @JvmOverloads constructor(context: Context, attrs: Att
   }
 
   override fun init() {
-    super.init()
+    super<OmvProfileContract.OmvPermissionView>.init()
     findViewById<CLMToolbar>(R.id.toolbar).setTitle(resources.getString(R.string.permission_title))
     findViewById<CLMToolbar>(R.id.toolbar).setState(ToolbarContract.State.DEFAULT)
     findViewById<CLMToolbar>(R.id.toolbar).setOnLeftIconClick {
@@ -98,7 +98,7 @@ class OmvPermissionScreen @JvmOverloads constructor(context: Context, attrs: Att
         permissionBiometricSwitch.visibility = View.VISIBLE
         // A null stored preference leaves the switch in its current position.
         state.userBiometricPermission?.let {
-          permissionBiometricSwitch.isChecked = it
+          permissionBiometricSwitch.setChecked(it)
         }
         permissionBiometricSwitch.clmSwitchs.setOnCheckedChangeListener { buttonView, isChecked ->
           presenter.onBiometricPermissionSwitched(isChecked)
@@ -114,25 +114,25 @@ class OmvPermissionScreen @JvmOverloads constructor(context: Context, attrs: Att
 
     // The system permission switches use click listeners, so only user taps reach the presenter,
     // not the isChecked assignments here. A null permission shows unchecked.
-    findViewById<CLMSwitch>(R.id.permissionSystemPushSwitch).isChecked = state.pushPermission ?: false
+    findViewById<CLMSwitch>(R.id.permissionSystemPushSwitch).setChecked(state.pushPermission ?: false)
     findViewById<CLMSwitch>(R.id.permissionSystemPushSwitch).clmSwitchs.setOnClickListener {
       presenter.onNotificationPermissionSwitched()
     }
 
-    findViewById<CLMSwitch>(R.id.permissionGpsSwitch).isChecked = state.geoPermission ?: false
+    findViewById<CLMSwitch>(R.id.permissionGpsSwitch).setChecked(state.geoPermission ?: false)
     findViewById<CLMSwitch>(R.id.permissionGpsSwitch).clmSwitchs.setOnClickListener {
       presenter.onGeolocationPermissionSwitched()
     }
 
-    findViewById<CLMSwitch>(R.id.permissionCameraSwitch).isChecked = state.cameraPermission ?: false
+    findViewById<CLMSwitch>(R.id.permissionCameraSwitch).setChecked(state.cameraPermission ?: false)
     findViewById<CLMSwitch>(R.id.permissionCameraSwitch).clmSwitchs.setOnClickListener {
       presenter.onCameraPermissionSwitched()
     }
 
     // Only an explicit true checks a consent switch. Missing customer details or permissions leave
     // every consent switch unchecked.
-    permissionNewsletterSwitch.isChecked = state.customerDetails?.permissions?.adverts == true
-    permissionProfilingSwitch.isChecked = state.customerDetails?.permissions?.segmentation == true
+    permissionNewsletterSwitch.setChecked(state.customerDetails?.permissions?.adverts == true)
+    permissionProfilingSwitch.setChecked(state.customerDetails?.permissions?.segmentation == true)
 
     permissionProfilingSwitch.clmSwitchs.setOnCheckedChangeListener { buttonView, isChecked ->
       presenter.onProfilingPermissionSwitched(isChecked)
@@ -140,23 +140,23 @@ class OmvPermissionScreen @JvmOverloads constructor(context: Context, attrs: Att
     permissionNewsletterSwitch.clmSwitchs.setOnClickListener {
       presenter.onNewsletterPermissionSwitched(true)
     }
-    permissionEmailSwitch.isChecked = state.customerDetails?.permissions?.email == true
+    permissionEmailSwitch.setChecked(state.customerDetails?.permissions?.email == true)
     permissionEmailSwitch.clmSwitchs.setOnCheckedChangeListener { buttonView, isChecked ->
       presenter.onEmailPermissionSwitched(isChecked)
     }
-    permissionSmsSwitch.isChecked = state.customerDetails?.permissions?.sms == true
+    permissionSmsSwitch.setChecked(state.customerDetails?.permissions?.sms == true)
     permissionSmsSwitch.clmSwitchs.setOnCheckedChangeListener { buttonView, isChecked ->
       presenter.onSmsPermissionSwitched(isChecked)
     }
-    permissionPostSwitch.isChecked = state.customerDetails?.permissions?.post == true
+    permissionPostSwitch.setChecked(state.customerDetails?.permissions?.post == true)
     permissionPostSwitch.clmSwitchs.setOnCheckedChangeListener { buttonView, isChecked ->
       presenter.onPostPermissionSwitched(isChecked)
     }
-    permissionFacebookSwitch.isChecked = state.customerDetails?.permissions?.facebook == true
+    permissionFacebookSwitch.setChecked(state.customerDetails?.permissions?.facebook == true)
     permissionFacebookSwitch.clmSwitchs.setOnCheckedChangeListener { buttonView, isChecked ->
       presenter.onFacebookPermissionSwitched(isChecked)
     }
-    permissionPushSwitch.isChecked = state.customerDetails?.permissions?.push == true
+    permissionPushSwitch.setChecked(state.customerDetails?.permissions?.push == true)
     permissionPushSwitch.clmSwitchs.setOnCheckedChangeListener { buttonView, isChecked ->
       presenter.onClmNotificationPermissionSwitched(isChecked)
     }

@@ -51,7 +51,7 @@ class OmvPermissionViewModel(val app: Application): BaseViewModel<OmvProfileCont
     }
 
     override fun getDefaultViewState(): OmvProfileContract.OmvPermissionViewState {
-        return OmvProfileContract.OmvPermissionViewState(isBiometricAuthAvailable = useCase.doSupportBiometric())
+        return OmvProfileContract.OmvPermissionViewState(supportBiometric = useCase.doSupportBiometric())
     }
 
     private fun getUserLoginDetails() {
@@ -60,8 +60,7 @@ class OmvPermissionViewModel(val app: Application): BaseViewModel<OmvProfileCont
                 .subscribeWith(
                         ViewModelSingleObserver(
                                 viewModel = this,
-                                rollback = false,
-                                consumer = { optional ->
+                                onSuccess = { optional ->
                                     optional.value?.let { userDetails ->
                                         state = state.copy(userLoginDetails = userDetails)
                                     }
@@ -78,9 +77,8 @@ class OmvPermissionViewModel(val app: Application): BaseViewModel<OmvProfileCont
                 .subscribeWith(
                         ViewModelSingleObserver(
                                 viewModel = this,
-                                rollback = false,
-                                progressIndicator = false,
-                                consumer = { customer ->
+                                shouldPostProgress = false,
+                                onSuccess = { customer ->
                                     state = state.copy(customerDetails = customer as? OmvMemberDataContract.OmvCustomerDetails)
                                 }
                         )
@@ -92,8 +90,7 @@ class OmvPermissionViewModel(val app: Application): BaseViewModel<OmvProfileCont
         memberUseCase.updateCustomer(forceUpdate)
                 .subscribeWith(
                         ViewModelCompletableObserver(
-                                viewModel = this,
-                                rollback = false
+                                viewModel = this
                         )
                 )
                 .addTo(disposables)
@@ -342,9 +339,9 @@ class OmvPermissionViewModel(val app: Application): BaseViewModel<OmvProfileCont
     override fun getPushPermission() {
         // Reflects the system notification setting, not the stored push consent.
         if (NotificationManagerCompat.from(getApplication<Application>()).areNotificationsEnabled()) {
-            state = state.copy(clmPushPermission = true)
+            state = state.copy(pushPermission = true)
         } else {
-            state = state.copy(clmPushPermission = false)
+            state = state.copy(pushPermission = false)
         }
     }
 
@@ -385,14 +382,14 @@ class OmvPermissionViewModel(val app: Application): BaseViewModel<OmvProfileCont
         // customerEditing is true from subscription until completion or error.
         memberUseCase.editCustomer(state.customerDetails)
                 .doOnSubscribe {
-                    state = state.copy(customerEditing = true)
+                    state = state.copy(showProgress = true)
                 }
                 .doOnError {
-                    state = state.copy(customerEditing = false)
+                    state = state.copy(showProgress = false)
                 }
                 .subscribeWith(object : DisposableCompletableObserver() {
                     override fun onComplete() {
-                        state = state.copy(customerEditing = false)
+                        state = state.copy(showProgress = false)
                     }
 
                     override fun onError(throwable: Throwable) {
@@ -422,7 +419,7 @@ class OmvPermissionViewModel(val app: Application): BaseViewModel<OmvProfileCont
 
     private fun setUserBiometricPermission(value: Boolean) {
         // State changes only in the completion callback, after the preference has been written.
-        parameterUseCase.setLocalPreference(name = "USER_BIOMETRIC_PERMISSION", value = value.toString(), onComplete = {
+        parameterUseCase.setLocalPreference(key = "USER_BIOMETRIC_PERMISSION", value = value.toString(), success = {
             state = state.copy(userBiometricPermission = value)
         })
     }

@@ -40,7 +40,7 @@ class OmvProfileWithTiersScreen @JvmOverloads constructor(context: Context, attr
     private lateinit var imageRenderer: ImageRenderer
     private lateinit var flavor: String
     override fun init() {
-        super.init()
+        super<OmvProfileContract.OmvProfileView>.init()
 
                 // Each item type must be registered with its layout here before render binds rows
                 // of that type. Titles use the section layout and all other rows use the item
@@ -87,7 +87,7 @@ class OmvProfileWithTiersScreen @JvmOverloads constructor(context: Context, attr
     }
 
     override fun inject(fragment: BaseFragment) {
-        super.inject(fragment)
+        super<OmvProfileContract.OmvProfileView>.inject(fragment)
         // The presenter is resolved with this view and the host fragment together, so it is bound
         // to this screen instance.
         presenter = injector(context).with(

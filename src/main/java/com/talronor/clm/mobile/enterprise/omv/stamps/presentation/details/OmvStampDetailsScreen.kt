@@ -52,7 +52,7 @@ class OmvStampDetailsScreen @JvmOverloads constructor(context: Context,
      * imageRenderer or flavor earlier throws UninitializedPropertyAccessException.
      */
     override fun inject(fragment: BaseFragment) {
-        super.inject(fragment)
+        super<OmvStampDetailsView>.inject(fragment)
         // The presenter is resolved with this view and the hosting fragment as its argument pair.
         presenter = injector(context)
             .with<Pair<OmvStampDetailsView, Fragment>>(Pair(this, fragment)).instance()
@@ -64,7 +64,7 @@ class OmvStampDetailsScreen @JvmOverloads constructor(context: Context,
     }
 
     override fun init() {
-        super.init()
+        super<OmvStampDetailsView>.init()
         findViewById<CLMTintableImageView>(R.id.close).setOnClickListener { presenter.previousScreen() }
     }
 

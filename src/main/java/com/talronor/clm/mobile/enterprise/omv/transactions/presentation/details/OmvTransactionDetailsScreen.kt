@@ -49,7 +49,7 @@ class OmvTransactionDetailsScreen @JvmOverloads constructor(
     }
 
     override fun init() {
-        super.init()
+        super<OmvTransactionDetailsView>.init()
         findViewById<CLMToolbar>(R.id.toolbar).setTitle(resources.getString(R.string.transactions_details_title))
         findViewById<CLMToolbar>(R.id.toolbar).setState(ToolbarContract.State.BACK)
     }

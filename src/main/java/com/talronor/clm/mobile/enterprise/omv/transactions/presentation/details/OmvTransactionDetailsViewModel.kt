@@ -35,12 +35,12 @@ class OmvTransactionDetailsViewModel(
 
         transactionsUseCase.getTransactionDetails(transactionId)
             .doOnSubscribe {
-                state = state.copy(isLoading = true)
+                state = state.copy(showProgress = true)
             }
             .doOnError {
                 // Clears the loader on error; on success it is cleared only once a present value
                 // comes through.
-                state = state.copy(isLoading = false)
+                state = state.copy(showProgress = false)
             }
             .subscribeWith(
                 ViewModelObserver<ClmOptional<OmvTransactionDataContract.OmvTransaction>>(this) { value ->
@@ -48,8 +48,8 @@ class OmvTransactionDetailsViewModel(
                         // An empty optional changes nothing, so isLoading stays true until a
                         // transaction arrives or the stream errors.
                         state = state.copy(
-                            transactionDetails = it,
-                            isLoading = false
+                            transaction = it,
+                            showProgress = false
                         )
                         // Once the transaction's location is updated, start observing it
                         if (it.locationId != 0L) {
@@ -60,7 +60,7 @@ class OmvTransactionDetailsViewModel(
                                 .subscribeWith(
                                     ViewModelCompletableObserver(this,
                                         false,
-                                        doOnCompleted = { refreshLocation(it.locationId) })
+                                        onComplete = { refreshLocation(it.locationId) })
                                 ).addTo(disposables)
                         }
                     }
@@ -75,16 +75,14 @@ class OmvTransactionDetailsViewModel(
     internal fun refreshLocation(locationId: Long) {
         locationUseCase.observeLocationById(locationId)
             .doOnSubscribe {
-                state = state.copy(isLoading = true)
+                state = state.copy(showProgress = true)
             }
             .doOnError {
-                state = state.copy(isLoading = false)
+                state = state.copy(showProgress = false)
             }
             .subscribeWith(
                 ViewModelObserver<ClmOptional<OmvLocationDataContract.OmvLocation>>(
-                    this,
-                    showLoader = false
-                ) { value ->
+                    this) { value ->
                     value.value?.let {
                         state = state.copy(
                             location = it

@@ -37,7 +37,7 @@ class OmvTransactionFilterViewModel(val app: Application) : BaseViewModel<OmvTra
             it.isActive = false
         }
         setFilterPredicates(FilterType.TRANSACTIONS)
-        setState(state.copy(isLoading = false, filterPredicate = state.filterPredicate))
+        setState(state.copy(showProgress = false, filterPredicate = state.filterPredicate))
     }
 
     override fun applyFilter() {

@@ -39,7 +39,7 @@ class OmvAddCardDetailsScreen @JvmOverloads constructor(
     }
 
     override fun inject(fragment: BaseFragment) {
-        super.inject(fragment)
+        super<OmvWalletContract.OmvAddCardDetailsView>.inject(fragment)
         // Calling presenter before this runs throws, because it is lateinit; the toolbar and
         // scanner callbacks read it only when clicked.
         presenter = injector(context)
@@ -48,7 +48,7 @@ class OmvAddCardDetailsScreen @JvmOverloads constructor(
     }
 
     override fun init() {
-        super.init()
+        super<OmvWalletContract.OmvAddCardDetailsView>.init()
         val toolbar = findViewById<CLMToolbar>(R.id.toolbar)
         toolbar.setTitle(resources.getString(R.string.add_card_details_title))
         toolbar.setState(ToolbarContract.State.DEFAULT)

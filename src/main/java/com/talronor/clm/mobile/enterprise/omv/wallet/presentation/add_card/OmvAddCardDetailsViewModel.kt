@@ -41,8 +41,7 @@ class OmvAddCardDetailsViewModel(val app: Application,
             }).addTo(disposables)
     }
 
-    override val defaultViewState: OmvWalletContract.OmvAddCardDetailsViewState
-        get() = OmvWalletContract.OmvAddCardDetailsViewState()
+    override fun getDefaultViewState(): OmvWalletContract.OmvAddCardDetailsViewState = OmvWalletContract.OmvAddCardDetailsViewState()
 
 
     /**
@@ -71,7 +70,7 @@ class OmvAddCardDetailsViewModel(val app: Application,
         saveCurrentCardCompletable()
             .subscribeWith(ViewModelCompletableObserver(this, false) {
                 state = state.copy(
-                    isSaved = true
+                    cardSaved = true
                 )
             })
             .addTo(disposables)
@@ -94,7 +93,7 @@ class OmvAddCardDetailsViewModel(val app: Application,
             .andThen(saveCurrentCardCompletable())
             .subscribeWith(ViewModelCompletableObserver(this, false) {
                 state = state.copy(
-                    isSaved = true
+                    cardSaved = true
                 )
             })
             .addTo(disposables)
@@ -109,7 +108,7 @@ class OmvAddCardDetailsViewModel(val app: Application,
         // Without a second colour the card uses the first one for both
         val colorString2 = if (selectedColors.second.isNullOrBlank()) selectedColors.first else selectedColors.second!!
         state = state.copy(
-            selectedColorIndex = colorNumber,
+            selectedColor = colorNumber,
             selectedCardColor1 = colorString1,
             selectedCardColor2 = colorString2
         )

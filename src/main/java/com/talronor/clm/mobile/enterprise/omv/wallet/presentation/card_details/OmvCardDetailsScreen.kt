@@ -47,7 +47,7 @@ class OmvCardDetailsScreen @JvmOverloads constructor(context: Context, attrs: At
      * reading it earlier throws.
      */
     override fun inject(fragment: BaseFragment) {
-        super.inject(fragment)
+        super<OmvWalletContract.OmvCardDetailsView>.inject(fragment)
         presenter = injector(context).with(Pair<OmvWalletContract.OmvCardDetailsView, Fragment>(this, fragment)).instance()
         imageRenderer = injector(context).with<Fragment>(fragment).instance()
         baseFragment = fragment
@@ -56,7 +56,7 @@ class OmvCardDetailsScreen @JvmOverloads constructor(context: Context, attrs: At
     lateinit var imageRenderer: ImageRenderer
 
     override fun init() {
-        super.init()
+        super<OmvWalletContract.OmvCardDetailsView>.init()
         val toolbar = findViewById<View>(R.id.toolbar) as CLMToolbar
         toolbar.setTitle(resources.getString(R.string.card_details_title))
         toolbar.setState(ToolbarContract.State.BACK)

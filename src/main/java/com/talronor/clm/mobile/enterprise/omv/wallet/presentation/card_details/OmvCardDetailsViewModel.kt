@@ -19,13 +19,12 @@ class OmvCardDetailsViewModel(val app: Application, val cardId: Long) : BaseView
      * Progress is only switched on here.
      */
     override fun deleteCard(): Unit {
-        useCase.deleteCard(state.card!!.id).subscribeWith(
+        useCase.deleteCard(state.card!!.id).doOnSubscribe {
+                            state = state.copy(showProgress = true)
+                        }.subscribeWith(
                 ViewModelCompletableObserver(
                         this,
-                        false,
-                        onBegin = {
-                            state = state.copy(showProgress = true)
-                        })
+                        false)
         ).addTo(disposables)
     }
 
@@ -34,14 +33,14 @@ class OmvCardDetailsViewModel(val app: Application, val cardId: Long) : BaseView
      * observer sees the error, and a null value leaves the state unchanged.
      */
     init {
-        state = state.copy(isLoading = true)
-        useCase.getCardDetails(cardId).doOnError { state = state.copy(isLoading = false) }.subscribeWith(
+        state = state.copy(showProgress = true)
+        useCase.getCardDetails(cardId).doOnError { state = state.copy(showProgress = false) }.subscribeWith(
                 ViewModelObserver(this,
                         onNext = {
                             it.value?.let { card ->
                                 state = state.copy(
                                         card = card,
-                                        isLoading = false)
+                                        showProgress = false)
                             }
                         })
         ).addTo(disposables)

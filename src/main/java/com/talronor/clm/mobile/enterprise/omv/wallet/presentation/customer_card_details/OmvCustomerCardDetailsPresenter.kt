@@ -62,11 +62,11 @@ class OmvCustomerCardDetailsPresenter(
      */
     override fun shouldUpdate() = viewModel.state.isLimited
 
-    override fun getUpdatingFlag() = viewModel.state.updatingTransactions
-
-    override fun setUpdatingFlag(updating: Boolean) {
-        viewModel.state.updatingTransactions = updating
-    }
+    override var updatingFlag: Boolean
+        get() = viewModel.state.updatingTransactions
+        set(updating) {
+            viewModel.state.updatingTransactions = updating
+        }
 
     override fun updateTransactions() {
         viewModel.nextUpdateTransactions()

@@ -49,7 +49,7 @@ open class OmvCustomerCardDetailsScreen @JvmOverloads constructor(
     protected lateinit var flavor :String
 
     override fun inject(fragment: BaseFragment) {
-        super.inject(fragment)
+        super<OmvCustomerCardDetailsView>.inject(fragment)
         // The presenter is resolved for this view and fragment as a pair.
         presenter = injector(context).with(Pair<OmvCustomerCardDetailsView, Fragment>(this, fragment)).instance()
         imageRenderer = injector(context).with(fragment as Fragment).instance()
@@ -58,7 +58,7 @@ open class OmvCustomerCardDetailsScreen @JvmOverloads constructor(
     }
 
     override fun init() {
-        super.init()
+        super<OmvCustomerCardDetailsView>.init()
         renderToolbar()
 
         screen_transaction_filter_on_background.setOnClickListener {
@@ -270,9 +270,7 @@ open class OmvCustomerCardDetailsScreen @JvmOverloads constructor(
                 mPoints,
                 decimalSeparator = ',',
                 groupingSeparator = ' ',
-                useGrouping = true,
-                isInteger = true
-            )
+                groupingUsed = true)
         customer_card.findViewById<CLMLabel>(R.id.points).visibility = View.VISIBLE
         customer_card.findViewById<CLMLabel>(R.id.points_label).visibility = View.VISIBLE
         // On API 29 and above, force dark is turned off so the barcode is never recolored and

@@ -93,9 +93,9 @@ class OmvCustomerCardDetailsViewModel(val app: Application) : BaseViewModel<OmvW
                     setState(
                         state.copy(
                             showProgress = false,
-                            transactionsCount = it.first,
+                            transactionsMaxResult = it.first,
                             transactionsCountFromApi = it.first,
-                            isUpdatingTransactions = it.second
+                            isLimited = it.second
                         )
                     )
                 }
@@ -115,7 +115,7 @@ class OmvCustomerCardDetailsViewModel(val app: Application) : BaseViewModel<OmvW
             .subscribeWith(ViewModelObserver(this) { list ->
                 setState(
                     state.copy(
-                        activeFilterNum = activeFilterCount,
+                        activeFilter = activeFilterCount,
                         transactions = list.sortedByDescending { it.date }.groupBy {
                             // The list is sorted newest first before grouping, so groups come out
                             // newest day first. Transactions from the same calendar day share one
@@ -148,7 +148,7 @@ class OmvCustomerCardDetailsViewModel(val app: Application) : BaseViewModel<OmvW
                         it.value?.let { account ->
                             setState(
                                 state.copy(
-                                    householdCouponsBalance = account.mainPointsBalance
+                                    householdBalance = account.mainPointsBalance
                                 )
                             )
                         }
@@ -174,7 +174,7 @@ class OmvCustomerCardDetailsViewModel(val app: Application) : BaseViewModel<OmvW
 
     private fun getBalance() {
         balanceUseCase.getBalances()
-            .subscribeWith(ViewModelObserver(this, showProgress = false) {
+            .subscribeWith(ViewModelObserver(this) {
                 setState(state.copy(balances = it))
             })
             .addTo(disposables)
@@ -194,9 +194,9 @@ class OmvCustomerCardDetailsViewModel(val app: Application) : BaseViewModel<OmvW
 
     private fun getCustomer() {
         memberUseCase.getCustomer()
-            .subscribeWith(ViewModelObserver(this, showProgress = false) {
+            .subscribeWith(ViewModelObserver(this) {
                 it.value?.let { customer ->
-                    setState(state.copy(userId = customer.id))
+                    setState(state.copy(customerId = customer.id))
                 }
             })
             .addTo(disposables)
@@ -221,8 +221,8 @@ class OmvCustomerCardDetailsViewModel(val app: Application) : BaseViewModel<OmvW
                 },
                 onSuccess = {
                     ClmLogger.log("on complete")
-                    state.isUpdatingTransactions = false
-                    setState(state.copy(showProgress = false, isUpdatingTransactions = it))
+                    state.updatingTransactions = false
+                    setState(state.copy(showProgress = false, isLimited = it))
                 }
             ).addTo(disposables)
     }

@@ -30,13 +30,13 @@ class OmvCardScannerScreen @JvmOverloads constructor(context: Context, attrs: At
     }
 
     override fun inject(fragment: BaseFragment) {
-        super.inject(fragment)
+        super<OmvWalletContract.OmvCardScannerView>.inject(fragment)
         // The presenter is built from this view paired with its hosting fragment.
         presenter = injector(context).with<Pair<OmvWalletContract.OmvCardScannerView, Fragment>>(this to fragment).instance()
     }
 
     override fun init() {
-        super.init()
+        super<OmvWalletContract.OmvCardScannerView>.init()
         findViewById<CLMToolbar>(R.id.screen_card_scanner_toolbar).setTitle(resources.getString(R.string.labels_media_scanCard_title), TextView.BufferType.NORMAL)
         findViewById<CLMToolbar>(R.id.screen_card_scanner_toolbar).setState(ToolbarContract.State.BACK)
         findViewById<CLMButton>(R.id.add_manually).setOnClickListener {

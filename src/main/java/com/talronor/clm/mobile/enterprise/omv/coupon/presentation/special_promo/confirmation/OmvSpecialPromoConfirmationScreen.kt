@@ -25,7 +25,7 @@ class OmvSpecialPromoConfirmationScreen @JvmOverloads constructor(
     override lateinit var presenter: OmvCouponContract.OmvSpecialPromoConfirmationPresenter
 
     override fun inject(fragment: BaseFragment) {
-        super.inject(fragment)
+        super<OmvCouponContract.OmvSpecialPromoConfirmationView>.inject(fragment)
         injector(context).let {
             // The declared type matters because with() keys the lookup on the argument's static
             // type. Plain `this to fragment` would infer the concrete screen and fragment types.
@@ -35,7 +35,7 @@ class OmvSpecialPromoConfirmationScreen @JvmOverloads constructor(
     }
 
     override fun init() {
-        super.init()
+        super<OmvCouponContract.OmvSpecialPromoConfirmationView>.init()
         // Assumes the layout has close_dialog, and presenter must be injected before a click.
         // Closing behaves like back.
         findViewById<CLMTintableImageView>(R.id.close_dialog).setOnClickListener { presenter.onBackClicked() }

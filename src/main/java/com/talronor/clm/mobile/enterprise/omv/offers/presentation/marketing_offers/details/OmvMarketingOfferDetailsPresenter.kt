@@ -38,8 +38,8 @@ class OmvMarketingOfferDetailsPresenter constructor(
                 // activation then fails.
                 analytics.logButtonClickEvent(
                     itemId = ClmAnalyticsItemId.OfferDetailsScreen::class.simpleName + ".activateButton",
-                    itemValue = viewModel.offerCode,
-                    itemContentType = ClmAnalytics.ClmAnalyticsContentType.OFFER
+                    content = viewModel.getOfferCode(),
+                    contentType = ClmAnalytics.ClmAnalyticsContentType.OFFER
                 )
 
                 viewModel.onActivatePressed()
@@ -47,8 +47,8 @@ class OmvMarketingOfferDetailsPresenter constructor(
                 router.nextScreen(
                     OmvOfferContract.OmvOffersRoutes.OmvMarketingOfferAcceptLoginRoute(
                         OmvOfferContract.OmvOfferDetailsArguments(
-                            offerCode = viewModel.offerCode,
-                            modal = true
+                            id = viewModel.getOfferCode(),
+                            shouldBeAccepted = true
                         )
                     )
                 )
@@ -64,8 +64,8 @@ class OmvMarketingOfferDetailsPresenter constructor(
     fun onStart() {
         analytics.logScreenShowEvent(
             itemId = ClmAnalyticsItemId.OfferDetailsScreen::class.simpleName,
-            itemValue = viewModel.offerCode,
-            itemContentType = ClmAnalytics.ClmAnalyticsContentType.OFFER
+            content = viewModel.getOfferCode(),
+            contentType = ClmAnalytics.ClmAnalyticsContentType.OFFER
         )
     }
 
@@ -75,7 +75,7 @@ class OmvMarketingOfferDetailsPresenter constructor(
         // closes, so activation is checked against fresh data.
         updateOffers()
         updateOffer()
-        viewModel.offerCode
+        viewModel.getOfferCode()
         checkActivation()
     }
 
@@ -107,8 +107,8 @@ class OmvMarketingOfferDetailsPresenter constructor(
     fun onDestroy() {
         analytics.logScreenHideEvent(
             itemId = ClmAnalyticsItemId.OfferDetailsScreen::class.simpleName,
-            itemValue = viewModel.offerCode,
-            itemContentType = ClmAnalytics.ClmAnalyticsContentType.OFFER
+            content = viewModel.getOfferCode(),
+            contentType = ClmAnalytics.ClmAnalyticsContentType.OFFER
         )
     }
 }

@@ -54,7 +54,7 @@ class OmvMarketingOfferDetailsScreen: ConstraintLayout, OmvOfferContract.OmvMark
 
     // Products are laid out as a two-column grid of item_offer_product_omv rows.
     override fun init() {
-        super.init()
+        super<OmvOfferContract.OmvMarketingOfferDetailsView>.init()
         productsList.setLayout(layoutId = R.layout.item_offer_product_omv)
         productsList.setGridColumns(2)
         productsList.toggleListMode()

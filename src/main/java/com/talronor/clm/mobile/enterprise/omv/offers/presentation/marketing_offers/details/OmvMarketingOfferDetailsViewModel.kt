@@ -52,7 +52,7 @@ class OmvMarketingOfferDetailsViewModel(val app: Application, val offerDetailsAr
 
     override fun updateOffer() {
         offerUseCase.updateOffer(offerId)
-                .subscribeWith(ViewModelCompletableObserver(this, doOnComplete = {
+                .subscribeWith(ViewModelCompletableObserver(this, onComplete = {
                         getOffer()
                 }))
                 .addTo(disposables)
@@ -61,16 +61,16 @@ class OmvMarketingOfferDetailsViewModel(val app: Application, val offerDetailsAr
     override fun getOffer() {
         offerUseCase.getOffer(offerId)
                 .doOnSubscribe {
-                    state = state.copy(isLoading = true)
+                    state = state.copy(showProgress = true)
                 }
                 .doOnError {
-                    state = state.copy(isLoading = false)
+                    state = state.copy(showProgress = false)
                 }
                 .subscribeWith(ViewModelObserver(this) { offer ->
                         offer.value?.let {
                             state = state.copy(
                                     offer = it,
-                                    isLoading = false
+                                    showProgress = false
                             )
                         }
 
@@ -87,10 +87,10 @@ class OmvMarketingOfferDetailsViewModel(val app: Application, val offerDetailsAr
     override fun getOffers() {
         offerUseCase.getOffers()
                 .doOnSubscribe {
-                    state = state.copy(isLoading = true)
+                    state = state.copy(showProgress = true)
                 }
                 .doOnError {
-                    state = state.copy(isLoading = false)
+                    state = state.copy(showProgress = false)
                 }
                 .subscribeWith(ViewModelObserver(this){
 

@@ -40,7 +40,7 @@ class OmvBiometricPermissionScreen @JvmOverloads constructor(
     override lateinit var presenter: OmvProfileContract.OmvBiometricPermissionPresenter
 
     override fun init() {
-        super.init()
+        super<OmvProfileContract.OmvBiometricPermissionView>.init()
         val toolbar = findViewById<CLMToolbar>(R.id.screen_permission_biometric_toolbar)
         toolbar.setTitle(context.getString(R.string.permission_biometric_authentication_title))
         toolbar.setState(ToolbarContract.State.BACK)
@@ -55,7 +55,7 @@ class OmvBiometricPermissionScreen @JvmOverloads constructor(
     }
 
     override fun inject(fragment: BaseFragment) {
-        super.inject(fragment)
+        super<OmvProfileContract.OmvBiometricPermissionView>.inject(fragment)
         // The presenter is built with this view and the hosting fragment as its argument, so
         // inject has to run before anything reads presenter.
         presenter = context.injector()

@@ -27,7 +27,7 @@ class OmvEditCardDetailsScreen @JvmOverloads constructor(context: Context, attri
     override lateinit var presenter: OmvWalletContract.OmvEditCardDetailsPresenter
 
     override fun inject(fragment: BaseFragment) {
-        super.inject(fragment)
+        super<OmvWalletContract.OmvEditCardDetailsView>.inject(fragment)
         // The view and its fragment are passed together as the factory argument that builds the
         // presenter.
         presenter = injector(context)
@@ -36,7 +36,7 @@ class OmvEditCardDetailsScreen @JvmOverloads constructor(context: Context, attri
     }
 
     override fun init() {
-        super.init()
+        super<OmvWalletContract.OmvEditCardDetailsView>.init()
 
         val toolbar = findViewById<View>(R.id.toolbar) as CLMToolbar
         toolbar.setTitle(resources.getString(R.string.edit_card_title))

@@ -25,7 +25,7 @@ class OmvEditCardDetailsViewModel(val app: Application, val cardId: Long) : Base
         // pair missing from that list gives index -1 and no swatch is marked.
         useCase.getCardDetailsToEdit(cardId).subscribeWith(ViewModelSingleObserver<OmvCard>(this, false,
             onSuccess = {
-                setState(state.copy(state.cards, it, OmvWalletContract.colors.indexOf(Pair(it.color1, it.color2)), state.isSaving, false))
+                setState(state.copy(state.cards, it, OmvWalletContract.colors.indexOf(Pair(it.color1, it.color2)), state.cardSaved, false))
             }
         )).addTo(disposables)
 
@@ -64,8 +64,8 @@ class OmvEditCardDetailsViewModel(val app: Application, val cardId: Long) : Base
         // Nothing is saved until the card has loaded.
         state.card?.let { cardToSave ->
             useCase.saveCard(cardToSave).subscribeWith(ViewModelCompletableObserver(this, false,
-                onStart = {
-                    setState(state.copy(isSaving = true))
+                onComplete = {
+                    setState(state.copy(cardSaved = true))
                 }
             )).addTo(disposables)
         }
@@ -82,8 +82,8 @@ class OmvEditCardDetailsViewModel(val app: Application, val cardId: Long) : Base
         (if(cardToDelete != null) useCase.deleteCard(cardToDelete.id) else Completable.complete())
             .andThen(useCase.saveCard(cardToSave))
             .subscribeWith(ViewModelCompletableObserver(this, false,
-            onStart = {
-                setState(state.copy(isSaving = true))
+            onComplete = {
+                setState(state.copy(cardSaved = true))
             })).addTo(disposables)
     }
 
