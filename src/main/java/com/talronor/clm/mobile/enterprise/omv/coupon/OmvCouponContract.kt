@@ -199,7 +199,7 @@ interface OmvCouponContract {
     interface OmvSpecialPromoView : Architecture.Screen<OmvSpecialPromoPresenter>, BaseView {
         fun render(state: OmvSpecialPromoViewState)
         fun openScanner(detector: OmvPromotionDetector)
-        fun getCameraViewFromView(): CameraView?
+        fun getCameraViewFromView(): CameraView
         fun codeInputChange(): Observable<String>
         fun hideKeyboard()
     }

@@ -51,7 +51,7 @@ interface OmvMemberContract {
     }
 
     interface OmvChangePasswordPresenter : Architecture.Presenter {
-        override val state: OmvChangePasswordViewState
+        val state: OmvChangePasswordViewState
     }
 
     interface OmvChangePasswordViewModel : Architecture.ViewModel<OmvChangePasswordViewState> {

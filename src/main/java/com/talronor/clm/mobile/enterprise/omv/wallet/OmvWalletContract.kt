@@ -187,7 +187,7 @@ interface OmvWalletContract {
          * card can therefore still be emitted on this stream.
          */
         fun getCardDetails(cardId: Long): Observable<ClmOptional<OmvCard>>
-        fun getCardDetailsToEdit(cardId: Long): Single<OmvCard?>
+        fun getCardDetailsToEdit(cardId: Long): Single<OmvCard>
         fun saveCard(card: OmvCard): Completable
         fun getNextId(): Single<Long>
         fun deleteCard(cardId: Long): Completable
@@ -197,7 +197,7 @@ interface OmvWalletContract {
     interface OmvWalletRepository : Architecture.Repository, Architecture.LocalRepository {
         fun getCards(sort: CLMSortPredicate?, filterPredicate: CLMFilterPredicate?, clmCountPredicate: CLMCountPredicate?): Observable<List<OmvCard>>
         fun getCardDetails(cardId: Long): Observable<ClmOptional<OmvCard>>
-        fun getCardDetailsToEdit(cardId: Long): Single<OmvCard?>
+        fun getCardDetailsToEdit(cardId: Long): Single<OmvCard>
         fun saveCard(card: OmvCard): Completable
         fun getNextId(): Single<Long>
         fun deleteCard(cardId: Long): Completable

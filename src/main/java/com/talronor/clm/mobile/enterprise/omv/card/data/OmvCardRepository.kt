@@ -39,10 +39,10 @@ class OmvCardRepository(
         )
     }
 
-    override fun getCustomerCards(): Observable<List<DataContract.OmvCustomerCard>> =
+    override fun getCustomerCards(): Observable<List<DataContract.OmvCustomerCard?>> =
             localRepository.getObservableList(DataContract.OmvCustomerCard::class.java)
 
-    override fun updateCustomerCards(): Observable<Pair<List<DataContract.OmvCustomerCard>, String>> =
+    override fun updateCustomerCards(): Observable<Pair<List<DataContract.OmvCustomerCard?>?, String>> =
             tokenRepository.getToken()
                     .observeOn(Schedulers.io())
                     .flatMapObservable { token ->

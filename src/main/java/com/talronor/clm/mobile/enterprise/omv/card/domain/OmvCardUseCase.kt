@@ -30,12 +30,12 @@ class OmvCardUseCase(private val errorHandler: Architecture.ErrorHandler,
         return repository.getCustomerCards()
     }
 
-    override fun updateCustomerCards(): Observable<Pair<List<OmvCustomerCard?>, String>> {
+    override fun updateCustomerCards(): Observable<Pair<List<OmvCustomerCard?>?, String>> {
         // Errors go through the error handler first, then results are delivered on the foreground
         // scheduler.
         return repository.updateCustomerCards()
-                .compose(errorHandler.handleObservableError<Pair<List<OmvCustomerCard?>, String>>())
-                .compose(schedulerApplier.changeToForegroundObservable<Pair<List<OmvCustomerCard?>, String>>())
+                .compose(errorHandler.handleObservableError<Pair<List<OmvCustomerCard?>?, String>>())
+                .compose(schedulerApplier.changeToForegroundObservable<Pair<List<OmvCustomerCard?>?, String>>())
     }
 
     /**

@@ -63,7 +63,7 @@ open class OmvCouponListScreen @JvmOverloads constructor(
         )
         // Items may draw into the list padding. Nested scrolling is off, so the list does not pass
         // scroll to a scrolling parent.
-        findViewById<CLMListView>(R.id.couponsList).recyclerView.isClipToPadding = false
+        findViewById<CLMListView>(R.id.couponsList).recyclerView.clipToPadding = false
         findViewById<CLMListView>(R.id.couponsList).recyclerView.isNestedScrollingEnabled = false
         findViewById<CLMListView>(R.id.couponsList).overScrollMode = View.OVER_SCROLL_NEVER
 

@@ -298,7 +298,7 @@ class OmvHomeViewModel(app: Application, private val isFirstLogin: Boolean) : Ba
     }
 
     private fun updateOffers() {
-        offerUseCase.updateOffers(synchronizationInterval.interval)
+        offerUseCase.updateOffers(synchronizationInterval.getInterval())
             .subscribeWith(
                 ViewModelCompletableObserver(
                     this,

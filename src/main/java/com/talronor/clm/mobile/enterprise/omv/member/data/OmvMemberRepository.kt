@@ -62,7 +62,7 @@ class OmvMemberRepository(
 
     override fun requestIdentifier(identifierType: String?): Completable = tokenRepository.getToken()
         .flatMapCompletable {
-            remoteRepository.requestIdentifier(it.token, RequestIdentifier(identifierType = identifierType)).subscribeOn(Schedulers.io())
+            remoteRepository.requestIdentifier(it.token, RequestIdentifier(idType = identifierType)).subscribeOn(Schedulers.io())
         }
 
     override fun getAvatar(): Single<ResponseBody> {

@@ -76,7 +76,7 @@ class OmvMemberUseCase(
      * Here errors are handled after the scheduler steps, and sync-state handling wraps the whole
      * chain last.
      */
-    override fun editCustomer(customerDetails: CustomerDetails?, isUpdateAvatar: Boolean): Completable {
+    override fun editCustomer(customerDetails: CustomerDetails, isUpdateAvatar: Boolean): Completable {
         return repository.editCustomer(customerDetails, isUpdateAvatar)
             .compose(schedulerApplier.changeToForeground())
             .compose(schedulerApplier.startOnBackgroundCompletable())
@@ -99,7 +99,7 @@ class OmvMemberUseCase(
     override fun updateCustomer(forceUpdate: Boolean): Completable {
         return repository.updateCustomerDetails()
             .compose(synchronizationUseCase.checkIfNeeded(OmvMemberDataContract.OmvCustomerDetails::class.java,
-                forceUpdate, synchronizationInterval.interval))
+                forceUpdate, synchronizationInterval.getInterval()))
             .compose(schedulerApplier.changeToForeground())
             .compose(errorHandler.handleErrorOnCompletable())
             .compose(applicationState.handleOnSyncCompletable())

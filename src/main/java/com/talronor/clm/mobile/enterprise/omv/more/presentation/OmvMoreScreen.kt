@@ -126,7 +126,7 @@ class OmvMoreScreen @JvmOverloads constructor(
 
         isLogged = userUseCase.isLoggedIn()
         val menuList = if (isLogged) {
-            val list = menu.getMoreMenuPositions().toMutableList()
+            val list = menu.moreMenuPositions.toMutableList()
 
             // Partners go at index 2 for the "omvAt" flavor and at 5 otherwise. list.add throws
             // IndexOutOfBoundsException if this index is greater than the number of base
@@ -197,7 +197,7 @@ class OmvMoreScreen @JvmOverloads constructor(
         } else {
             // For guests, the basket is inserted at 0 after partners is placed at 2, so a shown
             // basket moves partners to 3. The QR generator is always appended last.
-            val list = menu.getMoreMenuPositionsGuest().toMutableList()
+            val list = menu.moreMenuPositionsGuest.toMutableList()
 
             if (state.showPartnersItem) {
                 if (list.find { it.text == R.string.menu_partners } == null) {
@@ -337,8 +337,8 @@ class OmvMoreScreen @JvmOverloads constructor(
                         findViewById<CLMProfileImageView>(R.id.profileImageView).showPlaceholderView()
                     } else {
                         findViewById<CLMProfileImageView>(R.id.profileImageView).showInitialsView()
-                        findViewById<CLMProfileImageView>(R.id.profileImageView).initials =  
-                                getCustomerInitials(customerDetails)
+                        findViewById<CLMProfileImageView>(R.id.profileImageView).setInitials(
+                                getCustomerInitials(customerDetails))
                     }
                 }, {
                     if (flavor == "omvAt") {
@@ -347,7 +347,7 @@ class OmvMoreScreen @JvmOverloads constructor(
                         findViewById<CLMProfileImageView>(R.id.profileImageView).hideInitialsView()
                     }
                 },
-                accountNumber = customerDetails.accountId
+                customerId = customerDetails.accountId
             )
 
             // The "omvAt" flavor hides the name labels and shows only the avatar.

@@ -92,7 +92,7 @@ class OmvOfferUseCase(private val errorHandler: Architecture.ErrorHandler,
             repository.executeTransaction {
                 val offer = repository.getByCode(OmvOfferDataContract.OmvOffer::class.java, code)
                 // If no offer with this code is stored locally, nothing is changed.
-                offer?.isAcceptedByUser = true
+                offer?.acceptedByUser = true
             }
         }.andThen(updateOffers())
                 .compose(errorHandler.handleErrorOnCompletable())

@@ -148,7 +148,7 @@ class OmvProfileScreen @JvmOverloads constructor(context: Context, attrs: Attrib
                   profileImageView.setInitials(customerInitials)
                 },
                 { profileImageView.hideInitialsView() },
-                accountId = customerDetails.accountId)
+                customerId = customerDetails.accountId)
         // For example, firstName "A" and lastName "B" give "A B".
         profile_header.findViewById<CLMLabel>(R.id.profile_header_name).text = "${customerDetails.firstName} ${customerDetails.lastName}"
     }

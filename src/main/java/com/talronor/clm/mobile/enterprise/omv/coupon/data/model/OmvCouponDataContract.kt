@@ -32,8 +32,8 @@ interface OmvCouponDataContract {
         var usageDateLong: Long
         val additionalDescription: String
         val additionalDescriptionTitle: String
-        val smallImageUrl: String
-        val valueTypeName: String
+        val smallImageUrl: String?
+        val valueTypeName: String?
 
     }
 

@@ -227,14 +227,14 @@ class OmvCouponDetailsScreen @JvmOverloads constructor(
                                 "600",
                                 "300"
                             ),
-                            onError = {
+                            onLoadFailedListener = {
                                 couponTypeCodeAvailable = false
                                 couponTypeCodeRendered = true
                                 couponBarcodeTypeCodeImage.visibility = View.GONE
                                 couponBarcodeTypeCodeLabel.visibility = View.GONE
                                 renderBarcodeView()
                             },
-                            onSuccess = {
+                            onResourceReadyListener = {
                                 couponTypeCodeAvailable = true
                                 couponTypeCodeRendered = true
                                 couponBarcodeTypeCodeImage.visibility = View.VISIBLE
@@ -253,14 +253,14 @@ class OmvCouponDetailsScreen @JvmOverloads constructor(
                                 "600",
                                 "300"
                             ),
-                            onError = {
+                            onLoadFailedListener = {
                                 couponTypeNumberAvailable = false
                                 couponTypeNumberRendered = true
                                 couponBarcodeTypeNumberImage.visibility = View.GONE
                                 couponBarcodeTypeNumberLabel.visibility = View.GONE
                                 renderBarcodeView()
                             },
-                            onSuccess = {
+                            onResourceReadyListener = {
                                 couponTypeNumberAvailable = true
                                 couponTypeNumberRendered = true
                                 couponBarcodeTypeNumberImage.visibility = View.VISIBLE

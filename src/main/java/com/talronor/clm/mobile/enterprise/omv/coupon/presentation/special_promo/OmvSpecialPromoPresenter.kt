@@ -73,7 +73,7 @@ class OmvSpecialPromoPresenter(
     }
 
     private fun showPermissionIfNeededOrShowScanner() {
-        if (mediaProvider.isCameraPermissionGranted) {
+        if (mediaProvider.isCameraPermissionGranted()) {
             openScanner()
             // Non-null because openScanner assigned it just above.
             view.openScanner(detector = detector!!)
@@ -83,7 +83,7 @@ class OmvSpecialPromoPresenter(
     }
 
     private fun showScanner() {
-        if (mediaProvider.isCameraPermissionGranted) {
+        if (mediaProvider.isCameraPermissionGranted()) {
             openScanner()
             view.openScanner(detector = detector!!)
         }

@@ -119,7 +119,7 @@ class OmvHomeWithTiersScreen @JvmOverloads constructor(
 
     override fun render(state: OmvHomeViewState) {
         val toolbar = findViewById<View>(R.id.screen_home_toolbar) as CLMToolbar
-        toolbar.state = ToolbarContract.State.DEFAULT
+        toolbar.setState(ToolbarContract.State.DEFAULT)
         // Each render hides the compact toolbar and right icon. They come back only on the next
         // app bar offset callback that passes the threshold.
         toolbar.visibility = View.GONE
@@ -197,14 +197,14 @@ class OmvHomeWithTiersScreen @JvmOverloads constructor(
             {
                 view.findViewById<View>(R.id.customer_tier_card)
                     .findViewById<CLMProfileImageView>(R.id.profileImageView)
-                    .showInitials(initials)
+                    .run { showInitialsView(); setInitials(initials) }
             },
             {
                 view.findViewById<View>(R.id.customer_tier_card)
                     .findViewById<CLMProfileImageView>(R.id.profileImageView)
-                    .hideInitials()
+                    .hideInitialsView()
             },
-            accountId = state.accountId
+            customerId = state.accountId
         )
         // The full name comes from firstName and lastName, whatever was used in the greeting.
         val param1 = resources.getString(
@@ -621,17 +621,17 @@ class OmvHomeWithTiersScreen @JvmOverloads constructor(
                     val component = filteredNavigationData[position - 1]
                     when (component.componentType) {
                         "basket" -> renderBasketList(
-                            view, state.basketItemsCount, state.rewardsAndBasketVisible, component.sectionTitle
+                            view, state.basketItemsCount, state.rewardsAndBasketVisible, component.componentTitle
                         )
                         "rewards" -> renderRewardsList(
                             view, rewards, state.currencySign, state.rewardsAndBasketVisible, state,
-                            component.sectionTitle
+                            component.componentTitle
                         )
                         "donations" -> renderDonationsList(
                             view, donations, state.currencySign, state.rewardsAndBasketVisible, state,
-                            component.sectionTitle
+                            component.componentTitle
                         )
-                        "offers" -> renderOfferList(view, getSortedOffers(state), component.sectionTitle)
+                        "offers" -> renderOfferList(view, getSortedOffers(state), component.componentTitle)
                     }
                 }
 
@@ -695,19 +695,19 @@ class OmvHomeWithTiersScreen @JvmOverloads constructor(
                     val component = filteredNavigationData[position - 1]
                     when (component.componentType) {
                         "basket" -> renderBasketList(
-                            view, state.basketItemsCount, state.rewardsAndBasketVisible, component.sectionTitle
+                            view, state.basketItemsCount, state.rewardsAndBasketVisible, component.componentTitle
                         )
-                        "stamps" -> renderStampsList(view, state.trackers, component.sectionTitle)
-                        "coupons" -> renderCouponList(view, state.couponsList, component.sectionTitle)
+                        "stamps" -> renderStampsList(view, state.trackers, component.componentTitle)
+                        "coupons" -> renderCouponList(view, state.couponsList, component.componentTitle)
                         "rewards" -> renderRewardsList(
                             view, rewards, state.currencySign, state.rewardsAndBasketVisible, state,
-                            component.sectionTitle
+                            component.componentTitle
                         )
                         "donations" -> renderDonationsList(
                             view, donations, state.currencySign, state.rewardsAndBasketVisible, state,
-                            component.sectionTitle
+                            component.componentTitle
                         )
-                        "offers" -> renderOfferList(view, getSortedOffers(state), component.sectionTitle)
+                        "offers" -> renderOfferList(view, getSortedOffers(state), component.componentTitle)
                     }
                 }
 
@@ -789,7 +789,7 @@ class OmvHomeWithTiersScreen @JvmOverloads constructor(
                     }
 
                     override fun onItemClick(item: View, position: Int) {
-                        presenter.onRewardClicked(rewards[position])
+                        presenter.onRewardClicked(rewards[position].code)
                     }
                 })
         } else {
@@ -829,7 +829,7 @@ class OmvHomeWithTiersScreen @JvmOverloads constructor(
                     }
 
                     override fun onItemClick(item: View, position: Int) {
-                        presenter.onDonationClicked(rewards[position])
+                        presenter.onRewardClicked(rewards[position].code, true)
                     }
                 })
         } else {
@@ -911,7 +911,7 @@ class OmvHomeWithTiersScreen @JvmOverloads constructor(
                     }
 
                     override fun onItemClick(item: View, position: Int) {
-                        presenter.onCouponClicked(coupons[position])
+                        presenter.onCouponClicked(coupons[position].id)
                     }
                 })
         }
@@ -972,7 +972,7 @@ class OmvHomeWithTiersScreen @JvmOverloads constructor(
                     }
 
                     override fun onItemClick(item: View, position: Int) {
-                        presenter.onStampClicked(trackers[position].code)
+                        presenter.onStampClicked(trackers[position])
                     }
                 })
         }

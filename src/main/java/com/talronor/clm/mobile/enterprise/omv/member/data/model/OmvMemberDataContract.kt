@@ -65,18 +65,18 @@ interface OmvMemberDataContract {
     interface OmvCustomerDetails: CustomerDetails {
         var facebookLoginEnabled: Boolean
         var googleLoginEnabled: Boolean
-        var virtualCardNo: String?
+        var virtualCardNo: String
         var salutName: String?
         override var mainPointsBalance: Long
         var sendAvatarTimestamp: Long
         var termAndConditionAcceptedDate: Date?
         override var accountId: Long
-        override var login: String?
-        override var language: String?
-        override var gender: String?
-        override var firstName: String?
+        override var login: String
+        override var language: String
+        override var gender: String
+        override var firstName: String
         override var lastName: String?
-        override var birthDate: String?
+        override var birthDate: String
         override var permissions: Permissions?
     }
 

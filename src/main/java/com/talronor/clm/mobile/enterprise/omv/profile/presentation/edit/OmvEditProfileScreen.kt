@@ -284,7 +284,7 @@ class OmvEditProfileScreen @JvmOverloads constructor(context: Context, attrs: At
                 profileImageView.setInitials(customerDetails.getCustomerInitials())
             },
             { profileImageView.hideInitialsView() },
-            accountId = customerDetails.accountId
+            customerId = customerDetails.accountId
         )
     }
 

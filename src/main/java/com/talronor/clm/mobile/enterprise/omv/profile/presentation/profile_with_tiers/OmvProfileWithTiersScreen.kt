@@ -203,7 +203,7 @@ class OmvProfileWithTiersScreen @JvmOverloads constructor(context: Context, attr
                 successAction = {
                     findViewById<View>(R.id.profile_header).findViewById<View>(R.id.customer_tier_card).findViewById<CLMProfileImageView>(R.id.profileImageView).hideInitialsView()
                 },
-                accountId = state.accountId
+                customerId = state.accountId
             )
 
 
