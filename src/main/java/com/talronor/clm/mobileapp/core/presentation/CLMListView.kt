@@ -48,7 +48,6 @@ class CLMListView @JvmOverloads constructor(
     lateinit var attributes: TypedArray
     @get:JvmName("recyclerViewProperty") lateinit var recyclerView: RecyclerView
         private set
-    lateinit var recyclerView: RecyclerView
     private lateinit var emptyView: ViewGroup
 
     init {

@@ -116,7 +116,7 @@ interface OmvProfileContract {
         fun showEmptySalutationError()
         fun getCountrySpinnerCode(): String
         fun requestToolbarFocus()
-        fun showNewAvatar(newAvatar: String, customerDetails: OmvMemberDataContract.OmvCustomerDetails?)
+        fun showNewAvatar(newAvatar: String?, customerDetails: OmvMemberDataContract.OmvCustomerDetails?)
     }
 
     interface OmvEditProfileViewModel : Architecture.ViewModel<OmvEditProfileViewState> {

@@ -22,11 +22,11 @@ interface OmvQRCodeGeneratorContract {
     }
 
     interface OmvQRCodeGeneratorViewModel : Architecture.ViewModel<OmvQRCodeGeneratorViewState> {
-        val email: String
+        val email: String?
         /**
          * Takes the raw field text on back navigation, which may be empty or blank.
          */
-        fun saveEmail(email: String?)
+        fun saveEmail(email: String)
     }
 
     /**

@@ -26,7 +26,7 @@ class OmvQRCodeGeneratorViewModel(app: Application):
     /**
      * Reads the preference directly, so it returns what saveEmail last stored, unlike the state.
      */
-    override fun getEmail(): String? = parametersUseCase.getLocalPreference("QR_CODE_GENERATOR_EMAIL")
+    override val email: String? get() = parametersUseCase.getLocalPreference("QR_CODE_GENERATOR_EMAIL")
 
     override fun saveEmail(email: String) {
         parametersUseCase.setLocalPreference("QR_CODE_GENERATOR_EMAIL", email)

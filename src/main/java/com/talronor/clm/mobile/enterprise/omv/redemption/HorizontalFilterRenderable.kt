@@ -15,7 +15,7 @@ import com.talronor.clm.mobileapp.core.util.components.CLMEditText
 class HorizontalFilterRenderable(
     private val typesFilterView: CLMFilterPredicate.MultiRangeFilterDataView,
     private val screen: OmvRewardsFilterScreen,
-    private val langCode: String,
+    private val langCode: String?,
     private val searchView: CLMEditText,
     private val rangeFiltersList: CLMListView,
     private val singleChoiceList: CLMListView

@@ -97,7 +97,7 @@ class OmvAddressDetailsScreen @JvmOverloads constructor(context: Context, attrs:
             val subject = BehaviorSubject.createDefault(false)
             // The adapter and the selection listener are rebuilt on every render that carries
             // countries, replacing the previous ones.
-            addressAddCountry.adapter = CLMSpinnerAdapter(context, R.layout.view_clm_spinner_start_item, objects = viewState.countries)
+            addressAddCountry.adapter = CLMSpinnerAdapter(context, R.layout.view_clm_spinner_start_item, list = viewState.countries)
             if (viewState.country == "") {
                 addressAddCountry.setSelection(-1)
             } else {

@@ -169,13 +169,13 @@ class OmvAddressSelectScreen : RelativeLayout, AddressContract.AddressSelectView
 
     private fun initAddressList()
     {
-        findViewById<CLMListView>(R.id.addressSelectList).setAnimateOnSwipeLayoutRebind(true)
+        findViewById<CLMListView>(R.id.addressSelectList).animateOnSwipeLayoutRebind = true
         // Required for getItemId to be used, and it keeps swipe layouts tied to the same address
         // across re-renders.
         findViewById<CLMListView>(R.id.addressSelectList).setHasStableIds(true)
-        findViewById<CLMListView>(R.id.addressSelectList).viewTypes = listOf(
+        findViewById<CLMListView>(R.id.addressSelectList).setViewTypes(listOf(
                 Architecture.CLMListView.ViewType(Architecture.CLMListView.ViewType.ITEM_TYPE, R.layout.item_address),
                 Architecture.CLMListView.ViewType(Architecture.CLMListView.ViewType.FOOTER_TYPE, R.layout.item_address_footer)
-        )
+        ))
     }
 }

@@ -97,8 +97,8 @@ open class OmvBasketCheckoutScreen(context: Context, attrs: AttributeSet?, defSt
 
         // Empty-state text may contain clickable spans, which need LinkMovementMethod to react to
         // taps.
-        basketCheckoutList.emptyPlaceholderImageView.isClickable = true
-        basketCheckoutList.emptyPlaceholderTextView.movementMethod = LinkMovementMethod.getInstance()
+        basketCheckoutList.getEmptyPlaceholderImageView().isClickable = true
+        basketCheckoutList.getEmptyPlaceholderTextView().movementMethod = LinkMovementMethod.getInstance()
     }
 
     open fun initProposedRewardsList() {
@@ -416,12 +416,12 @@ open class OmvBasketCheckoutScreen(context: Context, attrs: AttributeSet?, defSt
                     }
                     view.rewardItem.render(
                             CLMCardItem(
-                                    rankingValue = reward.rankingValue,
-                                    name = reward.name,
-                                    imageId = if (reward.images.isNotEmpty()) reward.images[0].imageId else null,
-                                    maxLines = 1,
-                                    compact = true,
-                                    spannablePrice = spannablePrice
+                                    rating = reward.rankingValue,
+                                    itemName = reward.name,
+                                    itemImageId = if (reward.images.isNotEmpty()) reward.images[0].imageId else null,
+                                    itemNameMaxLine = 1,
+                                    isSmallVersion = true,
+                                    price = spannablePrice
                             )
                     )
                 }
@@ -508,7 +508,7 @@ open class OmvBasketCheckoutScreen(context: Context, attrs: AttributeSet?, defSt
 
         view.basketItemRewardName.text = reward.name
         imageRenderer.renderRounded(view.basketItemRewardImage, reward.images.getOrNull(0)?.imageId,
-                placeHolderRes = R.drawable.placeholder_rounded_small)
+                placeholder = R.drawable.placeholder_rounded_small)
 
         renderPrice(item, view, defaultCurrencySymbol)
     }

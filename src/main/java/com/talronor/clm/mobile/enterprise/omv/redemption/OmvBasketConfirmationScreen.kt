@@ -52,7 +52,7 @@ class OmvBasketConfirmationScreen(context: Context, attrs: AttributeSet?, defSty
     override fun init() {
         super.init()
 
-        basketConfirmationToolbar.state = ToolbarContract.State.DEFAULT
+        basketConfirmationToolbar.setState(ToolbarContract.State.DEFAULT)
         // Hides the left toolbar icon, so the close icon on the right is the only toolbar action.
         basketConfirmationToolbar.iconLeft?.visibility = View.GONE
 

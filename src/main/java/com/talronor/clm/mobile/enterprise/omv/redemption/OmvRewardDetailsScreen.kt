@@ -187,7 +187,7 @@ open class OmvRewardDetailsScreen @JvmOverloads constructor(
                 if (state.relatedRewards.isNotEmpty() && position == 0) {
                     // Layout and horizontal orientation are set only once per item view, because
                     // views are reused.
-                    if (!itemView.findViewById<CLMListView>(R.id.proposedRewardsListView).isInitialized) {
+                    if (!itemView.findViewById<CLMListView>(R.id.proposedRewardsListView).isInitialized()) {
                         itemView.findViewById<CLMListView>(R.id.proposedRewardsListView).setLayout(R.layout.more_item_list)
                         itemView.findViewById<CLMListView>(R.id.proposedRewardsListView).changeLayoutManagerToLinear(RecyclerView.HORIZONTAL)
                     }
@@ -198,7 +198,7 @@ open class OmvRewardDetailsScreen @JvmOverloads constructor(
                     renderRewardsList(state.relatedRewards,
                         itemView.findViewById<CLMListView>(R.id.proposedRewardsListView), state.defaultCurrencySign, state.goBackToBasket)
                 } else {
-                    if (!itemView.findViewById<CLMListView>(R.id.proposedRewardsListView).isInitialized) {
+                    if (!itemView.findViewById<CLMListView>(R.id.proposedRewardsListView).isInitialized()) {
                         itemView.findViewById<CLMListView>(R.id.proposedRewardsListView).setLayout(R.layout.more_item_list)
                         itemView.findViewById<CLMListView>(R.id.proposedRewardsListView).changeLayoutManagerToLinear(RecyclerView.HORIZONTAL)
                     }
@@ -498,7 +498,7 @@ open class OmvRewardDetailsScreen @JvmOverloads constructor(
     }
 
      open fun renderRewardsList(rewards: List<Reward>, listView: Architecture.CLMListView, defaultCurrencySymbol: String?, goBackToBasket: Boolean) {
-        listView.render(RewardRenderable(rewards, this, defaultCurrencySymbol, goBackToBasket))
+        listView.render(RewardRenderable(rewards, this, defaultCurrencySymbol ?: "", goBackToBasket))
     }
 
     open fun renderAttributeList(attributeList: List<Attribute>) {

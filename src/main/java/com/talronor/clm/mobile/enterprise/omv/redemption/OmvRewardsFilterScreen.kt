@@ -592,10 +592,7 @@ open class OmvRewardsFilterScreen @JvmOverloads constructor(
         // the groups.
         val rootItem = listParse.addedSubList(
             ListItemData(
-                null,
-                context.getString(R.string.rewards_filter_all_categories_filter_label),
-                null,
-                false
+                name = context.getString(R.string.rewards_filter_all_categories_filter_label)
             ), typesFilterView.itemList
         )
 
@@ -626,9 +623,7 @@ open class OmvRewardsFilterScreen @JvmOverloads constructor(
             // listAdapter still holds a strong reference, so get() returns the same adapter and is
             // not null here.
             val weakAdapter = WeakReference(listAdapter).get()
-            weakAdapter?.setOnClickParentTree(
-                EqualListClickParentTree(expandableListView, expandedGroups)
-            )
+            weakAdapter?.onClickParentTree = EqualListClickParentTree(expandableListView, expandedGroups)
             expandableListView.setAdapter(weakAdapter)
         }
     }

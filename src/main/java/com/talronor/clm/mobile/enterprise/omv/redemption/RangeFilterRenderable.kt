@@ -11,7 +11,7 @@ import com.talronor.clm.mobileapp.core.presentation.CLMFilterPredicate
 class RangeFilterRenderable(
     private val checkedFilter: CLMFilterPredicate.FilterRangeChoiceSingleItem,
     private val screen: OmvRewardsFilterScreen,
-    private val langCode: String
+    private val langCode: String?
 ) : Architecture.CLMListView.Renderable {
     override val size: Int = checkedFilter.rangeFilterList.size
 

@@ -23,17 +23,16 @@ class RewardRenderable(
 
 		view.findViewById<CLMCardItemView>(R.id.rewardItem).render(
 			CLMCardItem(
-				gradientId = reward.rankingValue,
-				title = reward.name,
-				titleMaxLines = 1,
-				imageUrl = reward.images.takeIf {
+				rating = reward.rankingValue,
+				itemName = reward.name,
+				itemNameMaxLine = 1,
+				itemImageId = reward.images.takeIf {
 					// Uses the first image's id, or no image when the list is empty.
 					it.isNotEmpty()
 				}?.get(0)?.imageId,
-				details = true,
-				details1 = pricePlan?.let {
+				price = pricePlan?.let {
 					screen.getSpannablePrice(
-						item = it,
+						pricePlan = it,
 						defaultCurrencySymbol = defaultCurrencySymbol
 					)
 				}

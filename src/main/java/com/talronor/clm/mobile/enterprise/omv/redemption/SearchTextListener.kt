@@ -17,7 +17,7 @@ class SearchTextListener(
     private val screen: OmvRewardsFilterScreen,
     private val searchView: CLMEditText,
     private val singleChoiceList: CLMListView,
-    private val langCode: String,
+    private val langCode: String?,
     private val rangeFiltersList: CLMListView
 ) : Function1<String, Unit> {
 

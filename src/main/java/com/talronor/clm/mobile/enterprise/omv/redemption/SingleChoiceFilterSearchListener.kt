@@ -7,7 +7,7 @@ import com.talronor.clm.mobileapp.core.util.components.CLMEditText
 internal class SingleChoiceFilterSearchListener(private val typesFilterView: CLMFilterPredicate.SingleChoiceFilterDataView,
                                                 private val screen: OmvRewardsFilterScreen,
                                                 private val list: CLMListView,
-                                                private val langCode: String,
+                                                private val langCode: String?,
                                                 private val searchView: CLMEditText
 ) : (String) -> Unit {
 

@@ -15,7 +15,7 @@ import com.talronor.clm.mobileapp.core.util.components.CLMEditText
  */
 class SingleChoiceFilterVisibilityRenderer(private val typesFilterView: CLMFilterPredicate.SingleChoiceFilterDataView,
                                            private val screen: OmvRewardsFilterScreen,
-                                           private val langCode: String,
+                                           private val langCode: String?,
                                            private val searchView: CLMEditText,
                                            private val list: CLMListView
 ) : Architecture.CLMListView.Renderable {

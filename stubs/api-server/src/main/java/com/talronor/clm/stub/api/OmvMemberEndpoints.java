@@ -1,6 +1,6 @@
 // Stand-in for the loyalty REST API: the endpoints of the omv layer's member screens (OmvRestCouponRepository,
 // OmvRestOfferRepository, OmvStampRestRepository, OmvCardRemoteRepository, OmvBalanceRestRepository and the
-// OmvMemberRemoteRepository calls the account part doesn't serve). Seeded from seed-omv-member.json.
+// OmvMemberRemoteRepository calls no other part serves). Seeded from seed-omv-member.json.
 package com.talronor.clm.stub.api;
 
 import com.google.gson.JsonArray;
@@ -51,7 +51,6 @@ final class OmvMemberEndpoints {
         server.route("POST", "me/order-identifier", OmvMemberEndpoints::orderIdentifier);
         server.route("GET", "me/account/balances", OmvMemberEndpoints::balances);
         server.route("PUT", "me/terminate", call -> noContent(call, call.customer(), "terminationRequested", true));
-        server.route("DELETE", "me/avatar", OmvMemberEndpoints::removeAvatar);
         server.route("POST", "me/accept-terms-and-conditions",
                 call -> noContent(call, call.customer(), "termsAccepted", true));
     }
@@ -276,16 +275,5 @@ final class OmvMemberEndpoints {
         JsonObject body = new JsonObject();
         body.add("pointBalances", pointBalances);
         return body;
-    }
-
-    /** Removes the customer's picture (the last upload); 404 when there is none since the last removal. */
-    private static Object removeAvatar(ApiServer.Call call) {
-        JsonObject customer = call.customer();
-        int uploads = customer.has("sendAvatarAmount") ? customer.get("sendAvatarAmount").getAsInt() : 0;
-        int removedAt = customer.has("avatarRemovedAt") ? customer.get("avatarRemovedAt").getAsInt() : 0;
-        if (uploads <= removedAt) throw new ApiServer.ApiException(404, "NOT_FOUND", "No picture to remove");
-        customer.addProperty("avatarRemovedAt", uploads);
-        call.status = 204;
-        return null;
     }
 }

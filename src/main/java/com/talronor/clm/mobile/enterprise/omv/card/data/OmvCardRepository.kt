@@ -40,7 +40,7 @@ class OmvCardRepository(
     }
 
     override fun getCustomerCards(): Observable<List<DataContract.OmvCustomerCard?>> =
-            localRepository.getObservableList(DataContract.OmvCustomerCard::class.java)
+            localRepository.getObservableList(DataContract.OmvCustomerCard::class.java).map { it }
 
     override fun updateCustomerCards(): Observable<Pair<List<DataContract.OmvCustomerCard?>?, String>> =
             tokenRepository.getToken()

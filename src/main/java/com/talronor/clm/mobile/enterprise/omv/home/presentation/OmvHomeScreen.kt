@@ -196,7 +196,7 @@ open class OmvHomeScreen @JvmOverloads constructor(
         view.findViewById<CLMLabel>(R.id.home_points_label).text =
             context.getString(
                 R.string.home_customer_points,
-                ClmTextUtils.getNumberFormattedString(points ?: 0L, null, ',', ' ', null, null, true, 0, true)
+                ClmTextUtils.getNumberFormattedString(points ?: 0L, "", ',', ' ', "", "", true, 0, true)
             )
 
         view.findViewById<CLMButton>(R.id.home_user_show_card_button).setOnClickListener {

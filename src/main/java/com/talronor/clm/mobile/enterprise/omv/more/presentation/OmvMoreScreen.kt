@@ -89,9 +89,9 @@ class OmvMoreScreen @JvmOverloads constructor(
         injector(context).instance<MenuContract.View>().show()
         // The highlighted bottom-menu index depends on whether a user is logged in.
         if (injector(context).instance<UserContract.UserUseCase>().isLoggedIn()){
-            injector(context).instance<MenuContract.View>().setActive(index = 4)
+            injector(context).instance<MenuContract.View>().setActive(4)
         }else{
-            injector(context).instance<MenuContract.View>().setActive(index = 3)
+            injector(context).instance<MenuContract.View>().setActive(3)
         }
         // The type numbers must match those returned by getViewTypeForPos in both renderers: 0 for
         // menu item, 1 for space, 2 for version.
@@ -404,7 +404,7 @@ class OmvMoreScreen @JvmOverloads constructor(
         }
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // Results for other request codes are ignored.
         if (requestCode == PERMISSION_REQUEST_CODE){
             // An empty result array, for example after a cancelled request, is treated as a denial

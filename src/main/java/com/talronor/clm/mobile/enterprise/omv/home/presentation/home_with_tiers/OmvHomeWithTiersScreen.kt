@@ -182,7 +182,7 @@ class OmvHomeWithTiersScreen @JvmOverloads constructor(
         customerTierCard.findViewById<CLMLabel>(R.id.profile_header_points_label).visibility = View.VISIBLE
         customerTierCard.findViewById<CLMLabel>(R.id.profile_header_points_value).text =
             ClmTextUtils.getNumberFormattedString(
-                balance?.points ?: 0L, null, ',', ' ', null, null, true, 0, true
+                balance?.points ?: 0L, "", ',', ' ', "", "", true, 0, true
             )
         customerTierCard.findViewById<View>(R.id.tier_view).setOnClickListener {
             presenter.onTierCardClicked()

@@ -53,7 +53,7 @@ class RewardsListRenderable(private val rewards: List<Reward>,
         }
         // Takes the first image of type "S". The token is null when the reward has none.
         val imageToken = reward.images.firstOrNull{ img -> img.type == "S" }?.imageId
-        screen.imageRenderer.renderRounded(itemView.findViewById<ImageView>(R.id.rewardDashboardComponentItemImage), imageToken, placeholderId = R.drawable.placeholder_rounded_small)
+        screen.imageRenderer.renderRounded(itemView.findViewById<ImageView>(R.id.rewardDashboardComponentItemImage), imageToken, placeholder = R.drawable.placeholder_rounded_small)
     }
 
     override fun onItemClick(item: View, position: Int) {

@@ -68,7 +68,7 @@ class OmvEditProfileViewModel(val app: Application) :
 
         parameterUseCase.getParameter(CUSTOMER_MIN_AGE)
             .subscribeWith(ViewModelObserver(this, onNext = { parameterOptional: ClmOptional<Parameter> ->
-                parameterOptional.value?.let { state = state.copy(customerMinAge = it.value) } }))
+                parameterOptional.value?.let { state = state.copy(minimalAge = it.value) } }))
             .addTo(disposables)
 
         // As with the customer, the verification refresh and the read run independently.
@@ -236,7 +236,7 @@ class OmvEditProfileViewModel(val app: Application) :
 
                 override fun onComplete() {
                     // Clearing customerChanged marks the edits as saved.
-                    state = state.copy(showProgress = false, customerChanged = false)
+                    state = state.copy(showProgress = false, isCustomerChanged = false)
                     postEvent(OmvMemberContract.EditProfileSuccessResult())
                 }
 
@@ -259,7 +259,7 @@ class OmvEditProfileViewModel(val app: Application) :
     }
 
     private fun setCustomerChanged(value: Boolean) {
-        state.customerChanged = value
+        state.isCustomerChanged = value
     }
 
 }

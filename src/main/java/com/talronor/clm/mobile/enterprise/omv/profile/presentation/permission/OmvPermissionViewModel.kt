@@ -426,6 +426,6 @@ class OmvPermissionViewModel(val app: Application): BaseViewModel<OmvProfileCont
 
     private fun setPermissionChanged(value: Boolean) {
         // Sets the flag on the current state object in place instead of assigning a copy.
-        state.permissionChanged = value
+        state.isPermissionChanged = value
     }
 }

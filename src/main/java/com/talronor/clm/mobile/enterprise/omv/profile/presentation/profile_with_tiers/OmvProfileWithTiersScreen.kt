@@ -188,19 +188,19 @@ class OmvProfileWithTiersScreen @JvmOverloads constructor(context: Context, attr
         // are present.
         findViewById<View>(R.id.profile_header).findViewById<View>(R.id.customer_tier_card).findViewById<CLMLabel>(R.id.profile_header_points_value).visibility = View.VISIBLE
         findViewById<View>(R.id.profile_header).findViewById<View>(R.id.customer_tier_card).findViewById<CLMLabel>(R.id.profile_header_points_label).visibility = View.VISIBLE
-        findViewById<View>(R.id.profile_header).findViewById<View>(R.id.customer_tier_card).findViewById<CLMLabel>(R.id.profile_header_points_value).text = ClmTextUtils.getNumberFormattedString(state.mainPointsBalance, null,',',' ',null, null, true, 0, point = true)
+        findViewById<View>(R.id.profile_header).findViewById<View>(R.id.customer_tier_card).findViewById<CLMLabel>(R.id.profile_header_points_value).text = ClmTextUtils.getNumberFormattedString(state.mainPointsBalance, "",',',' ',"", "", true, 0, true)
         if (customer != null) {
             val initials = state.initials
             // Runs only for a known customer. initialsAction shows the initials as a fallback, and
             // successAction hides them once the avatar image is shown.
             imageRenderer.renderAvatar(
-                view = findViewById<View>(R.id.profile_header).findViewById<View>(R.id.customer_tier_card).findViewById<CLMProfileImageView>(R.id.profileImageView).imageView,
+                imageView = findViewById<View>(R.id.profile_header).findViewById<View>(R.id.customer_tier_card).findViewById<CLMProfileImageView>(R.id.profileImageView).imageView,
                 avatarLink = AvatarLink("b2c/me/avatar"),
-                initialsAction = {
+                onLoadFailedListener = {
                     findViewById<View>(R.id.profile_header).findViewById<View>(R.id.customer_tier_card).findViewById<CLMProfileImageView>(R.id.profileImageView)!!.showInitialsView()
                     findViewById<View>(R.id.profile_header).findViewById<View>(R.id.customer_tier_card).findViewById<CLMProfileImageView>(R.id.profileImageView).setInitials(initials)
                 },
-                successAction = {
+                onResourceReadyListener = {
                     findViewById<View>(R.id.profile_header).findViewById<View>(R.id.customer_tier_card).findViewById<CLMProfileImageView>(R.id.profileImageView).hideInitialsView()
                 },
                 customerId = state.accountId

@@ -25,11 +25,10 @@ class OmvChangeAvatarDialog : CLMDialog() {
         }
     }
 
-    override fun isRoundDialog(): Boolean {
-        return roundDialog
-    }
+    override val isRoundDialog: Boolean
+        get() = roundDialog
 
-    override fun getLayout(): View? {
+    override fun getLayout(): View {
         activity?.layoutInflater?.inflate(R.layout.dialog_change_avatar, null)?.let {
             dialogView = it
             // Each option first notifies the listener and then dismisses the dialog, so picking
