@@ -1,5 +1,7 @@
 package com.talronor.clm.mobile.enterprise.omv.redemption
 
+import com.talronor.clm.mobileapp.core.presentation.filter.ClearFocusKeyImeListener
+import com.talronor.clm.mobileapp.core.presentation.filter.EqualListClickParentTree
 import android.app.DatePickerDialog
 import android.content.Context
 import android.util.AttributeSet
@@ -458,7 +460,7 @@ open class OmvRewardsFilterScreen @JvmOverloads constructor(
                     }
                 }
                 setTextListenerWithBlank(
-                    logicSingleChoiceFilterListener(
+                    SingleChoiceFilterSearchListener(
                         typesFilterView,
                         this@OmvRewardsFilterScreen,
                         list,
@@ -471,7 +473,7 @@ open class OmvRewardsFilterScreen @JvmOverloads constructor(
         }
 
         list.render(
-            logicSingleChoiceFilterRenderable(
+            SingleChoiceFilterRenderer(
                 typesFilterView,
                 this,
                 langCode,
@@ -492,7 +494,7 @@ open class OmvRewardsFilterScreen @JvmOverloads constructor(
             changeLayoutManagerToLinear(0)
         }
 
-        list.render(logicItemTypeSortRenderable(sortDataView, this, langCode, list))
+        list.render(SortFilterRenderer(sortDataView, this, langCode, list))
     }
 
     open fun logicItemTypeInFilter(
@@ -524,7 +526,7 @@ open class OmvRewardsFilterScreen @JvmOverloads constructor(
                     }
                 }
                 setTextListenerWithBlank(
-                    logicItemTypeInFilterListener(
+                    MultiChoiceFilterSearchListener(
                         typesFilterView,
                         this@OmvRewardsFilterScreen,
                         list,
@@ -537,7 +539,7 @@ open class OmvRewardsFilterScreen @JvmOverloads constructor(
         }
 
         list.render(
-            logicItemTypeInFilterRenderable(
+            MultiChoiceFilterRenderer(
                 typesFilterView,
                 this,
                 langCode,
@@ -590,10 +592,7 @@ open class OmvRewardsFilterScreen @JvmOverloads constructor(
         // the groups.
         val rootItem = listParse.addedSubList(
             ListItemData(
-                null,
-                context.getString(R.string.rewards_filter_all_categories_filter_label),
-                null,
-                false
+                name = context.getString(R.string.rewards_filter_all_categories_filter_label)
             ), typesFilterView.itemList
         )
 
@@ -624,9 +623,7 @@ open class OmvRewardsFilterScreen @JvmOverloads constructor(
             // listAdapter still holds a strong reference, so get() returns the same adapter and is
             // not null here.
             val weakAdapter = WeakReference(listAdapter).get()
-            weakAdapter?.setOnClickParentTree(
-                logicItemTypeEqualListFilterClickParentTree(expandableListView, expandedGroups)
-            )
+            weakAdapter?.onClickParentTree = EqualListClickParentTree(expandableListView, expandedGroups)
             expandableListView.setAdapter(weakAdapter)
         }
     }
@@ -668,7 +665,7 @@ open class OmvRewardsFilterScreen @JvmOverloads constructor(
                     }
                 }
                 setTextListenerWithBlank(
-                    logicMultiRangeFilterListener(
+                    SearchTextListener(
                         typesFilterView,
                         this@OmvRewardsFilterScreen,
                         this,
@@ -686,7 +683,7 @@ open class OmvRewardsFilterScreen @JvmOverloads constructor(
         // that item has none.
         typesFilterView.itemList.firstOrNull { it.isChecked }?.let {
             rangeFiltersView.render(
-                logicMultiRangeFilterRenderable(
+                RangeFilterRenderable(
                     it,
                     this,
                     langCode
@@ -697,7 +694,7 @@ open class OmvRewardsFilterScreen @JvmOverloads constructor(
         }
 
         list.render(
-            logicMultiRangeFilterRenderable2(
+            HorizontalFilterRenderable(
                 typesFilterView,
                 this,
                 langCode,
@@ -752,7 +749,7 @@ open class OmvRewardsFilterScreen @JvmOverloads constructor(
             startView.text = context.getString(R.string.rewards_filter_points_value, rangeFilter.startNumberValue!!.toString())
             endView.text = context.getString(R.string.rewards_filter_points_value, rangeFilter.maxNumberValue!!.toString())
         }
-        rangeSeekbarView.setOnRangeSeekbarChangeListener(setIntRangeSeekbarListener(endView, this, startView, rangeFilter))
+        rangeSeekbarView.setOnRangeSeekbarChangeListener(IntRangeSeekbarListener(endView, this, startView, rangeFilter))
     }
 
     private fun setDoubleRangeSeekbar(
@@ -790,7 +787,7 @@ open class OmvRewardsFilterScreen @JvmOverloads constructor(
         } else {
             myBalanceView.visibility = View.GONE
         }
-        rangeSeekbarView.setOnRangeSeekbarChangeListener(setDoubleRangeSeekbarListener(endView, this, startView, rangeFilter))
+        rangeSeekbarView.setOnRangeSeekbarChangeListener(DoubleRangeSeekbarListener(endView, this, startView, rangeFilter))
     }
 
     internal fun firstItemInListHorizontalFilter(
@@ -889,7 +886,7 @@ open class OmvRewardsFilterScreen @JvmOverloads constructor(
      * The key IME listener is expected to drop focus when back is pressed in the search field.
      */
     private fun clearFocusAfterKeycodeBack(searchView: CLMEditText) {
-        searchView.setKeyImeListener(clearFocusKeyImeListener(searchView))
+        searchView.setKeyImeListener(ClearFocusKeyImeListener(searchView))
     }
 
 }
