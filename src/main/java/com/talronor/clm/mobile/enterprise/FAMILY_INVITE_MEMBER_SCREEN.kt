@@ -1,7 +1,7 @@
 package com.talronor.clm.mobile.enterprise
 
 import com.talronor.clm.mobileapp.core.Architecture
-import com.talronor.clm.mobileapp.household.presentation.details.invite.member.InviteMemberScreen
+import com.talronor.clm.mobileapp.household.presentation.members.invite.InviteMemberScreen
 
 /**
  * Opens InviteMemberScreen.ENTRY with BackstackOption.WITH; showBottomBar keeps its

@@ -117,7 +117,7 @@ class OmvChatScreen @JvmOverloads constructor(context: Context, attrs: Attribute
 
         toolbar.hideBackgroundImage()
         toolbar.hideBackButton()
-        toolbar.state = ToolbarContract.State.DEFAULT
+        toolbar.setState(ToolbarContract.State.DEFAULT)
 
         toolbar.setOnFirstRightIconClick {
             presenter.onMinimizePressed()

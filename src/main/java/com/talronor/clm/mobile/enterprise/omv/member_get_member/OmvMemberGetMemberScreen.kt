@@ -58,7 +58,7 @@ class OmvMemberGetMemberScreen @JvmOverloads constructor(
 
     private fun initToolbar() {
         findViewById<CLMToolbar>(R.id.screen_member_get_member_toolbar).apply {
-            state = ToolbarContract.State.BACK
+            setState(ToolbarContract.State.BACK)
             setTitle(context.getString(R.string.member_get_member_toolbar))
         }
     }

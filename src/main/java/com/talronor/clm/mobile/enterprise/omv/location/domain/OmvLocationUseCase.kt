@@ -267,7 +267,7 @@ class OmvLocationUseCase(
         return locationRepository.setFavouriteFlag(locationId, value)
     }
 
-    private fun getLocationWithDistance(predicate: Predicate, position: Location): Observable<List<OmvLocationTrackResult>> = locationRepository
+    private fun getLocationWithDistance(predicate: Predicate?, position: Location): Observable<List<OmvLocationTrackResult>> = locationRepository
             .observeLocations(predicate)
             .map { locations ->
                 when {

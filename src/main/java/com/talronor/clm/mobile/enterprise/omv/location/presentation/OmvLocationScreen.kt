@@ -50,7 +50,7 @@ class OmvLocationScreen @JvmOverloads constructor(
 ) : CoordinatorLayout(context, attrs, defStyleAttr), OmvLocationContract.OmvLocationView, OnMapReadyCallback, GoogleMap.OnMapClickListener {
 
     companion object {
-        val ENTRY = Architecture.Navigator.NavigationPoint(layout = R.layout.screen_location_omv)
+        val ENTRY = Architecture.Navigator.NavigationPoint(layoutId = R.layout.screen_location_omv)
     }
 
     private var imageRenderer: ImageRenderer? = null
@@ -94,7 +94,7 @@ class OmvLocationScreen @JvmOverloads constructor(
         super<OmvLocationContract.OmvLocationView>.showToast(message)
     }
 
-    override fun viewName(): String {
+    override fun viewName(): String? {
         return super<OmvLocationContract.OmvLocationView>.viewName()
     }
 
@@ -262,7 +262,7 @@ class OmvLocationScreen @JvmOverloads constructor(
                     // Every marker is dimmed to 0.5 and then the selected item is re-rendered.
                     // hideBottomLayout sets the alpha back to 1.
                     manager.markerCollection.markers.forEach { marker -> marker.alpha = 0.5F }
-                    item.setSelected(true)
+                    item.isSelected = true
                     val marker = renderer.getMarker(item)
                     renderer.onClusterItemChange(item, marker)
                     presenter.navigateToDetails(item.location.id)

@@ -11,16 +11,10 @@ import io.reactivex.Single
 class OmvMemberGetMemberUseCase(
     private val errorHandler: Architecture.ErrorHandler,
     private val repository: OmvMemberGetMemberContract.OmvMemberGetMemberRepository,
-    private val schedulerApplier: Architecture.SchedulerApplier,
+    override val schedulerApplier: Architecture.SchedulerApplier,
     applicationState: ApplicationContract.ApplicationState
 ) : UseCase(schedulerApplier = schedulerApplier, applicationState = applicationState),
     OmvMemberGetMemberContract.OmvMemberGetMemberUseCase{
-    /**
-     * Returns the same applier the base UseCase was built with.
-     */
-    override val schedulerApplier: Architecture.SchedulerApplier
-        get() = super.schedulerApplier
-
     override fun generateMessageAndInvitationCode(): Single<OmvMemberGetMemberDataContract.Response.OmvMemberGetMemberResponse> {
         // Thread switching is composed before the error handler, so handleSingleError wraps the
         // already scheduled Single and sees errors from the repository call.

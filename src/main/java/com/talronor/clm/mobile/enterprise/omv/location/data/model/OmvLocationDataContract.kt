@@ -67,8 +67,8 @@ interface OmvLocationDataContract {
         val productCode: String
         val productName: String
         val productNameWeb: String
-        val updateAt: Date
-        val validSince: Date
+        val updateAt: Date?
+        val validSince: Date?
     }
 
     interface OmvOpeningHours {

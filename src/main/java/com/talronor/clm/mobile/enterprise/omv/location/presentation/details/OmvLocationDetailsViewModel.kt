@@ -80,9 +80,9 @@ class OmvLocationDetailsViewModel constructor(
      */
     override fun getRealDistance(lastKnownLocation: LatLng, location: LatLng) {
         drivingDistanceUseCase.getDrivingDistance(
-            origins = listOf(getCoordsString(lastKnownLocation)),
-            destinations = listOf(getCoordsString(location)),
-            mapApiKey = mapApiKey,
+            orginLocations = listOf(lastKnownLocation.getCoordsString()),
+            destinationLocations = listOf(location.getCoordsString()),
+            apiKey = mapApiKey,
             context = app.applicationContext
         )
             .subscribeWith(

@@ -355,7 +355,7 @@ class OmvHuaweiLocationDetailsScreen @JvmOverloads constructor(context: Context,
                     get() = state.services.size
 
                 override fun bindView(view: View, position: Int) {
-                    view.findViewById<CLMLabel>(R.id.item_location_details_grid_services_item_name).text = state.services[position].name
+                    view.findViewById<CLMLabel>(R.id.item_location_details_grid_services_item_name).text = context.getString(LocationUtils.getServicesTitle(state.services[position]))
                 }
             })
         })
@@ -421,7 +421,7 @@ class OmvHuaweiLocationDetailsScreen @JvmOverloads constructor(context: Context,
                     get() = state.paymentMethods.size
 
                 override fun bindView(view: View, position: Int) {
-                    view.findViewById<CLMLabel>(R.id.item_location_details_grid_payment_item_name).text = state.paymentMethods[position].name
+                    view.findViewById<CLMLabel>(R.id.item_location_details_grid_payment_item_name).text = state.paymentMethods[position]
                 }
             })
         })

@@ -171,8 +171,8 @@ class OmvJourneyMapViewModel(val app:Application) : BaseViewModel<OmvJourneyMapV
 
     override fun getDrivingDistance(currentLocation: LatLng, location: LatLng){
         // One origin and one destination, so the matrix holds a single distance.
-        val originCoords = listOf(getCoordsString(currentLocation))
-        val destinationCoords = listOf(getCoordsString(location))
+        val originCoords = listOf(currentLocation.getCoordsString())
+        val destinationCoords = listOf(location.getCoordsString())
         val context = app.applicationContext
         drivingDistanceUseCase
                 .getDrivingDistance(originCoords, destinationCoords, mapApiKey, context)

@@ -86,7 +86,7 @@ class OmvJourneyPlannerScreen @JvmOverloads constructor(
         super.init()
         findViewById<CLMToolbar>(R.id.screen_journey_planner_toolbar).apply {
             setTitle(context.getString(R.string.location_route_planner_title))
-            state = ToolbarContract.State.BACK
+            setState(ToolbarContract.State.BACK)
         }
 
         initBottomSheet()
@@ -355,7 +355,7 @@ class OmvJourneyPlannerScreen @JvmOverloads constructor(
             for (marker in manager.markerCollection.markers) {
                 marker.alpha = 0.5f
             }
-            item?.selected = true
+            item?.isSelected = true
             val marker = renderer.getMarker(item!!)
             renderer.onClusterItemChange(item, marker)
 

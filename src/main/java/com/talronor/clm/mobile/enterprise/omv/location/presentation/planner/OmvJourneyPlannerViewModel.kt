@@ -61,7 +61,7 @@ class OmvJourneyPlannerViewModel(app: Application) :
         getCurrentLocation(false)
 
         refreshLocations()
-        locationUseCase.recentlySearchLocations.subscribeWith(ViewModelObserver(this, showLoader = false) { locations: List<OmvLocationDataContract.OmvRecentlySearchLocation> ->
+        locationUseCase.getRecentlySearchLocations().subscribeWith(ViewModelObserver(this, showLoader = false) { locations: List<OmvLocationDataContract.OmvRecentlySearchLocation> ->
             state = state.copy(recentlySearches = locations)
         }).addTo(disposables)
 
@@ -150,7 +150,7 @@ class OmvJourneyPlannerViewModel(app: Application) :
 
     override fun saveSearchLocation(place: Place?) {
         // nextId is always requested, but its value is used only when a new entry is created.
-        locationUseCase.nextId.flatMapCompletable {
+        locationUseCase.getNextId().flatMapCompletable {
             val savedSearches = state.recentlySearches
             // Recent searches are matched by name only. An existing match keeps its id and only
             // has its date refreshed.
@@ -255,7 +255,7 @@ class OmvJourneyPlannerViewModel(app: Application) :
         }
     }
     override fun getCurrentLocation(withAnimation: Boolean) {
-        locationUseCase.lastLocation.subscribeWith(object : DisposableSingleObserver<Location>() {
+        locationUseCase.getLastLocation().subscribeWith(object : DisposableSingleObserver<Location>() {
             override fun onSuccess(location: Location) {
                 state = state.copy(
                     currentLocation = LatLng(location.latitude, location.longitude),

@@ -167,10 +167,10 @@ class OmvSurveyDetailsScreen @JvmOverloads constructor(
                         else
                             survey.questions[position]?.question
 
-                        // loader.progress holds the question count from setProgress, so position +
+                        // loader.getProgress() holds the question count from setProgress, so position +
                         // 1 equal to it means the last page. With 4 questions, position 3 shows
                         // the send label.
-                        if (loader.progress == position + 1) {
+                        if (loader.getProgress() == position + 1) {
                             nextButton.text = context.getString(R.string.survey_dialog_send)
                             isAnswerCheckedAndRequired(survey.questions, state.surveyRequest.answers)
                         } else {

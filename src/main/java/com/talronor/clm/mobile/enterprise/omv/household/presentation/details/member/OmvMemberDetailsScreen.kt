@@ -46,7 +46,7 @@ class OmvMemberDetailsScreen @JvmOverloads constructor(
     }
 
     private fun initToolbar() {
-        toolbar.state = ToolbarContract.State.BACK
+        toolbar.setState(ToolbarContract.State.BACK)
         toolbar.setTitle(R.string.household_member_details)
     }
 

@@ -27,22 +27,22 @@ import io.realm.annotations.PrimaryKey
  */
 open class OmvPartnerAttribute(
     @PrimaryKey
-    override var code: String = "",
-    override var value: String = "",
-    override var domain: String = "",
+    override var code: String? = "",
+    override var value: String? = "",
+    override var domain: String? = "",
     override var mandatory: Boolean = false,
 
-    override var name: String = "",
-    override var description: String = "",
-    override var valueType: String = "",
+    override var name: String? = "",
+    override var description: String? = "",
+    override var valueType: String? = "",
     override var editable: Boolean = true,
-    override var type: String = "",
+    override var type: String? = "",
     @field:Json(name = "valuesList")
     var _valuesList: RealmList<String>? = RealmList(),
-    override var blackListValues: String = "",
+    override var blackListValues: String? = "",
     override var visible: Boolean = true,
-    override var defaultValue: String = "",
-    override var filterValue: String = "",
+    override var defaultValue: String? = "",
+    override var filterValue: String? = "",
     override var order: Int = 0,
 ) : RealmObject(), OmvPartnerDataContract.OmvPartnerAttribute {
 

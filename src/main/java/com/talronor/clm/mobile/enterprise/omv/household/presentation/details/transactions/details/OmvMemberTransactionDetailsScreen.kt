@@ -49,7 +49,7 @@ class OmvMemberTransactionDetailsScreen : ConstraintLayout,
         super<OmvHouseholdContract.OmvMemberTransactionDetailsView>.init()
         toolbar.setTitle(
             resources.getString(R.string.transactions_details_title))
-        toolbar.state = ToolbarContract.State.BACK
+        toolbar.setState(ToolbarContract.State.BACK)
     }
 
     override fun inject(fragment: BaseFragment) {
