@@ -46,6 +46,8 @@ class CLMListView @JvmOverloads constructor(
 
     private lateinit var renderable: Architecture.CLMListView.Renderable
     lateinit var attributes: TypedArray
+    @get:JvmName("recyclerViewProperty") lateinit var recyclerView: RecyclerView
+        private set
     lateinit var recyclerView: RecyclerView
     private lateinit var emptyView: ViewGroup
 

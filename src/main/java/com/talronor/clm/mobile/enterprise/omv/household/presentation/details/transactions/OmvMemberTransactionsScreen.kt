@@ -54,8 +54,8 @@ class OmvMemberTransactionsScreen @JvmOverloads constructor(
         }
 
         findViewById<CLMListView>(R.id.transactions_list).setLayout(R.layout.view_transaction_item)
-        findViewById<CLMListView>(R.id.transactions_list).recyclerView.clipToPadding = false
-        findViewById<CLMListView>(R.id.transactions_list).recyclerView.isNestedScrollingEnabled = false
+        findViewById<CLMListView>(R.id.transactions_list).getRecyclerView().clipToPadding = false
+        findViewById<CLMListView>(R.id.transactions_list).getRecyclerView().isNestedScrollingEnabled = false
         findViewById<CLMListView>(R.id.transactions_list).overScrollMode = View.OVER_SCROLL_NEVER
     }
 
