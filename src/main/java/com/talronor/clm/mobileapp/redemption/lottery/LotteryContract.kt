@@ -52,7 +52,7 @@ interface LotteryContract {
         BaseView {
         fun enterButtonClicks(): Observable<Any>
         fun render(state: LotteryEnterCodeViewState)
-        fun getCode(): String
+        val code: String
     }
 
 
@@ -65,7 +65,7 @@ interface LotteryContract {
 
     interface LotteryDetailsViewModel : Architecture.ViewModel<LotteryDetailsViewState> {
         fun codeChanged(code: String)
-        fun getLotteryId(): String
+        val lotteryId: String
         fun registerCoupon()
     }
 

@@ -33,7 +33,7 @@ import java.net.URLDecoder
  * Turns data-payload pushes into system notifications, loading optional images first; image loads
  * stay in disposables until onDestroy.
  */
-class OmvRemoteNotificationHandlerImpl(private val imageRenderer: ImageRenderer) :
+open class OmvRemoteNotificationHandlerImpl(private val imageRenderer: ImageRenderer) :
     NotificationContract.RemoteNotificationHandler {
 
     private var disposables = CompositeDisposable()
