@@ -328,6 +328,15 @@ open class OmvEnterpriseRouter(private val injector: Kodein) : BaseRouter(inject
                     image = R.drawable.ic_menu_contact_us
                 ),
                 MenuContract.MenuPosition(
+                    text = R.string.menu_chat,
+                    onItemClicked = {
+                        injector.instance<ClmAnalytics>().logButtonClickEvent("${ClmAnalyticsItemId.MoreScreen::class.simpleName}.chatButton")
+                        navigator.navigate(START_CHAT_SCREEN)
+                        toggleMenu()
+                    },
+                    image = R.drawable.ic_menu_contact_us
+                ),
+                MenuContract.MenuPosition(
                     text = R.string.menu_terms_title,
                     onItemClicked = {
                         injector.instance<ClmAnalytics>().logButtonClickEvent("${ClmAnalyticsItemId.MoreScreen::class.simpleName}.termsButton")
@@ -420,6 +429,15 @@ open class OmvEnterpriseRouter(private val injector: Kodein) : BaseRouter(inject
                     onItemClicked = {
                         injector.instance<ClmAnalytics>().logButtonClickEvent("${ClmAnalyticsItemId.MoreScreen::class.simpleName}.Guest.contactUsButton")
                         navigator.navigate(CONTACT_SCREEN)
+                        toggleMenu()
+                    },
+                    image = R.drawable.ic_menu_contact_us
+                ),
+                MenuContract.MenuPosition(
+                    text = R.string.menu_chat,
+                    onItemClicked = {
+                        injector.instance<ClmAnalytics>().logButtonClickEvent("${ClmAnalyticsItemId.MoreScreen::class.simpleName}.Guest.chatButton")
+                        navigator.navigate(START_CHAT_SCREEN)
                         toggleMenu()
                     },
                     image = R.drawable.ic_menu_contact_us

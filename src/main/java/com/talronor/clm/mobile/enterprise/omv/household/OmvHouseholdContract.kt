@@ -228,7 +228,7 @@ interface OmvHouseholdContract {
         fun navigateToTransactions(id: Long)
 
         fun sendHousehold(
-            sendHouseholdParameter: OmvSendHouseholdParameter,
+            sendHouseholdParameter: OmvSendHouseholdParameter?,
             isChecked: Boolean
         )
     }
@@ -236,7 +236,7 @@ interface OmvHouseholdContract {
     interface OmvMemberDetailsViewModel : Architecture.ViewModel<OmvMemberDetailsViewState> {
 
         fun sendHousehold(
-            sendHouseholdParameter: OmvSendHouseholdParameter,
+            sendHouseholdParameter: OmvSendHouseholdParameter?,
             isChecked: Boolean
         )
 
@@ -358,7 +358,8 @@ interface OmvHouseholdContract {
         val showProgress: Boolean = false,
         val filterPredicate: MutableList<FilterItem> = mutableListOf(),
         var dateFrom: Long = 0L,
-        var dateTo: Long = 0L
+        var dateTo: Long = 0L,
+        val isActiveFilter: Boolean = false
     ) : BaseViewModel.ApplicationViewState
 
     interface OmvMemberTransactionsFilterPresenter : Architecture.Presenter {
@@ -431,15 +432,15 @@ interface OmvHouseholdContract {
     }
 
     interface OmvInviteMemberViewModel : Architecture.ViewModel<OmvInviteViewState> {
-        fun setName(name: String)
+        fun setName(name: String?)
 
-        fun setLastName(lastName: String)
+        fun setLastName(lastName: String?)
 
-        fun setEmail(email: String)
+        fun setEmail(email: String?)
 
-        fun setLogin(login: String)
+        fun setLogin(login: String?)
 
-        fun setIdentifier(identifier: String)
+        fun setIdentifier(identifier: String?)
 
         fun sendInvite()
 
@@ -641,7 +642,7 @@ interface OmvHouseholdContract {
 
         fun getReceivedHousehold(predicate: Predicate): Observable<List<HouseholdInvitationDetails>>
 
-        fun sentHousehold(customer: Request.SendInviteMember?): Completable
+        fun sentHousehold(customer: Request.SendInviteMember): Completable
 
         fun fetchSentHousehold(): Completable
 
@@ -700,7 +701,7 @@ interface OmvHouseholdContract {
 
         fun getSentHousehold(): Observable<List<HouseholdInvitationDetails>>
 
-        fun sentInviteHouseholdAndFetchSentHousehold(customer: Request.SendInviteMember?): Completable
+        fun sentInviteHouseholdAndFetchSentHousehold(customer: Request.SendInviteMember): Completable
 
         fun fetchSentHousehold(): Completable
 

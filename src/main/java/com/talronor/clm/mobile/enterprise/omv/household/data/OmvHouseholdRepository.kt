@@ -137,7 +137,7 @@ class OmvHouseholdRepository(private val localRepository: Architecture.LocalRepo
         }
     }
 
-    override fun getHouseholdCustomers(predicate: Predicate): Observable<List<HouseholdDataContract.HouseholdCustomer>> {
+    override fun getHouseholdCustomers(predicate: Predicate?): Observable<List<HouseholdDataContract.HouseholdCustomer>> {
         return localRepository.getObservableList(HouseholdDataContract.HouseholdCustomer::class.java, predicate)
     }
 

@@ -73,7 +73,7 @@ class OmvHouseholdUseCase(
                 .compose(schedulerApplier.startOnBackgroundCompletable())
     }
 
-    override fun getHouseholdCustomers(predicate: Predicate): Observable<List<HouseholdDataContract.HouseholdCustomer>> {
+    override fun getHouseholdCustomers(predicate: Predicate?): Observable<List<HouseholdDataContract.HouseholdCustomer>> {
         return repository.getHouseholdCustomers(predicate)
     }
 

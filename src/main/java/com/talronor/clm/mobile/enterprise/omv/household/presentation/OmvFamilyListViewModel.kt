@@ -65,7 +65,7 @@ class OmvFamilyListViewModel(app: Application) : BaseViewModel<OmvHouseholdContr
                                 renderTabs = true,
                                 showProgress = false,
                                 ownerCustomerId = it.ownerCustomerId,
-                                householdAccount = it
+                                account = it
                         )
                     }
                 }).addTo(disposables)

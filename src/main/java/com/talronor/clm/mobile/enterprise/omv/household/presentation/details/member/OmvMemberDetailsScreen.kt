@@ -64,7 +64,7 @@ class OmvMemberDetailsScreen @JvmOverloads constructor(
         val itemDecor = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
         // If the drawable is not found, the decoration keeps its default divider.
         ContextCompat.getDrawable(context, R.drawable.divider_horizontal)?.let { itemDecor.setDrawable(it) }
-        addItemDecorator(itemDecor)
+        addItemDecoration(itemDecor)
         setHasStableIds(true)
     }
 
@@ -89,8 +89,7 @@ class OmvMemberDetailsScreen @JvmOverloads constructor(
         memberBalanceValue.setText(
             ClmTextUtils.getNumberFormattedString(
                 customer?.mainPointsBalance,
-                suffix = context.getString(R.string.household_points_sign),
-                spaceBeforeSuffix = true
+                suffix = context.getString(R.string.household_points_sign)
             )
         )
     }
@@ -140,8 +139,8 @@ class OmvMemberDetailsScreen @JvmOverloads constructor(
                         view.valueText.text = item.text
                     }
                     2 -> {
-                        view.switchItem.isChecked = item.isChecked
-                        view.switchItem.text = item.label
+                        view.switchItem.setChecked(item.isChecked)
+                        view.switchItem.setText(item.label)
                         // The inner switch takes no touches, so the row is display only. isChecked
                         // mirrors the item state.
                         view.switchItem.clmSwitchs.isClickable = false

@@ -58,17 +58,17 @@ class OmvMemberDetailsViewModel(app: Application, override val id: Long) : BaseV
                             val pointsBalance = ArrayList<OmvHouseholdContract.OmvMemberItemDetails>()
 
 
-                            // The balance is shown with the points prefix and isAddPlus set, so
-                            // positive values carry a leading plus sign.
+                            // The balance is shown with the points prefix, and positive values
+                            // carry a plus sign after it.
                             pointsBalance.add(
                                 OmvHouseholdContract.OmvMemberItemDetails(
-                                    title = app.getString(R.string.household_pointBalance),
-                                    field = ClmTextUtils.getNumberFormattedString(
+                                    label = app.getString(R.string.household_pointBalance),
+                                    text = ClmTextUtils.getNumberFormattedString(
                                         value = familyCustomer.mainPointsBalance,
-                                        prefix = app.getString(R.string.household_points_sign),
-                                        isAddPlus = true
+                                        prefix = app.getString(R.string.household_points_sign) +
+                                            if ((familyCustomer.mainPointsBalance ?: 0) > 0) "+" else ""
                                     ),
-                                    type = 0
+                                    viewType = 0
                                 )
                             )
 
@@ -76,9 +76,9 @@ class OmvMemberDetailsViewModel(app: Application, override val id: Long) : BaseV
                             // check.
                             pointsBalance.add(
                                 OmvHouseholdContract.OmvMemberItemDetails(
-                                    title = app.getString(R.string.household_cardNumber),
-                                    field = familyCustomer.mainIdentifier,
-                                    type = 1
+                                    label = app.getString(R.string.household_cardNumber),
+                                    text = familyCustomer.mainIdentifier,
+                                    viewType = 1
                                 )
                             )
 
@@ -93,29 +93,29 @@ class OmvMemberDetailsViewModel(app: Application, override val id: Long) : BaseV
 
                                 pointsBalance.add(
                                     OmvHouseholdContract.OmvMemberItemDetails(
-                                        title = app.getString(R.string.household_can_redeem_points),
-                                        bValue = familyCustomer.redemptionPrivilege,
-                                        type = 2,
-                                        parameter = OmvHouseholdContract.OmvSendHouseholdParameter.REDEMPTION_PRIVILEGE,
-                                        isHousehold = isHelper
+                                        label = app.getString(R.string.household_can_redeem_points),
+                                        isChecked = familyCustomer.redemptionPrivilege,
+                                        viewType = 2,
+                                        sendHouseholdParameter = OmvHouseholdContract.OmvSendHouseholdParameter.REDEMPTION_PRIVILEGE,
+                                        isActive = isHelper
                                     )
                                 )
 
                                 // This check uses familyCustomer.id, while the check above uses
-                                // familyCustomer.customerId. When it matches, userBody is true
+                                // familyCustomer.customerId. When it matches, canLeave is true
                                 // only if the viewer is not the owner.
                                 if(familyCustomer.id == customerDetails.id) {
                                     pointsBalance.add(
                                         OmvHouseholdContract.OmvMemberItemDetails(
-                                            userBody = familyCustomer.id == customerDetails.id && !isHelper,
-                                            type = 6,
-                                            isHousehold = isHelper
+                                            canLeave = familyCustomer.id == customerDetails.id && !isHelper,
+                                            viewType = 6,
+                                            isActive = isHelper
                                         )
                                     )
                                 } else if(isHelper) {
                                     pointsBalance.add(
                                         OmvHouseholdContract.OmvMemberItemDetails(
-                                            type = 5
+                                            viewType = 5
                                         )
                                     )
                                 }
@@ -126,26 +126,26 @@ class OmvMemberDetailsViewModel(app: Application, override val id: Long) : BaseV
                             if (account.ownerCustomerId == it.third.value!!.id)
                                 state = state.copy(
                                     customer = familyCustomer,
-                                    currentCustomerId = familyCustomer.customerId,
-                                    detailsBody = (customerDetails as? OmvMemberDataContract.OmvCustomerDetails),
+                                    customerId = familyCustomer.customerId,
+                                    customerDetails = (customerDetails as? OmvMemberDataContract.OmvCustomerDetails),
                                     items = pointsBalance,
-                                    isHelper = true,
+                                    isHeadOfHousehold = true,
                                     account = account,
-                                    ownerHouseholdId =  account.ownerCustomerId,
+                                    ownerCustomerId =  account.ownerCustomerId,
                                     guardianId = familyCustomer.guardianId,
-                                    mainCardId = account.id
+                                    accountId = account.id
                                 )
                             else {
                                 state = state.copy(
                                     customer = familyCustomer,
-                                    currentCustomerId = familyCustomer.customerId,
-                                    detailsBody = (customerDetails as? OmvMemberDataContract.OmvCustomerDetails),
+                                    customerId = familyCustomer.customerId,
+                                    customerDetails = (customerDetails as? OmvMemberDataContract.OmvCustomerDetails),
                                     items = pointsBalance,
-                                    isHelper = false,
+                                    isHeadOfHousehold = false,
                                     account = account,
-                                    ownerHouseholdId =  account.ownerCustomerId,
+                                    ownerCustomerId =  account.ownerCustomerId,
                                     guardianId = familyCustomer.guardianId,
-                                    mainCardId = account.id
+                                    accountId = account.id
                                 )
                             }
                         }
@@ -157,10 +157,10 @@ class OmvMemberDetailsViewModel(app: Application, override val id: Long) : BaseV
 
         // The relationship list is stored separately from the zipped streams, so it can arrive
         // before or after the member details.
-        parameterUseCase.getDictionary(key = HouseholdDataContract.HouseholdCustomer.HOUSEHOLD_RELATIONSHIP_TYPES)
+        parameterUseCase.getDictionary(code = HouseholdDataContract.HouseholdCustomer.HOUSEHOLD_RELATIONSHIP_TYPES)
         .subscribeWith(ViewModelObserver(this, onNext = {
 
-            state = state.copy(relationshipList = it)
+            state = state.copy(relationShipList = it)
 
         }))
             .addTo(disposables)

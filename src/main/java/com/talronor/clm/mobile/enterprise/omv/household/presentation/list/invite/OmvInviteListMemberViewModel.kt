@@ -29,7 +29,7 @@ class OmvInviteListMemberViewModel(app: Application) :
     init {
         parameterUseCase
             .getDictionary(HouseholdCustomer.HOUSEHOLD_RELATIONSHIP_TYPES)
-            .subscribeWith(ViewModelObserver(this) { setState(getState().copy(relationships = it)) })
+            .subscribeWith(ViewModelObserver(this) { setState(getState().copy(relationshipDictionary = it)) })
             .addTo(disposables)
 
         // The fetch calls are Completables that report only completion or errors. List contents
@@ -38,12 +38,12 @@ class OmvInviteListMemberViewModel(app: Application) :
 
         useCase
             .getReceivedHousehold()
-            .subscribeWith(ViewModelObserver(this) { setState(getState().copy(receivedInvitations = it)) })
+            .subscribeWith(ViewModelObserver(this) { setState(getState().copy(listReceived = it)) })
             .addTo(disposables)
 
         useCase
             .getSentHousehold()
-            .subscribeWith(ViewModelObserver(this) { setState(getState().copy(sentInvitations = it)) })
+            .subscribeWith(ViewModelObserver(this) { setState(getState().copy(listSent = it)) })
             .addTo(disposables)
 
         useCase
@@ -54,7 +54,7 @@ class OmvInviteListMemberViewModel(app: Application) :
         useCase.getHouseholdAccount()
             .subscribeWith(ViewModelObserver(this) {
                 // With no household account, value is null, so maxHouseholdSize is null too.
-                setState(getState().copy(household = it.value, maxHouseholdSize = it.value?.maxHouseholdSize))
+                setState(getState().copy(account = it.value, maxHouseholdSize = it.value?.maxHouseholdSize))
             })
             .addTo(disposables)
     }
@@ -80,7 +80,7 @@ class OmvInviteListMemberViewModel(app: Application) :
     override fun getSentInvitations() {
         useCase
             .getSentHousehold()
-            .subscribeWith(ViewModelObserver(this) { setState(getState().copy(sentInvitations = it)) })
+            .subscribeWith(ViewModelObserver(this) { setState(getState().copy(listSent = it)) })
             .addTo(disposables)
     }
 

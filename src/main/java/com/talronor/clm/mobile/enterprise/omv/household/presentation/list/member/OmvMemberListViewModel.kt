@@ -49,7 +49,7 @@ class OmvMemberListViewModel(app: Application) : BaseViewModel<OmvHouseholdContr
     init {
         parameterUseCase.getDictionary(HouseholdDataContract.HouseholdCustomer.HOUSEHOLD_RELATIONSHIP_TYPES)
             .subscribeWith(ViewModelObserver(this, onSuccess = {
-                state = state.copy(relationshipList = it)
+                state = state.copy(relationShipList = it)
             }))
             .addTo(disposables)
 
@@ -58,14 +58,14 @@ class OmvMemberListViewModel(app: Application) : BaseViewModel<OmvHouseholdContr
         memberUseCase.customer
             .subscribeWith(ViewModelObserver(this, onSuccess = {
                 it.value?.let { customerDetails ->
-                    state = state.copy(userDetails = customerDetails as? OmvMemberDataContract.OmvCustomerDetails)
+                    state = state.copy(customerDetails = customerDetails as? OmvMemberDataContract.OmvCustomerDetails)
                 }
             }))
             .addTo(disposables)
 
         familyUseCase.householdCustomersForMemberList
             .subscribeWith(ViewModelObserver(this, onSuccess = {
-                state = state.copy(householdCustomers = it)
+                state = state.copy(customers = it)
             }))
             .addTo(disposables)
 
@@ -73,8 +73,8 @@ class OmvMemberListViewModel(app: Application) : BaseViewModel<OmvHouseholdContr
         // maxAccountSize become null.
         familyUseCase.householdAccount
             .subscribeWith(ViewModelObserver(this, onSuccess = {
-                state = state.copy(userFamilyDetails = it.value, familyPoints = it.value?.mainPointsBalance ?: 0L
-                                                                                                , maxAccountSize = it.value?.maxHouseholdSize )
+                state = state.copy(account = it.value, totalPointsBalance = it.value?.mainPointsBalance ?: 0L
+                                                                                                , maxHouseholdSize = it.value?.maxHouseholdSize )
             }))
             .addTo(disposables)
     }

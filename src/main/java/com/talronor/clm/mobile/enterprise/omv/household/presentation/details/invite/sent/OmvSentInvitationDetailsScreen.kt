@@ -72,7 +72,7 @@ class OmvSentInvitationDetailsScreen @JvmOverloads constructor(
             addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply {
                 // The custom drawable is applied only if the resource resolves. Otherwise the
                 // decoration keeps its default divider.
-                ContextCompat.getDrawable(context, R.drawable.divider_horizontal)?.also { drawable = it }
+                ContextCompat.getDrawable(context, R.drawable.divider_horizontal)?.also { setDrawable(it) }
             })
         }
     }

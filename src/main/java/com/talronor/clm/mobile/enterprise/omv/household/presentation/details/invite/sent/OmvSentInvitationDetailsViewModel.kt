@@ -76,11 +76,11 @@ class OmvSentInvitationDetailsViewModel(app: Application, override val id: Long)
                     // with a blank value.
                     val exprDate = expirationDate?.let(dateFormatter::parseAndFormatDate) ?: ""
                     val exprDateData = OmvSentInvitationDetailsExpirationDateData(exprDateLabel, exprDate)
-                    // Only dataItems is replaced, so the dictionary already stored by the
+                    // Only details is replaced, so the dictionary already stored by the
                     // relationship-types subscription is kept. The rows keep this fixed order:
                     // name, email, send date, relationship, status, expiry.
                     setState(getState().copy(
-                        dataItems = listOf(nameData, emailData, sendDateData, relationshipData, statusData, exprDateData)
+                        details = listOf(nameData, emailData, sendDateData, relationshipData, statusData, exprDateData)
                     ))
                 }
             })
