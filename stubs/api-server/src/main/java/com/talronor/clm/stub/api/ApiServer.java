@@ -93,9 +93,10 @@ public class ApiServer {
         OmvMemberEndpoints.register(this);
         OmvPlacesEndpoints.register(this);
         RedemptionEndpoints.register(this);
-        PaymentsEndpoints.register(this);    }
+        PaymentsEndpoints.register(this);
         HouseholdEndpoints.register(this);
-        OcrEndpoints.register(this);    }
+        OcrEndpoints.register(this);
+    }
     /** Registers an endpoint; path is relative to the base path, e.g. "password-policies/{id}". */
     public void route(String method, String path, Endpoint endpoint) {
         routes.add(new Route(method, path, endpoint));
