@@ -14,8 +14,9 @@ import com.talronor.clm.mobileapp.core.presentation.ParametrizedViewModelFactory
  * handed to the view model's (Application, parameter) constructor.
  */
 private fun <T : ViewModel> ViewModelStoreOwner.provide(app: Application, modelClass: Class<T>, parameter: Any?): T {
+    // A factory of this application: getInstance would keep the first application it was given.
     val factory: ViewModelProvider.Factory = if (parameter == null)
-        ViewModelProvider.AndroidViewModelFactory.getInstance(app)
+        ViewModelProvider.AndroidViewModelFactory(app)
     else
         ParametrizedViewModelFactory(app, parameter)
     return ViewModelProvider(this, factory).get(modelClass)

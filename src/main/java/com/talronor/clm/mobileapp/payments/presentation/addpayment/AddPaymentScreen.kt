@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RadioGroup
+import androidx.fragment.app.Fragment
 import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.core.presentation.BaseFragment
 import com.talronor.clm.mobileapp.core.presentation.toolbar.CLMToolbar
@@ -53,7 +54,7 @@ class AddPaymentScreen @JvmOverloads constructor(
     override fun inject(fragment: BaseFragment) {
         super<PaymentContract.AddPaymentListView>.inject(fragment)
         // The presenter is resolved with this view and the fragment as its factory argument.
-        presenter = (context.injector() as KodeinAwareBase).with(Pair(this, fragment)).instance()
+        presenter = (context.injector() as KodeinAwareBase).with(Pair<PaymentContract.AddPaymentListView, Fragment>(this, fragment)).instance()
     }
 
     override fun init() {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import androidx.fragment.app.Fragment
 import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.core.presentation.BaseFragment
 import com.talronor.clm.mobileapp.core.presentation.CLMListView
@@ -107,7 +108,7 @@ class CardDetailsScreen @JvmOverloads constructor(context: Context, attrs: Attri
         // Calls the PaymentContract.CardDetailsView default explicitly, then resolves the
         // presenter with this view and its fragment.
         super<PaymentContract.CardDetailsView>.inject(fragment)
-        presenter = injector(context).with(Pair<PaymentContract.CardDetailsView, BaseFragment>(this, fragment)).instance<PaymentContract.CardDetailsPresenter>()
+        presenter = injector(context).with(Pair<PaymentContract.CardDetailsView, Fragment>(this, fragment)).instance<PaymentContract.CardDetailsPresenter>()
     }
 
     override fun init() {

@@ -3,6 +3,7 @@ package com.talronor.clm.mobileapp.payments.presentation.choosepaymentmethod
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import androidx.fragment.app.Fragment
 import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.core.Architecture.CLMListView.ViewType
 import com.talronor.clm.mobileapp.core.presentation.BaseFragment
@@ -105,7 +106,7 @@ class ChoosePaymentMethodScreen @JvmOverloads constructor(context: Context,
 
     override fun inject(fragment: BaseFragment) {
         super<PaymentContract.ChoosePaymentMethodView>.inject(fragment)
-        presenter = context.injector().with(this to fragment).instance()
+        presenter = context.injector().with(Pair<PaymentContract.ChoosePaymentMethodView, Fragment>(this, fragment)).instance()
     }
     override fun init() {
         super<PaymentContract.ChoosePaymentMethodView>.init()

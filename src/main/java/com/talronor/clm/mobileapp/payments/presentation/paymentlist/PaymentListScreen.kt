@@ -3,6 +3,7 @@ package com.talronor.clm.mobileapp.payments.presentation.paymentlist
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import androidx.fragment.app.Fragment
 import com.talronor.clm.mobileapp.core.Architecture.CLMListView.Renderable
 import com.talronor.clm.mobileapp.core.Architecture.CLMListView.ViewType
 import com.talronor.clm.mobileapp.core.Architecture.CLMListView.ViewType.Companion.FOOTER_TYPE
@@ -92,7 +93,7 @@ class PaymentListScreen @JvmOverloads constructor(context: Context, attrs: Attri
     override fun inject(fragment: BaseFragment) {
         super<PaymentListView>.inject(fragment)
         // The presenter is resolved with this view and the host fragment as a pair of arguments.
-        presenter = injector(context).with(Pair<PaymentListView, BaseFragment>(this, fragment)).instance()
+        presenter = injector(context).with(Pair<PaymentListView, Fragment>(this, fragment)).instance()
     }
 
     override fun init() {
