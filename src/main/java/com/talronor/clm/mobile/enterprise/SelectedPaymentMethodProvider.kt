@@ -11,6 +11,6 @@ import kotlin.Pair
 internal object SelectedPaymentMethodProvider : Function1<NoArgBindingKodein, Observable<Pair<String,String>>>{
     override fun invoke(factory: NoArgBindingKodein): Observable<Pair<String, String>> {
         // Each emitted selection becomes a pair of its id and its merchantId, in that order.
-        return factory.instance<PaymentContract.PaymentUseCase>().selectPaymentMethod.map { Pair(it.id, it.merchantId) }
+        return factory.instance<PaymentContract.PaymentUseCase>().getSelectPaymentMethod().map { Pair(it.id, it.merchantId) }
     }
 }

@@ -149,7 +149,7 @@ class PaymentsTest {
         viewModel.retryPayment(1)
         idleUntil { api.server.store.list("paymentCharges").size() == 2 }
         payments.updatePayment(paymentId).awaitOnMain()
-        assertEquals("succeeded", payments.getPayment(paymentId)?.status)
+        assertEquals("succeeded" to "pm-3", payments.getPayment(paymentId)?.let { it.status to it.paymentMethodId })
         val charges = api.server.store.list("paymentCharges").map { it.asJsonObject }
         assertEquals(listOf("pm-1" to 1250L, "pm-3" to 1250L), charges.map { it["paymentMethodId"].asString to it["amount"].asLong })
     }

@@ -13,6 +13,7 @@ open class PaymentImpl(
     override var externalId: String = "",
     override var status: String = "",
     override var customerId: Long = 0,
+    override var paymentMethodId: String = "",
     override var type: String = "",
     override var amount: Long = 0,
     override var nextAction: NextActionImpl? = null
