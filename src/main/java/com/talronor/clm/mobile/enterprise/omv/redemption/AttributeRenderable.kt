@@ -17,7 +17,7 @@ class AttributeRenderable(private val attributeList: List<Attribute>) : Architec
         val attribute = attributeList[position]
 
         // capitalize only uppercases the first character, so "colour" shows as "Colour".
-        view.findViewById<CLMLabel>(R.id.attributeLabel).text = attribute.code.capitalize()
-        view.findViewById<CLMLabel>(R.id.attributeValue).text = attribute.value.capitalize()
+        view.findViewById<CLMLabel>(R.id.attributeLabel).text = attribute.code?.capitalize()
+        view.findViewById<CLMLabel>(R.id.attributeValue).text = attribute.value?.capitalize()
     }
 }

@@ -48,8 +48,6 @@ import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.Observable
 
 import kotlinx.android.synthetic.main.item_basket_checkout_omv.view.*
-import kotlinx.android.synthetic.main.item_basket_promo_code.view.*
-import kotlinx.android.synthetic.main.more_item_list.view.*
 import kotlinx.android.synthetic.main.screen_basket_checkout_omv.view.*
 
 open class OmvBasketCheckoutScreen(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : CLMRelativeLayout(context, attrs, defStyleAttr), BasketCheckoutView {
@@ -358,13 +356,13 @@ open class OmvBasketCheckoutScreen(context: Context, attrs: AttributeSet?, defSt
                 // Detach the listener before setting step, in case setting it notifies the
                 // listener. That would report a recycled row's quantity to the presenter as a user
                 // change. The listener is re-attached afterwards.
-                view.basketItemQuantityStepper.setListener(null)
+                view.basketItemQuantityStepper.listener = null
                 view.basketItemQuantityStepper.step = item.quantity
-                view.basketItemQuantityStepper.setListener(object : CLMStepper.Listener {
+                view.basketItemQuantityStepper.listener = object : CLMStepper.Listener {
                     override fun onValueChanged(newValue: Int) {
                         presenter.onQuantityChanged(item, newValue)
                     }
-                })
+                }
             }
 
             override fun onSwipeLayoutButtonClick(view: View, position: Int, buttonIndex: Int) {

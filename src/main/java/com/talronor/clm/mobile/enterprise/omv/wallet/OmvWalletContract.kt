@@ -157,8 +157,7 @@ interface OmvWalletContract {
         fun getTransactionsMaxResult(): Int
         fun toFilter()
         fun shouldUpdate(): Boolean
-        fun getUpdatingFlag(): Boolean
-        fun setUpdatingFlag(updating: Boolean)
+        var updatingFlag: Boolean
     }
 
     interface OmvCardScannerView : Architecture.Screen<OmvCardScannerPresenter>, BaseView {

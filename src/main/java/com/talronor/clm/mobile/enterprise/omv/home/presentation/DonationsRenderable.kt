@@ -62,7 +62,7 @@ class DonationsRenderable(val rewards: List<Reward>, val state: OmvHomeContract.
                         ?: view.context.getString(com.talronor.clm.mobileapp.redemption.R.string.labels_cma_core_common_points_sign)
 
                     priceValue = ClmTextUtils.getNumberFormattedString(pricePlan.points, suffix = pointsSign)
-                    pricePointValue = ClmTextUtils.getNumberFormattedString(pricePlan.money, "0.00", suffix = this.currencySign)
+                    pricePointValue = ClmTextUtils.getNumberFormattedString(pricePlan.money, "0.00", suffix = this.currencySign ?: "")
                 }
 
 

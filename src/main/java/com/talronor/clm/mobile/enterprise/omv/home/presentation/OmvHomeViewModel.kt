@@ -449,7 +449,7 @@ class OmvHomeViewModel(app: Application, private val isFirstLogin: Boolean) : Ba
                 ViewModelSingleObserver(this,
                     false,
                     onSuccess = {
-                        state = state.copy(locations = it)
+                        state = state.copy(locationList = it)
                     }
                 )
             )
@@ -478,7 +478,7 @@ class OmvHomeViewModel(app: Application, private val isFirstLogin: Boolean) : Ba
                     this,
                     false,
                     onSuccess = {
-                        state = state.copy(isLocationUpdated = false, locations = it)
+                        state = state.copy(isLocationUpdated = false, locationList = it)
                     }
                 )
             )
@@ -625,7 +625,7 @@ class OmvHomeViewModel(app: Application, private val isFirstLogin: Boolean) : Ba
                 if (virtualTypeCodeParameter.value?.value != null) {
                     val virtualTypeCodeValue = virtualTypeCodeParameter.value?.value
                     val containVirtualCard =
-                        customerCards.first.any { card -> card.identifierTypeCode == virtualTypeCodeValue }
+                        customerCards.first.orEmpty().any { card -> card?.identifierTypeCode == virtualTypeCodeValue }
 
                     if (!containVirtualCard && !requestForNewCardSend) {
                         // The flag is set before the request goes out and is never reset, so later

@@ -151,7 +151,7 @@ class OmvOfferRepository (private val localRepository: LocalRepository,
     override fun changePushedLocallyFlag(code :String): Completable {
         // Single.just reads the copy immediately on the calling thread, not at subscription, so a
         // missing code surfaces at call time.
-        return Single.just(localRepository.getCopyByCode(OmvOfferDataContract.OmvOffer::class.java, code))
+        return Single.just(localRepository.getCopyByCode(OmvOfferDataContract.OmvOffer::class.java, code)!!)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .map{
                     it.pushedLocally = true

@@ -260,8 +260,8 @@ class OmvStampsScreen(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
         // progress takes the maximum and selectedProgress takes the current count, e.g. 3 of 10
         // stamps.
         view.findViewById<OmvProgressTracker>(R.id.item_range).apply {
-            progress = item.maxValue.toInt()
-            selectedProgress = item.currentValue.toInt()
+            setProgress(item.maxValue.toInt())
+            setSelectedProgress(item.currentValue.toInt())
         }
 
         view.findViewById<OmvProgressTracker>(R.id.item_range).apply {

@@ -23,13 +23,11 @@ import kotlin.Pair
 class OmvTransactionsUseCase(private val errorHandler: Architecture.ErrorHandler,
                              private val repository: OmvTransactionsContract.OmvTransactionsRepository,
                              private val internetNetworkState: ApplicationContract.ApplicationState,
-                             private val schedulerApplier: Architecture.SchedulerApplier,
+                             schedulerApplier: Architecture.SchedulerApplier,
                              private val synchronizationUseCase: DataSynchronizationContract.DataSynchronizationManager,
                              private val synchronizeInterval: TransactionContract.TransactionSynchronizationInterval
 ) :
     UseCase(schedulerApplier,internetNetworkState), OmvTransactionsContract.OmvTransactionUseCase {
-
-    override fun getSchedulerApplier(): Architecture.SchedulerApplier = schedulerApplier
 
     /**
      * The transformers run in a fixed order: foreground scheduler first, then the error handler,
@@ -37,7 +35,7 @@ class OmvTransactionsUseCase(private val errorHandler: Architecture.ErrorHandler
      */
     override fun updateTransactionDetails(transactionId: Long): Completable {
         return repository.updateTransactionDetails(transactionId)
-            .compose(getSchedulerApplier().changeToForeground())
+            .compose(schedulerApplier.changeToForeground())
             .compose(errorHandler.handleErrorOnCompletable())
             .compose(internetNetworkState.handleOnSyncCompletable())
     }
@@ -46,7 +44,7 @@ class OmvTransactionsUseCase(private val errorHandler: Architecture.ErrorHandler
      * No scheduler or error transformer is applied, so callers receive the repository stream
      * unchanged.
      */
-    override fun getTransactionDetails(transactionId: Long): Observable<ClmOptional<OmvTransactionDataContract.OmvTransaction?>> {
+    override fun getTransactionDetails(transactionId: Long): Observable<ClmOptional<OmvTransactionDataContract.OmvTransaction>> {
         return repository.getTransactionDetails(transactionId)
     }
 
@@ -56,7 +54,7 @@ class OmvTransactionsUseCase(private val errorHandler: Architecture.ErrorHandler
      */
     override fun updateTransactions(forceUpdate: Boolean): Single<Pair<Int, Boolean>> {
         return repository.updateTransactions()
-            .compose(getSchedulerApplier().changeToForegroundSingle())
+            .compose(schedulerApplier.changeToForegroundSingle())
             .compose(errorHandler.handleSingleError())
             .compose(internetNetworkState.handleOnSyncSingle())
     }
@@ -66,12 +64,12 @@ class OmvTransactionsUseCase(private val errorHandler: Architecture.ErrorHandler
      */
     override fun updateTransactions(firstResult: Int, maxResult: Int): Single<Boolean> {
         return repository.updateTransactions(firstResult, maxResult)
-            .compose(getSchedulerApplier().changeToForegroundSingle())
+            .compose(schedulerApplier.changeToForegroundSingle())
             .compose(errorHandler.handleSingleError())
             .compose(internetNetworkState.handleOnSyncSingle())
     }
 
-    override fun getTransactions(predicate: Predicate): Observable<MutableList<OmvTransactionDataContract.OmvTransaction>> {
+    override fun getTransactions(predicate: Predicate?): Observable<List<OmvTransactionDataContract.OmvTransaction>> {
         return repository.getTransactions(predicate)
     }
 
@@ -82,16 +80,16 @@ class OmvTransactionsUseCase(private val errorHandler: Architecture.ErrorHandler
     override fun updateHouseholdMemberTransactions(customerId: Long, forceUpdate: Boolean): Completable {
         return repository.updateHouseholdMemberTransactions(customerId)
             .compose(synchronizationUseCase.checkIfNeeded(OmvTransactionDataContract.OmvTransaction::class.java, forceUpdate, synchronizeInterval.getInterval()))
-            .compose(getSchedulerApplier().changeToForeground())
+            .compose(schedulerApplier.changeToForeground())
             .compose(errorHandler.handleErrorOnCompletable())
             .compose(internetNetworkState.handleOnSyncCompletable())
     }
 
-    override fun getHouseholdMemberTransactions(customerId: Long, predicate: Predicate): Observable<MutableList<OmvTransactionDataContract.OmvHouseholdMemberTransaction>> {
+    override fun getHouseholdMemberTransactions(customerId: Long, predicate: Predicate?): Observable<List<OmvTransactionDataContract.OmvHouseholdMemberTransaction>> {
         return repository.getHouseholdMemberTransactions(customerId, predicate)
     }
 
-    override fun getHouseholdMemberTransactionDetails(transactionId: Long): Observable<ClmOptional<OmvTransactionDataContract.OmvHouseholdMemberTransaction?>> {
+    override fun getHouseholdMemberTransactionDetails(transactionId: Long): Observable<ClmOptional<OmvTransactionDataContract.OmvHouseholdMemberTransaction>> {
         return repository.getHouseholdMemberTransactionDetails(transactionId)
     }
 

@@ -176,8 +176,8 @@ open class OmvWalletScreen @JvmOverloads constructor(
                 // from recoloring the barcode.
                 if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q)
                 itemView.item_wallet_customer_barcode.isForceDarkAllowed = false
-                generateBarcode(
-                    itemView.item_wallet_customer_barcode, state.customerCard!!.identifierNo.trim(), "CODE_128"
+                itemView.item_wallet_customer_barcode.generateBarcode(
+                    state.customerCard!!.identifierNo.trim(), "CODE_128"
                 )
             } else {
                 hideView(itemView)

@@ -103,7 +103,7 @@ class OmvWalletViewModel(app: Application)
             // This picks the first active ("A") card whose type matches. virtualCard becomes null
             // when none match, and customerCardsUpdated is still set to true.
             val customerCard = cards
-                .find{ card -> card.status == "A" && card.identifierTypeCode == virtualCardTypeCode }
+                .find{ card -> card != null && card.status == "A" && card.identifierTypeCode == virtualCardTypeCode }
             state = state.copy(
                 customerCard = customerCard,
                 cardsUpdated = true

@@ -49,6 +49,9 @@ interface OmvOfferDataContract {
         val hashedLargeImageId: String?
         var acceptedByUser: Boolean
         val priority : Long?
+        val redeemAvailable: Boolean
+        val unlocked: Boolean
+        val offerStoryStatus: String?
         companion object {
             // Same text as the partner property name; keep both in step if either is renamed.
             val FIELD_PARTNER = "partner"

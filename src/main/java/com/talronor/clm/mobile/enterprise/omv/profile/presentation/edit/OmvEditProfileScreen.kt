@@ -302,8 +302,8 @@ class OmvEditProfileScreen @JvmOverloads constructor(context: Context, attrs: At
             val calendar = Calendar.getInstance()
 
             // set initial text
-            renderText(dateFormatter.parseAndFormatDate(birthDateCreationDate))
-            dateFormatter.parseDate(birthDateCreationDate)?.let { calendar.time = it }
+            renderText(dateFormatter.parseAndFormatDate(birthDateCreationDate.orEmpty()))
+            dateFormatter.parseDate(birthDateCreationDate.orEmpty())?.let { calendar.time = it }
 
             val datePickerDialog =
                 DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->

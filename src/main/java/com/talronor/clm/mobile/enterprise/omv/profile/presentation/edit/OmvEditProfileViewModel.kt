@@ -222,7 +222,7 @@ class OmvEditProfileViewModel(val app: Application) :
         // The avatar operation must finish before editCustomer subscribes. A failed upload
         // therefore stops the profile edit from being sent.
         val completable = avatarOperationIfNeeded
-            .andThen(memberUseCase.editCustomer(state.customerDetails, avatarChanged))
+            .andThen(memberUseCase.editCustomer(state.customerDetails!!, avatarChanged))
             .doOnSubscribe { state = state.copy(showProgress = true) }
             .doOnError { state = state.copy(showProgress = false) }
         // handleOtp may pause the flow to ask for a one-time code. The edit completes or fails
@@ -245,7 +245,7 @@ class OmvEditProfileViewModel(val app: Application) :
                         state = state.copy(showProgress = false)
                         // The first server violation message is shown. If there are no violations,
                         // the error's own message is used.
-                        postEvent(ErrorResult(e.violations?.firstOrNull()?.message ?: e.message))
+                        postEvent(ErrorResult(e.violations?.firstOrNull()?.message ?: e.message.orEmpty()))
                     } else if (e is CompositeException) {
                         // If the first inner exception is an ApiError, that one is shown.
                         // Otherwise the whole composite is shown.

@@ -399,7 +399,7 @@ class OmvPermissionViewModel(val app: Application): BaseViewModel<OmvProfileCont
                                 // otherwise the error's own message.
                                 val text = throwable.violations?.getOrNull(0)?.message
                                         ?: throwable.message
-                                postEvent(ErrorResult(text))
+                                postEvent(ErrorResult(text.orEmpty()))
                             }
                             is CompositeException -> {
                                 // Reports the first inner error when it is an ApiError, otherwise

@@ -158,10 +158,10 @@ class OmvTransactionDetailsScreen @JvmOverloads constructor(
                 transaction_date_separator.visibility = View.GONE
             }
 
-            if (transaction.issuedCoupons.isNotEmpty()) {
+            if (!transaction.issuedCoupons.isNullOrEmpty()) {
                 // reduce throws on an empty list, so it relies on the isNotEmpty check above.
                 // Coupon type names are joined one per line, e.g. ["A", "B"] gives "A\nB".
-                transactionCouponText.text = transaction.issuedCoupons.map { it.typeName }.reduce { acc, s -> "$acc\n$s" }
+                transactionCouponText.text = transaction.issuedCoupons!!.map { it.typeName }.reduce { acc, s -> "$acc\n$s" }
 
                 transactionCouponLabel.visibility = View.VISIBLE
                 transactionCouponText.visibility = View.VISIBLE

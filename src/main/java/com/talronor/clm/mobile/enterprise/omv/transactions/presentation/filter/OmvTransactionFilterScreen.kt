@@ -110,7 +110,7 @@ class OmvTransactionFilterScreen @JvmOverloads constructor(
                     // every bind.
                     when (viewType) {
                         0 -> {
-                            view.findViewById<CLMListView>(R.id.filter_points_type_grid).setLayout(layout = R.layout.item_filter_point_type_item)
+                            view.findViewById<CLMListView>(R.id.filter_points_type_grid).setLayout(layoutId = R.layout.item_filter_point_type_item)
                             view.findViewById<CLMListView>(R.id.filter_points_type_grid).setGridColumns(2)
                             view.findViewById<CLMListView>(R.id.filter_points_type_grid).toggleListMode()
 
@@ -411,7 +411,7 @@ class OmvTransactionFilterScreen @JvmOverloads constructor(
                             if((filterPredicateDeactive != null) && (filterPredicateDeactive.isActive))
                             {
                                 filterPredicateDeactive.isActive = false
-                                presenter.setIsActiveFilter(filterPredicateDeactive?.field, false)
+                                presenter.setIsActiveFilter(filterPredicateDeactive?.field.orEmpty(), false)
                             }else{
                                 // Because let is inline, this return leaves onItemClick.
                                 return

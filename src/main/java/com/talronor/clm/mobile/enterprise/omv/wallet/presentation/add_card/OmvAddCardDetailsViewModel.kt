@@ -134,7 +134,7 @@ class OmvAddCardDetailsViewModel(val app: Application,
             state.cardNumber,
             state.selectedCardColor1,
             // The second colour is only stored when it differs from the first
-            if (state.selectedCardColor2 != state.selectedCardColor1) state.selectedCardColor2 else null,
+            if (state.selectedCardColor2 != state.selectedCardColor1) state.selectedCardColor2 else "",
             if (state.barcodeFormat.isNotEmpty()) state.barcodeFormat else "CODE_128"
         )
     }

@@ -166,7 +166,7 @@ class OmvCustomerCardDetailsViewModel(val app: Application) : BaseViewModel<OmvW
             val virtualCardTypeCode = if (parameter.value != null) parameter.value!!.value else "virtual"
             // Picks the first card with status "A" whose type matches the parameter, falling back
             // to "virtual" when the parameter has no value; stores null when none match.
-            setState(state.copy(customerCard = cards.firstOrNull { it.status == "A" && it.identifierTypeCode == virtualCardTypeCode }))
+            setState(state.copy(customerCard = cards.firstOrNull { it != null && it.status == "A" && it.identifierTypeCode == virtualCardTypeCode }))
         }
             .subscribeWith(ViewModelObserver(this))
             .addTo(disposables)

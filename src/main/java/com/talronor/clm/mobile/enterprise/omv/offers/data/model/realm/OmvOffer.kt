@@ -39,7 +39,10 @@ open class OmvOffer(@PrimaryKey
                     override var acceptedByUser: Boolean = false,
                     override var priority: Long? = Long.MAX_VALUE,
                     override var largeImageUrl: String? = null,
-                    override var smallImageUrl: String? = null
+                    override var smallImageUrl: String? = null,
+                    override var redeemAvailable: Boolean = false,
+                    override var unlocked: Boolean = false,
+                    override var offerStoryStatus: String? = null
 
 ) : RealmObject(), OmvOfferDataContract.OmvOffer {
 

@@ -46,7 +46,7 @@ class OmvBiometricPermissionViewModel(val app: Application):
             OmvProfileContract.OmvBiometricPermissionViewState()
 
     private fun getUserLoginDetails() {
-        loginUseCase.userSingle
+        loginUseCase.getUserSingle()
                 .subscribeWith(ViewModelSingleObserver<ClmOptional<UserLoginDetails>>(this, false, false) { t ->
                     t.value?.let {
                         state = state.copy(userLoginDetails = it)

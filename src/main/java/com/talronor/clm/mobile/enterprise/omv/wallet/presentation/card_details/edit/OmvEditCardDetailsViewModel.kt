@@ -91,7 +91,7 @@ class OmvEditCardDetailsViewModel(val app: Application, val cardId: Long) : Base
         // Requires a loaded card and an index within OmvWalletContract.colors, otherwise this
         // throws.
         state.card!!.color1 = OmvWalletContract.colors[colorNumber].first
-        state.card!!.color2 = OmvWalletContract.colors[colorNumber].second
+        state.card!!.color2 = OmvWalletContract.colors[colorNumber].second.orEmpty()
         setState(state.copy(selectedColor = colorNumber))
     }
 
