@@ -1,6 +1,7 @@
 // Stand-in for the loyalty REST API: the endpoints of the omv layer's member screens (OmvRestCouponRepository,
-// OmvRestOfferRepository, OmvStampRestRepository, OmvCardRemoteRepository, OmvBalanceRestRepository and the
-// OmvMemberRemoteRepository calls no other part serves). Seeded from seed-omv-member.json.
+// OmvRestOfferRepository, OmvStampRestRepository, OmvCardRemoteRepository but its GET me/identifiers, which the
+// payments part serves, OmvBalanceRestRepository, and the OmvMemberRemoteRepository calls no other part serves).
+// Seeded from seed-omv-member.json.
 package com.talronor.clm.stub.api;
 
 import com.google.gson.JsonArray;
@@ -46,7 +47,6 @@ final class OmvMemberEndpoints {
         server.route("GET", "me/offers/{code}", call -> offer(call, call.params.get("code")));
         server.route("GET", "me/counters", OmvMemberEndpoints::counters);
         server.route("GET", "me/progress-trackers", OmvMemberEndpoints::progressTrackers);
-        server.route("GET", "me/identifiers", call -> OffersEndpoints.mine(call, "identifiers"));
         server.route("POST", "me/link-identifier", OmvMemberEndpoints::linkIdentifier);
         server.route("POST", "me/order-identifier", OmvMemberEndpoints::orderIdentifier);
         server.route("GET", "me/account/balances", OmvMemberEndpoints::balances);
