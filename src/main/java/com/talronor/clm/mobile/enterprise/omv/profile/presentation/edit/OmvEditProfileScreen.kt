@@ -216,7 +216,7 @@ class OmvEditProfileScreen @JvmOverloads constructor(context: Context, attrs: At
 
             // radio button states render
             state.titles?.let { titles ->
-                if (screen_edit_profile_omv_salutation_radio_group.getButtons().size < titles.size) {
+                if (screen_edit_profile_omv_salutation_radio_group.buttons.size < titles.size) {
                     val titlesLabels = mutableListOf<String>()
                     titles.forEach {
                         titlesLabels.add(it.value)
@@ -237,7 +237,7 @@ class OmvEditProfileScreen @JvmOverloads constructor(context: Context, attrs: At
 
         // The listener is replaced on every render, so it always maps against the titles of the
         // latest state.
-        screen_edit_profile_omv_salutation_radio_group.setListener(object : OmvRadioGroup.CheckedChangeListener {
+        screen_edit_profile_omv_salutation_radio_group.listener = object : OmvRadioGroup.CheckedChangeListener {
             override fun onCheckedChanged(radioButton: OmvRadioButton?) {
                 if (radioButton != null) {
                     state.titles?.let { titles ->
@@ -254,7 +254,7 @@ class OmvEditProfileScreen @JvmOverloads constructor(context: Context, attrs: At
                     }
                 }
             }
-        })
+        }
 
         val countries = state.countries
         if (!countries.isNullOrEmpty()) {
@@ -267,7 +267,7 @@ class OmvEditProfileScreen @JvmOverloads constructor(context: Context, attrs: At
                         setItem(it.code)
                     }
                 }
-                setOnRemoveItemSelected { presenter.onCountryChanged() }
+                onRemoveItemSelected = { presenter.onCountryChanged() }
             }
         }
 
@@ -529,7 +529,7 @@ class OmvEditProfileScreen @JvmOverloads constructor(context: Context, attrs: At
      * Assumes the country view is an OmvSpinner; the code returned is whatever item is currently
      * selected.
      */
-    override fun getCountrySpinnerCode(): String = (screen_edit_profile_omv_country as OmvSpinner).itemCode
+    override fun getCountrySpinnerCode(): String = (screen_edit_profile_omv_country as OmvSpinner).getItemCode()
 
     companion object {
         val ENTRY = Architecture.Navigator.NavigationPoint(R.layout.screen_edit_profile_omv)

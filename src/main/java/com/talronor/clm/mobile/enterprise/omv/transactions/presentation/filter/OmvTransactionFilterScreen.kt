@@ -185,23 +185,23 @@ class OmvTransactionFilterScreen @JvmOverloads constructor(
         }
 
         view.findViewById<OmvRadioGroup>(R.id.radioContent)
-            .setListener(object : OmvRadioGroup.CheckedChangeListener {
+            .listener = object : OmvRadioGroup.CheckedChangeListener {
                 override fun onCheckedChanged(radioButton: OmvRadioButton?) {
 
                     radioButton?.let {
                         // The button is matched by its label text, so the five labels must differ.
                         // If no label matches, the index is -1 and every period predicate becomes
                         // inactive.
-                        val selectedIndex = buttonTexts.indexOf(radioButton.label)
+                        val selectedIndex = buttonTexts.indexOf(radioButton.getLabel())
                         state.filterPredicate.subList(2, state.filterPredicate.size).forEachIndexed { index, filterPredicate ->
 
-                            filterPredicate.isActive = index == selectedIndex && radioButton.isChecked
+                            filterPredicate.isActive = index == selectedIndex && radioButton.isChecked()
                         }
                         // buttons[4] is the selected-dates button. Choosing it shows the date
                         // fields without filling them from stored dates.
                         if (
                             view.findViewById<OmvRadioGroup>(R.id.radioContent).buttons[4] == radioButton &&
-                            radioButton.isChecked
+                            radioButton.isChecked()
                         ) {
                             renderDates(view, false, state)
                         }else{
@@ -212,7 +212,7 @@ class OmvTransactionFilterScreen @JvmOverloads constructor(
                         }
                     }
                 }
-            })
+            }
     }
 
     internal fun renderDates(

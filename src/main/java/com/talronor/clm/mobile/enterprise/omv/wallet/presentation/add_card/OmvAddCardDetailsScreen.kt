@@ -57,7 +57,7 @@ class OmvAddCardDetailsScreen @JvmOverloads constructor(
         }
         toolbar.setLeftCustomIcon(context.getDrawable(R.drawable.ic_back))
 
-        findViewById<OmvEditText>(R.id.edit_card_id).setOnIconClick {
+        findViewById<OmvEditText>(R.id.edit_card_id).onIconClick = {
             presenter.startScanner()
         }
 

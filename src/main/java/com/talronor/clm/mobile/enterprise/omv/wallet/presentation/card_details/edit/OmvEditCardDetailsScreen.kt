@@ -43,7 +43,7 @@ class OmvEditCardDetailsScreen @JvmOverloads constructor(context: Context, attri
         toolbar.setState(ToolbarContract.State.BACK)
 
         // The icon on the number field hands scanning to the presenter.
-        edit_card_id.setOnIconClick { presenter.startScanner() }
+        edit_card_id.onIconClick = { presenter.startScanner() }
 
         // Input is capped at 25 characters for the name and 48 for the card number.
         edit_card_name.setMaxLength(25)
