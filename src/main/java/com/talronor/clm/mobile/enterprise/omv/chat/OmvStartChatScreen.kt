@@ -12,6 +12,7 @@ import com.talronor.clm.mobile.enterprise.omv.util.ClickableSpanUtils
 import com.talronor.clm.mobileapp.chat.ChatContract
 import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.core.presentation.BaseFragment
+import com.talronor.clm.mobileapp.core.util.components.CLMLabel
 import com.talronor.clm.mobileapp.core.util.injector
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.with
@@ -81,7 +82,7 @@ class OmvStartChatScreen @JvmOverloads constructor(
             setButtonEnabled(isChecked)
 
             ClickableSpanUtils.makeTextClickable(
-                    omv_chat_terms_and_conditions_checkbox.label,
+                    omv_chat_terms_and_conditions_checkbox.findViewById<CLMLabel>(R.id.view_checkbox_omv_label),
                     context.getString(R.string.chat_start_chat_terms_condition_link_start),
                     context.getString(R.string.chat_start_chat_terms_condition_link_start)
             ) {

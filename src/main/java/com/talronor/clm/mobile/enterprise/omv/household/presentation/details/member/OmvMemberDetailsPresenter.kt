@@ -27,7 +27,7 @@ class OmvMemberDetailsPresenter(
 
     override fun onViewStateChanged(state: OmvHouseholdContract.OmvMemberDetailsViewState) = view.render(state)
 
-    override fun sendHousehold(sendHouseholdParameter: OmvHouseholdContract.OmvSendHouseholdParameter, isChecked: Boolean) =
+    override fun sendHousehold(sendHouseholdParameter: OmvHouseholdContract.OmvSendHouseholdParameter?, isChecked: Boolean) =
             viewModel.sendHousehold(sendHouseholdParameter, isChecked)
 
     override fun navigateToTransactions(id: Long) {

@@ -89,7 +89,7 @@ class OmvMemberListScreen @JvmOverloads constructor(
                                     // The flag passed with the id is true for members who have a
                                     // guardian.
                                     presenter.showOptionsMenu(state.customers[position].id,
-                                            guardianId != null && id != (state.customerDetails?.id))
+                                            guardianId != null && customer.id != (state.customerDetails?.id))
                                 }
                             }
                         } else {

@@ -53,9 +53,9 @@ class OmvMemberListViewModel(app: Application) : BaseViewModel<OmvHouseholdContr
             }))
             .addTo(disposables)
 
-        // A null customer value leaves userDetails unchanged. Details that are not
+        // A null customer value leaves customerDetails unchanged. Details that are not
         // OmvCustomerDetails set it to null.
-        memberUseCase.customer
+        memberUseCase.getCustomer()
             .subscribeWith(ViewModelObserver(this, onSuccess = {
                 it.value?.let { customerDetails ->
                     state = state.copy(customerDetails = customerDetails as? OmvMemberDataContract.OmvCustomerDetails)
@@ -63,15 +63,15 @@ class OmvMemberListViewModel(app: Application) : BaseViewModel<OmvHouseholdContr
             }))
             .addTo(disposables)
 
-        familyUseCase.householdCustomersForMemberList
+        familyUseCase.getHouseholdCustomersForMemberList()
             .subscribeWith(ViewModelObserver(this, onSuccess = {
                 state = state.copy(customers = it)
             }))
             .addTo(disposables)
 
-        // With no household account, familyPoints falls back to 0, while userFamilyDetails and
-        // maxAccountSize become null.
-        familyUseCase.householdAccount
+        // With no household account, totalPointsBalance falls back to 0, while account and
+        // maxHouseholdSize become null.
+        familyUseCase.getHouseholdAccount()
             .subscribeWith(ViewModelObserver(this, onSuccess = {
                 state = state.copy(account = it.value, totalPointsBalance = it.value?.mainPointsBalance ?: 0L
                                                                                                 , maxHouseholdSize = it.value?.maxHouseholdSize )

@@ -140,20 +140,20 @@ class OmvMemberTransactionsFilterScreen @JvmOverloads constructor(
                 view.findViewById<OmvRadioGroup>(R.id.radioContent).setUncheckedButton(i)
             }
         }
-        view.findViewById<OmvRadioGroup>(R.id.radioContent).setListener(object : OmvRadioGroup.CheckedChangeListener {
+        view.findViewById<OmvRadioGroup>(R.id.radioContent).listener = object : OmvRadioGroup.CheckedChangeListener {
             override fun onCheckedChanged(radioButton: OmvRadioButton?) {
                 if (radioButton != null) {
                     // The button is found by its label, so the labels must stay distinct. An
                     // unknown label gives -1, which leaves every period filter inactive.
-                    val pos = list.indexOf(radioButton.label)
+                    val pos = list.indexOf(radioButton.getLabel())
                     // This keeps at most one period filter active: only the entry matching the
                     // checked button is set. Unchecking a button clears all of them.
                     state.filterPredicate.subList(2, state.filterPredicate.size).forEachIndexed { i, filter ->
-                        filter.isActive = i == pos && radioButton.isChecked
+                        filter.isActive = i == pos && radioButton.isChecked()
                     }
                     // Index 4 is the "selected dates" label, the fifth entry in the list.
                     // Reordering the labels changes which button shows the date fields.
-                    if (view.findViewById<OmvRadioGroup>(R.id.radioContent).buttons[4] == radioButton && radioButton.isChecked) {
+                    if (view.findViewById<OmvRadioGroup>(R.id.radioContent).buttons[4] == radioButton && radioButton.isChecked()) {
                         renderDates(view)
                     } else {
                         view.findViewById<CLMEditText>(R.id.filter_date_from).visibility = View.GONE
@@ -161,7 +161,7 @@ class OmvMemberTransactionsFilterScreen @JvmOverloads constructor(
                     }
                 }
             }
-        })
+        }
     }
 
     /**
