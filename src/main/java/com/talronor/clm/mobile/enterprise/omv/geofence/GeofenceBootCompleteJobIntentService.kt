@@ -23,7 +23,7 @@ internal class GeofenceBootCompleteJobIntentService : JobIntentService() {
 
         fun enqueueWork(context: Context, intent: Intent) {
             LogUtils.log(
-                logTag = "GeofenceBootCompleteJobIntentService",
+                className = "GeofenceBootCompleteJobIntentService",
                 methodName = "OmvGeofence - enqueueWork()",
                 message = Date(System.currentTimeMillis()).toString()
             )
@@ -44,7 +44,7 @@ internal class GeofenceBootCompleteJobIntentService : JobIntentService() {
         // The log below still runs.
         if (locationProvider?.isGeofencingEnabled() == true) checkAndStartGeofence()
         LogUtils.log(
-            logTag = "GeofenceBootCompleteJobIntentService",
+            className = "GeofenceBootCompleteJobIntentService",
             methodName = "OmvGeofence - onHandleWork()",
             message = Date(System.currentTimeMillis()).toString()
         )
@@ -69,7 +69,7 @@ internal class GeofenceBootCompleteJobIntentService : JobIntentService() {
     private fun startGeofence() {
         geofenceManager?.start(this)
         LogUtils.log(
-            logTag = "GeofenceBootCompleteJobIntentService",
+            className = "GeofenceBootCompleteJobIntentService",
             methodName = "OmvGeofence - checkAndStartGeofence()",
             message = "start geofence ${Date(System.currentTimeMillis())}"
         )
@@ -78,7 +78,7 @@ internal class GeofenceBootCompleteJobIntentService : JobIntentService() {
     private fun startService() {
         GeofenceJobServiceManager.startService(this)
         LogUtils.log(
-            logTag = "GeofenceBootCompleteJobIntentService",
+            className = "GeofenceBootCompleteJobIntentService",
             methodName = "OmvGeofence - checkAndStartGeofence()",
             message = "start service ${Date(System.currentTimeMillis())}"
         )

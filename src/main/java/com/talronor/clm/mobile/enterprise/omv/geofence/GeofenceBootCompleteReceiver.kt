@@ -9,7 +9,7 @@ import java.util.Date
 class GeofenceBootCompleteReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         LogUtils.log(
-            logTag = "GeofenceBootCompleteReceiver",
+            className = "GeofenceBootCompleteReceiver",
             methodName = "OmvGeofence - onReceive()",
             message  = Date(System.currentTimeMillis()).toString()
         )

@@ -14,19 +14,19 @@ internal class GeofenceBroadcastReceiver : BroadcastReceiver() {
      */
     override fun onReceive(context: Context?, intent: Intent?) {
         LogUtils.log(
-            logTag = "GeofenceBroadcastReceiver",
+            className = "GeofenceBroadcastReceiver",
             methodName = "OmvGeofence - onReceive()",
             message = "BEFORE"
         )
         if (context != null) {
             LogUtils.log(
-                logTag = "GeofenceBroadcastReceiver",
+                className = "GeofenceBroadcastReceiver",
                 methodName = "OmvGeofence - onReceive()",
                 message = "in context"
             )
             if (intent != null) {
                 LogUtils.log(
-                    logTag = "GeofenceBroadcastReceiver",
+                    className = "GeofenceBroadcastReceiver",
                     methodName = "OmvGeofence - onReceive()",
                     message = "in intent"
                 )
@@ -35,7 +35,7 @@ internal class GeofenceBroadcastReceiver : BroadcastReceiver() {
                 // receivers run on the main thread.
                 GeofenceTransitionsJobIntentService.enqueueWork(context, intent)
                 LogUtils.log(
-                    logTag = "GeofenceBroadcastReceiver",
+                    className = "GeofenceBroadcastReceiver",
                     methodName = "OmvGeofence - onReceive()",
                     message = "AFTER"
                 )

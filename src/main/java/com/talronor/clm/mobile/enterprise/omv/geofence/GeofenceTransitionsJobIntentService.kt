@@ -16,7 +16,7 @@ import com.talronor.clm.mobile.enterprise.omv.geofence.model.GeofencePushDataCon
 import com.talronor.clm.mobile.enterprise.omv.geofence.model.GeofenceState
 import com.talronor.clm.mobile.enterprise.omv.offers.data.model.realm.OmvOffer
 import com.talronor.clm.mobile.enterprise.omv.util.LogUtils
-import com.talronor.clm.mobile.enterprise.omv.util.RealmListJsonAdapterFactory2
+import com.talronor.clm.mobileapp.core.data.repository.local.RealmListJsonAdapterFactory
 import com.talronor.clm.mobileapp.core.data.model.RestConfiguration
 import com.talronor.clm.mobileapp.core.data.model.returnBaseUrl
 import com.talronor.clm.mobileapp.core.data.model.realm.AuthenticationDataImpl
@@ -173,7 +173,7 @@ class GeofenceTransitionsJobIntentService : JobIntentService() {
         val retrofit = Retrofit.Builder()
             .baseUrl(apiUrl)
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(RealmListJsonAdapterFactory2()).build()))
+            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(RealmListJsonAdapterFactory()).build()))
             .client(client)
             .build()
 
