@@ -177,7 +177,7 @@ class OmvHouseholdRepository(private val localRepository: Architecture.LocalRepo
                     // Received and sent invitations share one table and are told apart by this
                     // flag. The flag must be set before saving, because the delete below is
                     // limited to rows whose FIELD_IS_SENT matches.
-                    item.sent = false
+                    item.isSent = false
                     // A null expirationDate leaves expirationDateLong unchanged. Otherwise it
                     // becomes epoch milliseconds.
                     item.expirationDate?.let { expirationDate ->
@@ -230,7 +230,7 @@ class OmvHouseholdRepository(private val localRepository: Architecture.LocalRepo
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()) }
                 .flatMap { for (item in it) {
-                    item.sent = true
+                    item.isSent = true
                     item.expirationDate?.let { expirationDate ->
                         item.expirationDateLong = DateTime(expirationDate).millis
                     }
