@@ -73,7 +73,7 @@ class OmvMemberGetMemberViewModel(app: Application) : BaseViewModel<OmvMemberGet
      */
     override fun getParameters() {
         parametersUseCase.getParameter("MGM_CODE_INVITATION_TITLE")
-            .subscribeWith(ViewModelObserver<ClmOptional<Parameter>>(this, null, false) { parameterOptional ->
+            .subscribeWith(ViewModelObserver<ClmOptional<Parameter>>(this, "", false) { parameterOptional ->
                 parameterOptional.value?.let {
                     state = state.copy(invitationTitle = it.value)
                 }
