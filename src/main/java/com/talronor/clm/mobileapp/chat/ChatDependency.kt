@@ -1,93 +1,58 @@
 package com.talronor.clm.mobileapp.chat
 
+import androidx.fragment.app.Fragment
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
-import com.github.salomonbrys.kodein.bindings.inSet
 import com.github.salomonbrys.kodein.factory
+import com.github.salomonbrys.kodein.inSet
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import com.github.salomonbrys.kodein.singleton
+import com.talronor.clm.mobileapp.chat.data.ChatLocales
+import com.talronor.clm.mobileapp.chat.data.ChatMessage
+import com.talronor.clm.mobileapp.chat.data.ChatRestRepository
+import com.talronor.clm.mobileapp.chat.data.ChatRoom
+import com.talronor.clm.mobileapp.chat.data.ChatTopic
+import com.talronor.clm.mobileapp.chat.data.ChatUser
+import com.talronor.clm.mobileapp.chat.data.mappers.ChatLocalesHandler
+import com.talronor.clm.mobileapp.chat.data.mappers.ChatMessageHandler
+import com.talronor.clm.mobileapp.chat.data.mappers.ChatRoomHandler
+import com.talronor.clm.mobileapp.chat.data.mappers.ChatTopicHandler
+import com.talronor.clm.mobileapp.chat.data.mappers.ChatUserHandler
+import com.talronor.clm.mobileapp.core.data.model.ModelAdapter
+import com.talronor.clm.mobileapp.core.data.model.ModelHandler
 
-val chatDependency = Kodein.Module {
-    // Factory binding: every lookup passes the type and gets a new formatter fixed to that type,
-    // so one formatter never serves two types.
-    bind<ChatServiceTypeFormatterUseCase>() with factory { type: ChatServiceType ->
-        ChatServiceTypeFormatterUseCase(
-            instance(), type
-        )
-    }
+/**
+ * The chat part's bindings, joined from its pieces: the chat REST API, the socket to the chat
+ * server (its address under "SOCKET_URL"), the repository and use case, the stored models' handlers,
+ * and the chat and start-chat presenters and view models. Binding a type already bound elsewhere
+ * fails rather than silently replacing it.
+ */
+val chatDependency = Kodein.Module(allowSilentOverride = false) {
+    bind<ChatRestRepository>() with singleton(ChatRestRepositoryProvider)
+    bind<String>("SOCKET_URL") with provider(SocketUrlProvider)
+    bind<ChatContract.ChatSocketHandler>() with singleton(ChatSocketHandlerProvider)
+    bind<ChatContract.ChatRepository>() with singleton(ChatRepositoryProvider)
+    bind<ChatContract.ChatUseCase>() with provider(ChatUseCaseProvider)
 
-    bind<FormatterUseCase<ChatContract.ChatMessageType>>() with factory { type: ChatContract.ChatMessageType ->
-        ChatMessageTypeFormatterUseCase(
-            instance(), type
-        )
-    }
+    bind<ChatMessageHandler>() with singleton(chatMessageHandlerSingleton)
+    bind<ModelHandler<ChatMessage>>() with singleton(chatMessageModelHandlerSingleton)
+    bind<ChatRoomHandler>() with singleton(chatRoomHandlerSingleton)
+    bind<ModelHandler<ChatRoom>>() with singleton(chatRoomModelHandlerSingleton)
+    bind<ChatTopicHandler>() with singleton(chatTopicHandlerSingleton)
+    bind<ModelHandler<ChatTopic>>() with singleton(chatTopicModelHandlerSingleton)
+    bind<ChatUserHandler>() with singleton(chatUserHandlerSingleton)
+    bind<ModelHandler<ChatUser>>() with singleton(chatUserModelHandlerSingleton)
+    bind<ChatLocalesHandler>() with singleton(chatLocalesHandlerSingleton)
+    bind<ModelHandler<ChatLocales>>() with singleton(chatLocalesModelHandlerSingleton)
+    bind<ModelAdapter>().inSet() with provider { instance<ModelHandler<ChatMessage>>() }
+    bind<ModelAdapter>().inSet() with provider { instance<ModelHandler<ChatRoom>>() }
+    bind<ModelAdapter>().inSet() with provider { instance<ModelHandler<ChatTopic>>() }
+    bind<ModelAdapter>().inSet() with provider { instance<ModelHandler<ChatUser>>() }
+    bind<ModelAdapter>().inSet() with provider { instance<ModelHandler<ChatLocales>>() }
 
-    bind<FormatterUseCase<ChatActionResult>>() with factory { type: ChatActionResult ->
-        ChatActionResultFormatterUseCase(
-            instance(), type
-        )
-    }
-
-    bind<FormatterUseCase<SenderGroup>>() with factory { group: SenderGroup ->
-        SenderGroupFormatterUseCase(
-            instance(), group
-        )
-    }
-
-    // Provider binding: each lookup builds a new resolver, so no resolver state is shared between
-    // callers.
-    bind<ContentResolverUseCase<String?>>() with provider {
-        ChatPhotoBase64ResolverUseCase(
-            instance()
-        )
-    }
-
-    bind<ContentResolverUseCase<Chronometer.ChronometerInfo?>>() with provider {
-        ChatChronometerResolverUseCase(
-            instance()
-        )
-    }
-
-    bind<ContentResolverUseCase<ChannelManager.State>>() with provider {
-        ChatSocketResolverUseCase(
-            instance()
-        )
-    }
-
-    bind<ContentResolverUseCase<Config.Flavour>>() with provider {
-        ChatFlavorResolverUseCase(
-            instance()
-        )
-    }
-
-    // Generic type tokens carry no Kotlin nullability, so without the "SOCKET_URL" tag this would
-    // collide with the String? binding; lookups must pass the same tag.
-    bind<ContentResolverUseCase<String>>("SOCKET_URL") with provider {
-        ChatSocketUrlResolverUseCase(
-            instance()
-        )
-    }
-
-    // Each adapter is a singleton, and its set entry resolves instance() of that type, so the
-    // BaseAdapter set holds the same object that is injected directly.
-    bind<ChatMessageInfoAdapter>() with singleton { ChatMessageInfoAdapter(instance(), instance()) }
-    bind<BaseAdapter<*>>().inSet() with singleton { instance<ChatMessageInfoAdapter>() }
-    bind<ChatMessageCalendarAdapter>() with singleton { ChatMessageCalendarAdapter(instance()) }
-    bind<BaseAdapter<*>>().inSet() with singleton { instance<ChatMessageCalendarAdapter>() }
-    bind<ChatMessageLogActionAdapter>() with singleton { ChatMessageLogActionAdapter(instance()) }
-    bind<BaseAdapter<*>>().inSet() with singleton { instance<ChatMessageLogActionAdapter>() }
-    bind<ChatMessageRenderedProductAdapter>() with singleton {
-        ChatMessageRenderedProductAdapter(
-            instance(),
-            instance()
-        )
-    }
-    bind<BaseAdapter<*>>().inSet() with singleton { instance<ChatMessageRenderedProductAdapter>() }
-    bind<ChatMessageChatLinkInfoAdapter>() with singleton {
-        ChatMessageChatLinkInfoAdapter(
-            instance()
-        )
-    }
-    bind<BaseAdapter<*>>().inSet() with singleton { instance<ChatMessageChatLinkInfoAdapter>() }
+    bind<ChatContract.ChatPresenter>() with factory { pair: Pair<ChatContract.ChatView, Fragment> -> ChatPresenterFactory(this, pair) }
+    bind<ChatContract.ChatViewModel>() with factory { fragment: Fragment -> ChatViewModelFactory(this, fragment) }
+    bind<ChatContract.StartChatPresenter>() with factory(startChatPresenterFactory)
+    bind<ChatContract.StartChatViewModel>() with factory(startChatViewModelFactory)
 }
