@@ -68,7 +68,7 @@ class TransactionOrderDetailsScreen
                 view.rewardItemRating.rating = state.transactionRewards[position].rating ?: 0F
                 view.rewardPricePlans.text = state.transactionRewards[position].pricePlan?.points.toString() + state.defaultCurrencySymbol +
                         ClmTextUtils.getNumberFormattedString(state.transactionRewards[position].pricePlan?.points,
-                                currencySymbol = state.defaultCurrencySymbol)
+                                suffix = state.defaultCurrencySymbol)
             }
         })
     }
@@ -77,7 +77,7 @@ class TransactionOrderDetailsScreen
         super.inject(fragment)
         // render uses presenter and imageRenderer, so it must not run before this injection;
         // reading either lateinit property earlier throws UninitializedPropertyAccessException.
-        presenter = injector(context).with(Pair(this, fragment)).instance()
+        presenter = injector(context).with(Pair<TransactionContract.TransactionOrderDetailsView, androidx.fragment.app.Fragment>(this, fragment)).instance()
         imageRenderer = injector(context).with(fragment as Fragment).instance()
         // Needs the injected fragment context, so it runs after both instances are set.
         initList()

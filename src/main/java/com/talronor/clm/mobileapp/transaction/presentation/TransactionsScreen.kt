@@ -48,7 +48,7 @@ open class TransactionsScreen @JvmOverloads constructor(
         // The presenter is only available from here on. The filter click listener reads it lazily,
         // so it is registered after this assignment.
         presenter = injector(context)
-                .with(Pair(this, fragment))
+                .with(Pair<TransactionView, androidx.fragment.app.Fragment>(this, fragment))
                 .instance()
 
         // Search is offered through the toolbar icon instead, so the filter view's own search
@@ -99,12 +99,12 @@ open class TransactionsScreen @JvmOverloads constructor(
         transactionsRenderable.setData(TransactionRenderableData(state.transactions, state.defaultCurrencySymbol))
         // Wraps the renderable so the list size follows the current state
         transactionList.render(object : Architecture.CLMListView.Renderable by transactionsRenderable {
-            override fun getItemCount(): Int = state.transactions.size
+            override val size: Int get() = state.transactions.size
         })
     }
 
     private fun initTransactionsList() {
-        transactionsRenderable.setItemType(itemType)
+        transactionsRenderable.itemType = itemType
         transactionsRenderable.initializeListView(transactionList)
     }
 

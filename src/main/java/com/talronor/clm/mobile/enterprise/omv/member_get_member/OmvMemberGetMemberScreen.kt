@@ -52,13 +52,13 @@ class OmvMemberGetMemberScreen @JvmOverloads constructor(
     }
 
     override fun init() {
-        super.init()
+        super<OmvMemberGetMemberContract.OmvMemberGetMemberScreen>.init()
         initToolbar()
     }
 
     private fun initToolbar() {
         findViewById<CLMToolbar>(R.id.screen_member_get_member_toolbar).apply {
-            state = ToolbarContract.State.BACK
+            setState(ToolbarContract.State.BACK)
             setTitle(context.getString(R.string.member_get_member_toolbar))
         }
     }

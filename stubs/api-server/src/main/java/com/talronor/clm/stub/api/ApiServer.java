@@ -88,10 +88,15 @@ public class ApiServer {
         RewardsEndpoints.register(this);
         LocationEndpoints.register(this);
         MediaEndpoints.register(this);
+        TransactionsEndpoints.register(this);
         EnrollmentEndpoints.register(this);
+        OmvMemberEndpoints.register(this);
+        OmvPlacesEndpoints.register(this);
+        RedemptionEndpoints.register(this);
+        PaymentsEndpoints.register(this);
+        HouseholdEndpoints.register(this);
         OcrEndpoints.register(this);
     }
-
     /** Registers an endpoint; path is relative to the base path, e.g. "password-policies/{id}". */
     public void route(String method, String path, Endpoint endpoint) {
         routes.add(new Route(method, path, endpoint));

@@ -46,7 +46,7 @@ class OmvMoreScreen @JvmOverloads constructor(
 ): ConstraintLayout(context, attrs, defStyleAttr), OmvMoreContract.OmvMoreView, Architecture.CLMCallback {
 
     companion object {
-        val ENTRY = Architecture.Navigator.NavigationPoint(R.layout.screen_menu_more)
+        val ENTRY = Architecture.Navigator.NavigationPoint(R.layout.screen_menu_more_omv)
         private const val MESSAGE_BOARD_LABEL_TAG = "MenuMoreMessageBoardTag"
         private const val MORE_MENU_LOG_OUT_TAG = "MenuMoreLogoutTag"
         private const val SPECIAL_PROMO_TAG = "SpecialPromoTag"
@@ -89,22 +89,22 @@ class OmvMoreScreen @JvmOverloads constructor(
         injector(context).instance<MenuContract.View>().show()
         // The highlighted bottom-menu index depends on whether a user is logged in.
         if (injector(context).instance<UserContract.UserUseCase>().isLoggedIn()){
-            injector(context).instance<MenuContract.View>().setActive(index = 4)
+            injector(context).instance<MenuContract.View>().setActive(4)
         }else{
-            injector(context).instance<MenuContract.View>().setActive(index = 3)
+            injector(context).instance<MenuContract.View>().setActive(3)
         }
         // The type numbers must match those returned by getViewTypeForPos in both renderers: 0 for
         // menu item, 1 for space, 2 for version.
-        findViewById<CLMListView>(R.id.menuMoreComponentsList).setViewTypes(types = listOf(
+        findViewById<CLMListView>(R.id.menuMoreComponentsList).setViewTypes(viewTypes = listOf(
                 Architecture.CLMListView.ViewType(
                         type = 0,
-                        layoutRes = R.layout.item_more_menu),
+                        layoutId = R.layout.item_more_menu),
                 Architecture.CLMListView.ViewType(
                         type = 1,
-                        layoutRes = R.layout.item_more_menu_header_space),
+                        layoutId = R.layout.item_more_menu_header_space),
                 Architecture.CLMListView.ViewType(
                         type = 2,
-                        layoutRes = R.layout.item_more_menu_app_version)
+                        layoutId = R.layout.item_more_menu_app_version)
         ))
         val dividerItemDecoration = DividerItemDecoration(context, RecyclerView.VERTICAL)
         // Throws if the divider drawable cannot be loaded.
@@ -126,7 +126,7 @@ class OmvMoreScreen @JvmOverloads constructor(
 
         isLogged = userUseCase.isLoggedIn()
         val menuList = if (isLogged) {
-            val list = menu.getMoreMenuPositions().toMutableList()
+            val list = menu.moreMenuPositions.toMutableList()
 
             // Partners go at index 2 for the "omvAt" flavor and at 5 otherwise. list.add throws
             // IndexOutOfBoundsException if this index is greater than the number of base
@@ -197,7 +197,7 @@ class OmvMoreScreen @JvmOverloads constructor(
         } else {
             // For guests, the basket is inserted at 0 after partners is placed at 2, so a shown
             // basket moves partners to 3. The QR generator is always appended last.
-            val list = menu.getMoreMenuPositionsGuest().toMutableList()
+            val list = menu.moreMenuPositionsGuest.toMutableList()
 
             if (state.showPartnersItem) {
                 if (list.find { it.text == R.string.menu_partners } == null) {
@@ -337,8 +337,8 @@ class OmvMoreScreen @JvmOverloads constructor(
                         findViewById<CLMProfileImageView>(R.id.profileImageView).showPlaceholderView()
                     } else {
                         findViewById<CLMProfileImageView>(R.id.profileImageView).showInitialsView()
-                        findViewById<CLMProfileImageView>(R.id.profileImageView).initials =  
-                                getCustomerInitials(customerDetails)
+                        findViewById<CLMProfileImageView>(R.id.profileImageView).setInitials(
+                                getCustomerInitials(customerDetails))
                     }
                 }, {
                     if (flavor == "omvAt") {
@@ -347,7 +347,7 @@ class OmvMoreScreen @JvmOverloads constructor(
                         findViewById<CLMProfileImageView>(R.id.profileImageView).hideInitialsView()
                     }
                 },
-                accountNumber = customerDetails.accountId
+                customerId = customerDetails.accountId
             )
 
             // The "omvAt" flavor hides the name labels and shows only the avatar.
@@ -404,7 +404,7 @@ class OmvMoreScreen @JvmOverloads constructor(
         }
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // Results for other request codes are ignored.
         if (requestCode == PERMISSION_REQUEST_CODE){
             // An empty result array, for example after a cancelled request, is treated as a denial

@@ -55,20 +55,20 @@ class OmvEditProfileViewModel(val app: Application) :
         getCustomerSingle()
 
         parameterUseCase.getDictionary(DICTIONARY_TITLES)
-            .subscribeWith(ViewModelObserver(this, onSuccess = { dictionaries ->
+            .subscribeWith(ViewModelObserver(this, onNext = { dictionaries ->
                 state = state.copy(titles = dictionaries)
             }))
             .addTo(disposables)
 
         parameterUseCase.getDictionary(DICTIONARY_COUNTRIES)
-            .subscribeWith(ViewModelObserver(this, onSuccess = { dictionaries ->
+            .subscribeWith(ViewModelObserver(this, onNext = { dictionaries ->
                 state = state.copy(countries = dictionaries)
             }))
             .addTo(disposables)
 
         parameterUseCase.getParameter(CUSTOMER_MIN_AGE)
-            .subscribeWith(ViewModelObserver(this, onSuccess = { parameterOptional: ClmOptional<Parameter> ->
-                parameterOptional.value?.let { state = state.copy(customerMinAge = it.value) } }))
+            .subscribeWith(ViewModelObserver(this, onNext = { parameterOptional: ClmOptional<Parameter> ->
+                parameterOptional.value?.let { state = state.copy(minimalAge = it.value) } }))
             .addTo(disposables)
 
         // As with the customer, the verification refresh and the read run independently.
@@ -80,7 +80,7 @@ class OmvEditProfileViewModel(val app: Application) :
 
     private fun getVerificationData() {
         enrollUseCase.getVerificationData()
-            .subscribeWith(ViewModelObserver(this, showProgress = false, onSuccess = { verificationData ->
+            .subscribeWith(ViewModelObserver(this, onNext = { verificationData ->
                 state = state.copy(verificationData = verificationData)
             }))
             .addTo(disposables)
@@ -236,7 +236,7 @@ class OmvEditProfileViewModel(val app: Application) :
 
                 override fun onComplete() {
                     // Clearing customerChanged marks the edits as saved.
-                    state = state.copy(showProgress = false, customerChanged = false)
+                    state = state.copy(showProgress = false, isCustomerChanged = false)
                     postEvent(OmvMemberContract.EditProfileSuccessResult())
                 }
 
@@ -259,7 +259,7 @@ class OmvEditProfileViewModel(val app: Application) :
     }
 
     private fun setCustomerChanged(value: Boolean) {
-        state.customerChanged = value
+        state.isCustomerChanged = value
     }
 
 }

@@ -46,21 +46,21 @@ class OmvMemberDetailsScreen @JvmOverloads constructor(
     }
 
     private fun initToolbar() {
-        toolbar.state = ToolbarContract.State.BACK
+        toolbar.setState(ToolbarContract.State.BACK)
         toolbar.setTitle(R.string.household_member_details)
     }
 
     private fun initList() = memberDetailsList.run {
         // These ids must match OmvMemberItemDetails.viewType, since getViewTypeForPos returns that
         // value unchanged. Types 1 and 9 share one layout.
-        viewTypes = listOf(
+        setViewTypes(listOf(
             Architecture.CLMListView.ViewType(0, R.layout.item_member_relationship),
             Architecture.CLMListView.ViewType(1, R.layout.item_member_details),
             Architecture.CLMListView.ViewType(9, R.layout.item_member_details),
             Architecture.CLMListView.ViewType(2, R.layout.item_member_details_switch),
             Architecture.CLMListView.ViewType(5, R.layout.item_member_transaction),
             Architecture.CLMListView.ViewType(6, R.layout.item_member_leave)
-        )
+        ))
         val itemDecor = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
         // If the drawable is not found, the decoration keeps its default divider.
         ContextCompat.getDrawable(context, R.drawable.divider_horizontal)?.let { itemDecor.setDrawable(it) }
@@ -89,8 +89,7 @@ class OmvMemberDetailsScreen @JvmOverloads constructor(
         memberBalanceValue.setText(
             ClmTextUtils.getNumberFormattedString(
                 customer?.mainPointsBalance,
-                suffix = context.getString(R.string.household_points_sign),
-                spaceBeforeSuffix = true
+                suffix = context.getString(R.string.household_points_sign)
             )
         )
     }
@@ -140,8 +139,8 @@ class OmvMemberDetailsScreen @JvmOverloads constructor(
                         view.valueText.text = item.text
                     }
                     2 -> {
-                        view.switchItem.isChecked = item.isChecked
-                        view.switchItem.text = item.label
+                        view.switchItem.setChecked(item.isChecked)
+                        view.switchItem.setText(item.label)
                         // The inner switch takes no touches, so the row is display only. isChecked
                         // mirrors the item state.
                         view.switchItem.clmSwitchs.isClickable = false

@@ -46,10 +46,10 @@ class OmvMemberTransactionDetailsScreen : ConstraintLayout,
     ) : super(context, attrs, defStyleAttr)
 
     override fun init() {
-        super.init()
+        super<OmvHouseholdContract.OmvMemberTransactionDetailsView>.init()
         toolbar.setTitle(
             resources.getString(R.string.transactions_details_title))
-        toolbar.state = ToolbarContract.State.BACK
+        toolbar.setState(ToolbarContract.State.BACK)
     }
 
     override fun inject(fragment: BaseFragment) {
