@@ -15,7 +15,7 @@ import com.talronor.clm.mobileapp.core.presentation.ParametrizedViewModelFactory
  */
 private fun <T : ViewModel> ViewModelStoreOwner.provide(app: Application, modelClass: Class<T>, parameter: Any?): T {
     val factory: ViewModelProvider.Factory = if (parameter == null)
-        ViewModelProvider.AndroidViewModelFactory.getInstance(app)
+        ViewModelProvider.AndroidViewModelFactory(app)
     else
         ParametrizedViewModelFactory(app, parameter)
     return ViewModelProvider(this, factory).get(modelClass)
