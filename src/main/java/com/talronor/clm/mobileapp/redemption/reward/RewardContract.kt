@@ -365,11 +365,11 @@ interface RewardContract {
 
     interface Renderable {
         val id: Int
-        val endDate: Date
+        val endDate: Date?
         val doShowAsAuction: Boolean
         val price: Number
         val title: String
-        val imageId: String
+        val imageId: String?
         val type: String
     }
 

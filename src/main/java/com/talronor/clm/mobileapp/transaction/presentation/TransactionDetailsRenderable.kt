@@ -9,7 +9,7 @@ import com.talronor.clm.mobileapp.transaction.R
 import com.talronor.clm.mobileapp.transaction.TransactionContract
 import com.talronor.clm.mobileapp.transaction.data.model.TransactionDetailsItem
 
-internal open class TransactionDetailsRenderable(val imageRenderer: ImageRenderer, val dateFormatter: ClmDateFormatter, val transactionDetailsPresenter: TransactionContract.TransactionDetailsPresenter):
+open class TransactionDetailsRenderable(val imageRenderer: ImageRenderer, val dateFormatter: ClmDateFormatter, val transactionDetailsPresenter: TransactionContract.TransactionDetailsPresenter):
     Architecture.CLMListView.Renderable {
     /**
      * Reads the current list on each call, so it follows whatever setData last assigned.

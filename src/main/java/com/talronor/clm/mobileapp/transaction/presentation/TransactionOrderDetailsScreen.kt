@@ -23,7 +23,7 @@ import kotlinx.android.synthetic.main.reward_item_list.view.*
 import kotlinx.android.synthetic.main.transaction_details_item.view.*
 import kotlinx.android.synthetic.main.transaction_order_details.view.*
 
-class TransactionOrderDetailsScreen
+open class TransactionOrderDetailsScreen
 @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
@@ -83,7 +83,7 @@ class TransactionOrderDetailsScreen
         initList()
     }
 
-    fun initList() {
+    open fun initList() {
         transactionOrderDetailsList.setLayout(R.layout.transaction_details_item)
         val divider = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
         // The !! throws if the divider drawable cannot be resolved.

@@ -12,4 +12,5 @@ interface Payment {
     val type: String
     var amount: Long
     val nextAction: NextAction?
+    val paymentMethodId: String
 }

@@ -15,5 +15,6 @@ open class PaymentImpl(
     override var customerId: Long = 0,
     override var type: String = "",
     override var amount: Long = 0,
-    override var nextAction: NextActionImpl? = null
+    override var nextAction: NextActionImpl? = null,
+    override var paymentMethodId: String = ""
 ) : RealmObject(), Payment

@@ -1,5 +1,6 @@
 package com.talronor.clm.mobileapp.transaction.data.model.realm
 
+import android.os.Bundle
 import com.talronor.clm.mobileapp.core.data.model.Attribute
 import com.talronor.clm.mobileapp.core.data.model.realm.AttributeImpl
 import com.talronor.clm.mobileapp.transaction.data.model.IssuedCoupon
@@ -77,6 +78,24 @@ open class TransactionImpl(
     override var usedCoupons: List<UsedCoupon>?
         get() = _usedCoupons
         set(value) { _usedCoupons = realmListOf(value) }
+
+    companion object {
+        /**
+         * The transactions for the wearable, one entry each under "transactions".
+         */
+        fun toBundle(transactionList: List<Transaction>): Bundle {
+            val transactions = transactionList.map {
+                Bundle().apply {
+                    putLong("transactionId", it.transactionId)
+                    putString("typeName", it.typeName)
+                    putString("date", it.date?.time?.toString())
+                    putLong("points", it.points)
+                    putFloat("totalValue", it.totalValue)
+                }
+            }
+            return Bundle().apply { putParcelableArrayList("transactions", ArrayList(transactions)) }
+        }
+    }
 }
 
 /** Only Realm classes can be held in a RealmList: the list is copied with those of type T. */
