@@ -13,4 +13,5 @@ interface Payment {
     val type: String
     var amount: Long
     val nextAction: NextAction?
+    val paymentMethodId: String
 }

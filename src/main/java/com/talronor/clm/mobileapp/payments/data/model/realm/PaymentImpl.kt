@@ -16,5 +16,6 @@ open class PaymentImpl(
     override var paymentMethodId: String = "",
     override var type: String = "",
     override var amount: Long = 0,
-    override var nextAction: NextActionImpl? = null
+    override var nextAction: NextActionImpl? = null,
+    override var paymentMethodId: String = ""
 ) : RealmObject(), Payment
