@@ -1,5 +1,6 @@
 package com.talronor.clm.mobile.enterprise.omv
 
+import com.talronor.clm.mobileapp.redemption.basket.BasketContract
 import android.content.Context
 import androidx.fragment.app.Fragment
 import com.github.salomonbrys.kodein.Kodein
@@ -614,7 +615,7 @@ val omvEnterpriseDependency = Kodein.Module(allowSilentOverride = true) {
     bind<OmvWebComponentContract.OmvWebComponentUseCase>() with provider(OmvWebComponentUseCaseProvider)
     bind<OmvWebComponentViewModel>() with factory(OmvWebComponentViewModelFactory)
     bind<OmvWebController>() with provider(OmvWebControllerProvider)
-    bind<Observable<OrderAddress?>>() with provider(OrderAddressBinding)
+    bind<Observable<OrderAddress?>>(BasketContract.DELIVERY_ADRESS) with provider(OrderAddressBinding)
     bind<OmvProfileContract.OmvPermissionPresenter>() with factory(PermissionPresenterFactory)
     bind<OmvProfileContract.OmvPermissionViewModel>() with factory(PermissionViewModelFactory)
     bind<RealmConfiguration>() with factory(RealmConfigurationBinding)
