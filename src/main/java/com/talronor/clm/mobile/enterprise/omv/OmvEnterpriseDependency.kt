@@ -288,11 +288,13 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 /**
  * The omv layer's bindings: its Retrofit, Realm repository and offer screens, the program's fixed
  * settings, and the binding pieces of this package (*Provider, *Factory, *Singleton, *Binding),
- * each bound to the type it builds. Binding kinds: singleton builds one object on first request
- * and keeps it for the container's lifetime; provider builds a new object on every retrieval;
- * factory builds a new object per call and is keyed by its argument type as well; instance hands
- * out an object created when this module is declared. The module is imported last with overriding
- * allowed, and its bindings silently replace earlier ones of the same type and tag.
+ * each bound under the type its callers read: the contract interface of the class it builds, or
+ * core's key where the omv class replaces core's (styles, fonts, colours, router, menu). Binding
+ * kinds: singleton builds one object on first request and keeps it for the container's lifetime;
+ * provider builds a new object on every retrieval; factory builds a new object per call and is
+ * keyed by its argument type as well; instance hands out an object created when this module is
+ * declared. The module is imported last with overriding allowed, and its bindings silently
+ * replace earlier ones of the same type and tag.
  */
 val omvEnterpriseDependency = Kodein.Module(allowSilentOverride = true) {
     // Singleton: the base URL is read from RestConfiguration once, on first resolution, so later
