@@ -1,5 +1,6 @@
 package com.talronor.clm.mobile.enterprise.omv
 
+import com.talronor.clm.mobileapp.redemption.basket.BasketContract
 import android.content.Context
 import androidx.fragment.app.Fragment
 import com.github.salomonbrys.kodein.Kodein
@@ -287,11 +288,13 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 /**
  * The omv layer's bindings: its Retrofit, Realm repository and offer screens, the program's fixed
  * settings, and the binding pieces of this package (*Provider, *Factory, *Singleton, *Binding),
- * each bound to the type it builds. Binding kinds: singleton builds one object on first request
- * and keeps it for the container's lifetime; provider builds a new object on every retrieval;
- * factory builds a new object per call and is keyed by its argument type as well; instance hands
- * out an object created when this module is declared. The module is imported last with overriding
- * allowed, and its bindings silently replace earlier ones of the same type and tag.
+ * each bound under the type its callers read: the contract interface of the class it builds, or
+ * core's key where the omv class replaces core's (styles, fonts, colours, router, menu). Binding
+ * kinds: singleton builds one object on first request and keeps it for the container's lifetime;
+ * provider builds a new object on every retrieval; factory builds a new object per call and is
+ * keyed by its argument type as well; instance hands out an object created when this module is
+ * declared. The module is imported last with overriding allowed, and its bindings silently
+ * replace earlier ones of the same type and tag.
  */
 val omvEnterpriseDependency = Kodein.Module(allowSilentOverride = true) {
     // Singleton: the base URL is read from RestConfiguration once, on first resolution, so later
@@ -419,7 +422,7 @@ val omvEnterpriseDependency = Kodein.Module(allowSilentOverride = true) {
     bind<OmvCouponContract.OmvCouponDetailsPresenter>() with factory(OmvCouponDetailsPresenterFactory)
     bind<OmvCouponDetailsViewModel>() with factory(OmvCouponDetailsViewModelFactory)
     bind<OmvCouponContract.OmvCouponListPresenter>() with factory(OmvCouponListPresenterFactory())
-    bind<OmvCouponPresenter>() with factory(OmvCouponPresenterFactory)
+    bind<OmvCouponContract.OmvCouponPresenter>() with factory(OmvCouponPresenterFactory)
     bind<OmvCouponRepository>() with provider(OmvCouponRepositoryProvider)
     bind<OmvCouponContract.OmvCouponUseCase>() with singleton(OmvCouponUseCaseSingleton)
     bind<OmvCouponContract.OmvCouponViewModel>() with factory(OmvCouponViewModelFactory())
@@ -494,7 +497,7 @@ val omvEnterpriseDependency = Kodein.Module(allowSilentOverride = true) {
     bind<OmvOfferContract.OmvMarketingOfferDetailsPresenter>() with factory(OmvMarketingOfferDetailsPresenterFactory)
     bind<OmvOfferContract.OmvMarketingOfferDetailsViewModel>() with factory(OmvMarketingOfferDetailsViewModelFactory)
     bind<OmvOfferContract.OmvMarketingOfferListPresenter>() with factory(OmvMarketingOfferListPresenterFactory)
-    bind<OmvMarketingOfferPresenter>() with factory(OmvMarketingOfferPresenterFactory)
+    bind<OmvOfferContract.OmvMarketingOfferPresenter>() with factory(OmvMarketingOfferPresenterFactory)
     bind<OmvMarketingOfferViewModel>() with factory(OmvMarketingOfferViewModelFactory)
     bind<OmvSynchronizationInterval.OmvMemberDetailsSynchronizationInterval>() with singleton(omvMemberDetailsSynchronizationIntervalConfigSingleton)
     bind<OmvMemberGetMemberContract.OmvMemberGetMemberPresenter>() with factory(OmvMemberGetMemberPresenterFactory)
@@ -587,7 +590,7 @@ val omvEnterpriseDependency = Kodein.Module(allowSilentOverride = true) {
     bind<OmvTierRepository>() with provider(OmvTierRepositoryProvider)
     bind<OmvTiersContract.OmvTierUseCase>() with provider(OmvTierUseCaseProvider)
     bind<OmvTiersContract.OmvTiersListPresenter>() with factory(OmvTiersListPresenterFactory)
-    bind<OmvTiersPresenter>() with factory(OmvTiersPresenterProvider)
+    bind<OmvTiersContract.OmvTiersPresenter>() with factory(OmvTiersPresenterProvider)
     bind<OmvTiersViewModel>() with factory(OmvTiersViewModelProvider)
     bind<CLMStyleContainer<CLMToolbar.Style>>() with provider(OmvToolbarStylesFactory)
     bind<OmvTransactionsContract.OmvTransactionDetailsPresenter>() with factory(OmvTransactionDetailsPresenterFactory)
@@ -614,7 +617,7 @@ val omvEnterpriseDependency = Kodein.Module(allowSilentOverride = true) {
     bind<OmvWebComponentContract.OmvWebComponentUseCase>() with provider(OmvWebComponentUseCaseProvider)
     bind<OmvWebComponentViewModel>() with factory(OmvWebComponentViewModelFactory)
     bind<OmvWebController>() with provider(OmvWebControllerProvider)
-    bind<Observable<OrderAddress?>>() with provider(OrderAddressBinding)
+    bind<Observable<OrderAddress?>>(BasketContract.DELIVERY_ADRESS) with provider(OrderAddressBinding)
     bind<OmvProfileContract.OmvPermissionPresenter>() with factory(PermissionPresenterFactory)
     bind<OmvProfileContract.OmvPermissionViewModel>() with factory(PermissionViewModelFactory)
     bind<RealmConfiguration>() with factory(RealmConfigurationBinding)
