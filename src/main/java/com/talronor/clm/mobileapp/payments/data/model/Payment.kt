@@ -13,5 +13,4 @@ interface Payment {
     val type: String
     var amount: Long
     val nextAction: NextAction?
-    val paymentMethodId: String
 }

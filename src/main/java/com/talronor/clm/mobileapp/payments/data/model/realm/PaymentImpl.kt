@@ -16,6 +16,5 @@ open class PaymentImpl(
     override var paymentMethodId: String = "",
     override var type: String = "",
     override var amount: Long = 0,
-    override var nextAction: NextActionImpl? = null,
-    override var paymentMethodId: String = ""
+    override var nextAction: NextActionImpl? = null
 ) : RealmObject(), Payment
