@@ -9,6 +9,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
 import android.provider.MediaStore
 import androidx.core.content.ContextCompat
 import java.io.File
@@ -26,7 +28,7 @@ object CropImage {
     fun activity(uri: Uri) = ActivityBuilder(uri)
 
     fun getActivityResult(data: Intent?): ActivityResult =
-        ActivityResult(data?.getParcelableExtra(CROP_IMAGE_EXTRA_RESULT), data?.getSerializableExtra("error") as? Exception)
+        data?.getParcelableExtra(CROP_IMAGE_EXTRA_RESULT) ?: ActivityResult(null, null)
 
     /** The captured photo's file in the app's cache. */
     fun getCaptureImageOutputUri(context: Context): Uri =
@@ -55,10 +57,21 @@ object CropImage {
     fun isReadExternalStoragePermissionsRequired(context: Context, uri: Uri): Boolean =
         uri.scheme == "content" && ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
 
-    /** As the library's Java getters, read without a null check: the uri of a crop, the error of a failed one. */
-    class ActivityResult(private val resultUri: Uri?, private val resultError: Exception?) {
+    /** As the library's Java getters, read without a null check: the uri of a crop, the error of a failed one.
+     *  It travels in the result intent's extra, as the library's does. */
+    class ActivityResult(private val resultUri: Uri?, private val resultError: Exception?) : Parcelable {
         val uri: Uri get() = resultUri!!
         val error: Exception get() = resultError!!
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeParcelable(resultUri, flags)
+            parcel.writeSerializable(resultError)
+        }
+        override fun describeContents() = 0
+        companion object CREATOR : Parcelable.Creator<ActivityResult> {
+            override fun createFromParcel(parcel: Parcel) = ActivityResult(
+                parcel.readParcelable(Uri::class.java.classLoader), parcel.readSerializable() as Exception?)
+            override fun newArray(size: Int) = arrayOfNulls<ActivityResult>(size)
+        }
     }
 
     /** Collects the crop options into the intent that opens the crop screen. */
@@ -93,7 +106,7 @@ class CropImageActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val source = intent.getParcelableExtra<Uri>(CropImage.CROP_IMAGE_EXTRA_SOURCE)
-        setResult(RESULT_OK, Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, source))
+        setResult(RESULT_OK, Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, CropImage.ActivityResult(source, null)))
         finish()
     }
 }
