@@ -1,5 +1,6 @@
 package com.talronor.clm.mobileapp.core.presentation
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.observers.DisposableCompletableObserver
 
 /**
@@ -8,10 +9,22 @@ import io.reactivex.observers.DisposableCompletableObserver
  */
 open class ViewModelCompletableObserver(
         val viewModel: BaseViewModel<*>,
-        val shouldPostProgress: Boolean = false,
+        shouldPostProgress: Boolean = false,
         val showError: Boolean = false,
-        private val onComplete: (() -> Unit)? = null
+        onComplete: (() -> Unit)? = null,
+        // The same settings under the names the omv layer passes them by. Each name defaults to
+        // the one before it, so whichever one a caller gives wins; the last of each chain is used.
+        showProgress: Boolean = shouldPostProgress, isLoading: Boolean = showProgress,
+        handleLoading: Boolean = isLoading, showLoadingProcess: Boolean = handleLoading,
+        mainRequest: Boolean = showLoadingProcess,
+        // With it, the completion callback runs on the main thread whichever thread completes.
+        private val switchToMainThread: Boolean = false,
+        finish: (() -> Unit)? = onComplete, completeBlock: (() -> Unit)? = finish,
+        onCompletedAction: (() -> Unit)? = completeBlock,
+        private val onSuccess: (() -> Unit)? = onCompletedAction
 ) : DisposableCompletableObserver() {
+    val shouldPostProgress = mainRequest
+
     override fun onError(e: Throwable) {
         logError(e)
         if (shouldPostProgress) {
@@ -29,7 +42,7 @@ open class ViewModelCompletableObserver(
         }
 
         // Runs after the hide event, so the callback can start new progress.
-        onComplete?.invoke()
+        onSuccess?.let { if (switchToMainThread) AndroidSchedulers.mainThread().scheduleDirect(it) else it() }
     }
 
     override fun onStart() {

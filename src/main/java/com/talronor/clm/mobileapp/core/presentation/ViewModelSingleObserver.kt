@@ -8,10 +8,17 @@ import io.reactivex.observers.DisposableSingleObserver
  */
 open class ViewModelSingleObserver<T>(
         val viewModel: BaseViewModel<*>,
-        val showError: Boolean = true,
-        val shouldPostProgress: Boolean = false,
-        private val onSuccess: ((T) -> Unit)? = null
+        showError: Boolean = true,
+        shouldPostProgress: Boolean = false,
+        onSuccess: ((T) -> Unit)? = null,
+        // The same settings under the names the omv layer passes them by.
+        showLoadingProcess: Boolean = shouldPostProgress,
+        showErrorPopup: Boolean = showError,
+        private val successBlock: ((T) -> Unit)? = onSuccess
 ) : DisposableSingleObserver<T>() {
+    val showError = showErrorPopup
+    val shouldPostProgress = showLoadingProcess
+
     override fun onError(e: Throwable) {
         logError(e)
 
@@ -31,7 +38,7 @@ open class ViewModelSingleObserver<T>(
         }
 
         // Progress is hidden before the callback, so the callback can post new progress.
-        onSuccess?.invoke(t)
+        successBlock?.invoke(t)
     }
 
     override fun onStart() {

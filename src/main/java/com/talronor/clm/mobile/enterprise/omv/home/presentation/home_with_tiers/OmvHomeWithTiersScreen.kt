@@ -785,7 +785,7 @@ class OmvHomeWithTiersScreen @JvmOverloads constructor(
                         val reward = rewards[position]
                         view.findViewById<CLMLabel>(R.id.home_item_title).text = reward.name
                         view.findViewById<CLMLabel>(R.id.home_item_description).text =
-                            "${reward.price} $currencySign"
+                            "${reward.pricePlans.firstOrNull()?.money ?: ""} $currencySign"
                     }
 
                     override fun onItemClick(item: View, position: Int) {
@@ -825,7 +825,7 @@ class OmvHomeWithTiersScreen @JvmOverloads constructor(
                         val reward = rewards[position]
                         view.findViewById<CLMLabel>(R.id.home_item_title).text = reward.name
                         view.findViewById<CLMLabel>(R.id.home_item_description).text =
-                            "${reward.price} $currencySign"
+                            "${reward.pricePlans.firstOrNull()?.money ?: ""} $currencySign"
                     }
 
                     override fun onItemClick(item: View, position: Int) {
