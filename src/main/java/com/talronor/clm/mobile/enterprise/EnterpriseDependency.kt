@@ -11,6 +11,7 @@ import com.talronor.clm.mobileapp.communication.MessageBoardContract
 import com.talronor.clm.mobileapp.communication.data.model.NotificationTokenBody
 import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.core.MenuContract
+import com.talronor.clm.mobileapp.core.RootContract
 import com.talronor.clm.mobileapp.core.SearchContract
 import com.talronor.clm.mobileapp.core.data.model.Attribute
 import com.talronor.clm.mobileapp.core.data.model.Comment
@@ -20,6 +21,7 @@ import com.talronor.clm.mobileapp.core.data.model.RestConfiguration
 import com.talronor.clm.mobileapp.core.data.model.ShortcutData
 import com.talronor.clm.mobileapp.core.data.model.hostedUrl
 import com.talronor.clm.mobileapp.core.domain.BaseNavigator
+import com.talronor.clm.mobileapp.core.domain.RootUseCase
 import com.talronor.clm.mobileapp.core.presentation.SocialResultContract
 import com.talronor.clm.mobileapp.core.presentation.dashboard.DashboardComponentContract
 import com.talronor.clm.mobileapp.core.presentation.image.glide.GlideModelLoaderFactory
@@ -78,6 +80,7 @@ val enterPriseDependency = Kodein.Module(allowSilentOverride = true) {
     bind<Architecture.Navigator<EnterpriseScreen>>() with singleton { BaseNavigator<EnterpriseScreen>(EMPTY_SCREEN, instance()) }
     bind<Architecture.Navigator<Architecture.Navigator.NavigationScreen>>() with provider { EnterpriseDependencyLambda2(this) }
     bind<Architecture.Router>() with singleton { EnterpriseRouter(kodein) }
+    bind<RootContract.RootUseCase>() with provider { RootUseCase(instance(), instance(), instance()) }
     bind<List<ShortcutData>>() with provider(EnterpriseShortcutsProvider)
     bind<MenuContract.MenuParameterSource>() with provider(EnterpriseMenuParameterSourceProvider)
     bind<List<DashboardComponentContract.DashboardComponentController>>() with provider(DashboardComponentsProvider)
@@ -156,7 +159,7 @@ val enterPriseDependency = Kodein.Module(allowSilentOverride = true) {
     bind<Observable<BasketContract.BasketPayment>>() with factory(PaymentObservableFactory)
     bind<Completable>() with factory(PaymentUpdater)
     bind<Observable<BasketContract.ChoosePayment>>() with provider { EnterpriseDependencyLambda59(this) }
-    bind<Observable<Pair<String, String>>>(PaymentContract.PAYMENT_METHOD) with provider(SelectedPaymentMethodProvider)
+    bind<Observable<Pair<String, String>>>(BasketContract.SELECT_PAYMENT_METHOD) with provider(SelectedPaymentMethodProvider)
     bind<PaymentContract.CustomerId>() with provider { EnterpriseDependencyLambda57(this) }
 
     // transactions

@@ -85,7 +85,7 @@ val redemptionDependency = Kodein.Module {
     bind<Observable<RewardContract.CustomerBalance>>() with provider(CustomerBalanceProvider)
     bind<Observable<List<RewardContract.Renderable>>>() with provider(EmptyRewardsProvider)
     bind<Observable<BasketContract.ChoosePayment>>() with provider(ChoosePaymentProvider)
-    bind<Observable<Pair<String, String>>>() with provider(EmptyStringPairProvider)
+    bind<Observable<Pair<String, String>>>(BasketContract.SELECT_PAYMENT_METHOD) with provider(EmptyStringPairProvider)
     bind<Observable<List<Comment>>>() with factory(RewardCommentsFactory)
     bind<Single<String>>(BasketContract.PAYMENT_CREATE) with factory(EmptyStringFactory)
     bind<Observable<BasketContract.BasketPayment>>() with factory(BasketPaymentObservableProvider)

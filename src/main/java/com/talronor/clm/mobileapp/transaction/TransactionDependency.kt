@@ -52,7 +52,6 @@ val transactionDependency = Kodein.Module {
         TransactionUseCase(instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance())
     }
     bind<Single<List<TransactionContract.TransactionReward>>>() with factory(TransactionRewardsFactory)
-    bind<Completable>(TransactionContract.UPDATE_PAYMENT_TAG) with provider { Completable.complete() }
     bind<Completable>(TransactionContract.PAYMENT_GET) with factory(TransactionDependency28)
     bind<Observable<List<TransactionContract.PaymentTransaction>>>(TransactionContract.PAYMENT_STATUS) with factory(TransactionDependency29)
     bind<Completable>(TransactionContract.PAYMENT_RETRY_CHARGE) with factory(TransactionDependency30)
