@@ -291,6 +291,11 @@ final class RedemptionEndpoints {
                 if (request.has(field)) order.add(field, request.get(field));
             }
             order.add("rewards", orderedRewards);
+            order.addProperty("totalPoints", total);
+            order.addProperty("totalMoney", money);
+            int quantities = 0;
+            for (JsonElement line : lines) quantities += line.getAsJsonObject().get("quantity").getAsInt();
+            order.addProperty("totalQuantity", quantities);
             orders.add(order);
         }
         JsonObject answer = new JsonObject();
