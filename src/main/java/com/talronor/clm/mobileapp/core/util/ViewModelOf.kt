@@ -14,6 +14,7 @@ import com.talronor.clm.mobileapp.core.presentation.ParametrizedViewModelFactory
  * handed to the view model's (Application, parameter) constructor.
  */
 private fun <T : ViewModel> ViewModelStoreOwner.provide(app: Application, modelClass: Class<T>, parameter: Any?): T {
+    // A factory of this application: getInstance would keep the first application it was given.
     val factory: ViewModelProvider.Factory = if (parameter == null)
         ViewModelProvider.AndroidViewModelFactory(app)
     else

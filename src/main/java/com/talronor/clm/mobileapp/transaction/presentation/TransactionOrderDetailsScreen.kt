@@ -23,7 +23,7 @@ import kotlinx.android.synthetic.main.reward_item_list.view.*
 import kotlinx.android.synthetic.main.transaction_details_item.view.*
 import kotlinx.android.synthetic.main.transaction_order_details.view.*
 
-class TransactionOrderDetailsScreen
+open class TransactionOrderDetailsScreen
 @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
@@ -77,13 +77,13 @@ class TransactionOrderDetailsScreen
         super.inject(fragment)
         // render uses presenter and imageRenderer, so it must not run before this injection;
         // reading either lateinit property earlier throws UninitializedPropertyAccessException.
-        presenter = injector(context).with(Pair(this, fragment)).instance()
+        presenter = injector(context).with(Pair<TransactionContract.TransactionOrderDetailsView, androidx.fragment.app.Fragment>(this, fragment)).instance()
         imageRenderer = injector(context).with(fragment as Fragment).instance()
         // Needs the injected fragment context, so it runs after both instances are set.
         initList()
     }
 
-    fun initList() {
+    open fun initList() {
         transactionOrderDetailsList.setLayout(R.layout.transaction_details_item)
         val divider = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
         // The !! throws if the divider drawable cannot be resolved.

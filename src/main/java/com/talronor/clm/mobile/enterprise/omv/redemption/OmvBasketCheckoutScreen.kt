@@ -48,8 +48,6 @@ import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.Observable
 
 import kotlinx.android.synthetic.main.item_basket_checkout_omv.view.*
-import kotlinx.android.synthetic.main.item_basket_promo_code.view.*
-import kotlinx.android.synthetic.main.more_item_list.view.*
 import kotlinx.android.synthetic.main.screen_basket_checkout_omv.view.*
 
 open class OmvBasketCheckoutScreen(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : CLMRelativeLayout(context, attrs, defStyleAttr), BasketCheckoutView {
@@ -97,8 +95,8 @@ open class OmvBasketCheckoutScreen(context: Context, attrs: AttributeSet?, defSt
 
         // Empty-state text may contain clickable spans, which need LinkMovementMethod to react to
         // taps.
-        basketCheckoutList.emptyPlaceholderImageView.isClickable = true
-        basketCheckoutList.emptyPlaceholderTextView.movementMethod = LinkMovementMethod.getInstance()
+        basketCheckoutList.getEmptyPlaceholderImageView().isClickable = true
+        basketCheckoutList.getEmptyPlaceholderTextView().movementMethod = LinkMovementMethod.getInstance()
     }
 
     open fun initProposedRewardsList() {
@@ -358,13 +356,13 @@ open class OmvBasketCheckoutScreen(context: Context, attrs: AttributeSet?, defSt
                 // Detach the listener before setting step, in case setting it notifies the
                 // listener. That would report a recycled row's quantity to the presenter as a user
                 // change. The listener is re-attached afterwards.
-                view.basketItemQuantityStepper.setListener(null)
+                view.basketItemQuantityStepper.listener = null
                 view.basketItemQuantityStepper.step = item.quantity
-                view.basketItemQuantityStepper.setListener(object : CLMStepper.Listener {
+                view.basketItemQuantityStepper.listener = object : CLMStepper.Listener {
                     override fun onValueChanged(newValue: Int) {
                         presenter.onQuantityChanged(item, newValue)
                     }
-                })
+                }
             }
 
             override fun onSwipeLayoutButtonClick(view: View, position: Int, buttonIndex: Int) {
@@ -416,12 +414,12 @@ open class OmvBasketCheckoutScreen(context: Context, attrs: AttributeSet?, defSt
                     }
                     view.rewardItem.render(
                             CLMCardItem(
-                                    rankingValue = reward.rankingValue,
-                                    name = reward.name,
-                                    imageId = if (reward.images.isNotEmpty()) reward.images[0].imageId else null,
-                                    maxLines = 1,
-                                    compact = true,
-                                    spannablePrice = spannablePrice
+                                    rating = reward.rankingValue,
+                                    itemName = reward.name,
+                                    itemImageId = if (reward.images.isNotEmpty()) reward.images[0].imageId else null,
+                                    itemNameMaxLine = 1,
+                                    isSmallVersion = true,
+                                    price = spannablePrice
                             )
                     )
                 }
@@ -508,7 +506,7 @@ open class OmvBasketCheckoutScreen(context: Context, attrs: AttributeSet?, defSt
 
         view.basketItemRewardName.text = reward.name
         imageRenderer.renderRounded(view.basketItemRewardImage, reward.images.getOrNull(0)?.imageId,
-                placeHolderRes = R.drawable.placeholder_rounded_small)
+                placeholder = R.drawable.placeholder_rounded_small)
 
         renderPrice(item, view, defaultCurrencySymbol)
     }
@@ -576,9 +574,9 @@ open class OmvBasketCheckoutScreen(context: Context, attrs: AttributeSet?, defSt
         // when pointType is empty, and the money part is empty when no money amount was set.
         if (pricePlan.paymentVariant == PricePlan.FLAG_PRICE_PLAN_DYNAMIC) {
             val pointsName = if (pricePlan.pointType.isEmpty()) context.getString(R.string.labels_cma_core_common_points_sign) else pricePlan.pointType
-            val pointsText = ClmTextUtils.getNumberFormattedString(number = pricePlan.pointsDynamicPricePlanUserSetting, suffix = pointsName)
+            val pointsText = ClmTextUtils.getNumberFormattedString(value = pricePlan.pointsDynamicPricePlanUserSetting, suffix = pointsName)
             val moneyText = if (pricePlan.moneyDynamicPricePlanUserSetting != null) {
-                ClmTextUtils.getNumberFormattedString(number = pricePlan.moneyDynamicPricePlanUserSetting, suffix = defaultCurrencySymbol ?: "")
+                ClmTextUtils.getNumberFormattedString(value = pricePlan.moneyDynamicPricePlanUserSetting, suffix = defaultCurrencySymbol ?: "")
             } else ""
             val styledPriceText = RedemptionUtil.renderPriceText(
                     pointsText, moneyText, styleResolver, context)
@@ -587,7 +585,7 @@ open class OmvBasketCheckoutScreen(context: Context, attrs: AttributeSet?, defSt
         } else {
             val moneyText = priceRenderer.renderMoney(pricePlan.money)
             val pointName = if (pricePlan.pointTypeName.isEmpty()) context.getString(R.string.labels_cma_core_common_points_sign) else pricePlan.pointTypeName
-            val pointText = ClmTextUtils.getNumberFormattedString(number = pricePlan.points, suffix = pointName, suffixAsPrefix = false)
+            val pointText = ClmTextUtils.getNumberFormattedString(value = pricePlan.points, suffix = pointName)
             val styledPriceText = RedemptionUtil.renderPriceText(pointText, moneyText, styleResolver, context, pricePlan.pointTypeName)
             view.basketItemRewardPrice.setText(styledPriceText, TextView.BufferType.SPANNABLE)
         }
@@ -597,8 +595,8 @@ open class OmvBasketCheckoutScreen(context: Context, attrs: AttributeSet?, defSt
     // setting. Points are named by pointType, falling back to the common points sign.
     fun getSpannablePrice(pricePlan: PricePlan, defaultCurrencySymbol: String?): SpannableString {
         val pointName = if (pricePlan.pointType.isEmpty()) context.getString(R.string.labels_cma_core_common_points_sign) else pricePlan.pointType
-        val pointText = ClmTextUtils.getNumberFormattedString(number = pricePlan.points, suffix = pointName)
-        val moneyText = ClmTextUtils.getNumberFormattedString(number = pricePlan.money, suffix = defaultCurrencySymbol ?: "")
+        val pointText = ClmTextUtils.getNumberFormattedString(value = pricePlan.points, suffix = pointName)
+        val moneyText = ClmTextUtils.getNumberFormattedString(value = pricePlan.money, suffix = defaultCurrencySymbol ?: "")
         return RedemptionUtil.renderPriceText(pointText, moneyText, styleResolver, context)
     }
 }

@@ -157,8 +157,7 @@ interface OmvWalletContract {
         fun getTransactionsMaxResult(): Int
         fun toFilter()
         fun shouldUpdate(): Boolean
-        fun getUpdatingFlag(): Boolean
-        fun setUpdatingFlag(updating: Boolean)
+        var updatingFlag: Boolean
     }
 
     interface OmvCardScannerView : Architecture.Screen<OmvCardScannerPresenter>, BaseView {
@@ -187,7 +186,7 @@ interface OmvWalletContract {
          * card can therefore still be emitted on this stream.
          */
         fun getCardDetails(cardId: Long): Observable<ClmOptional<OmvCard>>
-        fun getCardDetailsToEdit(cardId: Long): Single<OmvCard?>
+        fun getCardDetailsToEdit(cardId: Long): Single<OmvCard>
         fun saveCard(card: OmvCard): Completable
         fun getNextId(): Single<Long>
         fun deleteCard(cardId: Long): Completable
@@ -197,7 +196,7 @@ interface OmvWalletContract {
     interface OmvWalletRepository : Architecture.Repository, Architecture.LocalRepository {
         fun getCards(sort: CLMSortPredicate?, filterPredicate: CLMFilterPredicate?, clmCountPredicate: CLMCountPredicate?): Observable<List<OmvCard>>
         fun getCardDetails(cardId: Long): Observable<ClmOptional<OmvCard>>
-        fun getCardDetailsToEdit(cardId: Long): Single<OmvCard?>
+        fun getCardDetailsToEdit(cardId: Long): Single<OmvCard>
         fun saveCard(card: OmvCard): Completable
         fun getNextId(): Single<Long>
         fun deleteCard(cardId: Long): Completable
@@ -270,6 +269,7 @@ interface OmvWalletContract {
         var selectedCardColor1: String = colors[0].first,
         var selectedCardColor2: String = colors[0].first,
         val cardSaved: Boolean = false,
+        val isNewCard: Boolean = false,
         val showProgress: Boolean = false,
         override val stateNetwork: String = "",
         override val stateSync: String = ""

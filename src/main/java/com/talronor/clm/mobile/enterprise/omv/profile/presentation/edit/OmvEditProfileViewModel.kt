@@ -55,20 +55,20 @@ class OmvEditProfileViewModel(val app: Application) :
         getCustomerSingle()
 
         parameterUseCase.getDictionary(DICTIONARY_TITLES)
-            .subscribeWith(ViewModelObserver(this, onSuccess = { dictionaries ->
+            .subscribeWith(ViewModelObserver(this, onNext = { dictionaries ->
                 state = state.copy(titles = dictionaries)
             }))
             .addTo(disposables)
 
         parameterUseCase.getDictionary(DICTIONARY_COUNTRIES)
-            .subscribeWith(ViewModelObserver(this, onSuccess = { dictionaries ->
+            .subscribeWith(ViewModelObserver(this, onNext = { dictionaries ->
                 state = state.copy(countries = dictionaries)
             }))
             .addTo(disposables)
 
         parameterUseCase.getParameter(CUSTOMER_MIN_AGE)
-            .subscribeWith(ViewModelObserver(this, onSuccess = { parameterOptional: ClmOptional<Parameter> ->
-                parameterOptional.value?.let { state = state.copy(customerMinAge = it.value) } }))
+            .subscribeWith(ViewModelObserver(this, onNext = { parameterOptional: ClmOptional<Parameter> ->
+                parameterOptional.value?.let { state = state.copy(minimalAge = it.value) } }))
             .addTo(disposables)
 
         // As with the customer, the verification refresh and the read run independently.
@@ -80,7 +80,7 @@ class OmvEditProfileViewModel(val app: Application) :
 
     private fun getVerificationData() {
         enrollUseCase.getVerificationData()
-            .subscribeWith(ViewModelObserver(this, showProgress = false, onSuccess = { verificationData ->
+            .subscribeWith(ViewModelObserver(this, onNext = { verificationData ->
                 state = state.copy(verificationData = verificationData)
             }))
             .addTo(disposables)
@@ -222,7 +222,7 @@ class OmvEditProfileViewModel(val app: Application) :
         // The avatar operation must finish before editCustomer subscribes. A failed upload
         // therefore stops the profile edit from being sent.
         val completable = avatarOperationIfNeeded
-            .andThen(memberUseCase.editCustomer(state.customerDetails, avatarChanged))
+            .andThen(memberUseCase.editCustomer(state.customerDetails!!, avatarChanged))
             .doOnSubscribe { state = state.copy(showProgress = true) }
             .doOnError { state = state.copy(showProgress = false) }
         // handleOtp may pause the flow to ask for a one-time code. The edit completes or fails
@@ -236,7 +236,7 @@ class OmvEditProfileViewModel(val app: Application) :
 
                 override fun onComplete() {
                     // Clearing customerChanged marks the edits as saved.
-                    state = state.copy(showProgress = false, customerChanged = false)
+                    state = state.copy(showProgress = false, isCustomerChanged = false)
                     postEvent(OmvMemberContract.EditProfileSuccessResult())
                 }
 
@@ -245,7 +245,7 @@ class OmvEditProfileViewModel(val app: Application) :
                         state = state.copy(showProgress = false)
                         // The first server violation message is shown. If there are no violations,
                         // the error's own message is used.
-                        postEvent(ErrorResult(e.violations?.firstOrNull()?.message ?: e.message))
+                        postEvent(ErrorResult(e.violations?.firstOrNull()?.message ?: e.message.orEmpty()))
                     } else if (e is CompositeException) {
                         // If the first inner exception is an ApiError, that one is shown.
                         // Otherwise the whole composite is shown.
@@ -259,7 +259,7 @@ class OmvEditProfileViewModel(val app: Application) :
     }
 
     private fun setCustomerChanged(value: Boolean) {
-        state.customerChanged = value
+        state.isCustomerChanged = value
     }
 
 }

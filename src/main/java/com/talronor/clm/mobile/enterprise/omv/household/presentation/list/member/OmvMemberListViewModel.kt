@@ -49,32 +49,32 @@ class OmvMemberListViewModel(app: Application) : BaseViewModel<OmvHouseholdContr
     init {
         parameterUseCase.getDictionary(HouseholdDataContract.HouseholdCustomer.HOUSEHOLD_RELATIONSHIP_TYPES)
             .subscribeWith(ViewModelObserver(this, onSuccess = {
-                state = state.copy(relationshipList = it)
+                state = state.copy(relationShipList = it)
             }))
             .addTo(disposables)
 
-        // A null customer value leaves userDetails unchanged. Details that are not
+        // A null customer value leaves customerDetails unchanged. Details that are not
         // OmvCustomerDetails set it to null.
-        memberUseCase.customer
+        memberUseCase.getCustomer()
             .subscribeWith(ViewModelObserver(this, onSuccess = {
                 it.value?.let { customerDetails ->
-                    state = state.copy(userDetails = customerDetails as? OmvMemberDataContract.OmvCustomerDetails)
+                    state = state.copy(customerDetails = customerDetails as? OmvMemberDataContract.OmvCustomerDetails)
                 }
             }))
             .addTo(disposables)
 
-        familyUseCase.householdCustomersForMemberList
+        familyUseCase.getHouseholdCustomersForMemberList()
             .subscribeWith(ViewModelObserver(this, onSuccess = {
-                state = state.copy(householdCustomers = it)
+                state = state.copy(customers = it)
             }))
             .addTo(disposables)
 
-        // With no household account, familyPoints falls back to 0, while userFamilyDetails and
-        // maxAccountSize become null.
-        familyUseCase.householdAccount
+        // With no household account, totalPointsBalance falls back to 0, while account and
+        // maxHouseholdSize become null.
+        familyUseCase.getHouseholdAccount()
             .subscribeWith(ViewModelObserver(this, onSuccess = {
-                state = state.copy(userFamilyDetails = it.value, familyPoints = it.value?.mainPointsBalance ?: 0L
-                                                                                                , maxAccountSize = it.value?.maxHouseholdSize )
+                state = state.copy(account = it.value, totalPointsBalance = it.value?.mainPointsBalance ?: 0L
+                                                                                                , maxHouseholdSize = it.value?.maxHouseholdSize )
             }))
             .addTo(disposables)
     }

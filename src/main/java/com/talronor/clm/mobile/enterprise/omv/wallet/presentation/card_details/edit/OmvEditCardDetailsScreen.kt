@@ -27,7 +27,7 @@ class OmvEditCardDetailsScreen @JvmOverloads constructor(context: Context, attri
     override lateinit var presenter: OmvWalletContract.OmvEditCardDetailsPresenter
 
     override fun inject(fragment: BaseFragment) {
-        super.inject(fragment)
+        super<OmvWalletContract.OmvEditCardDetailsView>.inject(fragment)
         // The view and its fragment are passed together as the factory argument that builds the
         // presenter.
         presenter = injector(context)
@@ -36,14 +36,14 @@ class OmvEditCardDetailsScreen @JvmOverloads constructor(context: Context, attri
     }
 
     override fun init() {
-        super.init()
+        super<OmvWalletContract.OmvEditCardDetailsView>.init()
 
         val toolbar = findViewById<View>(R.id.toolbar) as CLMToolbar
         toolbar.setTitle(resources.getString(R.string.edit_card_title))
         toolbar.setState(ToolbarContract.State.BACK)
 
         // The icon on the number field hands scanning to the presenter.
-        edit_card_id.setOnIconClick { presenter.startScanner() }
+        edit_card_id.onIconClick = { presenter.startScanner() }
 
         // Input is capped at 25 characters for the name and 48 for the card number.
         edit_card_name.setMaxLength(25)
