@@ -57,7 +57,7 @@ class OmvNotificationRepository(
 
         if (authToken == null) return Completable.complete()
 
-        return memberRepository.editCustomer(FirebaseToken(token = token))
+        return memberRepository.editCustomer(FirebaseToken(mobileId = token))
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             // On an invalid access token, refresh it, store it and send the Firebase token again
@@ -97,7 +97,7 @@ class OmvNotificationRepository(
                             ClmLogger.log("SAVED FIREBASE TOKEN")
                             LogUtils.logLine("SAVED FIREBASE TOKEN")
                             // The retry sends status "A", which the first attempt does not.
-                            memberRepository.editCustomer(FirebaseToken(status = "A", token = token))
+                            memberRepository.editCustomer(FirebaseToken(mobileSystem = "A", mobileId = token))
                         }
                 } else {
                     Completable.complete()
@@ -134,7 +134,7 @@ class OmvNotificationRepository(
     }
 
     override fun saveFirebaseTokenInRunningApp(token: String): Completable {
-        val user = userRepository.user
+        val user = userRepository.getUser()
         if (user == null || !user.loggedIn) {
             return Completable.complete()
         }
@@ -142,7 +142,7 @@ class OmvNotificationRepository(
         return tokenRepository.getToken().compose(schedulerApplier.changeToBackgroundSingle())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMapCompletable {
-                memberRepository.editCustomer(FirebaseToken(status = "A", token = token))
+                memberRepository.editCustomer(FirebaseToken(mobileSystem = "A", mobileId = token))
             }.compose(schedulerApplier.changeToForeground())
             .andThen(userRepository.getUserSingle())
             .subscribeOn(AndroidSchedulers.mainThread())
@@ -163,7 +163,7 @@ class OmvNotificationRepository(
      * stored.
      */
     override fun deleteFirebaseToken() {
-        val user = userRepository.user
+        val user = userRepository.getUser()
         user?.firebaseToken ?: return
 
         try {
@@ -178,7 +178,7 @@ class OmvNotificationRepository(
             .compose(schedulerApplier.startOnBackgroundSingle())
             .compose(schedulerApplier.changeToBackgroundSingle())
             .flatMapCompletable { authToken ->
-                memberRepository.editCustomer(FirebaseToken(token = ""))
+                memberRepository.editCustomer(FirebaseToken(mobileId = ""))
             }
             .compose(schedulerApplier.changeToForeground())
             .andThen(CompletableSource {
@@ -197,7 +197,7 @@ class OmvNotificationRepository(
     }
 
     override fun completableDeleteFirebaseToken(): Completable {
-        val user = userRepository.user
+        val user = userRepository.getUser()
         if (user?.firebaseToken == null) return Completable.complete()
 
         try {
@@ -212,7 +212,7 @@ class OmvNotificationRepository(
             .compose(schedulerApplier.changeToBackgroundSingle())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMapCompletable { authToken ->
-                memberRepository.editCustomer(FirebaseToken(token = ""))
+                memberRepository.editCustomer(FirebaseToken(mobileId = ""))
             }
             .observeOn(AndroidSchedulers.mainThread())
             .andThen(Single.just(localRepository.get(UserLoginDetails::class.java)))

@@ -101,7 +101,7 @@ class OmvEnrollScreen @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     override fun init() {
-        super.init()
+        super<OmvEnrollContract.OmvEnrollView>.init()
         toolbar = findViewById(R.id.screen_enroll_toolbar)
         viewPager = findViewById(R.id.screen_enroll_view_pager)
         progressCircle = findViewById(R.id.screen_enroll_progress)
@@ -633,7 +633,7 @@ class OmvEnrollScreen @JvmOverloads constructor(context: Context, attrs: Attribu
 
         (getViewById("enroll_step2_omv_salutation_radio_group") as OmvRadioGroup).setListener(object : OmvRadioGroup.CheckedChangeListener {
             override fun onCheckedChanged(radioButton: OmvRadioButton?) {
-                radioButton?.label?.let { saveEnrollData("enroll_step2_omv_salutation_radio_group", it) }
+                radioButton?.getLabel()?.let { saveEnrollData("enroll_step2_omv_salutation_radio_group", it) }
             }
         })
 
@@ -765,7 +765,7 @@ class OmvEnrollScreen @JvmOverloads constructor(context: Context, attrs: Attribu
             return
         }
 
-        findViewById<OmvCheckbox>(R.id.enroll_step4_omv_terms_and_conditions_checkbox)?.label?.let {
+        findViewById<OmvCheckbox>(R.id.enroll_step4_omv_terms_and_conditions_checkbox)?.getLabel()?.let {
             val start = context.getString(R.string.enroll_step4_terms_click_start)
             val end = context.getString(R.string.enroll_step4_terms_click_end)
             val startTerms = context.getString(R.string.enroll_step4_privacy_click_start)
@@ -799,7 +799,7 @@ class OmvEnrollScreen @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     private fun initStep4Ro() {
-        findViewById<OmvCheckbox>(R.id.enroll_step4_omv_terms_and_conditions_checkbox)?.label?.let {
+        findViewById<OmvCheckbox>(R.id.enroll_step4_omv_terms_and_conditions_checkbox)?.getLabel()?.let {
             val startText = context.getString(R.string.enroll_step4_terms_click_start)
             val endText = context.getString(R.string.enroll_step4_terms_click_end)
             val startTerms = context.getString(R.string.enroll_step4_privacy_click_start)
@@ -815,7 +815,7 @@ class OmvEnrollScreen @JvmOverloads constructor(context: Context, attrs: Attribu
 
         // Start and end use the same string, so one phrase is made clickable.
         findViewById<OmvCheckbox>(R.id.enroll_step4_newsletter_checkbox)?.let {
-            it.label?.let {
+            it.getLabel()?.let {
                 val startText = context.getString(R.string.enroll_step4_newsletter_label_click)
                 val endText = context.getString(R.string.enroll_step4_newsletter_label_click)
                 ClickableSpanUtils.makeTextClickable(it, startText, endText) {
@@ -904,7 +904,7 @@ class OmvEnrollScreen @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     private fun initStep4Bg() {
-        findViewById<OmvCheckbox>(R.id.enroll_step4_omv_terms_and_conditions_checkbox)?.label?.let {
+        findViewById<OmvCheckbox>(R.id.enroll_step4_omv_terms_and_conditions_checkbox)?.getLabel()?.let {
             val startText = context.getString(R.string.enroll_step4_terms_click_start)
             val endText = context.getString(R.string.enroll_step4_terms_click_end)
             val startTerms = context.getString(R.string.enroll_step4_privacy_click_start)
@@ -947,7 +947,7 @@ class OmvEnrollScreen @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     private fun initStep4Si() {
-        findViewById<OmvCheckbox>(R.id.enroll_step4_omv_terms_and_conditions_checkbox)?.label?.let {
+        findViewById<OmvCheckbox>(R.id.enroll_step4_omv_terms_and_conditions_checkbox)?.getLabel()?.let {
             val startText = context.getString(R.string.enroll_step4_terms_click_start)
             val endText = context.getString(R.string.enroll_step4_terms_click_end)
             val startTerms = context.getString(R.string.enroll_step4_privacy_click_start)

@@ -39,7 +39,7 @@ class OmvEnrollViewModel(
     private val enrollUseCase: OmvEnrollUseCase = app.injector().instance()
     private val socialUseCase: OmvSocialUseCase = app.injector().instance()
 
-    override val defaultViewState: OmvEnrollViewState get() = OmvEnrollViewState()
+    override fun getDefaultViewState(): OmvEnrollViewState = OmvEnrollViewState()
 
     /**
      * The three loads are subscribed independently. getVerificationData is not chained after
@@ -57,32 +57,32 @@ class OmvEnrollViewModel(
      */
     private fun getParameters() {
         parametersUseCase.getParameter(CUSTOMER_MIN_AGE)
-            .subscribeWith(ViewModelObserver(this, showProgress = false) {
+            .subscribeWith(ViewModelObserver(this) {
                 // minimalAgeLevel stays null when the parameter or its value is absent.
-                state = state.copy(minimalAgeLevel = it.value?.value)
+                state = state.copy(minimalAge = it.value?.value)
             })
             .addTo(disposables)
 
         parametersUseCase.getDictionary(TITLES)
-            .subscribeWith(ViewModelObserver(this, showProgress = false) {
+            .subscribeWith(ViewModelObserver(this) {
                 state = state.copy(titles = it)
             })
             .addTo(disposables)
 
         parametersUseCase.getUserDictionary(AREA_NUMBERS)
-            .subscribeWith(ViewModelObserver(this, showProgress = false) {
+            .subscribeWith(ViewModelObserver(this) {
                 state = state.copy(areaNumbers = it)
             })
             .addTo(disposables)
 
         parametersUseCase.getDictionary(COUNTRIES)
-            .subscribeWith(ViewModelObserver(this, showProgress = false) {
-                state = state.copy(country = it)
+            .subscribeWith(ViewModelObserver(this) {
+                state = state.copy(countries = it)
             })
             .addTo(disposables)
 
         parametersUseCase.getPasswordPolicies()
-            .subscribeWith(ViewModelObserver(this, showProgress = false) {
+            .subscribeWith(ViewModelObserver(this) {
                 // Policies with a null or empty rule are dropped before reaching the state.
                 state = state.copy(passwordPolicies = it.filterNot { it.rule.isNullOrEmpty() })
             })
@@ -97,7 +97,7 @@ class OmvEnrollViewModel(
 
     private fun getVerificationData() {
         enrollUseCase.getVerificationData()
-            .subscribeWith(ViewModelObserver(this, showProgress = false) {
+            .subscribeWith(ViewModelObserver(this) {
                 state = state.copy(verificationData = it)
             })
             .addTo(disposables)
@@ -121,14 +121,14 @@ class OmvEnrollViewModel(
         enrollData.socialChannel?.run {
             socialUseCase.socialEnroll(enrollData)
                 .doOnError { postEvent(HideProgressResult()) }
-                .subscribeWith(ViewModelCompletableObserver(this@OmvEnrollViewModel, showProgress = true, onCompletedAction = {
+                .subscribeWith(ViewModelCompletableObserver(this@OmvEnrollViewModel, shouldPostProgress = true, onComplete = {
                     postEvent(SuccessResult())
                 }))
                 .addTo(disposables)
 
         } ?: enrollUseCase.enroll(enrollData)
             .doOnError { postEvent(HideProgressResult()) }
-            .subscribeWith(ViewModelCompletableObserver(this, showProgress = true, onCompletedAction = {
+            .subscribeWith(ViewModelCompletableObserver(this, shouldPostProgress = true, onComplete = {
                 postEvent(SuccessResult())
             }))
             .addTo(disposables)
@@ -176,32 +176,32 @@ class OmvEnrollViewModel(
         // left to the observer alone.
         enrollUseCase.verifyEmail(OmvEnrollVerifyEmailData(email))
             .doOnError { t: Throwable -> (t as? ApiError)?.run { if (error == CUSTOMER_ALREADY_EXIST) postEvent(ErrorResult(t)) } }
-            .subscribeWith(ViewModelCompletableObserver(this, showProgress = true, onCompletedAction = {
+            .subscribeWith(ViewModelCompletableObserver(this, shouldPostProgress = true, onComplete = {
                 postEvent(SuccessResult())
             }))
             .addTo(disposables)
     }
 
-    override fun getHouseholdInvitationToken(): String? = invitationToken
+    override fun getHouseholdInvitationToken(): String = invitationToken ?: ""
 
     override fun setEmailPermission(isChecked: Boolean) {
-        state = state.copy(emailPermission = isChecked)
+        state = state.copy(emailSwitched = isChecked)
     }
 
     override fun setPushPermission(isChecked: Boolean) {
-        state = state.copy(pushPermission = isChecked)
+        state = state.copy(pushSwitched = isChecked)
     }
 
     override fun setSmsPermission(isChecked: Boolean) {
-        state = state.copy(smsPermission = isChecked)
+        state = state.copy(smsSwitched = isChecked)
     }
 
     override fun setPhonePermission(isChecked: Boolean) {
-        state = state.copy(phonePermission = isChecked)
+        state = state.copy(phoneSwitched = isChecked)
     }
 
     override fun setProfilingPermission(isChecked: Boolean) {
-        state = state.copy(profilingPermission = isChecked)
+        state = state.copy(profilingSwitched = isChecked)
     }
 
 }

@@ -14,7 +14,7 @@ interface OmvEnrollConsentContract {
     }
 
     interface OmvEnrollConsentViewModel : Architecture.ViewModel<OmvEnrollConsentViewState> {
-        fun getConsentMode(): ConsentMode
+        val consentMode: ConsentMode
     }
 
     /**

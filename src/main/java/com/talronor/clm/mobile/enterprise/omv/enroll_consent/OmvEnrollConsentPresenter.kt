@@ -16,7 +16,7 @@ class OmvEnrollConsentPresenter(
      * The mode is read from the view model on every call, so the presenter keeps no copy of its
      * own.
      */
-    override fun getConsentMode(): OmvEnrollConsentContract.ConsentMode = viewModel.getConsentMode()
+    override fun getConsentMode(): OmvEnrollConsentContract.ConsentMode = viewModel.consentMode
 
 
     /**

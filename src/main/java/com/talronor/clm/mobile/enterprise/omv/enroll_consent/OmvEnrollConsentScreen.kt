@@ -30,14 +30,14 @@ internal class OmvEnrollConsentScreen @JvmOverloads constructor(context: Context
         presenter = kodein.with(Pair<OmvEnrollConsentContract.OmvEnrollConsentView, Fragment>(this, fragment)).instance()
         // Only CONSENT_ENROLLMENT gets the enrollment step title. Every other mode falls back to
         // the login title.
-        when (presenter.consentMode) {
+        when (presenter.getConsentMode()) {
             OmvEnrollConsentContract.ConsentMode.CONSENT_ENROLLMENT -> findViewById<CLMToolbar>(R.id.toolbar).setTitle(R.string.enroll_step1_toolbar_title)
             else -> findViewById<CLMToolbar>(R.id.toolbar).setTitle(R.string.login_toolbar_title)
         }
     }
 
     override fun init() {
-        super.init()
+        super<OmvEnrollConsentContract.OmvEnrollConsentView>.init()
         // The click handler reads the lateinit presenter, which is only assigned in inject.
         findViewById<CLMButton>(R.id.consent_button).setOnClickListener {
             presenter.goToEnrollment()

@@ -40,7 +40,7 @@ class OmvLoginScreen : ConstraintLayout, OmvLoginContract.OmvLoginView {
 
     //Init
     override fun init() {
-        super.init()
+        super<OmvLoginContract.OmvLoginView>.init()
         findViewById<CLMToolbar>(R.id.screen_login_omv_toolbar).apply {
             setTitle(context.getString(R.string.login_toolbar_title))
             setState(ToolbarContract.State.BACK)
@@ -108,48 +108,48 @@ class OmvLoginScreen : ConstraintLayout, OmvLoginContract.OmvLoginView {
         handleBiometricAuthVisibility(state)
         handleBiometricPermissionVisibility(state)
 
-        if (state.showProgress)
+        if (state.shouldShowProgressBar)
             findViewById<ProgressBar>(R.id.screen_login_omv_progress_bar).show()
         else
             findViewById<ProgressBar>(R.id.screen_login_omv_progress_bar).hide()
 
         // Errors set in the BOTH, LOGIN and PASSWORD branches are never cleared here. Only another
         // field type, or hideErrors, clears them.
-        val fieldType = state.fieldType
+        val fieldType = state.field
         val emailTextView = findViewById<CLMEditText>(R.id.screen_login_omv_email_edit_text)
         val passwordTextView = findViewById<CLMEditText>(R.id.screen_login_omv_password_edit_text)
         when(fieldType) {
-            // In BOTH, the internal error marks whichever fields are empty, and state.message is
+            // In BOTH, the internal error marks whichever fields are empty, and state.errorMessage is
             // ignored.
             OmvLoginContract.LoginFieldType.BOTH -> {
-                when (state.showInternalError) {
+                when (state.isError) {
                     true -> {
                         if (emailTextView.editInputText.text.isNullOrEmpty()) emailTextView.setError(context.getString(R.string.login_email_label_error))
                     }
                 }
-                when (state.showInternalError) {
+                when (state.isError) {
                     true -> {
                         if (passwordTextView.editInputText.text.isNullOrEmpty()) passwordTextView.setError(context.getString(R.string.login_password_label_error))
                     }
                 }
             }
             OmvLoginContract.LoginFieldType.LOGIN -> {
-                when (state.showInternalError) {
+                when (state.isError) {
                     true -> {
                         if (emailTextView.editInputText.text.isNullOrEmpty()) emailTextView.setError(context.getString(R.string.login_email_label_error))
                     }
                     else -> {
-                        if (state.message?.isNotEmpty() == true) emailTextView.setError(state.message)
+                        if (state.errorMessage?.isNotEmpty() == true) emailTextView.setError(state.errorMessage)
                     }
                 }
             }
             OmvLoginContract.LoginFieldType.PASSWORD -> {
-                when(state.showInternalError){
+                when(state.isError){
                     true -> {
                         if (passwordTextView.editInputText.text.isNullOrEmpty()) passwordTextView.setError(context.getString(R.string.login_password_label_error))
                     }
                     else -> {
-                        if (state.message?.isNotEmpty() == true) passwordTextView.setError(state.message)
+                        if (state.errorMessage?.isNotEmpty() == true) passwordTextView.setError(state.errorMessage)
                     }
                 }
             }

@@ -98,14 +98,14 @@ class OmvLoginViewModel(private val app: Application, val activationToken: Strin
             getUserLoginDetails()
         }
         updateParameters()
-        setState { copy(buildFlavor = app.injector().instance<OmvBuildConfig>().flavor) }
+        setState { copy(flavor = app.injector().instance<OmvBuildConfig>().flavor) }
         // Every token, including activation and termination tokens, is stored here;
         // getOfferActivationDetails reads it back.
         setState { copy(marketingOfferToken = activationToken) }
     }
 
-    override val defaultViewState: OmvLoginViewState
-        get() = OmvLoginViewState(supportBiometric = useCase.doSupportBiometric())
+    override fun getDefaultViewState(): OmvLoginViewState =
+        OmvLoginViewState(supportBiometric = useCase.doSupportBiometric())
 
     /**
      * The login and offer subscriptions are not in disposables, so they are disposed here
@@ -141,7 +141,7 @@ class OmvLoginViewModel(private val app: Application, val activationToken: Strin
     private fun updateParameters() {
         val observer = parametersUseCase.getParameter("MOBILE_VIRTUAL_CARD_TYPE_CODE")
                 .subscribeWith(object : ViewModelObserver<ClmOptional<Parameter>>(this,
-                        doOnNext = {
+                        onNext = {
                             if (it.value?.value != null) {
                                 setState { copy(customerCardCode = it.value?.value) }
                             }
@@ -157,7 +157,7 @@ class OmvLoginViewModel(private val app: Application, val activationToken: Strin
         if (state.shouldRequestForNewCard) {
             val observer = cardUseCase.updateCustomerCards()
                     .subscribeWith(object : ViewModelObserver<Pair<List<OmvCustomerCardDataContract.OmvCustomerCard>, String>>(this@OmvLoginViewModel,
-                            doOnNext = {
+                            onNext = {
                                 val hasRequiredCardCode = it.first.any { identifier -> identifier.identifierTypeCode == state.customerCardCode }
                                 if (hasRequiredCardCode) {
                                     setState { copy(shouldRequestForNewCard = false) }
@@ -329,7 +329,7 @@ class OmvLoginViewModel(private val app: Application, val activationToken: Strin
 
     override fun biometricPressed() {
         if (state.loginSuccessful) return
-        setState { copy(isLoading = false, field = NONE) }
+        setState { copy(shouldShowProgressBar = false, field = NONE) }
         loginDisposable?.dispose()
         // Uses the stored userLogin, not the typed username, with the decrypted password.
         val observable = useCase.decryptPassword()

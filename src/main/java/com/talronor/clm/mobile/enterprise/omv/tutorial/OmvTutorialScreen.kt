@@ -37,7 +37,7 @@ class OmvTutorialScreen @JvmOverloads constructor(
     }
 
     override fun init() {
-        super.init()
+        super<OmvTutorialContract.OmvTutorialView>.init()
 
         findViewById<CLMToolbar>(R.id.screen_tutorials_toolbar).setTitle(resources.getString(R.string.screen_tutorials_title))
         findViewById<CLMToolbar>(R.id.screen_tutorials_toolbar).setState(ToolbarContract.State.BACK)

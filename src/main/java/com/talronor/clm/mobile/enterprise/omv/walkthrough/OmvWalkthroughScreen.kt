@@ -49,7 +49,7 @@ class OmvWalkthroughScreen @JvmOverloads constructor(context: Context,
     }
 
     override fun init() {
-        super.init()
+        super<OmvWalkthroughView>.init()
         initWalkthroughPager()
     }
 

@@ -47,7 +47,7 @@ open class OmvWalkthroughViewModel(app: Application) : BaseViewModel<OmvWalkthro
     override fun visitAsGuest() {
         // isGuest is set only when the guest login completes. The subscription is added to
         // disposables so it ends with the view model.
-        loginUseCase.loginAsGuest().subscribeWith(ViewModelCompletableObserver(this, onSuccess = {
+        loginUseCase.loginAsGuest().subscribeWith(ViewModelCompletableObserver(this, onComplete = {
 
             state = state.copy(isGuest = true)
         })).addTo(disposables)

@@ -47,7 +47,7 @@ class OmvEnrollConfirmationScreen @JvmOverloads constructor(
     }
 
     override fun init() {
-        super.init()
+        super<OmvEnrollContract.OmvEnrollConfirmationView>.init()
         findViewById<CLMToolbar>(R.id.screen_enroll_confirmation_toolbar).apply {
             setTitle(context.getString(R.string.enroll_confirmation_toolbar))
             hideBackButton()

@@ -35,11 +35,11 @@ class OmvSocialRepository(
     override fun login(socialLoginResult: SocialContract.SocialLoginResult, programId: Long?): Single<Pair<AuthenticationData, UserLoginDetails>> {
         // Built once, so every emission carries the same programId, token and domain.
         val userLoginDetails: UserLoginDetails =
-            UserLoginDetailsImpl(programId = programId, token = socialLoginResult.token, domain = socialLoginResult.domain)
+            UserLoginDetailsImpl(programId = programId, socialToken = socialLoginResult.token, socialDomain = socialLoginResult.domain)
 
         return tokenRestRepository
             .authorizeSocial(
-                programId = programId?.toString(), token = socialLoginResult.token, domain = socialLoginResult.domain
+                programId = programId?.toString(), socialToken = socialLoginResult.token, ssoChannel = socialLoginResult.domain
             )
             .map { it to userLoginDetails }
     }

@@ -21,7 +21,9 @@ import com.github.salomonbrys.kodein.instance
  */
 class OmvCheckbox @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : FrameLayout(context, attrs, defStyle), OmvView {
 
-    var clickListener: ((view: View, isCheck: Boolean) -> Unit)? = null
+    private var clickListener: ((view: View, isCheck: Boolean) -> Unit)? = null
+
+    fun setClickListener(listener: ((view: View, isCheck: Boolean) -> Unit)?) { clickListener = listener }
     private val styleContainer: CLMStyleContainer<CLMLabel.Style> = context.injector().instance()
 
     private val checkBox: View
@@ -144,7 +146,7 @@ class OmvCheckbox @JvmOverloads constructor(context: Context, attrs: AttributeSe
      * True only after check(); still false after invalidateState() has moved an unchecked required
      * box to ERROR.
      */
-    fun isChecked(): Boolean {
+    val isChecked: Boolean get() {
         return actualViewState == ViewState.FILLED
     }
 

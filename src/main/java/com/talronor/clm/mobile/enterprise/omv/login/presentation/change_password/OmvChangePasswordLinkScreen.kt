@@ -33,7 +33,7 @@ class OmvChangePasswordLinkScreen @JvmOverloads constructor(context: Context, at
     override lateinit var presenter: OmvLoginContract.OmvChangePasswordLinkPresenter
 
     override fun init() {
-        super.init()
+        super<OmvLoginContract.OmvChangePasswordLinkView>.init()
 
         with(findViewById<CLMToolbar>(R.id.screen_change_password_link_toolbar)) {
             setTitle(context.getString(R.string.change_password_link_title))

@@ -33,7 +33,7 @@ class OmvChangePasswordLinkViewModel(
     init {
         // Only policies with a non-empty rule are kept for validation
         parametersUseCase.getPasswordPolicies()
-            .subscribeWith(ViewModelObserver(this, onSuccess = { it ->
+            .subscribeWith(ViewModelObserver(this, onNext = { it ->
                 state = state.copy(passwordPolicyList = it.filterNot { it.rule.isNullOrEmpty() })
             }))
             .addTo(disposables)
@@ -44,25 +44,25 @@ class OmvChangePasswordLinkViewModel(
      */
     override fun rendered() {
         state = state.copy(
-            isPasswordChanged = false,
-            isErrorVisible = false,
-            isLoaderVisible = false,
+            isSuccessChangePassword = false,
+            showErrors = false,
+            showProgress = false,
         )
     }
 
     override fun newPasswordChanged(it: String) {
         if (passwordMatchRegex(it).first) {
-            state = state.copy(isNewPasswordValid = true, newPassword = it, isErrorVisible = false)
+            state = state.copy(isValidNewPassword = true, newPassword = it, showErrors = false)
         } else {
-            state = state.copy(isNewPasswordValid = false, newPassword = it, isErrorVisible = false)
+            state = state.copy(isValidNewPassword = false, newPassword = it, showErrors = false)
         }
     }
 
     override fun newConfirmPasswordChanged(it: String) {
         if (confirmPasswordMatchNewPassword(it)) {
-            state = state.copy(isConfirmPasswordValid = true, newConfirmPassword = it, isErrorVisible = false)
+            state = state.copy(isValidConfirmNewPassword = true, newConfirmPassword = it, showErrors = false)
         } else {
-            state = state.copy(isConfirmPasswordValid = false, newConfirmPassword = it, isErrorVisible = false)
+            state = state.copy(isValidConfirmNewPassword = false, newConfirmPassword = it, showErrors = false)
         }
     }
 
@@ -77,17 +77,17 @@ class OmvChangePasswordLinkViewModel(
             loginUseCase.changePassword(
                 changePasswordData = OmvLoginDataContract.Request.OmvChangePasswordData(
                     token = changePasswordToken,
-                    password = state.newPassword,
+                    newPassword = state.newPassword,
                     confirmPassword = state.newConfirmPassword
                 )
             )
                 .andThen(userUseCase.clearUserData())
                 .doOnSubscribe {
-                    state = state.copy(isNewPasswordValid = isEnteredNewPasswordValid, isConfirmPasswordValid = isEnteredConfirmPasswordValid, isErrorVisible = false, isLoaderVisible = true, errorMessage = null)
+                    state = state.copy(isValidNewPassword = isEnteredNewPasswordValid, isValidConfirmNewPassword = isEnteredConfirmPasswordValid, showErrors = false, showProgress = true, newPasswordErrorMessage = null)
                 }
                 .subscribeWith(object : DisposableCompletableObserver() {
                     override fun onComplete() {
-                        state = state.copy(isPasswordChanged = true, isLoaderVisible = false)
+                        state = state.copy(isSuccessChangePassword = true, showProgress = false)
                         postEvent(OmvLoginContract.ChangePasswordSuccessResult())
                     }
 
@@ -98,17 +98,17 @@ class OmvChangePasswordLinkViewModel(
                                 // event. It shows the first violation message, or the error's own
                                 // message if there is none.
                                 e.error == PASSWORDS_DO_NOT_MATCH -> state =
-                                    state.copy(isNewPasswordValid = false, isErrorVisible = true, isLoaderVisible = false, errorMessage = e.violations?.firstOrNull()?.message ?: e.message)
+                                    state.copy(isValidNewPassword = false, showErrors = true, showProgress = false, newPasswordErrorMessage = e.violations?.firstOrNull()?.message ?: e.message)
                                 else -> {
                                     state = state.copy(
-                                        isLoaderVisible = false
+                                        showProgress = false
                                     )
                                     postEvent(ErrorResult(e))
                                 }
                             }
                             else -> {
                                 state = state.copy(
-                                    isLoaderVisible = false
+                                    showProgress = false
                                 )
                                 // Errors that are not ApiError reach the view as a bare Throwable,
                                 // so their details are not passed on.
@@ -121,10 +121,10 @@ class OmvChangePasswordLinkViewModel(
                 .addTo(disposables)
         } else {
             state = state.copy(
-                isNewPasswordValid = isEnteredNewPasswordValid,
-                isConfirmPasswordValid = isEnteredConfirmPasswordValid,
-                isErrorVisible = true,
-                errorMessage = newPasswordValidationPair.second
+                isValidNewPassword = isEnteredNewPasswordValid,
+                isValidConfirmNewPassword = isEnteredConfirmPasswordValid,
+                showErrors = true,
+                newPasswordErrorMessage = newPasswordValidationPair.second
             )
         }
     }

@@ -42,7 +42,7 @@ class OmvResendVerificationScreen @JvmOverloads constructor(context: Context, at
     }
 
     override fun init() {
-        super.init()
+        super<OmvLoginContract.OmvResendVerificationView>.init()
         findViewById<CLMToolbar>(R.id.screen_resend_verification_toolbar).apply {
             setTitle(context.getString(R.string.resend_verification_title))
             setState(ToolbarContract.State.BACK)

@@ -38,7 +38,7 @@ class OmvResendVerificationViewModel(app: Application) :
      * only once.
      */
     override fun rendered() {
-        state = state.copy(loading = false, isEmailValid = false)
+        state = state.copy(showProgress = false, resetPasswordSuccessful = false)
     }
 
     override fun resendVerification() {
@@ -52,13 +52,13 @@ class OmvResendVerificationViewModel(app: Application) :
         if (state.isValidEmail) {
             useCase.resendVerification(state.email).subscribe(object : CompletableObserver {
                 override fun onComplete() {
-                    state = state.copy(loading = false, isEmailValid = true)
+                    state = state.copy(showProgress = false, resetPasswordSuccessful = true)
                 }
 
                 override fun onSubscribe(d: Disposable) {
                     // Clears any earlier error before the call starts. The disposable is kept so
                     // the request ends with the view model.
-                    state = state.copy(error = null, loading = true, showError = false)
+                    state = state.copy(message = null, showProgress = true, errorMessageForMailField = false)
                     addToDisposables(d)
                 }
 
@@ -70,22 +70,22 @@ class OmvResendVerificationViewModel(app: Application) :
                                 CUSTOMER_EMAIL_IS_CONFIRMED -> {
                                     // Known business errors are shown inline, preferring the first violation message
                                     state = state.copy(
-                                        error = e.violations?.firstOrNull()?.message
+                                        message = e.violations?.firstOrNull()?.message
                                             ?: e.message,
-                                        loading = false,
-                                        showError = true
+                                        showProgress = false,
+                                        errorMessageForMailField = true
                                     )
                                 }
                                 else -> {
                                     // Error codes not listed above go to the shared error handler
                                     // instead of the inline message.
-                                    state = state.copy(loading = false)
+                                    state = state.copy(showProgress = false)
                                     postEvent(ErrorResult(e))
                                 }
                             }
                         }
                         else -> {
-                            state = state.copy(loading = false)
+                            state = state.copy(showProgress = false)
                             // Exceptions that are not ApiError are reported as a bare Throwable,
                             // so their own message is not passed on.
                             postEvent(ErrorResult(Throwable()))
@@ -103,9 +103,9 @@ class OmvResendVerificationViewModel(app: Application) :
     override fun emailChanged(email: String) {
         state = state.copy(
             email = email,
-            error = null,
+            message = null,
             isValidEmail = true,
-            showError = false
+            errorMessageForMailField = false
         )
     }
 

@@ -38,7 +38,7 @@ class OmvResetPasswordScreen @JvmOverloads constructor(
     override lateinit var presenter: OmvLoginContract.OmvResetPasswordPresenter
 
     override fun init() {
-        super.init()
+        super<OmvLoginContract.OmvResetPasswordView>.init()
 
         findViewById<CLMToolbar>(R.id.screen_reset_password_toolbar).apply {
             setTitle(context.getString(R.string.reset_password_title))
@@ -80,7 +80,7 @@ class OmvResetPasswordScreen @JvmOverloads constructor(
             // An invalid email gets the "required" error only when the field is empty and
             // unfocused; otherwise it gets "incorrect". A valid email shows the state's message
             // only when errorMessageForMailField is set, else the error is cleared.
-            if (!state.isValidEmail()) {
+            if (!state.isValidEmail) {
                 if (editInputText.text.isNullOrEmpty() && !editInputText.isFocused) setError(context.getString(R.string.reset_password_email_error))
                 else setError(context.getString(R.string.reset_password_email_error_incorrect))
             } else if (!state.message.isNullOrEmpty() && state.errorMessageForMailField) setError(state.message)

@@ -36,7 +36,7 @@ internal class OmvResetPasswordViewModel(
     {
         // Clears the loading and sent flags once the view has drawn them, so each appears in a
         // single render.
-        state = state.copy(isLoading =  false, isResetSent = false)
+        state = state.copy(showProgress =  false, resetPasswordSuccessful = false)
     }
 
     /**
@@ -46,18 +46,18 @@ internal class OmvResetPasswordViewModel(
         // emailValid is written on both branches so the result of an earlier attempt never carries
         // over.
         if (Patterns.EMAIL_ADDRESS.matcher(state.email).matches()) {
-            state = state.copy(emailValid = true)
+            state = state.copy(isValidEmail = true)
         } else {
-            state = state.copy(emailValid = false)
+            state = state.copy(isValidEmail = false)
         }
 
         // No request is sent unless isValidEmail() holds; otherwise only emailValid has changed.
-        if(state.isValidEmail()) {
+        if(state.isValidEmail) {
             useCase.resetPassword(state.email)
                 .doOnSubscribe {
                     // Loading starts and earlier field errors are cleared only once the request is
                     // subscribed.
-                    state = state.copy(isLoading = true, isEmailFieldError = false, emailError = null)
+                    state = state.copy(showProgress = true, errorMessageForMailField = false, message = null)
                 }.subscribeWith(object : DisposableCompletableObserver() {
                     override fun onError(e: Throwable) {
                         if(e is ApiError)
@@ -69,11 +69,11 @@ internal class OmvResetPasswordViewModel(
                                 // exception message.
                                 CUSTOMER_EMAIL_IS_NOT_UNIQUE, CUSTOMER_NOT_FOUND_BY_EMAIL ->
                                 {
-                                    state = state.copy(isLoading = false,emailError = e.violations?.firstOrNull()?.message ?: e.message,isEmailFieldError = true)
+                                    state = state.copy(showProgress = false,message = e.violations?.firstOrNull()?.message ?: e.message,errorMessageForMailField = true)
                                 }
                                 else ->
                                 {
-                                    state = state.copy(isLoading = false)
+                                    state = state.copy(showProgress = false)
                                     postEvent(ErrorResult(e))
                                 }
                             }
@@ -82,13 +82,13 @@ internal class OmvResetPasswordViewModel(
                         {
                             // Errors that are not ApiError are reported as a bare Throwable, so
                             // their details do not reach the event.
-                            state = state.copy(isLoading = false)
+                            state = state.copy(showProgress = false)
                             postEvent(ErrorResult(Throwable()))
                         }
                     }
 
                     override fun onComplete() {
-                        state = state.copy(isLoading = false, isResetSent = true)
+                        state = state.copy(showProgress = false, resetPasswordSuccessful = true)
                     }
                 }).addTo(disposables)
         }
@@ -102,7 +102,7 @@ internal class OmvResetPasswordViewModel(
     override fun emailChanged(email: String) {
         // Any edit clears errors and treats the address as valid until the next reset attempt
         // checks it again.
-        state = state.copy(email = email, emailError = null,  emailValid = true, isEmailFieldError = false)
+        state = state.copy(email = email, message = null,  isValidEmail = true, errorMessageForMailField = false)
     }
 
     override fun getDefaultViewState(): OmvResetPasswordViewState = OmvResetPasswordViewState()

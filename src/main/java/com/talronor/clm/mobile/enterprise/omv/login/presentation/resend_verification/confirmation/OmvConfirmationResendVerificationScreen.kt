@@ -42,7 +42,7 @@ class OmvConfirmationResendVerificationScreen @JvmOverloads constructor(
     }
 
     override fun init() {
-        super.init()
+        super<OmvLoginContract.OmvConfirmationResendVerificationView>.init()
         val toolbar = findViewById<View>(R.id.screen_resend_verification_confirmation_toolbar) as CLMToolbar
         toolbar.setTitle(context.getString(R.string.resend_verification_title))
         // The toolbar shows no back arrow, which leaves the Continue button as the on-screen way

@@ -41,7 +41,7 @@ constructor(
 
     override fun init()
     {
-        super.init()
+        super<OmvLoginContract.OmvConfirmationResetPasswordView>.init()
         findViewById<CLMToolbar>(R.id.screen_reset_password_confirmation_toolbar).apply {
             setTitle(this@OmvConfirmationResetPasswordScreen.context.getString(R.string.reset_password_title))
             // With the back button hidden, the continue button is the way off this screen.
