@@ -219,7 +219,7 @@ class OmvNotificationRepository(
             .map {
                 // The UserLoginDetails object is read when the chain is built, before the server
                 // call runs, not after it.
-                it.firebaseToken = null
+                it!!.firebaseToken = null
                 userRepository.save(it)
             }
             .toCompletable()

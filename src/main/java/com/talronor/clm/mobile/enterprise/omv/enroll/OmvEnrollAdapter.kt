@@ -254,7 +254,7 @@ open class OmvEnrollAdapter(protected val context: Context,
             "B" -> {
 
 
-                clmswitch.text= enroll.label
+                clmswitch.setText(enroll.label)
 
                 // The switch reads as invalid until turned on. distinctUntilChanged drops repeated
                 // states so combineLatest only re-evaluates on a real change.
@@ -397,7 +397,7 @@ open class OmvEnrollAdapter(protected val context: Context,
 
         enroll.listValues?.let { clms.addAll(it) }
 
-        val adapter = CLMSpinnerAdapter(this.context, objects = clms)
+        val adapter = CLMSpinnerAdapter(this.context, list = clms)
         if (enroll.mandatory) {
             // Only mandatory spinners take part in enabling the page's button.
             observableList.add(editSubcribe.distinctUntilChanged())
@@ -456,11 +456,11 @@ open class OmvEnrollAdapter(protected val context: Context,
         clmSwitch.setOnClickListener { listener.onViewClicked(enroll.id) }
         // Any value other than "T", including an empty one, shows the switch unchecked.
         if (enroll.value == "F") {
-            clmSwitch.isChecked = false
+            clmSwitch.setChecked(false)
         } else if (enroll.value == "T") {
-            clmSwitch.isChecked = true
+            clmSwitch.setChecked(true)
         } else {
-            clmSwitch.isChecked = false
+            clmSwitch.setChecked(false)
         }
         clmSwitch.setOnCheckedChangeListener { _, isChecked ->
             editSubcribe.onNext(isChecked)

@@ -36,7 +36,7 @@ interface OmvEnrollContract {
         val verificationData: List<OmvEnrollDataContract.OmvVerificationData> = listOf(),
         val countries: List<Dictionary> = listOf(),
         val passwordPolicies: List<PasswordPolicy> = listOf(),
-        val enrollData: MutableMap<String, String?> = mutableMapOf(),
+        val enrollData: MutableMap<String, String> = mutableMapOf(),
         override val stateNetwork: String? = null,
         override val stateSync: String? = null,
     ) : BaseViewModel.ApplicationViewState
@@ -63,8 +63,8 @@ interface OmvEnrollContract {
          * handle the null.
          */
         fun getViewFromPageById(tag: String, page: Int): View?
-        fun getDateFromString(value: String): Date
-        fun parseAndFormatDate(value: String): String
+        fun getDateFromString(value: String?): Date?
+        fun parseAndFormatDate(value: String): String?
     }
 
     /**

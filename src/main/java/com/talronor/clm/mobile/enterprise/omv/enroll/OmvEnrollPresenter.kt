@@ -469,7 +469,7 @@ class OmvEnrollPresenter(private val view: OmvEnrollContract.OmvEnrollView,
     override fun handleSuccessEvent(successResult: SuccessResult) {
         // On the first page a success only moves the pager on. On any later page it ends
         // enrollment with the success route.
-        if (view.viewPagerPage == 0) {
+        if (view.getViewPagerPage() == 0) {
             view.goToNextPage()
         } else {
             view.hideProgress()
@@ -491,7 +491,7 @@ class OmvEnrollPresenter(private val view: OmvEnrollContract.OmvEnrollView,
             }
 
             INVITATION_NOT_FOUND_BY_TOKEN -> {
-                super.handleErrorEvent(ErrorResult((errorResult.cause as ApiError).message))
+                super.handleErrorEvent(ErrorResult((errorResult.cause as ApiError).message.orEmpty()))
             }
 
             REGISTRATION_PROMOTOR_NOT_FOUND -> {

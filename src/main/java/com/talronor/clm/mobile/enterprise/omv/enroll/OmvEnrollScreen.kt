@@ -631,16 +631,16 @@ class OmvEnrollScreen @JvmOverloads constructor(context: Context, attrs: Attribu
             presenter.checkBirthDate(it)
         }
 
-        (getViewById("enroll_step2_omv_salutation_radio_group") as OmvRadioGroup).setListener(object : OmvRadioGroup.CheckedChangeListener {
+        (getViewById("enroll_step2_omv_salutation_radio_group") as OmvRadioGroup).listener = object : OmvRadioGroup.CheckedChangeListener {
             override fun onCheckedChanged(radioButton: OmvRadioButton?) {
                 radioButton?.getLabel()?.let { saveEnrollData("enroll_step2_omv_salutation_radio_group", it) }
             }
-        })
+        }
 
-        (getViewById("enroll_step2_omv_country_spinner") as OmvSpinner).setOnItemSelected {
+        (getViewById("enroll_step2_omv_country_spinner") as OmvSpinner).onItemSelected = {
             // Ignores the placeholder so that it is never stored as a choice. The index refers to
             // countryList, the same list passed to setItems.
-            if (!(getViewById("enroll_step2_omv_country_spinner") as OmvSpinner).isPlaceholderVisible()) {
+            if (!(getViewById("enroll_step2_omv_country_spinner") as OmvSpinner).isPlaceholderVisible) {
                 // The country is stored by its code (first). The phone prefix below is stored by
                 // its value (second), and both are restored through setItem.
                 saveEnrollData("enroll_step2_omv_country_spinner", countryList[it].first)
@@ -667,8 +667,8 @@ class OmvEnrollScreen @JvmOverloads constructor(context: Context, attrs: Attribu
             saveEnrollData("enroll_step2_omv_building_edit_text", it)
         }
 
-        (getViewById("enroll_step2_omv_phone_directional_spinner") as OmvSpinner).setOnItemSelected {
-            if (!(getViewById("enroll_step2_omv_phone_directional_spinner") as OmvSpinner).isPlaceholderVisible()) {
+        (getViewById("enroll_step2_omv_phone_directional_spinner") as OmvSpinner).onItemSelected = {
+            if (!(getViewById("enroll_step2_omv_phone_directional_spinner") as OmvSpinner).isPlaceholderVisible) {
                 saveEnrollData("enroll_step2_omv_phone_directional_spinner", phoneDirectionalList[it].second)
                 // Choosing a prefix also clears any error shown on the phone number field.
                 hideEditTextError("enroll_step2_omv_phone_edit_text")
@@ -686,7 +686,7 @@ class OmvEnrollScreen @JvmOverloads constructor(context: Context, attrs: Attribu
 
         // When an invitation token is already present, the manual invitation field is hidden and
         // gets no listener, so nothing typed there can be saved alongside the token.
-        if (!presenter.householdInvitationToken.isNullOrEmpty()) {
+        if (!presenter.getHouseholdInvitationToken().isNullOrEmpty()) {
             findViewById<CLMLabel>(R.id.enroll_step3_omv_invitation_label).visibility = View.GONE
             findViewById<CLMLabel>(R.id.enroll_step3_omv_invitation_description_label).visibility = View.GONE
             findViewById<CLMEditText>(R.id.enroll_step3_omv_invitation_edit_text).visibility = View.GONE
@@ -729,8 +729,8 @@ class OmvEnrollScreen @JvmOverloads constructor(context: Context, attrs: Attribu
             findViewById<ConstraintLayout>(R.id.i_have_card_info_root_view).setVisibility(View.VISIBLE)
             findViewById<CLMLabel>(R.id.enroll_step_add_card_i_dont_have_card_info_label).setVisibility(View.GONE)
             // The scan action is wired only after the user picks the card option.
-            findViewById<OmvEditText>(R.id.enroll_step_add_card_card_input).setOnIconClick {
-                presenter.scanCard()
+            findViewById<OmvEditText>(R.id.enroll_step_add_card_card_input).onIconClick = {
+                presenter.showPermissionIfNeededOrShowScanner()
             }
         }
 

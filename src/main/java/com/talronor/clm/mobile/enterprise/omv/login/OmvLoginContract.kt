@@ -42,7 +42,7 @@ interface OmvLoginContract {
         fun loginWithCaptcha(token: String)
         fun loginWithSocial(socialDomain: String)
         fun setBiometricPermission(granted: Boolean)
-        val offerActivationDetails: OmvOfferContract.OmvOfferDetailsArguments?
+        fun getOfferActivationDetails(): OmvOfferContract.OmvOfferDetailsArguments
         fun checkCustomerCard(state: OmvLoginViewState)
         fun activateAccount()
         fun isLoginPasswordValid(): Boolean
@@ -54,8 +54,8 @@ interface OmvLoginContract {
         fun requestToolbarFocus()
         fun hideErrors()
         fun render(state: OmvLoginViewState)
-        fun resendActivationPressed(): Observable<Any?>
-        fun doNotHaveEmailPressed(): Observable<Any?>
+        fun resendActivationPressed(): Observable<Any>
+        fun doNotHaveEmailPressed(): Observable<Any>
         fun hideProgress()
     }
 
@@ -74,7 +74,7 @@ interface OmvLoginContract {
     }
 
     interface OmvLoginUseCase : LoginContract.LoginUseCase {
-        fun decryptPassword(): Single<String?>
+        fun decryptPassword(): Single<String>
         /**
          * Unlike the repository call of the same name, this emits neither the authentication data
          * nor the user details; callers see only completion or an error.
@@ -83,11 +83,11 @@ interface OmvLoginContract {
         fun getLoginPage(): Single<String>
         fun encryptPassword(username: String, password: String): Completable
         fun loginAsGuest(): Completable
-        fun setUserEncryptedPassword(userEncryptedPassword: String?): Completable
+        fun setUserEncryptedPassword(userEncryptedPassword: String): Completable
         fun activateAccount(token: String): Completable
         fun terminateAccount(token: String): Completable
         fun changePassword(changePasswordData: OmvLoginDataContract.Request.OmvChangePasswordData): Completable
-        val userData: UserLoginDetails?
+        fun getUserData(): UserLoginDetails?
     }
 
     interface OmvResendVerificationView : Architecture.Screen<OmvResendVerificationPresenter>, BaseView {
@@ -253,7 +253,7 @@ interface OmvLoginContract {
         fun requestToolbarFocus()
         fun hideProgress()
         fun render(state: OmvLoginViewState)
-        fun resendActivationPressed(): Observable<Any?>
+        fun resendActivationPressed(): Observable<Any>
     }
 
     interface OmvRefreshLoginPresenter : LoginContract.LoginPresenter

@@ -317,7 +317,7 @@ class OmvLoginPresenter(private val view: OmvLoginContract.OmvLoginView,
     }
 
     /**
-     * Always null, so no login hint is supplied.
+     * Always empty, so no login hint is supplied.
      */
-    override fun getHintLogin(state: LoginScreen.LoginViewState): String? = null
+    override fun getHintLogin(state: LoginScreen.LoginViewState): String = ""
 }

@@ -126,11 +126,13 @@ class OmvLoginScreen : ConstraintLayout, OmvLoginContract.OmvLoginView {
                     true -> {
                         if (emailTextView.editInputText.text.isNullOrEmpty()) emailTextView.setError(context.getString(R.string.login_email_label_error))
                     }
+                    else -> {}
                 }
                 when (state.isError) {
                     true -> {
                         if (passwordTextView.editInputText.text.isNullOrEmpty()) passwordTextView.setError(context.getString(R.string.login_password_label_error))
                     }
+                    else -> {}
                 }
             }
             OmvLoginContract.LoginFieldType.LOGIN -> {
@@ -222,7 +224,7 @@ class OmvLoginScreen : ConstraintLayout, OmvLoginContract.OmvLoginView {
     // endregion
 
     //region ViewName
-    override fun viewName(): String =
+    override fun viewName(): String? =
             super<OmvLoginContract.OmvLoginView>.viewName()
     //endregion
 

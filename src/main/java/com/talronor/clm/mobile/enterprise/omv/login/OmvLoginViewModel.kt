@@ -156,9 +156,9 @@ class OmvLoginViewModel(private val app: Application, val activationToken: Strin
     private fun updateCustomerCards(state: OmvLoginViewState) {
         if (state.shouldRequestForNewCard) {
             val observer = cardUseCase.updateCustomerCards()
-                    .subscribeWith(object : ViewModelObserver<Pair<List<OmvCustomerCardDataContract.OmvCustomerCard>, String>>(this@OmvLoginViewModel,
+                    .subscribeWith(object : ViewModelObserver<Pair<List<OmvCustomerCardDataContract.OmvCustomerCard?>?, String>>(this@OmvLoginViewModel,
                             onNext = {
-                                val hasRequiredCardCode = it.first.any { identifier -> identifier.identifierTypeCode == state.customerCardCode }
+                                val hasRequiredCardCode = it.first?.any { identifier -> identifier?.identifierTypeCode == state.customerCardCode } == true
                                 if (hasRequiredCardCode) {
                                     setState { copy(shouldRequestForNewCard = false) }
                                 } else {
@@ -216,7 +216,7 @@ class OmvLoginViewModel(private val app: Application, val activationToken: Strin
         val shouldSetPreference = state.grantedUserBiometricPermission == null || (state.grantedUserBiometricPermission == false && state.biometricPermissionCheckBoxValue)
         // Only one login attempt is kept alive; a previous one is dropped.
         loginDisposable?.dispose()
-        val observable = useCase.login(state.username, state.password, state = null, captchaToken = state.captchaToken, ipAddress = getDeviceId())
+        val observable = useCase.login(state.username, state.password, programId = null, captchaToken = state.captchaToken, imei = getDeviceId())
                 .doOnComplete { setState { copy(loginSuccessful = false, shouldShowProgressBar = false) } }
                 .andThen(if (willEncryptPassword) {
                     // Encryption errors are swallowed, so a failure to store the password never
@@ -304,7 +304,7 @@ class OmvLoginViewModel(private val app: Application, val activationToken: Strin
     override fun loginWithSocial(socialDomain: String) {
         if (state.loginSuccessful) return
         loginDisposable?.dispose()
-        val socialSingle = socialUseCase.login(socialDomain, language = null)
+        val socialSingle = socialUseCase.login(socialDomain, programId = null)
                 .doOnSubscribe { setState { copy(loginSuccessful = false, errorMessage = null, shouldShowProgressBar = false) } }
                 .toSingle()
 
@@ -334,7 +334,7 @@ class OmvLoginViewModel(private val app: Application, val activationToken: Strin
         // Uses the stored userLogin, not the typed username, with the decrypted password.
         val observable = useCase.decryptPassword()
                 .doOnSuccess { setState { copy(loginSuccessful = false, shouldShowProgressBar = true) } }
-                .flatMapCompletable { useCase.login(state.userLogin, it, state = null, externalAccount = false, captchaToken = state.captchaToken, ipAddress = getDeviceId()) }
+                .flatMapCompletable { useCase.login(state.userLogin, it, programId = null, removedData = false, captchaToken = state.captchaToken, imei = getDeviceId()) }
 
         loginDisposable = otpUseCase.handleOtp(observable, disposables)
                 .subscribe({ otpEvent ->
@@ -440,7 +440,7 @@ class OmvLoginViewModel(private val app: Application, val activationToken: Strin
         FirebaseInstanceId.getInstance()
             .instanceId.addOnSuccessListener { instanceIdResult ->
                 val deviceToken = instanceIdResult.token
-                notificationRepository.saveFirebaseTokenInRunningApp(deviceTokenData = deviceToken)
+                notificationRepository.saveFirebaseTokenInRunningApp(deviceToken)
                     .subscribeWith(object : ViewModelCompletableObserver(this, false, false, {
                         ClmLogger.log("DEVICE_TOKEN saved")
                     }) {})

@@ -35,9 +35,9 @@ class OmvSplashViewModel(app: Application, activationToken: String?) : BaseViewM
         // "true", including none, counts as not accepted.
         if(injector(app).instance<OmvBuildConfig>().flavor == "omvAt"){
             if (synchronizationUseCase.getLocalPreference("TERMS_PRIVACY_ACCEPTANCE") == "true"){
-                setState(getState().copy(isTermsAccepted = true))
+                setState(getState().copy(termsAndPrivacyAccepted = true))
             } else {
-                setState(getState().copy(isTermsAccepted = false))
+                setState(getState().copy(termsAndPrivacyAccepted = false))
             }
 
         }
@@ -54,7 +54,7 @@ class OmvSplashViewModel(app: Application, activationToken: String?) : BaseViewM
             TimeUnit.MILLISECONDS
         )
             .subscribeOnMainScheduler {
-                setState(getState().copy(isTimerElapsed = true))
+                setState(getState().copy(changeScreen = true))
             }
 
     }

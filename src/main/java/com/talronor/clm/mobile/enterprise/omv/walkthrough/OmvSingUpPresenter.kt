@@ -81,7 +81,7 @@ class OmvSingUpPresenter(private val view: OmvSignUpView,
      * An empty or null language picks the unsupported-language route instead.
      */
     private fun routeToChangeLanguageScreen() {
-        val language = viewModel.language
+        val language = viewModel.getLanguage()
         if (!language.isNullOrEmpty()) {
             router.nextScreen(OmvChangeLanguageRoute)
         } else {

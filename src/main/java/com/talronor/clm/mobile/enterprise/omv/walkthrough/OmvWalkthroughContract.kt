@@ -28,8 +28,8 @@ interface OmvWalkthroughContract {
     }
 
     interface OmvWalkthroughViewModel : Architecture.ViewModel<OmvWalkthroughViewState> {
-        val language: String
-        val walkthrough: String
+        fun getLanguage(): String?
+        fun getWalkthrough(): String?
         /**
          * Takes a string flag. The walkthrough presenter passes "true".
          */

@@ -35,11 +35,11 @@ open class OmvWalkthroughViewModel(app: Application) : BaseViewModel<OmvWalkthro
         parametersUseCase.setLocalPreference(WALKTHROUGH_SEEN,show)
     }
 
-    override fun getWalkthrough(): String {
+    override fun getWalkthrough(): String? {
        return parametersUseCase.getLocalPreference(WALKTHROUGH_SEEN)
     }
 
-    override fun getLanguage():String
+    override fun getLanguage():String?
     {
         return  parametersUseCase.getLocalPreference(LANGUAGE)
     }
@@ -49,7 +49,7 @@ open class OmvWalkthroughViewModel(app: Application) : BaseViewModel<OmvWalkthro
         // disposables so it ends with the view model.
         loginUseCase.loginAsGuest().subscribeWith(ViewModelCompletableObserver(this, onComplete = {
 
-            state = state.copy(isGuest = true)
+            state = state.copy(visitAsGuest = true)
         })).addTo(disposables)
     }
 }

@@ -174,7 +174,7 @@ final class AccountEndpoints {
     /** Creates a customer for a social account that has none yet; an account already enrolled gets 400. */
     private static Object socialEnrollment(ApiServer.Call call) {
         JsonObject body = call.json().getAsJsonObject();
-        String token = string(body, "token"), channel = string(body, "socialChannel");
+        String token = string(body, "token"), channel = string(body, body.has("domain") ? "domain" : "socialChannel");
         if (token.isEmpty() || channel.isEmpty()) {
             throw new ApiServer.ApiException(400, "VALIDATION_ERROR", "token and socialChannel are required");
         }

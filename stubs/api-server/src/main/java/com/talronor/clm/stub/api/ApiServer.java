@@ -96,6 +96,7 @@ public class ApiServer {
         PaymentsEndpoints.register(this);
         HouseholdEndpoints.register(this);
         OcrEndpoints.register(this);
+        OmvAccountEndpoints.register(this);
     }
     /** Registers an endpoint; path is relative to the base path, e.g. "password-policies/{id}". */
     public void route(String method, String path, Endpoint endpoint) {

@@ -83,7 +83,7 @@ class OmvLoginRepository(
                 userLoginDetails.login,
                 password,
                 programCode = programConfiguration.programCode,
-                captchaResponse = captchaToken,
+                captchaToken = captchaToken,
                 imei = imei
             )
             .map { Pair(first = it, second = userLoginDetails) }
@@ -140,7 +140,7 @@ class OmvLoginRepository(
             val request = Request.Builder().method("GET", null)
                 .url(this.restConfiguration.url + "b2c/login-page")
                 .build()
-            okHttpClient.newCall(request).execute().body?.charStream()?.readText()
+            okHttpClient.newCall(request).execute().body()?.charStream()?.readText()
         }
 
     /**

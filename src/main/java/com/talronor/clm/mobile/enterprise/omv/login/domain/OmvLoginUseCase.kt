@@ -100,7 +100,7 @@ class OmvLoginUseCase(private val errorHandler: Architecture.ErrorHandler,
                     Single.create<Boolean> {
                         // The returned details are marked logged in and tied to the chosen program
                         // before being persisted.
-                        userLoginDetails.isLoggedIn = true
+                        userLoginDetails.loggedIn = true
                         userLoginDetails.programId = programId
                         repository.save(userLoginDetails) { it.onSuccess(true) }
                     }
@@ -192,7 +192,7 @@ class OmvLoginUseCase(private val errorHandler: Architecture.ErrorHandler,
                         repository.save(authData) { it.onSuccess(true) }
                     },
                     Single.create<Boolean> {
-                        userLoginDetails.isLoggedIn = true
+                        userLoginDetails.loggedIn = true
                         userLoginDetails.programId = userLoginDetails.programId
                         repository.save(userLoginDetails) { it.onSuccess(true) }
                     }
@@ -230,7 +230,7 @@ class OmvLoginUseCase(private val errorHandler: Architecture.ErrorHandler,
         // encryptedPassword.
         return Single.fromCallable { repository.get(UserLoginDetails::class.java) }
             .subscribeOn(AndroidSchedulers.mainThread())
-            .map { user -> repository.save(user.apply { encryptedPassword = userEncryptedPassword })  }
+            .map { user -> repository.save(user!!.apply { encryptedPassword = userEncryptedPassword })  }
             .observeOn(AndroidSchedulers.mainThread())
             .toCompletable()
     }

@@ -21,9 +21,9 @@ class OmvResendVerificationUseCase(
      */
     override fun resendVerification(email: String): Completable {
         return repository.resendVerification(OmvLoginDataContract.Request.OmvResendVerificationData(email))
-                .compose(schedulerApplier.startOnBackgroundCompletable<Any>())
-                .compose(schedulerApplier.changeToForeground<Any>())
-                .compose(applicationState.handleOnSyncCompletable<Any>())
+                .compose(schedulerApplier.startOnBackgroundCompletable())
+                .compose(schedulerApplier.changeToForeground())
+                .compose(applicationState.handleOnSyncCompletable())
                 .compose(errorHandler.handleErrorOnCompletable())
     }
 
