@@ -1,6 +1,7 @@
 // Stand-in for the loyalty REST API: the endpoints of the omv layer's way in that no other part serves
 // (OmvEnrollRemoteRepository's validation and verifications, OmvRestLoginRepository's activation, termination
-// and resend-activation). Enrollment itself, password reset/change and social enrollment are AccountEndpoints'
+// and resend-activation, and the web portal's sign-in page whose redirect carries a one-time code for at-token,
+// a plain stand-in for the portal). Enrollment itself, password reset/change and social enrollment are AccountEndpoints'
 // and EnrollmentEndpoints'. Seed data: seed-omv-account.json (the enrollment field rules, the pending
 // activation and termination tokens).
 package com.talronor.clm.stub.api;
@@ -33,6 +34,51 @@ final class OmvAccountEndpoints {
         server.route("POST", "enrollment/resend-activation-email", OmvAccountEndpoints::resendActivation);
         server.route("POST", "enrollment/customer-activation", OmvAccountEndpoints::activate);
         server.route("POST", "customer-termination", OmvAccountEndpoints::terminate);
+        server.route("GET", "login-page", OmvAccountEndpoints::loginPage);
+        server.route("GET", "at-login", OmvAccountEndpoints::portalLogin);
+        server.route("GET", "at-token", OmvAccountEndpoints::portalToken);
+    }
+
+    /** The portal's sign-in form; it is shown without a base URL, so its action is absolute. */
+    private static Object loginPage(ApiServer.Call call) {
+        call.exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        return ("<html><body><form method=\"get\" action=\"" + sibling(call, "at-login") + "\">"
+                + "<input name=\"email\" type=\"email\"/><input name=\"password\" type=\"password\"/>"
+                + "<input type=\"submit\" value=\"Log in\"/></form></body></html>").getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** Checks the e-mail and password and redirects to at-token with a one-time code for the customer. */
+    private static Object portalLogin(ApiServer.Call call) {
+        JsonObject customer = customerByEmail(call, call.query.getOrDefault("email", ""));
+        if (customer == null || !string(customer, "password").equals(call.query.getOrDefault("password", ""))) {
+            throw new ApiServer.ApiException(400, "CUSTOMER_WRONG_LOGIN_OR_PASSWORD", "Wrong login or password");
+        }
+        JsonObject code = new JsonObject();
+        code.addProperty("code", UUID.randomUUID().toString());
+        code.add("customerId", customer.get("id"));
+        call.store().list("portalCodes").add(code);
+        call.exchange.getResponseHeaders().set("Location", sibling(call, "at-token") + "?code=" + code.get("code").getAsString());
+        call.status = 302;
+        return null;
+    }
+
+    /** Exchanges a portal code, once, for the customer's token pair. */
+    private static Object portalToken(ApiServer.Call call) {
+        JsonObject code = call.store().find("portalCodes", "code", call.query.getOrDefault("code", ""));
+        if (code == null) throw new ApiServer.ApiException(400, "INVALID_GRANT", "Unknown or used code");
+        call.store().list("portalCodes").remove(code);
+        ApiServer.Session session = call.store().issue(call.store().find("customers", "id", code.get("customerId").getAsString()));
+        JsonObject body = new JsonObject();
+        body.addProperty("access_token", session.accessToken);
+        body.addProperty("token_type", "Bearer");
+        body.addProperty("refresh_token", session.refreshToken);
+        return body;
+    }
+
+    /** The address of another endpoint under the same base path as this request. */
+    private static String sibling(ApiServer.Call call, String path) {
+        String own = call.exchange.getRequestURI().getPath();
+        return "http://" + call.header("Host") + own.substring(0, own.lastIndexOf('/') + 1) + path;
     }
 
     /** 400 CUSTOMER_ALREADY_EXIST when a customer has this e-mail; else the e-mail is free. */

@@ -21,8 +21,9 @@ import com.github.salomonbrys.kodein.instance
  */
 class OmvCheckbox @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : FrameLayout(context, attrs, defStyle), OmvView {
 
-    private var clickListener: ((view: View, isCheck: Boolean) -> Unit)? = null
+    var clickListener: ((view: View, isCheck: Boolean) -> Unit)? = null
 
+    @JvmName("changeClickListener")
     fun setClickListener(listener: ((view: View, isCheck: Boolean) -> Unit)?) { clickListener = listener }
     private val styleContainer: CLMStyleContainer<CLMLabel.Style> = context.injector().instance()
 
