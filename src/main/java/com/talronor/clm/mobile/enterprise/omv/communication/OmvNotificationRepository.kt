@@ -10,6 +10,7 @@ import com.talronor.clm.mobileapp.core.data.model.TokenModel
 import com.talronor.clm.mobileapp.core.data.model.UserLoginDetails
 import com.talronor.clm.mobileapp.core.data.model.error.ApiError
 import com.talronor.clm.mobileapp.core.data.model.realm.AuthenticationDataImpl
+import com.talronor.clm.mobileapp.core.data.model.realm.AuthData
 import com.talronor.clm.mobileapp.core.data.model.realm.UserLoginDetailsImpl
 import com.talronor.clm.mobileapp.core.data.token.TokenRestRepository
 import com.talronor.clm.mobileapp.core.domain.user.UserContract
@@ -86,7 +87,7 @@ class OmvNotificationRepository(
                             val token = TokenModel("${it.token_type} ${it.access_token}", refreshToken = it.refresh_token)
                             ClmLogger.log("TOKEN MODEL: $token")
                             realm.executeTransaction {
-                                realm.copyToRealmOrUpdate(token)
+                                realm.copyToRealmOrUpdate(AuthData(token.token, token.programId))
                             }
                             realm.close()
                             LogUtils.logLine("SAVED FIREBASE TOKEN TO REALM")
