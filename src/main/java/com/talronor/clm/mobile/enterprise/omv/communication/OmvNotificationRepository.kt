@@ -10,6 +10,7 @@ import com.talronor.clm.mobileapp.core.data.model.TokenModel
 import com.talronor.clm.mobileapp.core.data.model.UserLoginDetails
 import com.talronor.clm.mobileapp.core.data.model.error.ApiError
 import com.talronor.clm.mobileapp.core.data.model.realm.AuthenticationDataImpl
+import com.talronor.clm.mobileapp.core.data.model.realm.AuthData
 import com.talronor.clm.mobileapp.core.data.model.realm.UserLoginDetailsImpl
 import com.talronor.clm.mobileapp.core.data.token.TokenRestRepository
 import com.talronor.clm.mobileapp.core.domain.user.UserContract
@@ -57,7 +58,7 @@ class OmvNotificationRepository(
 
         if (authToken == null) return Completable.complete()
 
-        return memberRepository.editCustomer(FirebaseToken(token = token))
+        return memberRepository.editCustomer(FirebaseToken(mobileId = token))
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             // On an invalid access token, refresh it, store it and send the Firebase token again
@@ -86,7 +87,7 @@ class OmvNotificationRepository(
                             val token = TokenModel("${it.token_type} ${it.access_token}", refreshToken = it.refresh_token)
                             ClmLogger.log("TOKEN MODEL: $token")
                             realm.executeTransaction {
-                                realm.copyToRealmOrUpdate(token)
+                                realm.copyToRealmOrUpdate(AuthData(token.token, token.programId))
                             }
                             realm.close()
                             LogUtils.logLine("SAVED FIREBASE TOKEN TO REALM")
@@ -97,7 +98,7 @@ class OmvNotificationRepository(
                             ClmLogger.log("SAVED FIREBASE TOKEN")
                             LogUtils.logLine("SAVED FIREBASE TOKEN")
                             // The retry sends status "A", which the first attempt does not.
-                            memberRepository.editCustomer(FirebaseToken(status = "A", token = token))
+                            memberRepository.editCustomer(FirebaseToken(mobileSystem = "A", mobileId = token))
                         }
                 } else {
                     Completable.complete()
@@ -134,7 +135,7 @@ class OmvNotificationRepository(
     }
 
     override fun saveFirebaseTokenInRunningApp(token: String): Completable {
-        val user = userRepository.user
+        val user = userRepository.getUser()
         if (user == null || !user.loggedIn) {
             return Completable.complete()
         }
@@ -142,7 +143,7 @@ class OmvNotificationRepository(
         return tokenRepository.getToken().compose(schedulerApplier.changeToBackgroundSingle())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMapCompletable {
-                memberRepository.editCustomer(FirebaseToken(status = "A", token = token))
+                memberRepository.editCustomer(FirebaseToken(mobileSystem = "A", mobileId = token))
             }.compose(schedulerApplier.changeToForeground())
             .andThen(userRepository.getUserSingle())
             .subscribeOn(AndroidSchedulers.mainThread())
@@ -163,7 +164,7 @@ class OmvNotificationRepository(
      * stored.
      */
     override fun deleteFirebaseToken() {
-        val user = userRepository.user
+        val user = userRepository.getUser()
         user?.firebaseToken ?: return
 
         try {
@@ -178,7 +179,7 @@ class OmvNotificationRepository(
             .compose(schedulerApplier.startOnBackgroundSingle())
             .compose(schedulerApplier.changeToBackgroundSingle())
             .flatMapCompletable { authToken ->
-                memberRepository.editCustomer(FirebaseToken(token = ""))
+                memberRepository.editCustomer(FirebaseToken(mobileId = ""))
             }
             .compose(schedulerApplier.changeToForeground())
             .andThen(CompletableSource {
@@ -197,7 +198,7 @@ class OmvNotificationRepository(
     }
 
     override fun completableDeleteFirebaseToken(): Completable {
-        val user = userRepository.user
+        val user = userRepository.getUser()
         if (user?.firebaseToken == null) return Completable.complete()
 
         try {
@@ -212,14 +213,14 @@ class OmvNotificationRepository(
             .compose(schedulerApplier.changeToBackgroundSingle())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMapCompletable { authToken ->
-                memberRepository.editCustomer(FirebaseToken(token = ""))
+                memberRepository.editCustomer(FirebaseToken(mobileId = ""))
             }
             .observeOn(AndroidSchedulers.mainThread())
             .andThen(Single.just(localRepository.get(UserLoginDetails::class.java)))
             .map {
                 // The UserLoginDetails object is read when the chain is built, before the server
                 // call runs, not after it.
-                it.firebaseToken = null
+                it!!.firebaseToken = null
                 userRepository.save(it)
             }
             .toCompletable()

@@ -35,11 +35,11 @@ open class OmvWalkthroughViewModel(app: Application) : BaseViewModel<OmvWalkthro
         parametersUseCase.setLocalPreference(WALKTHROUGH_SEEN,show)
     }
 
-    override fun getWalkthrough(): String {
+    override fun getWalkthrough(): String? {
        return parametersUseCase.getLocalPreference(WALKTHROUGH_SEEN)
     }
 
-    override fun getLanguage():String
+    override fun getLanguage():String?
     {
         return  parametersUseCase.getLocalPreference(LANGUAGE)
     }
@@ -47,9 +47,9 @@ open class OmvWalkthroughViewModel(app: Application) : BaseViewModel<OmvWalkthro
     override fun visitAsGuest() {
         // isGuest is set only when the guest login completes. The subscription is added to
         // disposables so it ends with the view model.
-        loginUseCase.loginAsGuest().subscribeWith(ViewModelCompletableObserver(this, onSuccess = {
+        loginUseCase.loginAsGuest().subscribeWith(ViewModelCompletableObserver(this, onComplete = {
 
-            state = state.copy(isGuest = true)
+            state = state.copy(visitAsGuest = true)
         })).addTo(disposables)
     }
 }
