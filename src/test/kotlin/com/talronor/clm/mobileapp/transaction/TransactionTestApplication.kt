@@ -13,7 +13,7 @@ class TransactionTestApplication : CoreTestApplication() {
         get() = arrayOf(coreDependency, transactionDependency, paymentTagDefault)
 
     companion object {
-        /** The payment-method update the redemption part binds under UPDATE_PAYMENT_TAG, for the details screen. */
+        /** The payment-method update the enterprise module binds under UPDATE_PAYMENT_TAG in the program. */
         val paymentTagDefault = Kodein.Module { bind<Completable>(TransactionContract.UPDATE_PAYMENT_TAG) with provider { Completable.complete() } }
     }
 }
