@@ -130,7 +130,7 @@ class RedemptionTest {
         val summary = app.kodein.with(fragment()).instance<BasketContract.BasketSummaryViewModel>()
         idleUntil { summary.getState().basketItems.isNotEmpty() }
         summary.order()
-        idleUntil { summary.getState().transactionSuccessful == true }
+        idleUntil { (summary.getState().basketTransaction?.orderId ?: 0L) > 0 }
         assertTrue(summary.getState().basketTransaction!!.orderId > 0)
         assertEquals(60L, pointsBalance())
         assertTrue(basket.observeBasket().firstOnMain().isEmpty())
