@@ -27,8 +27,8 @@ import org.json.JSONObject
 
 interface ChatContract {
     interface ChatUseCase {
-        val myUser: Single<ChatUser>
-        val newRoom: Single<ChatRoom>
+        fun getMyUser(): Single<ChatUser>
+        fun getNewRoom(): Single<ChatRoom>
         /**
          * PublishSubject replays nothing, so a subscriber only sees statuses emitted after it
          * subscribes; chatStatus holds the current value.
@@ -38,8 +38,8 @@ interface ChatContract {
         /**
          * Late subscribers miss earlier connection changes; isConnected gives the current state.
          */
-        val isConnectedSubject: PublishSubject<Boolean>
-        val isConnected: Boolean
+        fun isConnectedSubject(): PublishSubject<Boolean>
+        fun isConnected(): Boolean
         /**
          * A default declared on an interface applies to calls through the interface; overriding
          * implementations cannot declare their own default.
@@ -49,9 +49,9 @@ interface ChatContract {
         fun getNewRoomForGuest(guestName: String, guestEmail: String): Single<ChatRoom>
         fun getRoom(roomId: String): Observable<ChatRoom>
         fun fetchRooms(): Completable
-        val locales: Observable<ChatLocales>
-        fun selectTopics(roomId: String, groupId: String): Completable
-        val topics: Observable<List<ChatTopic>>
+        fun getLocales(): Observable<ChatLocales>
+        fun selectTopics(roomId: String, groupId: String?): Completable
+        fun getTopics(): Observable<List<ChatTopic>>
         fun emitExit()
         fun emitJoin(roomId: String)
         /**
@@ -78,22 +78,22 @@ interface ChatContract {
 
     interface ChatRepository {
         fun getRoom(roomId: String): Observable<ChatRoom>
-        val myUser: Single<ChatUser>
-        fun selectTopics(roomId: String, groupId: String): Completable
-        val newRoom: Single<ChatRoom>
+        fun getMyUser(): Single<ChatUser>
+        fun selectTopics(roomId: String, groupId: String?): Completable
+        fun getNewRoom(): Single<ChatRoom>
         fun getNewRoomForGuest(guestName: String, guestEmail: String): Single<ChatRoom>
         val chatStatusSubject: PublishSubject<ChatRoomStatus>
         val isConnectedSubject: PublishSubject<Boolean>
-        val isConnected: Boolean
+        fun isConnected(): Boolean
         fun connect(isGuest: Boolean = false)
         fun disconnect()
         fun fetchRooms(): Completable
-        val locales: Observable<ChatLocales>
+        fun getLocales(): Observable<ChatLocales>
         /**
          * The use case has no fetchTopics, so topic fetching stays behind the repository.
          */
         fun fetchTopics(): Completable
-        val topics: Observable<List<ChatTopic>>
+        fun getTopics(): Observable<List<ChatTopic>>
         fun emitExit()
         fun emitJoin(roomId: String)
         @Throws(JSONException::class)
@@ -103,10 +103,9 @@ interface ChatContract {
         fun emitTyping()
         fun sendPictureMessage(message: MultipartBody.Part, roomId: String): Completable
         /**
-         * Unlike ChatUseCase, this exposes the room wrapped in ClmOptional, and the wrapper itself
-         * may be null.
+         * Unlike ChatUseCase, this exposes the room wrapped in ClmOptional.
          */
-        fun roomObservable(roomId: String): Observable<ClmOptional<ChatRoom>?>
+        fun roomObservable(roomId: String): Observable<ClmOptional<ChatRoom>>
         val backgroundSubject: PublishSubject<ChatMessage>
         fun closeRoom(roomId: String): Completable
         fun messageEvent(): Observable<ChatMessage>
@@ -124,13 +123,13 @@ interface ChatContract {
         fun emit(event: String, data: ByteArray)
         fun emit(event: String, parameter: Map<String, Any>)
         fun emit(event: String, jsonObject: JSONObject)
-        val isConnectedSubject: PublishSubject<Boolean>
-        val isConnected: Boolean
-        val backgroundSubject: PublishSubject<ChatMessage>
+        fun isConnectedSubject(): PublishSubject<Boolean>
+        fun isConnected(): Boolean
+        fun getBackgroundSubject(): PublishSubject<ChatMessage>
         fun connect(isGuest: Boolean = false)
         fun disconnect()
         fun initialize(isGuest: Boolean = false)
-        fun eventDictionaryObservable(event: String): Observable<MutableMap<String, Any>>
+        fun eventDictionaryObservable(event: String): Observable<Map<String, Any>>
         /**
          * T is not reified, so the handler cannot check the payload type at runtime; the caller's
          * chosen T must match what the event carries.
@@ -240,7 +239,7 @@ interface ChatContract {
 
     interface ChatViewModel : Architecture.ViewModel<ChatViewState> {
         fun sendMessage(message: String)
-        val currentChatUser: ChatUser
+        val currentChatUser: ChatUser?
         fun minimizeChat()
         fun closeChat()
         fun refreshChat()

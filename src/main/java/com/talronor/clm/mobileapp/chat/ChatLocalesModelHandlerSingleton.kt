@@ -1,13 +1,13 @@
 package com.talronor.clm.mobileapp.chat
 
+import com.talronor.clm.mobileapp.chat.data.mappers.ChatLocalesHandler
 import com.talronor.clm.mobileapp.chat.data.ChatLocales
 import com.talronor.clm.mobileapp.core.data.model.ModelHandler
 import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 import com.github.salomonbrys.kodein.instance
 
 /**
- * The type passed to instance() is inferred from the declared return type,
- * ModelHandler<ChatLocales>.
+ * The model's handler, bound as its ModelHandler.
  */
 internal val chatLocalesModelHandlerSingleton: NoArgBindingKodein.() -> ModelHandler<ChatLocales>
-  get() = { instance() }
+  get() = { instance<ChatLocalesHandler>() }

@@ -1,12 +1,13 @@
 package com.talronor.clm.mobileapp.chat
 
+import com.talronor.clm.mobileapp.chat.data.mappers.ChatMessageHandler
 import com.talronor.clm.mobileapp.chat.data.ChatMessage
 import com.talronor.clm.mobileapp.core.data.model.ModelHandler
 import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 import com.github.salomonbrys.kodein.instance
 
 /**
- * The type passed to instance() is inferred from the declared return, ModelHandler<ChatMessage>.
+ * The model's handler, bound as its ModelHandler.
  */
 internal val chatMessageModelHandlerSingleton: NoArgBindingKodein.() -> ModelHandler<ChatMessage>
-  get() = { instance() }
+  get() = { instance<ChatMessageHandler>() }

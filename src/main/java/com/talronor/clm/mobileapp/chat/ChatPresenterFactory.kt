@@ -2,6 +2,8 @@ package com.talronor.clm.mobileapp.chat
 
 import androidx.fragment.app.Fragment
 import com.talronor.clm.mobileapp.chat.presentation.ChatPresenter
+import com.talronor.clm.mobileapp.core.RouterType
+import com.talronor.clm.mobileapp.offer.NavigatorType
 import com.github.salomonbrys.kodein.Instance
 import com.github.salomonbrys.kodein.With
 import com.github.salomonbrys.kodein.bindings.BindingKodein
@@ -15,7 +17,7 @@ internal object ChatPresenterFactory: (BindingKodein, Pair<ChatContract.ChatView
     override fun invoke(p1: BindingKodein, p2: Pair<ChatContract.ChatView, Fragment>) =
         ChatPresenter(
             router = p1.kodein.Instance(RouterType(), null),
-            chatView = p2.first,
+            view = p2.first,
             navigator = p1.kodein.Instance(NavigatorType(), null),
             mediaPresenter = p1.kodein.Instance(MediaPresenterType(), null),
             viewModel = p1.With(FragmentType(), p2.second).Instance(ChatViewModelType(), null),

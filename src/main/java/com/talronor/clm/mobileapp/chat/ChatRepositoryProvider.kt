@@ -10,8 +10,8 @@ import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 internal object ChatRepositoryProvider : (NoArgBindingKodein) -> ChatRepository {
     override fun invoke(p1: NoArgBindingKodein) = ChatRepository(
         localRepository = p1.kodein.Instance(LocalRepositoryType(), null),
-        restRepository = p1.kodein.Instance(ChatRestRepositoryType(), null),
+        remoteRepository = p1.kodein.Instance(ChatRestRepositoryType(), null),
         tokenRepository = p1.kodein.Instance(ChatTokenRepositoryType(), null),
-        chatSocketHandler = p1.kodein.Instance(ChatSocketHandlerType(), null)
+        socketHandler = p1.kodein.Instance(ChatSocketHandlerType(), null)
     )
 }

@@ -10,7 +10,7 @@ import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 internal object ChatSocketHandlerProvider : (NoArgBindingKodein) -> ChatSocketHandler {
     override fun invoke(p1: NoArgBindingKodein) = ChatSocketHandler(
         // the socket address is bound as a String under the "SOCKET_URL" tag
-        url = p1.kodein.Instance(SocketUrlType(), "SOCKET_URL"),
+        SOCKET_URL = p1.kodein.Instance(SocketUrlType(), "SOCKET_URL"),
         tokenRepository = p1.kodein.Instance(SocketTokenRepositoryType(), null)
     )
 }

@@ -1,12 +1,13 @@
 package com.talronor.clm.mobileapp.chat
 
+import com.talronor.clm.mobileapp.chat.data.mappers.ChatUserHandler
 import com.talronor.clm.mobileapp.chat.data.ChatUser
 import com.talronor.clm.mobileapp.core.data.model.ModelHandler
 import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 import com.github.salomonbrys.kodein.instance
 
 /**
- * instance() takes its type from the declared return, ModelHandler<ChatUser>.
+ * The model's handler, bound as its ModelHandler.
  */
 internal val chatUserModelHandlerSingleton: NoArgBindingKodein.() -> ModelHandler<ChatUser>
-  get() = { instance() }
+  get() = { instance<ChatUserHandler>() }

@@ -1,10 +1,11 @@
 package com.talronor.clm.mobileapp.chat
 
 import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
+import com.talronor.clm.mobileapp.core.data.model.hostedSocketUrl
 
 /**
- * Returns a fixed string, and nothing here reads configuration.
+ * The chat server's socket address; the host setting points it at another server.
  */
 internal object SocketUrlProvider : (NoArgBindingKodein) -> String {
-    override fun invoke(p1: NoArgBindingKodein) = "https://service.example/customer"
+    override fun invoke(p1: NoArgBindingKodein) = hostedSocketUrl("https://service.example/customer")
 }

@@ -17,7 +17,7 @@ internal val startChatPresenterFactory: BindingKodein.(Pair<ChatContract.StartCh
       router = instance<Architecture.Router>(),
       view = view,
       navigator = instance<Architecture.Navigator<Architecture.Navigator.NavigationScreen>>(),
-      vm = with(fragment).instance<ChatContract.StartChatViewModel>(),
+      viewModel = with(fragment).instance<ChatContract.StartChatViewModel>(),
       uiEventHandler = with<Architecture.CustomView>(view).instance<Architecture.UiEventHandler>()
     )
   }

@@ -6,20 +6,19 @@ import java.io.Serializable
 import java.util.Date
 
 /**
- * Also implements chatkit's IMessage and MessageContentType.Image. Only status and userMessageId
- * may be null.
+ * Also implements chatkit's IMessage and MessageContentType.Image.
  */
 interface ChatMessage: IMessage, MessageContentType.Image, Serializable {
-    var userId: String
-    val userType: String
+    var userId: String?
+    val userType: String?
     val postDate: Date
-    val type: String
+    val type: String?
     val messageId: String
-    val content: String
-    val file: ChatMessageFile
-    val senderEmail: String
-    var author: ChatUser
-    var senderName: String
+    val content: String?
+    val file: ChatMessageFile?
+    val senderEmail: String?
+    var author: ChatUser?
+    var senderName: String?
     var status: String?
     var userMessageId: String?
 

@@ -161,15 +161,14 @@ internal class ChatRepository(
     override fun messageEvent(): Observable<ChatMessage> = socketHandler.eventObjectObservable(ChatEventTopic.MESSAGES)
 
     /**
-     * A missing CONTENT entry maps to null. A non-String value makes the cast throw
-     * ClassCastException inside the stream.
+     * A missing or non-String CONTENT entry makes the cast throw inside the stream.
      */
-    override fun typingEvent(): Observable<String?> = socketHandler.eventDictionaryObservable(ChatEventTopic.TYPING).map {
-        it[ChatHeaders.CONTENT] as String?
+    override fun typingEvent(): Observable<String> = socketHandler.eventDictionaryObservable(ChatEventTopic.TYPING).map {
+        it[ChatHeaders.CONTENT] as String
     }
 
-    override fun disconnectEvent(): Observable<String?> = socketHandler.eventDictionaryObservable(ChatEventTopic.DISCONNECTIONS).map {
-        it[ChatHeaders.CONTENT] as String?
+    override fun disconnectEvent(): Observable<String> = socketHandler.eventDictionaryObservable(ChatEventTopic.DISCONNECTIONS).map {
+        it[ChatHeaders.CONTENT] as String
     }
 
     override fun messageStatusEvent(): Observable<MessageStatusEvent> = socketHandler.eventObjectObservable(ChatEventTopic.MESSAGE_STATUS)
@@ -182,9 +181,9 @@ internal class ChatRepository(
      * This is the socket handler's own subject instance, so anything emitted on it reaches
      * subscribers on either side.
      */
-    override val isConnectedSubject: PublishSubject<Boolean> = socketHandler.isConnectedSubject
+    override val isConnectedSubject: PublishSubject<Boolean> = socketHandler.isConnectedSubject()
 
-    override val backgroundSubject: PublishSubject<ChatMessage> = socketHandler.backgroundSubject
+    override val backgroundSubject: PublishSubject<ChatMessage> = socketHandler.getBackgroundSubject()
 
     /**
      * The picture goes over REST rather than the socket, with no token and no scheduler set here,

@@ -25,7 +25,7 @@ interface ChatRestRepository {
     }
 
     @GET("/chat/locales/customer/{langCode}.json")
-    fun fetchLocales(@Header("Authorization") authorization: String): Single<ChatLocales>
+    fun fetchLocales(@Header("Authorization") authorization: String, @Path("langCode") langCode: String = "en"): Single<ChatLocales>
 
     @GET("/chat/api/clm/customer/topics?visibility=true")
     fun fetchTopics(@Header("Authorization") authorization: String,
@@ -71,7 +71,7 @@ interface ChatRestRepository {
     @PUT("/chat/api/clm/customer/rooms/{roomId}/group")
     fun selectTopic(@Header("Authorization") authorization: String,
                     @Path("roomId") roomId: String,
-                    @Body groupId: String,
+                    @Body groupId: String?,
                     @Header("x-api-key") xApiKey: String = ChatContract.X_API_KEY,
                     @Header("Referer") baseUrl: String = ChatContract.url): Completable
 

@@ -8,12 +8,12 @@ import java.util.Date
  */
 interface ChatRoom: Serializable {
     var id: String
-    var channel: String
+    var channel: String?
     var status: String
-    var participants: List<ChatUser>
-    var messages: List<ChatMessage>
-    var startDate: Date
-    var endDate: Date
-    var tenant: String
+    var participants: List<ChatUser>?
+    var messages: List<ChatMessage>?
+    var startDate: Date?
+    var endDate: Date?
+    var tenant: String?
 
 }

@@ -5,5 +5,5 @@ package com.talronor.clm.mobileapp.chat.data
  */
 interface ChatTopic {
     val groupId: String
-    val name: String
+    val name: String?
 }

@@ -52,7 +52,7 @@ class ChatUseCase(
      * Subscribe before calling connect() to avoid missing the first state.
      */
     override fun isConnectedSubject(): PublishSubject<Boolean> {
-        return chatRepository.isConnectedSubject()
+        return chatRepository.isConnectedSubject
     }
 
     override fun backgroundSubject(): PublishSubject<ChatMessage> {

@@ -60,7 +60,7 @@ class ChatViewModel(val app: Application, private var chatInfo: ChatContract.Cha
 
         // roomStatus in the view state mirrors this subject, and updateRoomStatus pushes every
         // non-null change into it.
-        chatUseCase.getChatStatusSubject()
+        chatUseCase.chatStatusSubject
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError {
                 ClmLogger.log("Chat123 ERRRO status")
@@ -96,8 +96,7 @@ class ChatViewModel(val app: Application, private var chatInfo: ChatContract.Cha
         val msg = ChatMessageImpl(
             message,
             userId = sender,
-            senderId = sender,
-            author = currentChatUser as ChatUserImpl,
+            _author = currentChatUser as ChatUserImpl,
             type = "1"
         )
 
@@ -233,10 +232,10 @@ class ChatViewModel(val app: Application, private var chatInfo: ChatContract.Cha
     }
 
     private fun updateRoomStatus(roomStatus: ChatRoomStatus?) {
-        chatUseCase.setChatStatus(roomStatus)
+        roomStatus?.let { chatUseCase.chatStatus = it }
         // The stored status may be null, but the status subject only receives non-null values.
         roomStatus?.let {
-            chatUseCase.getChatStatusSubject().onNext(roomStatus)
+            chatUseCase.chatStatusSubject.onNext(roomStatus)
         }
     }
 
@@ -277,11 +276,11 @@ class ChatViewModel(val app: Application, private var chatInfo: ChatContract.Cha
         updateState {
             copy(
                 chatMessages = messages,
-                currentChatUser = participant,
+                currentUser = participant,
                 currentRoomId = room.id,
-                isOffline = false,
+                isInputBarHidden = false,
                 assistant = assistnt,
-                offlineMessage = null
+                customInfoMessages = null
             )
         }
 
@@ -291,16 +290,16 @@ class ChatViewModel(val app: Application, private var chatInfo: ChatContract.Cha
     private fun handleOfflineMessage(errorMessage: String?) {
         updateState {
             copy(
-                isOffline = true,
+                isInputBarHidden = true,
                 assistant = null,
-                offlineMessage = "NO ASSISTANT"
+                customInfoMessages = "NO ASSISTANT"
             )
         }
         updateRoomStatus(ChatRoomStatus.NOT_STARTED)
     }
 
     private fun selectTopic(topicId: String?, currentRoomId: String?) {
-        chatUseCase.selectTopics(currentRoomId, topicId)
+        chatUseCase.selectTopics(currentRoomId!!, topicId)
             .doOnError {
                 ClmLogger.log("Chat123 Error selecting topic")
             }
@@ -338,6 +337,8 @@ class ChatViewModel(val app: Application, private var chatInfo: ChatContract.Cha
     private fun getCurrentRoomId(): String? {
         return state.currentRoomId
     }
+
+    private fun updateState(update: ChatContract.ChatViewState.() -> ChatContract.ChatViewState) = setState(update)
 
     override fun getDefaultViewState(): ChatContract.ChatViewState {
         return ChatContract.ChatViewState()
@@ -459,14 +460,14 @@ class ChatViewModel(val app: Application, private var chatInfo: ChatContract.Cha
             .subscribe {
                 ClmLogger.log("Chat123 join event = $it")
                 val participant = ChatUserImpl(
-                    userEmail = it.userEmail,
+                    email = it.userEmail,
                     fullName = it.userName
                 )
 
 
                 updateState {
                     copy(
-                        joinEvent = it,
+                        userJoinedEvent = it,
                         assistant = participant
                     )
                 }
@@ -498,7 +499,7 @@ class ChatViewModel(val app: Application, private var chatInfo: ChatContract.Cha
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 ClmLogger.log("Chat123 message typing event = $it")
-                updateState { copy(isTyping = it) }
+                updateState { copy(typingEvent = it) }
             }
             .addTo(disposables)
 
@@ -508,7 +509,7 @@ class ChatViewModel(val app: Application, private var chatInfo: ChatContract.Cha
             }
             .subscribe {
                 ClmLogger.log("Chat123 message disconnection event = $it")
-                updateState { copy(disconnectEvent = it) }
+                updateState { copy(disconnectedEvent = it) }
             }
             .addTo(disposables)
 
@@ -520,7 +521,7 @@ class ChatViewModel(val app: Application, private var chatInfo: ChatContract.Cha
             }
             .subscribe {
                 ClmLogger.log("Chat123 message close event = $it")
-                updateState { copy(closeEvent = it) }
+                updateState { copy(roomClosedEvent = it) }
             }
             .addTo(disposables)
 
@@ -532,7 +533,7 @@ class ChatViewModel(val app: Application, private var chatInfo: ChatContract.Cha
                 ClmLogger.log("Chat123 message archive event = $it")
                 // Archive events for any room other than the one shown are ignored.
                 if (getCurrentRoomId() != it.roomId) return@subscribe
-                updateState { copy(isOffline = true, assistant = null, archiveEvent = it) }
+                updateState { copy(isInputBarHidden = true, assistant = null, roomArchivedEvent = it) }
 
                 // A room the user already closed goes straight to ARCHIVED; otherwise it waits in
                 // ARCHIVED_PENDING_USER_CLOSE until the user closes it.
@@ -564,13 +565,11 @@ class ChatViewModel(val app: Application, private var chatInfo: ChatContract.Cha
                 it
             }
             // An unmatched status is applied to all of the user's messages at once, and
-            // isMessageStatusArtificial marks that bulk change.
+            // shouldReloadMessages marks that bulk change.
             updateState {
                 copy(
                     chatMessages = messages as ArrayList<ChatMessage>,
-                    showRefreshDialog = false,
-                    isMessageStatusArtificial = true,
-                    updateChat = true
+                    shouldReloadMessages = true
                 )
             }
             return
@@ -581,8 +580,7 @@ class ChatViewModel(val app: Application, private var chatInfo: ChatContract.Cha
         updateState {
             copy(
                 chatMessages = state.chatMessages,
-                showRefreshDialog = false,
-                messageWithNewStatus = state.chatMessages[found]
+                messageUpdate = state.chatMessages[found]
             )
         }
     }
@@ -630,7 +628,7 @@ class ChatViewModel(val app: Application, private var chatInfo: ChatContract.Cha
             updateState {
                 copy(
                     chatMessages = allMessages,
-                    messageWithNewStatus = message
+                    messageUpdate = message
                 )
             }
         } else {

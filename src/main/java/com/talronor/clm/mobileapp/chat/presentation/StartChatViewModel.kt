@@ -30,8 +30,8 @@ class StartChatViewModel(val app: Application) : BaseViewModel<ChatContract.Star
     private fun initializeChat() {
         // Anyone not logged in counts as a guest. Customers load their user and room right away,
         // while guests wait for checkChatRoomForGuest.
-        val isGuest = !userUseCase.isLoggedIn
-        state = state.copy(isGuestLoggedIn = isGuest)
+        val isGuest = !userUseCase.isLoggedIn()
+        state = state.copy(isGuest = isGuest)
         if (isGuest) initializeForGuest() else initializeForCustomer()
     }
 
@@ -50,7 +50,7 @@ class StartChatViewModel(val app: Application) : BaseViewModel<ChatContract.Star
                 .doOnError { }
                 .subscribeWith(ViewModelSingleObserver(this) {
                     // The view may start the chat only after a room has arrived.
-                    state = state.copy(isReadyToStartChat = true, room = it)
+                    state = state.copy(canPresentChat = true, chatRoom = it)
                 })
         // Kept in disposables so the request is dropped along with the view model.
         disp.addTo(disposables)
@@ -67,7 +67,7 @@ class StartChatViewModel(val app: Application) : BaseViewModel<ChatContract.Star
                     // If participants is non-null, it must include a "customer" entry, or first
                     // throws. A null list leaves user null.
                     val user = room.participants?.first { it.userType == "customer" }
-                    state = state.copy(user = user, room = room, isReadyToStartChat = true)
+                    state = state.copy(currentUser = user, chatRoom = room, canPresentChat = true)
 
                 })
         disp.addTo(disposables)
@@ -85,7 +85,7 @@ class StartChatViewModel(val app: Application) : BaseViewModel<ChatContract.Star
     }
 
     override fun setTermsClicked(isClicked: Boolean) {
-        state = state.copy(termsClicked = isClicked)
+        state = state.copy(isTermsClicked = isClicked)
     }
 
     fun getLocales() {
@@ -110,12 +110,12 @@ class StartChatViewModel(val app: Application) : BaseViewModel<ChatContract.Star
         val disp = chatUseCase.getMyUser()
                 .doOnError { }
                 .subscribeWith(ViewModelSingleObserver(this) {
-                    state = state.copy(user = it)
+                    state = state.copy(currentUser = it)
                 })
         disp.addTo(disposables)
     }
 
     fun handleOfflineMessage(message: String?) {
-        state = state.copy(offlineMessage = message)
+        state = state.copy(offlineMessageError = message)
     }
 }

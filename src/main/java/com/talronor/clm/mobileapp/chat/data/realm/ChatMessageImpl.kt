@@ -33,13 +33,13 @@ open class ChatMessageImpl(
 
         override var userMessageId: String? = null,
 
-        @Json(name = "author")
+        @field:Json(name = "author")
         var _author: ChatUserImpl? = ChatUserImpl(),
 
         @PrimaryKey
         @Required
         @SerializedName("_id")
-        @Json(name = "_id")
+        @field:Json(name = "_id")
         override var messageId: String = ""
 ) : ChatMessage, RealmObject() {
     // Exposes the stored author through the interface; only ChatUserImpl instances are accepted

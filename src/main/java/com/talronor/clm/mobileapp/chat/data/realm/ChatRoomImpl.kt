@@ -14,14 +14,14 @@ import java.util.Date
  * and "messages" fill the Realm-typed lists, which the interface then exposes as read-only views.
  */
 open class ChatRoomImpl (
-    @Json(name = "_id") @PrimaryKey override var id: String = "",
+    @field:Json(name = "_id") @PrimaryKey override var id: String = "",
     override var startDate: Date? = null,
     override var endDate: Date? = null,
     override var channel: String? = null,
     override var tenant: String? = null,
     override var status: String = "",
-    @Json(name = "participants") var _participants: RealmList<ChatUserImpl>? = null,
-    @Json(name = "messages") var _messages: RealmList<ChatMessageImpl>? = null,
+    @field:Json(name = "participants") var _participants: RealmList<ChatUserImpl>? = null,
+    @field:Json(name = "messages") var _messages: RealmList<ChatMessageImpl>? = null,
 ) : RealmObject(), ChatRoom {
 
     // Exposes the Realm list; assigning through the interface is ignored

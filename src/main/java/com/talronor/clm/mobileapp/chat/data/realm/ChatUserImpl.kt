@@ -10,7 +10,7 @@ open class ChatUserImpl(
     override var firstName: String? = null,
     override var lastName: String? = null,
     override var email: String? = null,
-    @Json(name = "name") override var fullName: String? = null,
+    @field:Json(name = "name") override var fullName: String? = null,
 ) : RealmObject(), ChatUser {
 
     /**

@@ -46,3 +46,7 @@ const val API_HOST_SETTING = "clm.api.host"
  */
 fun hostedUrl(url: String): String =
     System.getProperty(API_HOST_SETTING)?.let { url.replaceFirst(Regex("^[a-zA-Z]+://[^/]+/?"), it) } ?: url
+
+/** [url] pointed at the chat socket server that runs beside the [API_HOST_SETTING] server, on its next port. */
+fun hostedSocketUrl(url: String): String =
+    System.getProperty(API_HOST_SETTING)?.let { host -> hostedUrl(url).replaceFirst(":${java.net.URI(host).port}", ":${java.net.URI(host).port + 1}") } ?: url

@@ -96,6 +96,7 @@ public class ApiServer {
         PaymentsEndpoints.register(this);
         HouseholdEndpoints.register(this);
         OcrEndpoints.register(this);
+        ChatEndpoints.register(this);
     }
     /** Registers an endpoint; path is relative to the base path, e.g. "password-policies/{id}". */
     public void route(String method, String path, Endpoint endpoint) {
@@ -113,6 +114,7 @@ public class ApiServer {
 
     public void stop() {
         server.stop(0);
+        ChatEndpoints.stopSocket(this);
     }
 
     public int port() {
