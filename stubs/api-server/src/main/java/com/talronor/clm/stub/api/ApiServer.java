@@ -97,6 +97,7 @@ public class ApiServer {
         HouseholdEndpoints.register(this);
         OcrEndpoints.register(this);
         OmvAccountEndpoints.register(this);
+        ChatEndpoints.register(this);
     }
     /** Registers an endpoint; path is relative to the base path, e.g. "password-policies/{id}". */
     public void route(String method, String path, Endpoint endpoint) {
@@ -114,6 +115,7 @@ public class ApiServer {
 
     public void stop() {
         server.stop(0);
+        ChatEndpoints.stopSocket(this);
     }
 
     public int port() {
