@@ -16,6 +16,7 @@ import java.text.Normalizer
 fun OmvMemberDataContract.OmvCustomerDetails.getCustomerInitials(): String =
     listOf(firstName, lastName.orEmpty()).mapNotNull { it.trim().firstOrNull()?.uppercaseChar() }.joinToString("")
 
+@JvmName("customerInitialsOf")
 fun getCustomerInitials(customerDetails: OmvMemberDataContract.OmvCustomerDetails): String = customerDetails.getCustomerInitials()
 
 /**
@@ -24,6 +25,7 @@ fun getCustomerInitials(customerDetails: OmvMemberDataContract.OmvCustomerDetail
  */
 fun String.removeAccents(): String = Normalizer.normalize(this, Normalizer.Form.NFD).replace(Regex("\\p{Mn}+"), "")
 
+@JvmName("removeAccentsOf")
 fun removeAccents(text: String): String = text.removeAccents()
 
 fun View.hide() {
