@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.github.salomonbrys.kodein.instance
+import com.talronor.clm.mobileapp.core.Architecture
 import com.github.salomonbrys.kodein.with
 import com.talronor.clm.mobileapp.balance.BalanceContract
 import com.talronor.clm.mobileapp.core.StubApiRule
@@ -43,9 +44,11 @@ class RedemptionTest {
     private val rewards: RewardContract.RewardUseCase by lazy { app.kodein.instance<RewardContract.RewardUseCase>() }
     private val basket: BasketContract.BasketUseCase by lazy { app.kodein.instance<BasketContract.BasketUseCase>() }
 
+    /** Logs in and, as the program's root view model does at start, lets forced token refreshes run. */
     @Before
     fun logIn() {
         app.logIn()
+        app.kodein.instance<Architecture.TokenRepository>().updateToken().subscribe()
     }
 
     private fun <T> Observable<T>.firstOnMain(): T = firstOrError().awaitOnMain()
