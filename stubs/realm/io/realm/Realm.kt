@@ -1,5 +1,5 @@
 // Stand-in for Realm's io.realm.Realm (Realm's native library only runs on Android devices): a handle
-// on the in-memory store (RealmStore) of its configuration's file name. All handles on one name share
+// on the in-memory store (RealmStore) of its configuration's file path. All handles on one path share
 // the data for the life of the process. Asynchronous transactions run on the calling thread: at once,
 // or, when that thread is inside a write transaction, right after it ends.
 package io.realm
@@ -102,6 +102,9 @@ class Realm internal constructor(internal val store: RealmStore, val configurati
             private set
         @Volatile
         private var defaultConfiguration: RealmConfiguration? = null
+        /** The app's files folder, where Realm keeps its files. */
+        @Volatile
+        internal var directory: java.io.File? = null
 
         /** Every model class of the app, as one module. */
         @io.realm.annotations.RealmModule(allClasses = true)
@@ -110,7 +113,8 @@ class Realm internal constructor(internal val store: RealmStore, val configurati
         @JvmStatic
         fun init(context: Context) {
             initialized = true
-            if (defaultConfiguration == null) defaultConfiguration = RealmConfiguration.Builder().build()
+            directory = context.filesDir
+            defaultConfiguration = RealmConfiguration.Builder().build()
         }
 
         @JvmStatic

@@ -5,6 +5,8 @@ package io.realm
 
 class RealmConfiguration private constructor(builder: Builder) {
     val realmFileName: String = DEFAULT_REALM_NAME
+    /** The file in the app's files folder (Realm.init's context), as Realm places it. */
+    val path: String = java.io.File(Realm.directory ?: java.io.File("."), realmFileName).absolutePath
     val encryptionKey: ByteArray? = builder.key
     val schemaVersion: Long = builder.version
     val migration: RealmMigration? = builder.migrationStep
@@ -14,7 +16,7 @@ class RealmConfiguration private constructor(builder: Builder) {
 
     /** The model classes this Realm file holds; all modules here take all their library's classes. */
     val realmObjectClasses: Set<Class<out RealmModel>>
-        get() = RealmStore.find(realmFileName)?.classes ?: emptySet()
+        get() = RealmStore.find(path)?.classes ?: emptySet()
 
     class Builder {
         internal var key: ByteArray? = null

@@ -1,4 +1,4 @@
-// Stand-in for Realm's native storage engine: one in-memory store per Realm file name, shared by all
+// Stand-in for Realm's native storage engine: one in-memory store per Realm file path, shared by all
 // Realm handles on that name for the life of the process. It keeps the stored ("managed") model
 // objects themselves, one list per class; objects go in and out as deep copies of their persisted
 // fields (found by reflection, as Realm's annotation processor would find them). A write transaction
@@ -133,7 +133,7 @@ internal class RealmStore private constructor(private val encryptionKey: ByteArr
         fun open(configuration: RealmConfiguration): RealmStore {
             var created = false
             val store = synchronized(stores) {
-                stores.getOrPut(configuration.realmFileName) {
+                stores.getOrPut(configuration.path) {
                     created = true
                     RealmStore(configuration.encryptionKey)
                 }
@@ -152,7 +152,7 @@ internal class RealmStore private constructor(private val encryptionKey: ByteArr
             return store
         }
 
-        fun find(name: String): RealmStore? = synchronized(stores) { stores[name] }
+        fun find(path: String): RealmStore? = synchronized(stores) { stores[path] }
 
         fun owning(obj: Any): RealmStore? = synchronized(stores) { stores.values.toList() }.firstOrNull { it.holds(obj) }
 
