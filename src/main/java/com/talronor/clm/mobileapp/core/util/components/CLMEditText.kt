@@ -18,6 +18,7 @@ import com.talronor.clm.mobileapp.core.R
 import com.talronor.clm.mobileapp.core.util.components.resources.CLMResourcesResolver
 import com.talronor.clm.mobileapp.core.util.components.styles.CLMBaseStyle
 import com.talronor.clm.mobileapp.core.util.components.styles.CLMStyleContainer
+import com.talronor.clm.mobileapp.core.util.components.styles.CLMEditTextStyles
 import com.talronor.clm.mobileapp.core.util.injector
 import com.github.salomonbrys.kodein.instance
 
@@ -32,7 +33,7 @@ class CLMEditText @JvmOverloads constructor(
 ) : TextInputLayout(context, attrs, defStyleAttr) {
 
     private val resourcesResolver: CLMResourcesResolver = context.injector().instance()
-    private val styleContainer: CLMStyleContainer<Style> = context.injector().instance()
+    private val styleContainer: CLMStyleContainer<Style> = context.injector().instance<CLMEditTextStyles>()
 
     private val inputText = InputEditText(context)
     private var currentStyle: Style? = null
