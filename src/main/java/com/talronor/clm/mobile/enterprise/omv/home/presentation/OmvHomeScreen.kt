@@ -120,7 +120,7 @@ open class OmvHomeScreen @JvmOverloads constructor(
         super.inject(fragment)
         // The presenter is resolved with this view and the fragment as a pair, so it is bound to
         // this screen instance.
-        presenter = injector(context).with(this to fragment).instance()
+        presenter = injector(context).with<Pair<OmvHomeContract.OmvHomeView, androidx.fragment.app.Fragment>>(this to fragment).instance()
         imageRenderer = injector(context).with(fragment).instance()
         resourcesResolver = injector(context).instance()
         flavor = injector(context).instance<OmvBuildConfig>().flavor
