@@ -520,7 +520,7 @@ val omvEnterpriseDependency = Kodein.Module(allowSilentOverride = true) {
     bind<MessageBoardContract.MessageBoardPresenter>() with factory(OmvMessageBoardPresenterFactory)
     bind<OmvMessageBoardRenderable>() with factory(OmvMessageBoardRenderableFactory)
     bind<OmvMoreContract.OmvMorePresenter>() with factory(OmvMorePresenterFactory)
-    bind<OmvMoreViewModel>() with factory(OmvMoreViewModelFactory)
+    bind<OmvMoreContract.OmvMoreViewModel>() with factory(OmvMoreViewModelFactory)
     bind<Architecture.Navigator<Architecture.Navigator.NavigationScreen>>() with provider(OmvNavigatorFactory())
     bind<OmvNotificationRepository>() with factory(OmvNotificationRepositoryFactory)
     bind<OmvNotificationRepository>() with provider(OmvNotificationRepositoryProvider)

@@ -81,7 +81,7 @@ final class AccountEndpoints {
         JsonObject customer = call.customer();
         JsonObject body = call.json().getAsJsonObject();
         if (!customer.get("password").getAsString().equals(string(body, "oldPassword"))) {
-            throw new ApiServer.ApiException(400, "CUSTOMER_WRONG_PASSWORD", "The old password is wrong");
+            throw new ApiServer.ApiException(400, "CUSTOMER_WRONG_OLD_PASSWORD", "The old password is wrong");
         }
         return setPassword(customer, string(body, "newPassword"));
     }

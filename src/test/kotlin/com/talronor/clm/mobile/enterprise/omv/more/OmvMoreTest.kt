@@ -1,0 +1,140 @@
+package com.talronor.clm.mobile.enterprise.omv.more
+
+import android.Manifest
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonObject
+import com.talronor.clm.mobile.enterprise.omv.contact_form.presentation.OmvContactScreen
+import com.talronor.clm.mobile.enterprise.omv.enterprise.R
+import com.talronor.clm.mobile.enterprise.omv.home.presentation.OmvHomeScreen
+import com.talronor.clm.mobile.enterprise.omv.more.presentation.OmvMoreScreen
+import com.talronor.clm.mobile.enterprise.omv.qr_code_generator.OmvQRCodeGeneratorScreen
+import com.talronor.clm.mobile.enterprise.omv.si.OmvSiActivity
+import com.talronor.clm.mobile.enterprise.omv.si.awaitScreen
+import com.talronor.clm.mobile.enterprise.omv.si.logInThroughScreens
+import com.talronor.clm.mobile.enterprise.omv.si.screen
+import com.talronor.clm.mobile.enterprise.omv.si.tap
+import com.talronor.clm.mobile.enterprise.omv.si.texts
+import com.talronor.clm.mobile.enterprise.omv.si.type
+import com.talronor.clm.mobile.enterprise.omv.walkthrough.OmvSignUpScreen
+import com.talronor.clm.mobileapp.core.StubApiRule
+import com.talronor.clm.mobileapp.core.idleUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Taps the item at [index] of the bottom menu (home, stations, coupons, wallet, more). */
+internal fun OmvSiActivity.tapBottomMenu(index: Int) {
+    val items = findViewById<ViewGroup>(R.id.omv_menu).getChildAt(0) as ViewGroup
+    items.getChildAt(index).performClick()
+}
+
+/** Taps the row (the nearest clickable view) that shows [text], once it is shown. */
+internal fun View.tapText(text: String) {
+    idleUntil(10000) { find(this, text) != null }
+    var view: View? = find(this, text)
+    while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+    checkNotNull(view) { "nothing to tap shows $text in ${texts()}" }.performClick()
+}
+
+private fun find(view: View, text: String): View? {
+    if (view.visibility != View.VISIBLE) return null
+    if (view is TextView && view.text.toString() == text) return view
+    if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+    return null
+}
+
+/** Logs in through the screens and opens the more menu from the bottom menu. */
+internal fun openMoreMenu(): OmvSiActivity {
+    val activity = logInThroughScreens()
+    activity.tapBottomMenu(4)
+    activity.awaitScreen<OmvMoreScreen>()
+    return activity
+}
+
+/** The more menu, the bottom menu, logging out, and the QR code and contact screens the more menu opens. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class OmvMoreTest {
+    @get:Rule
+    val api = StubApiRule()
+
+    @Test
+    fun theMoreMenuShowsTheCustomerAndItsEntries() {
+        val more = openMoreMenu().screen()
+        idleUntil(10000) { more.texts().contains("Anna") }
+        val texts = more.texts()
+        assertTrue(texts.containsAll(listOf("Anna", "Novak")))
+        val r = more.resources
+        assertTrue(texts.toString(), texts.containsAll(listOf(r.getString(R.string.menu_profile),
+            r.getString(R.string.menu_communication_contact_title), r.getString(R.string.menu_logout))))
+    }
+
+    @Test
+    fun theBottomMenuOpensItsScreens() {
+        val activity = logInThroughScreens()
+        val menu = activity.findViewById<View>(R.id.omv_menu)
+        assertEquals(View.VISIBLE, menu.visibility)
+        val r = activity.resources
+        val items = (menu as BottomNavigationView).menu
+        assertEquals(listOf(R.string.menu_home, R.string.menu_locations, R.string.menu_coupons, R.string.menu_wallet, R.string.menu_more)
+            .map { r.getString(it) }, (0 until items.size()).map { items.getItem(it).title.toString() })
+        activity.tapBottomMenu(4)
+        activity.awaitScreen<OmvMoreScreen>()
+        activity.tapBottomMenu(0)
+        activity.awaitScreen<OmvHomeScreen>()
+    }
+
+    @Test
+    fun loggingOutRevokesTheTokenAndShowsSignUp() {
+        val activity = openMoreMenu()
+        assertEquals(1, api.server.store.byRefreshToken.size)
+        activity.screen().tapText(activity.getString(R.string.menu_logout))
+        activity.awaitScreen<OmvSignUpScreen>()
+        idleUntil { api.server.store.byRefreshToken.isEmpty() }
+    }
+
+    @Test
+    fun theQrCodeGeneratorShowsACodeForATypedEmailOnly() {
+        api.server.store.list("parameters").add(JsonObject().apply {
+            addProperty("code", "MOBILE_QR_CODE_TAB"); addProperty("value", "true")
+        })
+        val activity = openMoreMenu()
+        activity.screen().tapText(activity.getString(R.string.qr_code_generator_title))
+        val screen = activity.awaitScreen<OmvQRCodeGeneratorScreen>()
+        val code = screen.findViewById<View>(R.id.screen_qr_code_generator_qr_code_view)
+        screen.type(R.id.screen_qr_code_generator_email_edit_text, " ")
+        screen.tap(R.id.screen_qr_code_generator_button)
+        assertEquals(View.GONE, code.visibility)
+        screen.type(R.id.screen_qr_code_generator_email_edit_text, "anna.novak@example.com")
+        screen.tap(R.id.screen_qr_code_generator_button)
+        assertEquals(View.VISIBLE, code.visibility)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.screen_qr_code_generator_label).visibility)
+    }
+
+    @Test
+    fun contactShowsTheProgramsContactAndOpensMailAndCall() {
+        val activity = openMoreMenu()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CALL_PHONE)
+        activity.screen().tapText(activity.getString(R.string.menu_communication_contact_title))
+        val contact = activity.awaitScreen<OmvContactScreen>()
+        idleUntil(10000) { contact.texts().contains("care@loyalty.example") }
+        assertTrue(contact.texts().containsAll(listOf("Loyalty customer care", "+38615000100", "Dunajska cesta 1\n1000 Ljubljana")))
+        contact.tap(R.id.screen_contact_email)
+        val mail = shadowOf(activity.application).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto:care@loyalty.example", mail.dataString)
+        contact.tap(R.id.screen_contact_phone)
+        val call = shadowOf(activity.application).nextStartedActivity
+        assertEquals(Intent.ACTION_CALL, call.action)
+        assertEquals("tel:+38615000100", call.dataString)
+    }
+}
