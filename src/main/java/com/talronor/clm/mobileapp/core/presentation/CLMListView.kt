@@ -344,12 +344,13 @@ class CLMListView @JvmOverloads constructor(
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            // The layout is chosen by the current list mode. An unregistered viewType gives a null
-            // id, and the !! below throws.
+            // The layout is chosen by the current list mode; a type set up with its list layout
+            // alone (setLayout(layoutId = ...), then toggleListMode()) shows that one in grid mode
+            // too. An unregistered viewType gives a null id, and the !! below throws.
             val resId: Int? = if (getListMode() == CLMListMode.LINEAR)
                 viewTypes[viewType]?.layoutId
             else
-                viewTypes[viewType]?.gridLayoutId
+                viewTypes[viewType]?.run { if (gridLayoutId != -1) gridLayoutId else layoutId }
 
             LayoutInflater.from(parent.context).inflate(resId!!, parent, false).let { view ->
                 if (view is CLMSwipeRevealLayout) {

@@ -1,5 +1,5 @@
 // Stand-in for the loyalty REST API: the endpoints of the app's household part (HouseholdRemoteRepository, under
-// b2c/: the account, its members, balances, sent and received invitations). Seeded from seed-household.json.
+// b2c/: the account, its members, balances, their transactions, sent and received invitations). Seeded from seed-household.json.
 package com.talronor.clm.stub.api;
 
 import com.google.gson.JsonArray;
@@ -25,6 +25,7 @@ final class HouseholdEndpoints {
             for (String section : new String[]{"householdAccounts", "householdMembers", "householdInvitations"}) {
                 server.store.data.add(section, seed.get(section));
             }
+            server.store.data.getAsJsonObject("dictionaries").add("HOUSEHOLD_RELATIONSHIP_TYPES", seed.get("relationshipTypes"));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -36,6 +37,7 @@ final class HouseholdEndpoints {
         server.route("PUT", "b2c/me/account/customers/{id}", HouseholdEndpoints::updateCustomer);
         server.route("DELETE", "b2c/me/account/customers/{customerId}", HouseholdEndpoints::removeCustomer);
         server.route("POST", "b2c/me/account/customers/{customerId}/makeOwner", HouseholdEndpoints::makeOwner);
+        server.route("GET", "b2c/me/account/customers/{customerId}/transactions", HouseholdEndpoints::memberTransactions);
         server.route("GET", "b2c/me/account/received-household-invitations", call -> invitations(call, "targetCustomerId"));
         server.route("GET", "b2c/me/account/sent-household-invitations", call -> invitations(call, "customerId"));
         server.route("POST", "b2c/me/sent-household-invitations", HouseholdEndpoints::invite);
@@ -106,6 +108,16 @@ final class HouseholdEndpoints {
         JsonArray customers = new JsonArray();
         for (JsonElement element : members(call, accountId(member(call)))) customers.add(customer(element.getAsJsonObject()));
         return customers;
+    }
+
+    /** A member's transactions (the transactions part's store), for members of the caller's household only. */
+    private static Object memberTransactions(ApiServer.Call call) {
+        String customerId = householdMember(call, call.params.get("customerId")).get("customerId").getAsString();
+        JsonArray found = new JsonArray();
+        for (JsonElement element : call.store().list("transactions")) {
+            if (element.getAsJsonObject().get("customerId").getAsString().equals(customerId)) found.add(element);
+        }
+        return found;
     }
 
     /** The points of the caller and of each member of the household. */

@@ -96,7 +96,7 @@ class OmvLocationDetailsScreen @JvmOverloads constructor(context: Context, attrs
         // The renderer is scoped to the fragment, while the presenter is resolved for the pair of
         // this view and the fragment.
         imageRenderer = injector(context).with(fragment as Fragment).instance()
-        presenter = injector(context).with(this to fragment).instance()
+        presenter = injector(context).with<Pair<OmvLocationContract.OmvLocationDetailsView, Fragment>>(this to fragment).instance()
         activity = injector(context).instance<ActivityWrapper>().activity
         // The bottom menu is hidden for as long as this screen is shown.
         injector(context).instance<MenuContract.View>().hide()

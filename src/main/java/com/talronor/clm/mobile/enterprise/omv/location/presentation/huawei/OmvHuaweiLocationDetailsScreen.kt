@@ -88,7 +88,7 @@ class OmvHuaweiLocationDetailsScreen @JvmOverloads constructor(context: Context,
     override fun inject(fragment: BaseFragment) {
         super.inject(fragment)
         imageRenderer = (injector(context) as KodeinAwareBase).with(fragment as Fragment).instance()
-        presenter = (injector(context) as KodeinAwareBase).with(this to fragment).instance()
+        presenter = (injector(context) as KodeinAwareBase).with<Pair<OmvLocationContract.OmvLocationDetailsView, Fragment>>(this to fragment).instance()
         activity = (injector(context) as KodeinAwareBase).kodein.instance<ActivityWrapper>(tag = null).activity
         (injector(context) as KodeinAwareBase).kodein.instance<MenuContract.View>(tag = null).hide()
         baseFragment = fragment

@@ -1,0 +1,52 @@
+package com.talronor.clm.mobile.enterprise.omv.location
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.talronor.clm.mobile.enterprise.omv.enterprise.R
+import com.talronor.clm.mobile.enterprise.omv.si.OmvSiActivity
+import com.talronor.clm.mobile.enterprise.omv.si.screen
+import com.talronor.clm.mobile.enterprise.omv.si.texts
+import com.talronor.clm.mobileapp.core.idleUntil
+
+/** Taps the bottom menu's item at [index] (0 home, 1 stations, ... 4 more) as a user does. */
+fun OmvSiActivity.tapMenu(index: Int) {
+    val items = findViewById<ViewGroup>(R.id.omv_menu).getChildAt(0) as ViewGroup
+    check(items.getChildAt(index).performClick()) { "the menu item $index does nothing" }
+}
+
+/** The first shown view under this one that [matches]. */
+fun View.find(matches: (View) -> Boolean): View? = when {
+    !isShown -> null
+    matches(this) -> this
+    this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(matches) }
+    else -> null
+}
+
+/** Waits until [text] shows under this view, then taps it (or the nearest view around it that listens). */
+fun View.tapText(text: String) {
+    idleUntil { find { it is TextView && it.text.toString() == text } != null }
+    var view: View = find { it is TextView && it.text.toString() == text } ?: error("no '$text' in ${texts()}")
+    while (!view.hasOnClickListeners() && !view.isClickable) view = view.parent as? View ?: error("nothing listens to '$text'")
+    view.performClick()
+}
+
+/** Runs the main looper until every text of [expected] shows under this view; returns what shows. */
+fun View.awaitTexts(vararg expected: String, timeoutMs: Long = 8000): List<String> {
+    idleUntil(timeoutMs) { texts().containsAll(expected.toList()) }
+    return texts().also { shown -> check(shown.containsAll(expected.toList())) { "expected ${expected.toList()} in $shown" } }
+}
+
+/** Opens the bottom menu's "More" and taps its entry [text], scrolling its list down to it. */
+fun OmvSiActivity.tapMore(text: String) {
+    tapMenu(4)
+    idleUntil { ((screen().find { it is RecyclerView } as RecyclerView?)?.adapter?.itemCount ?: 0) > 0 }
+    val list = screen().find { it is RecyclerView } as RecyclerView
+    var position = 0
+    while (screen().find { it is TextView && it.text.toString() == text } == null && position < list.adapter!!.itemCount) {
+        list.scrollToPosition(position++)
+        idleUntil(100) { false }
+    }
+    screen().tapText(text)
+}
