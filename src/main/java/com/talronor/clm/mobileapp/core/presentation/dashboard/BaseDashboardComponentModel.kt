@@ -23,9 +23,8 @@ abstract class BaseDashboardComponentModel<T>: DashboardComponentContract.Dashbo
 
     fun setComponentRenderer(componentRenderer: DashboardComponentContract.DashboardComponentRenderer<T>?){
         dashboardComponentRenderer = componentRenderer
-        // Renders the stored state at once, which is null before any onStateChanged.
-        @Suppress("UNCHECKED_CAST")
-        dashboardComponentRenderer?.render(dataState as T)
+        // Renders the stored state at once; before any onStateChanged there is none to render.
+        dataState?.let { dashboardComponentRenderer?.render(it) }
     }
 
     /**

@@ -92,7 +92,7 @@ class CLMMenuView @JvmOverloads constructor(
         this.clmMenu = clmMenu
         menu.clear()
         clmMenu.menuPositions.forEachIndexed { index, pos ->
-            if (pos.tabName.isNullOrEmpty()) {
+            if (!pos.tabName.isNullOrEmpty()) {
                 menu.add(Menu.NONE, index, Menu.NONE, clmMenu.menuPositions[index].tabName).setIcon(pos.image)
             } else {
                 menu.add(Menu.NONE, index, Menu.NONE, context.resources.getString(pos.text)).setIcon(pos.image)

@@ -36,7 +36,7 @@ class GlideModule: AppGlideModule() {
         // model class they are tried first. Append places each one after loaders already
         // registered.
         @Suppress("UNCHECKED_CAST")
-        injector(context).instance<Set<GlideModelLoaderFactory<*, *>>>().forEach { registry.append(it.modelClass as Class<Any>, it.dataClass as Class<Any>, it.factor as ModelLoaderFactory<Any, Any>) }
+        injector(context).instance<Set<GlideModelLoaderFactory<Any, InputStream>>>().forEach { registry.append(it.modelClass as Class<Any>, it.dataClass as Class<Any>, it.factor as ModelLoaderFactory<Any, Any>) }
 
         registry.append(VisualUrlCouponWithParams::class.java, InputStream::class.java,
                 FactoryCouponsWithParams(tokenRepository, couponUrl, programCode))
