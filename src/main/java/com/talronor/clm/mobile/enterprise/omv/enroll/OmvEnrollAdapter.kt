@@ -709,7 +709,7 @@ open class OmvEnrollAdapter(protected val context: Context,
         return enrollViews[position]
     }
 
-    fun getViewById(id: String, position: Int): View {
+    fun getViewById(id: String, position: Int): View? {
         val rId = context.resources.getIdentifier(id, "id", context.packageName)
         return getView(position).findViewById(rId)
     }

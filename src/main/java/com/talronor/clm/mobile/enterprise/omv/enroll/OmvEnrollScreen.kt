@@ -16,6 +16,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.talronor.clm.mobile.enterprise.omv.config.OmvBuildConfig
 import com.talronor.clm.mobile.enterprise.omv.enterprise.R
@@ -88,7 +89,7 @@ class OmvEnrollScreen @JvmOverloads constructor(context: Context, attrs: Attribu
     override fun inject(fragment: BaseFragment) {
         super.inject(fragment)
         // The presenter is built for this view and the hosting fragment as a pair.
-        presenter = injector(context).with(Pair(this, fragment)).instance()
+        presenter = injector(context).with<Pair<OmvEnrollContract.OmvEnrollView, Fragment>>(Pair(this, fragment)).instance()
         dateFormatter = injector(context).instance("OMV_DATE_FORMATTER_3")
         dateFormatterApi = injector(context).instance("OMV_DATE_FORMATTER_4")
 

@@ -13,7 +13,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -51,8 +53,11 @@ final class OmvMemberEndpoints {
         server.route("POST", "me/order-identifier", OmvMemberEndpoints::orderIdentifier);
         server.route("GET", "me/account/balances", OmvMemberEndpoints::balances);
         server.route("PUT", "me/terminate", call -> noContent(call, call.customer(), "terminationRequested", true));
-        server.route("POST", "me/accept-terms-and-conditions",
-                call -> noContent(call, call.customer(), "termsAccepted", true));
+        server.route("POST", "me/accept-terms-and-conditions", call -> {
+            // The acceptance's date is what the app reads back with the customer (GET me)
+            call.customer().addProperty("termAndConditionAcceptedDate", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
+            return noContent(call, call.customer(), "termsAccepted", true);
+        });
     }
 
     private static Object noContent(ApiServer.Call call, JsonObject item, String field, boolean value) {

@@ -418,6 +418,8 @@ class OmvHomeViewModel(app: Application, private val isFirstLogin: Boolean) : Ba
         familyUseCase.fetchHouseholdAccount().subscribeWith(ViewModelCompletableObserver(this) {
             familyUseCase.getHouseholdAccount().subscribeWith(ViewModelObserver(this, onNext = { householdAccount ->
                 state = state.copy(householdAccount = householdAccount.value)
+                // The family's points are the ones home shows
+                HouseholdAccountStateUpdater(this)(householdAccount)
             })).addTo(disposables)
         }).addTo(disposables)
     }
