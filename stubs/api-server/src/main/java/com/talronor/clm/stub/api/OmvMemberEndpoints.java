@@ -32,8 +32,8 @@ final class OmvMemberEndpoints {
         try (InputStream in = OmvMemberEndpoints.class.getResourceAsStream("/seed-omv-member.json")) {
             JsonObject seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
             for (Map.Entry<String, JsonElement> section : seed.entrySet()) {
-                // The offers join those of the offers part: one store answers both apps' offer calls
-                if (section.getKey().equals("offers")) server.store.list("offers").addAll(section.getValue().getAsJsonArray());
+                // The offers join those of the offers part (one store answers both apps' offer calls), the parameters the core's
+                if (section.getKey().equals("offers") || section.getKey().equals("parameters")) server.store.list(section.getKey()).addAll(section.getValue().getAsJsonArray());
                 else if (!section.getKey().startsWith("_")) server.store.data.add(section.getKey(), section.getValue());
             }
         } catch (IOException e) {

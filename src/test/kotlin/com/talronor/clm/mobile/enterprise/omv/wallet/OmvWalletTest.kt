@@ -1,0 +1,132 @@
+package com.talronor.clm.mobile.enterprise.omv.wallet
+
+import android.Manifest
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.pm.PackageManager
+import android.graphics.drawable.GradientDrawable
+import android.os.Looper
+import java.time.Duration
+import android.view.View
+import android.view.ViewGroup
+import android.widget.GridView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.talronor.clm.mobile.enterprise.omv.enterprise.R
+import com.talronor.clm.mobile.enterprise.omv.si.OmvSiActivity
+import com.talronor.clm.mobile.enterprise.omv.si.awaitScreen
+import com.talronor.clm.mobile.enterprise.omv.si.screen
+import com.talronor.clm.mobile.enterprise.omv.si.startOmvSi
+import com.talronor.clm.mobile.enterprise.omv.si.tap
+import com.talronor.clm.mobile.enterprise.omv.si.texts
+import com.talronor.clm.mobile.enterprise.omv.util.OmvEditText
+import com.talronor.clm.mobile.enterprise.omv.wallet.presentation.OmvWalletScreen
+import com.talronor.clm.mobile.enterprise.omv.wallet.presentation.add_card.OmvAddCardDetailsScreen
+import com.talronor.clm.mobile.enterprise.omv.wallet.presentation.card_details.OmvCardDetailsScreen
+import com.talronor.clm.mobile.enterprise.omv.wallet.presentation.card_details.edit.OmvEditCardDetailsScreen
+import com.talronor.clm.mobile.enterprise.omv.wallet.presentation.scanner.OmvCardScannerScreen
+import com.talronor.clm.mobileapp.core.StubApiRule
+import com.talronor.clm.mobileapp.core.idleUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Runs the main looper for a while, its clock moving on, so that the frames which lay out screens
+ * and lists come (the paused looper runs them only as its clock passes their time).
+ */
+fun settle(ms: Long = 1500) {
+    val end = System.currentTimeMillis() + ms
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(10)
+    }
+}
+
+/** Taps the bottom-menu entry at [index] as a user does. */
+fun OmvSiActivity.tapMenu(index: Int) {
+    findViewById<BottomNavigationView>(R.id.omv_menu).findViewById<View>(index).performClick()
+    settle()
+}
+
+/** Types [text] into the omv edit field [id]. */
+fun View.typeOmv(id: Int, text: String) = findViewById<OmvEditText>(id).editText.editInputText.setText(text)
+
+/** The visible view under this one whose text is [text], or null. */
+fun View.withText(text: String): View? = when {
+    visibility != View.VISIBLE -> null
+    this is TextView && this.text.toString() == text -> this
+    this is ViewGroup -> (0 until childCount).asSequence().mapNotNull { getChildAt(it).withText(text) }.firstOrNull()
+    else -> null
+}
+
+/** Taps the list row (a RecyclerView's item) showing [text]. */
+fun View.tapRow(text: String) {
+    var row: View = checkNotNull(withText(text)) { "no row shows $text: ${texts()}" }
+    while (row.parent !is RecyclerView) row = row.parent as View
+    check(row.performClick())
+    settle()
+}
+
+/**
+ * The wallet of other cards, kept on the device: a guest opens the form to add a card by its number
+ * (the camera refused, so the form opens empty; with the camera, from the scanner's "add manually").
+ */
+@RunWith(RobolectricTestRunner::class)
+class OmvWalletTest {
+    @get:Rule
+    val api = StubApiRule()
+
+    /** Starts the program and goes on as a guest to the wallet (the guest menu's third entry). */
+    private fun guestWallet(): OmvSiActivity {
+        val activity = startOmvSi().get()
+        activity.awaitScreen<com.talronor.clm.mobile.enterprise.omv.walkthrough.OmvWalkthroughScreen>()
+            .tap(R.id.screen_walkthrough_button_next)
+        activity.awaitScreen<com.talronor.clm.mobile.enterprise.omv.walkthrough.OmvSignUpScreen>()
+            .tap(R.id.screen_sign_up_omv_anonymous_view)
+        settle(3000)
+        activity.tapMenu(2)
+        activity.awaitScreen<OmvWalletScreen>()
+        return activity
+    }
+
+    /** Taps "add card" and refuses the camera as the user would in the permission dialog. */
+    private fun OmvSiActivity.addCardWithoutCamera(): OmvAddCardDetailsScreen {
+        val wallet = screen()
+        val add = if (wallet.findViewById<View>(R.id.screen_wallet_no_data_view_retry).visibility == View.VISIBLE)
+            R.id.screen_wallet_no_data_view_retry else R.id.addCardButtonLayout
+        wallet.tap(add)
+        val asked = shadowOf(this).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), asked.requestedPermissions.toList())
+        onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        return awaitScreen()
+    }
+
+    @Test
+    fun aCardWithoutANameIsNotSaved() {
+        val form = guestWallet().addCardWithoutCamera()
+        form.typeOmv(R.id.edit_card_id, "NONAME-1")
+        form.tap(R.id.screen_edit_card_details_omv_save_button)
+        settle()
+        assertTrue(form.isAttachedToWindow)
+        assertEquals(form.context.getString(R.string.add_card_details_empty_name_error),
+            form.findViewById<OmvEditText>(R.id.edit_card_name).editText.error.toString())
+    }
+
+    @Test
+    fun theScannerCanBeLeftForTypingTheNumber() {
+        val activity = guestWallet()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        activity.screen().tap(R.id.addCardButtonLayout.takeIf { activity.screen().findViewById<View>(it).visibility == View.VISIBLE }
+            ?: R.id.screen_wallet_no_data_view_retry)
+        activity.awaitScreen<OmvCardScannerScreen>().tap(R.id.add_manually)
+        activity.awaitScreen<OmvAddCardDetailsScreen>()
+    }
+}
