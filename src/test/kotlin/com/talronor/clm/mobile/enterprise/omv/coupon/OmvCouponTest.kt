@@ -38,6 +38,24 @@ class OmvCouponTest {
     private fun couponsOf(customer: Long): List<String> = api.server.store.list("memberCoupons")
         .map(JsonElement::getAsJsonObject).filter { it.get("customerId").asLong == customer }.map { it.get("name").asString }
 
+    private fun OmvSiActivity.typePromoCode(code: String) {
+        val promo = awaitScreen<OmvSpecialPromoScreen>()
+        promo.tap(R.id.add_manually)
+        val input = promo.findViewById<CLMEditText>(R.id.add_manually_input).editInputText
+        input.setText(code)
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        settle(3000)
+    }
+
+    private fun specialPromo(): OmvSiActivity {
+        val activity = logInThroughScreens()
+        activity.tapMenu(4)
+        activity.awaitScreen<OmvMoreScreen>()
+        settle()
+        activity.screen().tapRow("Summer promo")
+        return activity
+    }
+
     @Test
     fun aTypedPromotionCodeIssuesItsCoupon() {
         val activity = specialPromo()
