@@ -2,6 +2,8 @@ package com.talronor.clm.mobile.enterprise
 
 import android.app.Application
 import android.content.Context
+import com.talronor.clm.mobile.enterprise.omv.LogoutListenerBinding
+import com.talronor.clm.mobileapp.core.domain.user.LogoutListener
 import androidx.fragment.app.Fragment
 import com.talronor.clm.mobile.enterprise.transaction.EnterPriseTransactionHomePresenter
 import com.talronor.clm.mobile.enterprise.transaction.EnterpriseOrderSuppliersRenderable
@@ -91,6 +93,8 @@ val enterPriseDependency = Kodein.Module(allowSilentOverride = true) {
     bind<RealmConfiguration>() with provider(RealmConfigurationProvider)
     bind<Architecture.LocalRepository>() with singleton { with(instance<Application>() as Context).instance<Architecture.LocalRepository>() }
     bind<CommunicationModule>() with provider(CommunicationModuleProvider)
+    // core's UserUseCase calls it on logout: the program's own listener drops the push token
+    bind<LogoutListener>() with provider(LogoutListenerBinding)
     bind<DataBundleProvider>() with provider(EnterpriseWearListenerProvider)
     bind<GlideModelLoaderFactory<Any, InputStream>>().inSet() with provider(EnterpriseDependencyBinding83)
     bind<GlideModelLoaderFactory<Any, InputStream>>().inSet() with provider(EnterpriseDependencyBinding84)

@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.talronor.clm.mobileapp.core.presentation.BaseActivity
 import com.talronor.clm.mobileapp.core.data.headers.HeaderInterceptorImpl
 import com.talronor.clm.mobileapp.core.data.model.ColorPalette
 import com.talronor.clm.mobileapp.core.data.model.Comment
@@ -188,6 +189,8 @@ internal object CoreDependencyLambda : Lambda<Unit>(1), Function1<Kodein.Builder
         builder.Bind(RetrofitToken.provide(), null, null).with(SingletonBinding(generic<Retrofit>(), RetrofitBinding))
         builder.Bind(AppCompatActivityToken.provide(), null, null).with(ProviderBinding(CoreDependencyProvider11(), WrappedActivityBinding))
         builder.Bind(ContextTypeReference(), null, null).with(ProviderBinding(generic<AppCompatActivity>(), ActivityBinding))
+        // The menu's view and presenter read the activity as core's BaseActivity: the same wrapped activity.
+        builder.Bind(generic<BaseActivity>(), null, null).with(ProviderBinding(generic<BaseActivity>()) { WrappedActivityBinding(this) as BaseActivity })
         // One object, created while the module is applied, serves every injection point. Any state
         // it holds is shared across the whole container.
         builder.Bind(SchedulerApplierToken.provide(), null, null).with(InstanceBinding(generic<SchedulerApplier>(), SchedulerApplier()))

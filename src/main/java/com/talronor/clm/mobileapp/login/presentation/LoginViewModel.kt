@@ -87,8 +87,9 @@ open class LoginViewModel(app: Application) : BaseViewModel<LoginScreen.LoginVie
         if (state.loginSuccessful) return
 
         val completable = useCase.login(state.username, state.password, state.programId)
-        // Each OtpEvent from handleOtp marks the login successful.
-        otpUseCase.handleOtp(completable, disposables)
+        // Each OtpEvent from handleOtp marks the login successful: a completed login is handed on as
+        // a value (the Completable form only completes, with no event).
+        otpUseCase.handleOtp(completable.toSingleDefault(Unit), disposables)
                 .doOnSubscribe {
                     setState(getState().copy(loginSuccessful = false))
                 }

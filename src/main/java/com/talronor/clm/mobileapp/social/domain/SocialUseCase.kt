@@ -34,8 +34,10 @@ open class SocialUseCase(
     private val tokenRepository: Architecture.TokenRepository
 ) : UseCase(schedulerApplier, applicationState), SocialContract.SocialUseCase {
 
+    // The delegate is looked up when the login runs: the walkthrough takes every domain's login
+    // when it is built, also those whose delegate the program doesn't register.
     override fun login(socialDomain: String, programId: Long?): Maybe<Any> =
-        performSocialCleanLogin(delegatesManager.getDelegate(socialDomain))
+        Maybe.defer { performSocialCleanLogin(delegatesManager.getDelegate(socialDomain)) }
             .flatMap {
                 // enroll passes null for programId. login passes its own value through.
                 performB2cLogin(it, programId)

@@ -23,9 +23,8 @@ abstract class BaseDashboardComponentModel<T>: DashboardComponentContract.Dashbo
 
     fun setComponentRenderer(componentRenderer: DashboardComponentContract.DashboardComponentRenderer<T>?){
         dashboardComponentRenderer = componentRenderer
-        // Renders the stored state at once, which is null before any onStateChanged.
-        @Suppress("UNCHECKED_CAST")
-        dashboardComponentRenderer?.render(dataState as T)
+        // Renders the stored state at once, once an onStateChanged has given one (renderers take no null).
+        dataState?.let { dashboardComponentRenderer?.render(it) }
     }
 
     /**

@@ -34,9 +34,9 @@ class GlideModule: AppGlideModule() {
 
         // Injected factories are appended before the coupon and guest loaders, so for a shared
         // model class they are tried first. Append places each one after loaders already
-        // registered.
+        // registered. The set is read under the element type the parts bind it with.
         @Suppress("UNCHECKED_CAST")
-        injector(context).instance<Set<GlideModelLoaderFactory<*, *>>>().forEach { registry.append(it.modelClass as Class<Any>, it.dataClass as Class<Any>, it.factor as ModelLoaderFactory<Any, Any>) }
+        injector(context).instance<Set<GlideModelLoaderFactory<Any, InputStream>>>().forEach { registry.append(it.modelClass as Class<Any>, it.dataClass as Class<Any>, it.factor as ModelLoaderFactory<Any, Any>) }
 
         registry.append(VisualUrlCouponWithParams::class.java, InputStream::class.java,
                 FactoryCouponsWithParams(tokenRepository, couponUrl, programCode))
