@@ -1,0 +1,40 @@
+package com.talronor.clm.mobile.enterprise.omv.splash
+
+import com.talronor.clm.mobile.enterprise.omv.enterprise.R
+import com.talronor.clm.mobile.enterprise.omv.home.presentation.OmvHomeScreen
+import com.talronor.clm.mobile.enterprise.omv.si.awaitScreen
+import com.talronor.clm.mobile.enterprise.omv.si.startOmvSi
+import com.talronor.clm.mobile.enterprise.omv.si.tap
+import com.talronor.clm.mobile.enterprise.omv.si.texts
+import com.talronor.clm.mobile.enterprise.omv.walkthrough.OmvSignUpScreen
+import com.talronor.clm.mobile.enterprise.omv.walkthrough.OmvWalkthroughScreen
+import com.talronor.clm.mobileapp.core.StubApiRule
+import com.talronor.clm.mobileapp.core.idleUntil
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The first screen the program picks at its start, and the sign-up screen's choices. */
+@RunWith(RobolectricTestRunner::class)
+class OmvSplashTest {
+    @get:Rule
+    val api = StubApiRule()
+
+    @Test
+    fun aSeenWalkthroughStartsOnSignUp() {
+        startOmvSi().get().awaitScreen<OmvWalkthroughScreen>().tap(R.id.screen_walkthrough_button_next)
+        startOmvSi().get().awaitScreen<OmvSignUpScreen>()
+    }
+
+    @Test
+    fun aGuestGoesOnWithoutAnAccount() {
+        val activity = startOmvSi().get()
+        activity.awaitScreen<OmvWalkthroughScreen>().tap(R.id.screen_walkthrough_button_next)
+        activity.awaitScreen<OmvSignUpScreen>().tap(R.id.screen_sign_up_omv_anonymous_view)
+        val home = activity.awaitScreen<OmvHomeScreen>()
+        idleUntil { home.texts().contains("Register") }
+        assertTrue(home.texts().containsAll(listOf("Log in", "Register")))
+    }
+}
