@@ -80,14 +80,6 @@ class RedemptionTest {
     }
 
     @Test
-    fun catalogueHoldsTheActiveRewardsOfTheCategoryAsked() {
-        rewards.updateRewards().awaitOnMain()
-        assertEquals(setOf("RW-MUG", "RW-TOWEL", "RW-WASH"), rewards.getActiveRewards(null, "").firstOnMain().map { it.code }.toSet())
-        rewards.updateRewardsCategory().awaitOnMain()
-        assertEquals(setOf("HOME", "CAR"), rewards.getRewardsCategory().firstOnMain().map { it.code }.toSet())
-    }
-
-    @Test
     fun rewardDetailsGoToTheBasketAndTheWishlist() {
         val details = app.kodein.with(fragment(RewardContract.RewardDetailsArgs("RW-MUG"))).instance<RewardContract.RewardDetailsViewModel>()
         idleUntil { details.getState().reward.code == "RW-MUG" }

@@ -9,7 +9,8 @@ import com.github.salomonbrys.kodein.with
 
 object OmvContextImageRendererFactory : (BindingKodein, Context) -> OmvImageRenderer {
     /**
-     * Here uuc is resolved through a binding scoped to this context, unlike the fragment factory.
+     * The user use case is the application's, as in the fragment factory: one scoped to a view's
+     * context would read a local repository that the program never opens.
      */
     override fun invoke(
         factory: BindingKodein,
@@ -17,6 +18,6 @@ object OmvContextImageRendererFactory : (BindingKodein, Context) -> OmvImageRend
     ): OmvImageRenderer = OmvImageRenderer(
         fragment = context,
         omvBuildConfig = factory.instance(),
-        userUseCase = factory.with(context).instance()
+        userUseCase = factory.instance()
     )
 }

@@ -554,7 +554,7 @@ open class OmvRewardDetailsScreen @JvmOverloads constructor(
      */
     override fun inject(clientFragment: BaseFragment) {
         imageRenderer = context.injector().with(clientFragment as Fragment).instance()
-        presenter = context.injector().with(this to clientFragment).instance()
+        presenter = context.injector().with(Pair<RewardDetailsView, Fragment>(this, clientFragment)).instance()
 
         findViewById<CLMToolbar>(R.id.toolbar).setState(ToolbarContract.State.DEFAULT)
         findViewById<CLMToolbar>(R.id.toolbar).setSecondRightCustomIcon(ContextCompat.getDrawable(context, R.drawable.close_button_black))

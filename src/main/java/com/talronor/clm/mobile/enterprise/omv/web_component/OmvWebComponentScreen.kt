@@ -59,7 +59,7 @@ class OmvWebComponentScreen @JvmOverloads constructor(context: Context,
 
     override fun inject(fragment: BaseFragment) {
         super.inject(fragment)
-        presenter = context.injector().with(Pair(this, fragment)).instance()
+        presenter = context.injector().with(Pair<OmvWebComponentContract.OmvWebComponentScreen, androidx.fragment.app.Fragment>(this, fragment)).instance()
         this.fragment = fragment
         activityWrapper = context.injector().instance()
         // The route comes from the fragment's OBJECT_ID argument and picks the toolbar title. The

@@ -52,7 +52,7 @@ open class MessageDetailsScreen @JvmOverloads constructor(
     override fun inject(fragment: BaseFragment) {
         // The presenter is resolved with this view and its hosting fragment as the factory
         // argument.
-        presenter = injector(context).with(this to fragment).instance()
+        presenter = injector(context).with(Pair<MessageBoardContract.MessageDetailsView, androidx.fragment.app.Fragment>(this, fragment)).instance()
     }
 
     override fun render(state: MessageBoardContract.MessageDetailsViewState) {

@@ -39,7 +39,7 @@ open class RewardListScreen @JvmOverloads constructor(context: Context, attrs: A
     }
 
     override fun inject(fragment: BaseFragment) {
-        presenter = injector(context).with(this to fragment).instance()
+        presenter = injector(context).with(Pair<RewardsListView, androidx.fragment.app.Fragment>(this, fragment)).instance()
         // With stable ids turned on, the list relies on getItemId below to tell items apart across
         // re-renders.
         rewardsList.setHasStableIds(true)

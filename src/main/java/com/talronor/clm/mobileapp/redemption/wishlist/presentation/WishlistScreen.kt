@@ -43,7 +43,7 @@ class WishlistScreen @JvmOverloads constructor(
     override fun inject(fragment: BaseFragment) {
         // Must run before render, because presenter is lateinit and is used by the item click
         // handlers.
-        presenter = context.injector().with(Pair(this as View, fragment)).instance()
+        presenter = context.injector().with(Pair<WishlistContract.WishlistView, androidx.fragment.app.Fragment>(this, fragment)).instance()
     }
 
     override fun render(state: WishlistContract.WishlistState) {

@@ -25,6 +25,7 @@ final class MessagesEndpoints {
         for (String section : new String[]{"messages", "mobileContents", "cases", "news", "surveys", "filledSurveys"}) {
             server.store.data.add(section, seed.getAsJsonArray(section));
         }
+        server.store.list("parameters").addAll(seed.getAsJsonArray("parameters"));
         server.route("GET", "me/messages", MessagesEndpoints::messages);
         server.route("GET", "me/messages-count", MessagesEndpoints::count);
         server.route("GET", "me/messages/{code}", call -> publicView(message(call, call.params.get("code"))));

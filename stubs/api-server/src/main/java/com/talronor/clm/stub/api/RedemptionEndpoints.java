@@ -27,7 +27,7 @@ final class RedemptionEndpoints {
         try (InputStream in = RedemptionEndpoints.class.getResourceAsStream("/seed-redemption.json")) {
             JsonObject seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
             for (Map.Entry<String, JsonElement> section : seed.entrySet()) {
-                if (!section.getKey().startsWith("_")) server.store.data.add(section.getKey(), section.getValue());
+                if (!section.getKey().startsWith("_")) server.store.list(section.getKey()).addAll(section.getValue().getAsJsonArray());
             }
         } catch (IOException e) {
             throw new IllegalStateException(e);
