@@ -615,7 +615,7 @@ val omvEnterpriseDependency = Kodein.Module(allowSilentOverride = true) {
     bind<OmvWebComponentRemoteRepository>() with provider(OmvWebComponentRemoteRepositoryProvider)
     bind<OmvWebComponentContract.OmvWebComponentRepository>() with provider(OmvWebComponentRepositoryProvider)
     bind<OmvWebComponentContract.OmvWebComponentUseCase>() with provider(OmvWebComponentUseCaseProvider)
-    bind<OmvWebComponentViewModel>() with factory(OmvWebComponentViewModelFactory)
+    bind<OmvWebComponentContract.OmvWebComponentViewModel>() with factory(OmvWebComponentViewModelFactory)
     bind<OmvWebController>() with provider(OmvWebControllerProvider)
     bind<Observable<OrderAddress?>>(BasketContract.DELIVERY_ADRESS) with provider(OrderAddressBinding)
     bind<OmvProfileContract.OmvPermissionPresenter>() with factory(PermissionPresenterFactory)
