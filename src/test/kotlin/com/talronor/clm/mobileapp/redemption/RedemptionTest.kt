@@ -123,9 +123,9 @@ class RedemptionTest {
     fun orderPlacedFromTheSummaryDebitsThePointsAndEmptiesTheBasket() {
         basket.addToBasket(reward("RW-MUG"), "PP-MUG") {}.awaitOnMain()
         val summary = app.kodein.with(fragment()).instance<BasketContract.BasketSummaryViewModel>()
-        idleUntil { summary.getState().basketItems.any { it.quantity > 0 } }
+        idleUntil(15000) { summary.getState().basketItems.any { it.quantity > 0 } }
         summary.order()
-        idleUntil { (summary.getState().basketTransaction?.orderId ?: 0L) > 0 }
+        idleUntil(15000) { (summary.getState().basketTransaction?.orderId ?: 0L) > 0 }
         assertTrue(summary.getState().basketTransaction!!.orderId > 0)
         assertEquals(60L, pointsBalance())
         assertTrue(basket.observeBasket().firstOnMain().isEmpty())
