@@ -2,11 +2,12 @@ package com.talronor.clm.mobileapp.core
 
 import com.talronor.clm.mobileapp.core.data.model.API_HOST_SETTING
 import com.talronor.clm.stub.api.ApiServer
+import io.reactivex.schedulers.Schedulers
 import org.junit.rules.ExternalResource
 
 /**
  * Starts the stub API server on a free port of this machine for each test and points the app's
- * hosts at it through the api-host setting.
+ * hosts at it through the api-host setting; afterwards stops what the test's program left running.
  */
 class StubApiRule : ExternalResource() {
     lateinit var server: ApiServer
@@ -17,6 +18,10 @@ class StubApiRule : ExternalResource() {
     }
 
     override fun after() {
+        // The test's program ends with the test: work it left on Rx's threads (a late Realm wipe,
+        // a refresh) must not reach the next test's program, as it can't on a device.
+        Schedulers.shutdown()
+        Schedulers.start()
         server.stop()
         System.clearProperty(API_HOST_SETTING)
     }
