@@ -126,8 +126,9 @@ class OmvMoreTest {
         shadowOf(activity.application).grantPermissions(Manifest.permission.CALL_PHONE)
         activity.screen().tapText(activity.getString(R.string.menu_communication_contact_title))
         val contact = activity.awaitScreen<OmvContactScreen>()
-        idleUntil(10000) { contact.texts().contains("care@loyalty.example") }
-        assertTrue(contact.texts().containsAll(listOf("Loyalty customer care", "+38615000100", "Dunajska cesta 1\n1000 Ljubljana")))
+        val shown = listOf("care@loyalty.example", "Loyalty customer care", "+38615000100", "Dunajska cesta 1\n1000 Ljubljana")
+        idleUntil(15000) { contact.texts().containsAll(shown) }
+        assertTrue(contact.texts().toString(), contact.texts().containsAll(shown))
         contact.tap(R.id.screen_contact_email)
         val mail = shadowOf(activity.application).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, mail.action)
