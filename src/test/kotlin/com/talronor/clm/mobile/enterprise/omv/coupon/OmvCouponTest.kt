@@ -17,7 +17,7 @@ import com.talronor.clm.mobile.enterprise.omv.si.screen
 import com.talronor.clm.mobile.enterprise.omv.si.tap
 import com.talronor.clm.mobile.enterprise.omv.si.texts
 import com.talronor.clm.mobile.enterprise.omv.wallet.settle
-import com.talronor.clm.mobile.enterprise.omv.wallet.tapMenu
+import com.talronor.clm.mobile.enterprise.omv.si.tapMenu
 import com.talronor.clm.mobile.enterprise.omv.wallet.tapRow
 import com.talronor.clm.mobileapp.core.StubApiRule
 import com.talronor.clm.mobileapp.core.util.components.CLMEditText
@@ -50,6 +50,7 @@ class OmvCouponTest {
     private fun specialPromo(): OmvSiActivity {
         val activity = logInThroughScreens()
         activity.tapMenu(4)
+        settle()
         activity.awaitScreen<OmvMoreScreen>()
         settle()
         activity.screen().tapRow("Summer promo")

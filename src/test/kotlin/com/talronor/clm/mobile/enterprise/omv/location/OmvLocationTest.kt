@@ -15,6 +15,7 @@ import com.talronor.clm.mobile.enterprise.omv.si.OmvSiActivity
 import com.talronor.clm.mobile.enterprise.omv.si.awaitScreen
 import com.talronor.clm.mobile.enterprise.omv.si.logInThroughScreens
 import com.talronor.clm.mobile.enterprise.omv.si.tap
+import com.talronor.clm.mobile.enterprise.omv.si.tapMenu
 import com.talronor.clm.mobile.enterprise.omv.si.texts
 import com.talronor.clm.mobile.enterprise.omv.si.type
 import com.talronor.clm.mobileapp.core.StubApiRule

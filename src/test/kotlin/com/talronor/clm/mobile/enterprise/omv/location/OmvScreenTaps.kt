@@ -7,14 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talronor.clm.mobile.enterprise.omv.enterprise.R
 import com.talronor.clm.mobile.enterprise.omv.si.OmvSiActivity
 import com.talronor.clm.mobile.enterprise.omv.si.screen
+import com.talronor.clm.mobile.enterprise.omv.si.tapMenu
 import com.talronor.clm.mobile.enterprise.omv.si.texts
 import com.talronor.clm.mobileapp.core.idleUntil
-
-/** Taps the bottom menu's item at [index] (0 home, 1 stations, ... 4 more) as a user does. */
-fun OmvSiActivity.tapMenu(index: Int) {
-    val items = findViewById<ViewGroup>(R.id.omv_menu).getChildAt(0) as ViewGroup
-    check(items.getChildAt(index).performClick()) { "the menu item $index does nothing" }
-}
 
 /** The first shown view under this one that [matches]. */
 fun View.find(matches: (View) -> Boolean): View? = when {

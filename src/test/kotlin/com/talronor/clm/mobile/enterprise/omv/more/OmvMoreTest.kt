@@ -17,6 +17,7 @@ import com.talronor.clm.mobile.enterprise.omv.si.awaitScreen
 import com.talronor.clm.mobile.enterprise.omv.si.logInThroughScreens
 import com.talronor.clm.mobile.enterprise.omv.si.screen
 import com.talronor.clm.mobile.enterprise.omv.si.tap
+import com.talronor.clm.mobile.enterprise.omv.si.tapMenu
 import com.talronor.clm.mobile.enterprise.omv.si.texts
 import com.talronor.clm.mobile.enterprise.omv.si.type
 import com.talronor.clm.mobile.enterprise.omv.walkthrough.OmvSignUpScreen
@@ -30,12 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-
-/** Taps the item at [index] of the bottom menu (home, stations, coupons, wallet, more). */
-internal fun OmvSiActivity.tapBottomMenu(index: Int) {
-    val items = findViewById<ViewGroup>(R.id.omv_menu).getChildAt(0) as ViewGroup
-    items.getChildAt(index).performClick()
-}
 
 /** Taps the row (the nearest clickable view) that shows [text], once it is shown. */
 internal fun View.tapText(text: String) {
@@ -55,7 +50,7 @@ private fun find(view: View, text: String): View? {
 /** Logs in through the screens and opens the more menu from the bottom menu. */
 internal fun openMoreMenu(): OmvSiActivity {
     val activity = logInThroughScreens()
-    activity.tapBottomMenu(4)
+    activity.tapMenu(4)
     activity.awaitScreen<OmvMoreScreen>()
     return activity
 }
@@ -87,9 +82,9 @@ class OmvMoreTest {
         val items = (menu as BottomNavigationView).menu
         assertEquals(listOf(R.string.menu_home, R.string.menu_locations, R.string.menu_coupons, R.string.menu_wallet, R.string.menu_more)
             .map { r.getString(it) }, (0 until items.size()).map { items.getItem(it).title.toString() })
-        activity.tapBottomMenu(4)
+        activity.tapMenu(4)
         activity.awaitScreen<OmvMoreScreen>()
-        activity.tapBottomMenu(0)
+        activity.tapMenu(0)
         activity.awaitScreen<OmvHomeScreen>()
     }
 

@@ -54,6 +54,12 @@ fun View.type(id: Int, text: String) {
     (if (field is CLMEditText) field.editInputText else field as TextView).setText(text)
 }
 
+/** Taps the bottom menu's item at [index] (0 home, 1 stations, 2 coupons, 3 wallet, 4 more) as a user does. */
+fun OmvSiActivity.tapMenu(index: Int) {
+    val items = findViewById<ViewGroup>(R.id.omv_menu).getChildAt(0) as ViewGroup
+    check(items.getChildAt(index).performClick()) { "the menu item $index does nothing" }
+}
+
 /** Taps the view [id]. */
 fun View.tap(id: Int) {
     check(findViewById<View>(id).performClick()) { "nothing listens to ${resources.getResourceEntryName(id)}" }

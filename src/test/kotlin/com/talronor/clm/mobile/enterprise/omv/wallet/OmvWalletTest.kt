@@ -12,13 +12,13 @@ import android.view.ViewGroup
 import android.widget.GridView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.talronor.clm.mobile.enterprise.omv.enterprise.R
 import com.talronor.clm.mobile.enterprise.omv.si.OmvSiActivity
 import com.talronor.clm.mobile.enterprise.omv.si.awaitScreen
 import com.talronor.clm.mobile.enterprise.omv.si.screen
 import com.talronor.clm.mobile.enterprise.omv.si.startOmvSi
 import com.talronor.clm.mobile.enterprise.omv.si.tap
+import com.talronor.clm.mobile.enterprise.omv.si.tapMenu
 import com.talronor.clm.mobile.enterprise.omv.si.texts
 import com.talronor.clm.mobile.enterprise.omv.util.OmvEditText
 import com.talronor.clm.mobile.enterprise.omv.wallet.presentation.OmvWalletScreen
@@ -48,12 +48,6 @@ fun settle(ms: Long = 1500) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         Thread.sleep(10)
     }
-}
-
-/** Taps the bottom-menu entry at [index] as a user does. */
-fun OmvSiActivity.tapMenu(index: Int) {
-    findViewById<BottomNavigationView>(R.id.omv_menu).findViewById<View>(index).performClick()
-    settle()
 }
 
 /** Types [text] into the omv edit field [id]. */
@@ -93,6 +87,7 @@ class OmvWalletTest {
             .tap(R.id.screen_sign_up_omv_anonymous_view)
         settle(3000)
         activity.tapMenu(2)
+        settle()
         activity.awaitScreen<OmvWalletScreen>()
         return activity
     }
