@@ -5,12 +5,15 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.talronor.clm.mobile.enterprise.omv.enterprise.R
+import com.talronor.clm.mobile.enterprise.omv.redemption.tapText
 import com.talronor.clm.mobile.enterprise.omv.si.tap
 import com.talronor.clm.mobile.enterprise.omv.si.type
 import com.talronor.clm.mobileapp.core.idleUntil
 import com.talronor.clm.mobileapp.core.presentation.BaseActivity
 import com.talronor.clm.mobileapp.core.presentation.dashboard.DashboardScreen
+import com.talronor.clm.mobileapp.core.presentation.menu.MoreMenuScreen
 import com.talronor.clm.mobileapp.login.presentation.LoginScreen
 import com.talronor.clm.mobileapp.walkthrough.view.WalkthroughScreen
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
@@ -70,4 +73,18 @@ fun logInToEnterprise(email: String = "anna.novak@example.com", password: String
     login.tap(R.id.login)
     awaitScreen<DashboardScreen>()
     return enterpriseActivity()
+}
+
+/** Taps the bottom menu's item titled [title] (Home, rewards, offers, locations, More) as a user does. */
+fun tapMenu(title: String) {
+    val menu = enterpriseActivity().findViewById<BottomNavigationView>(R.id.menu)
+    idleUntil { menu.visibility == View.VISIBLE && (0 until menu.menu.size()).any { menu.menu.getItem(it).title == title } }
+    val item = (0 until menu.menu.size()).map { menu.menu.getItem(it) }.first { it.title == title }
+    check(menu.findViewById<View>(item.itemId).performClick()) { "the menu item $title does nothing" }
+}
+
+/** Opens the more menu from the bottom menu and taps its row [row]. */
+fun openFromMoreMenu(row: String) {
+    tapMenu("More")
+    awaitScreen<MoreMenuScreen>().tapText(row)
 }

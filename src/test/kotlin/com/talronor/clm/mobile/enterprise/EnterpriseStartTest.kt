@@ -2,6 +2,8 @@ package com.talronor.clm.mobile.enterprise
 
 import com.talronor.clm.mobile.enterprise.omv.si.texts
 import com.talronor.clm.mobileapp.core.StubApiRule
+import com.talronor.clm.mobileapp.core.presentation.menu.MoreMenuScreen
+import com.talronor.clm.mobileapp.member.presentation.myaccount.MyAccountScreen
 import com.talronor.clm.mobileapp.walkthrough.view.WalkthroughScreen
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -27,5 +29,15 @@ class EnterpriseStartTest {
     fun aCustomerLogsInThroughTheScreensAndReachesTheDashboard() {
         val dashboard = logInToEnterprise().let { shownScreen()!! }
         assertTrue(dashboard.texts().isNotEmpty())
+    }
+
+    @Test
+    fun theMoreMenuListsTheCustomersRowsAndOpensMyAccount() {
+        logInToEnterprise()
+        tapMenu("More")
+        val more = awaitScreen<MoreMenuScreen>()
+        assertTrue(more.texts().toString(), more.texts().containsAll(listOf("My account", "Messages", "Transactions")))
+        openFromMoreMenu("My account")
+        awaitScreen<MyAccountScreen>()
     }
 }

@@ -113,7 +113,7 @@ class MoreMenuScreen @JvmOverloads constructor(
     override fun inject(fragment: BaseFragment) {
         super<MenuContract.MenuMoreView>.inject(fragment)
         // The presenter is built from this view paired with the hosting fragment.
-        presenter = (context.injector() as KodeinAwareBase).with(Pair<MenuContract.MenuMoreView, BaseFragment>(this, fragment)).instance<MenuContract.MenuMorePresenter>()
+        presenter = (context.injector() as KodeinAwareBase).with(Pair<MenuContract.MenuMoreView, Fragment>(this, fragment)).instance<MenuContract.MenuMorePresenter>()
         (context.injector() as KodeinAwareBase).kodein.instance<UserContract.UserUseCase>().isLoggedIn()
         (context.injector() as KodeinAwareBase).kodein.instance<MenuContract.View>().setActive(4)
         findViewById<CLMAppBarLayout>(R.id.appbar).addOnOffsetChangedListener(this)
