@@ -6,7 +6,9 @@ import com.talronor.clm.mobileapp.core.Architecture.CLMCallback
 import com.talronor.clm.mobileapp.core.Architecture.CLMCallbacksHandler
 
 class OmvCallbacksHandler(val context: Context): CLMCallbacksHandler {
-    private val observers: MutableSet<CLMCallback> = hashSetOf(UriHandler(context))
+    // Kept in the order added, so the program's own links are handled before core's handler, which
+    // takes every link.
+    private val observers: MutableSet<CLMCallback> = linkedSetOf(UriHandler(context))
 
     override fun addCallback(callback: CLMCallback) {
         observers.add(callback)

@@ -1,8 +1,11 @@
 package com.talronor.clm.mobile.enterprise.omv.splash
 
+import androidx.test.platform.app.InstrumentationRegistry
 import com.talronor.clm.mobile.enterprise.omv.enterprise.R
 import com.talronor.clm.mobile.enterprise.omv.home.presentation.OmvHomeScreen
 import com.talronor.clm.mobile.enterprise.omv.si.awaitScreen
+import com.talronor.clm.mobile.enterprise.omv.si.logInThroughScreens
+import com.talronor.clm.mobile.enterprise.omv.si.screen
 import com.talronor.clm.mobile.enterprise.omv.si.startOmvSi
 import com.talronor.clm.mobile.enterprise.omv.si.tap
 import com.talronor.clm.mobile.enterprise.omv.si.texts
@@ -36,5 +39,20 @@ class OmvSplashTest {
         val home = activity.awaitScreen<OmvHomeScreen>()
         idleUntil { home.texts().contains("Register") }
         assertTrue(home.texts().containsAll(listOf("Log in", "Register")))
+    }
+
+    @Test
+    fun aCustomerWhoLoggedInIsHomeAtTheNextStart() {
+        val closed = logInThroughScreens()
+        closed.finish()
+        InstrumentationRegistry.getInstrumentation().run {
+            callActivityOnPause(closed)
+            callActivityOnStop(closed)
+            callActivityOnDestroy(closed)
+        }
+        val activity = startOmvSi().get()
+        val home = activity.awaitScreen<OmvHomeScreen>()
+        idleUntil(1500) { false }
+        assertTrue(activity.screen() === home)
     }
 }
