@@ -6,7 +6,7 @@ package io.realm
 
 import java.util.Date
 
-class RealmQuery<E : RealmModel> internal constructor(private val realm: Realm, private val clazz: Class<E>) {
+class RealmQuery<E : RealmModel> internal constructor(private val realm: Realm, internal val clazz: Class<E>) {
 
     private class Group(val negated: Boolean) {
         val alternatives = mutableListOf(mutableListOf<(Any) -> Boolean>())

@@ -1,5 +1,5 @@
 // Stand-in for Realm's io.realm.RealmResults: the objects a RealmQuery found in the in-memory store,
-// as a list. asFlowable() runs the query again after each commit to the store and emits the new results.
+// as a list. asFlowable() runs the query again after each commit that changes its objects and emits the new results.
 package io.realm
 
 import io.reactivex.BackpressureStrategy
@@ -31,7 +31,9 @@ class RealmResults<E : RealmModel> internal constructor(
 
     fun asFlowable(): Flowable<RealmResults<E>> = Flowable.create({ source ->
         val emitter = source.serialize()
-        val listener = { emitter.onNext(query.run()) }
+        // Only a commit that changed this query's class, or a class its objects link to, changes the results
+        val shown = RealmStore.linked(query.clazz)
+        val listener = { changed: Set<Class<*>> -> if (changed.any { c -> shown.any { it.isAssignableFrom(c) } }) emitter.onNext(query.run()) }
         realm.store.listeners.add(listener)
         emitter.setCancellable { realm.store.listeners.remove(listener) }
         emitter.onNext(query.run())

@@ -23,8 +23,10 @@ internal class RealmStore private constructor(private val encryptionKey: ByteArr
     private val writeLock = ReentrantLock()
     private var snapshot: Snapshot? = null
     private val afterTransaction = mutableListOf<() -> Unit>()
-    /** Called after every commit, e.g. to refresh RealmResults.asFlowable(). */
-    val listeners = CopyOnWriteArrayList<() -> Unit>()
+    /** The classes whose objects the running write transaction stored or deleted. */
+    private val touched = HashSet<Class<*>>()
+    /** Called after every commit with the classes it changed, e.g. to refresh RealmResults.asFlowable(). */
+    val listeners = CopyOnWriteArrayList<(Set<Class<*>>) -> Unit>()
 
     private class Snapshot(
         val tables: Map<Class<*>, List<RealmModel>>,
@@ -59,8 +61,20 @@ internal class RealmStore private constructor(private val encryptionKey: ByteArr
     }
 
     fun commit() {
+        val changed = synchronized(this) {
+            // Objects changed in place count as well as those stored or deleted
+            snapshot!!.values.forEach { (row, before) ->
+                val changedInPlace = fieldsOf(row.javaClass).withIndex().any { (i, field) ->
+                    val now = field.get(row)
+                    val was = before[i]
+                    if (was is RealmList<*>) now !== was || (snapshot!!.lists as Map<*, *>)[was] != was.toList() else now != was
+                }
+                if (changedInPlace) touched.add(row.javaClass)
+            }
+            touched.toSet().also { touched.clear() }
+        }
         snapshot = null
-        endTransaction(changed = true)
+        endTransaction(changed)
     }
 
     fun cancel() {
@@ -71,15 +85,16 @@ internal class RealmStore private constructor(private val encryptionKey: ByteArr
             saved.values.forEach { (row, values) -> fieldsOf(row.javaClass).forEachIndexed { i, f -> f.set(row, values[i]) } }
             saved.lists.forEach { (list, elements) -> list.clear(); list.addAll(elements) }
             snapshot = null
+            touched.clear()
         }
-        endTransaction(changed = false)
+        endTransaction(emptySet())
     }
 
-    private fun endTransaction(changed: Boolean) {
+    private fun endTransaction(changed: Set<Class<*>>) {
         val pending = afterTransaction.toList()
         afterTransaction.clear()
         writeLock.unlock()
-        if (changed) listeners.forEach { it() }
+        if (changed.isNotEmpty()) listeners.forEach { it(changed) }
         pending.forEach { it() }
     }
 
@@ -91,6 +106,7 @@ internal class RealmStore private constructor(private val encryptionKey: ByteArr
     /** The stored object for obj: obj itself if stored, else the one with its primary key, updated, or a new one. */
     fun copyToStore(obj: RealmModel, copies: IdentityHashMap<Any, RealmModel>): RealmModel {
         checkInTransaction()
+        synchronized(this) { touched.add(obj.javaClass) }
         if (holds(obj)) return obj
         copies[obj]?.let { return it }
         val clazz = obj.javaClass
@@ -108,6 +124,7 @@ internal class RealmStore private constructor(private val encryptionKey: ByteArr
         if (objects.isEmpty()) return
         val gone = Collections.newSetFromMap(IdentityHashMap<Any, Boolean>()).apply { addAll(objects) }
         synchronized(this) {
+            objects.forEach { touched.add(it.javaClass) }
             tables.values.forEach { rows -> rows.removeAll { it in gone } }
             tables.values.flatten().forEach { row ->
                 fieldsOf(row.javaClass).forEach { field ->
@@ -122,7 +139,7 @@ internal class RealmStore private constructor(private val encryptionKey: ByteArr
 
     fun deleteAll() {
         checkInTransaction()
-        synchronized(this) { tables.clear() }
+        synchronized(this) { touched.addAll(tables.keys); tables.clear() }
     }
 
     companion object {
@@ -194,6 +211,16 @@ internal class RealmStore private constructor(private val encryptionKey: ByteArr
             Number::class.java.isAssignableFrom(type) || type == Boolean::class.javaObjectType ||
             type == Date::class.java || type == ByteArray::class.java ||
             RealmModel::class.java.isAssignableFrom(type) || RealmList::class.java.isAssignableFrom(type)
+
+        /** [clazz] and the model classes its objects link to, directly or through others: what a change to shows in. */
+        fun linked(clazz: Class<*>, found: MutableSet<Class<*>> = HashSet()): Set<Class<*>> {
+            if (found.add(clazz)) fieldsOf(clazz).forEach { field ->
+                val type = if (RealmList::class.java.isAssignableFrom(field.type))
+                    (field.genericType as? ParameterizedType)?.actualTypeArguments?.firstOrNull() as? Class<*> else field.type
+                if (type != null && RealmModel::class.java.isAssignableFrom(type)) linked(type, found)
+            }
+            return found
+        }
 
         fun primaryKey(clazz: Class<*>): Field? = fieldsOf(clazz).firstOrNull { it.isAnnotationPresent(PrimaryKey::class.java) }
 

@@ -104,8 +104,12 @@ open class TokenRepository(
         }
         if (isForceRefreshToken) {
             // A forced refresh skips INVALID and goes straight to validation, so the emission
-            // below is not VALID and the caller waits for the refresh.
-            tokenStateTracker.onNext(Architecture.TokenRepository.TokenState.VALIDATION_IN_PROGRESS)
+            // below is not VALID and the caller waits for the refresh; a refresh already running
+            // is joined, as a second one would send the same refresh token again.
+            synchronized(tokenStateTracker) {
+                if (tokenStateTracker.value != Architecture.TokenRepository.TokenState.VALIDATION_IN_PROGRESS)
+                    tokenStateTracker.onNext(Architecture.TokenRepository.TokenState.VALIDATION_IN_PROGRESS)
+            }
         }
         return tokenStateTracker.filter { tokenState ->
             synchronized(tokenStateTracker) {

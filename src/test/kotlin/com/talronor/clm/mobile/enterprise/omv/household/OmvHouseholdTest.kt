@@ -1,0 +1,142 @@
+package com.talronor.clm.mobile.enterprise.omv.household
+
+import android.view.View
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.talronor.clm.mobile.enterprise.omv.enterprise.R
+import com.talronor.clm.mobile.enterprise.omv.household.presentation.OmvFamilyListScreen
+import com.talronor.clm.mobile.enterprise.omv.household.presentation.details.invite.member.OmvInviteMemberScreen
+import com.talronor.clm.mobile.enterprise.omv.household.presentation.details.invite.received.OmvReceivedInvitationDetailsScreen
+import com.talronor.clm.mobile.enterprise.omv.household.presentation.details.member.OmvMemberDetailsScreen
+import com.talronor.clm.mobile.enterprise.omv.household.presentation.details.member.leave.OmvLeaveFamilyScreen
+import com.talronor.clm.mobile.enterprise.omv.household.presentation.details.transactions.OmvMemberTransactionsScreen
+import com.talronor.clm.mobile.enterprise.omv.household.presentation.list.dialog.OmvMemberBottomSheetDialogFragment
+import com.talronor.clm.mobile.enterprise.omv.location.awaitTexts
+import com.talronor.clm.mobile.enterprise.omv.location.find
+import com.talronor.clm.mobile.enterprise.omv.location.tapMore
+import com.talronor.clm.mobile.enterprise.omv.location.tapText
+import com.talronor.clm.mobile.enterprise.omv.si.OmvSiActivity
+import com.talronor.clm.mobile.enterprise.omv.si.awaitScreen
+import com.talronor.clm.mobile.enterprise.omv.si.logInThroughScreens
+import com.talronor.clm.mobile.enterprise.omv.si.screen
+import com.talronor.clm.mobile.enterprise.omv.si.tap
+import com.talronor.clm.mobile.enterprise.omv.si.texts
+import com.talronor.clm.mobile.enterprise.omv.si.type
+import com.talronor.clm.mobileapp.core.StubApiRule
+import com.talronor.clm.mobileapp.core.idleUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The family: its members and invitations as the more menu's "Family" shows them, and answering one. */
+@RunWith(RobolectricTestRunner::class)
+class OmvHouseholdTest {
+    @get:Rule
+    val api = StubApiRule()
+
+    private fun family(email: String = "anna.novak@example.com", password: String = "Secret123!"): Pair<OmvSiActivity, OmvFamilyListScreen> {
+        val activity = logInThroughScreens(email, password)
+        activity.tapMore("Family")
+        return activity to activity.awaitScreen()
+    }
+
+    @Test
+    fun theHeadSeesTheMembersWithTheirPointsAndTheSentInvitations() {
+        val (_, family) = family()
+        family.awaitTexts("Anna Novak (you)", "Luka Novak", "1250 pts", "250 pts", "1500")
+        family.tapText("Invitations")
+        family.awaitTexts("Marko Kovac")
+    }
+
+    @Test
+    fun aMembersTransactionsShowFromTheirDetails() {
+        val (activity, family) = family()
+        family.tapText("Luka Novak")
+        activity.awaitScreen<OmvMemberDetailsScreen>().tapText(activity.getString(R.string.labels_cma_household_transactions))
+        activity.awaitScreen<OmvMemberTransactionsScreen>().awaitTexts("Purchase", "Maribor North", "Bonus")
+    }
+
+    @Test
+    fun theInvitedCustomerAcceptsTheInvitationAndJoinsTheFamily() {
+        val (activity, family) = family("marko.kovac@example.com", "Password1!")
+        family.tapText("Invitations")
+        family.tapText("Anna Novak")
+        activity.awaitScreen<OmvReceivedInvitationDetailsScreen>().tap(R.id.acceptButton)
+        val invitation = api.server.store.find("householdInvitations", "id", "801")
+        idleUntil { invitation.get("status").asString != "S" }
+        assertEquals("A", invitation.get("status").asString)
+        assertEquals(11L, api.server.store.find("householdMembers", "customerId", "2").get("accountId").asLong)
+    }
+
+    @Test
+    fun theHeadInvitesACustomerByEMailAndAnUnknownAddressIsRefused() {
+        val (activity, family) = family()
+        family.tapText(activity.getString(R.string.household_invitation_invite_member))
+        val invite = activity.awaitScreen<OmvInviteMemberScreen>()
+        idleUntil { invite.findViewById<Spinner>(R.id.relationShip).adapter != null }
+        invite.type(R.id.name, "Marko")
+        invite.type(R.id.lastName, "Kovac")
+        invite.type(R.id.email, "nobody@example.com")
+        invite.tap(R.id.sendButton)
+        idleUntil(2000) { false }
+        assertEquals(1, api.server.store.list("householdInvitations").size())
+        assertTrue(activity.screen() is OmvInviteMemberScreen)
+
+        invite.type(R.id.email, "marko.kovac@example.com")
+        invite.tap(R.id.sendButton)
+        activity.awaitScreen<OmvFamilyListScreen>()
+        val sent = api.server.store.list("householdInvitations").last().asJsonObject
+        assertEquals(listOf("marko.kovac@example.com", "Marko", "S"), listOf("targetEmail", "firstName", "status").map { sent.get(it).asString })
+    }
+
+    /** Opens the options sheet of the member [name] by their row's pin, as the head does. */
+    private fun OmvSiActivity.memberOptions(family: OmvFamilyListScreen, name: String): View {
+        family.awaitTexts(name)
+        var row: View = family.find { it is TextView && it.text.toString() == name }!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.findViewById<View>(R.id.member_item_pin_image).performClick()
+        idleUntil { supportFragmentManager.fragments.any { it is OmvMemberBottomSheetDialogFragment } }
+        return supportFragmentManager.fragments.filterIsInstance<OmvMemberBottomSheetDialogFragment>().single().requireView()
+    }
+
+    /** Marko, who has a login, lives in Anna's family as an adult member. */
+    private fun markoInAnnasFamily() = api.server.store.find("householdMembers", "customerId", "2").addProperty("accountId", 11)
+
+    @Test
+    fun theHeadRemovesAMemberFromTheFamily() {
+        val (activity, family) = family()
+        activity.memberOptions(family, "Luka Novak").findViewById<View>(R.id.removeFromFamily).performClick()
+        val luka = api.server.store.find("householdMembers", "customerId", "3")
+        idleUntil { luka.get("accountId").asLong != 11L }
+        assertNotEquals(11L, luka.get("accountId").asLong)
+        idleUntil { "Luka Novak" !in family.texts() }
+        assertEquals(listOf("Anna Novak (you)"), family.texts().filter { "Novak" in it })
+    }
+
+    @Test
+    fun theHeadHandsTheHeadshipToAnAdultMember() {
+        markoInAnnasFamily()
+        val (activity, family) = family()
+        activity.memberOptions(family, "Marko Kovac").findViewById<View>(R.id.makeAheadInvitation).performClick()
+        val account = api.server.store.find("householdAccounts", "id", "11")
+        idleUntil { account.get("ownerCustomerId").asLong == 2L }
+        assertEquals(2L, account.get("ownerCustomerId").asLong)
+    }
+
+    @Test
+    fun aMemberLeavesTheFamilyFromTheirOwnDetails() {
+        markoInAnnasFamily()
+        val (activity, family) = family("marko.kovac@example.com", "Password1!")
+        family.tapText("Marko Kovac (you)")
+        activity.awaitScreen<OmvMemberDetailsScreen>().tapText(activity.getString(R.string.labels_cma_household_leave))
+        activity.awaitScreen<OmvLeaveFamilyScreen>().tap(R.id.householdDeleteButton)
+        val marko = api.server.store.find("householdMembers", "customerId", "2")
+        idleUntil { marko.get("accountId").asLong != 11L }
+        assertNotEquals(11L, marko.get("accountId").asLong)
+    }
+}
