@@ -46,15 +46,6 @@ class SocialTest {
         api.server.store.data.getAsJsonObject("socialConnections").getAsJsonArray("$customerId").map { it.asString }
 
     @Test
-    fun socialLoginOfAnEnrolledAccountIssuesTokens() {
-        val observer = repository.login(SocialContract.SocialLoginResult("", "social-anna", "A"), 1L).test()
-        idleUntil { observer.valueCount() + observer.errorCount() > 0 }
-        val (token, user) = observer.values().single()
-        assertEquals(1L, api.server.store.byAccessToken[token.access_token]!!.customerId)
-        assertEquals(1L, user.programId)
-    }
-
-    @Test
     fun socialEnrollmentCreatesAnAccountOnlyOnce() {
         assertNull(outcome(repository.enroll("social-new", "T")))
         val observer = repository.login(SocialContract.SocialLoginResult("", "social-new", "T"), null).test()

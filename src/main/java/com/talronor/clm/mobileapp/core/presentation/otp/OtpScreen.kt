@@ -8,6 +8,7 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.core.R
 import com.talronor.clm.mobileapp.core.presentation.BaseFragment
@@ -41,7 +42,7 @@ class OtpScreen @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     override fun inject(fragment: BaseFragment) {
         super.inject(fragment)
         // The presenter is resolved with this view and its fragment as the injection argument.
-        presenter = context.injector().with(this to fragment).instance()
+        presenter = context.injector().with(Pair<OtpView, Fragment>(this, fragment)).instance()
     }
 
     override fun init() {

@@ -135,4 +135,34 @@ class OmvProfileTest {
         idleUntil(10000) { anna.has("terminationRequested") }
         activity.awaitScreen<OmvSignUpScreen>()
     }
+
+    @Test
+    fun aPhotoTakenWithTheCameraIsCroppedAndSent() {
+        val (activity, edit) = openEditProfile()
+        org.robolectric.Shadows.shadowOf(activity.application).grantPermissions(android.Manifest.permission.CAMERA)
+        edit.tap(R.id.screen_edit_profile_omv_change_photo_button)
+        idleUntil { activity.supportFragmentManager.fragments.any { it is OmvChangeAvatarDialog } }
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<OmvChangeAvatarDialog>().first()
+        dialog.dialog!!.findViewById<View>(R.id.dialog_change_avatar_camera).performClick()
+
+        // The camera app writes its photo where it was asked to, then the crop screen hands back its choice.
+        val shadow = org.robolectric.Shadows.shadowOf(activity)
+        val camera = shadow.nextStartedActivityForResult
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        val photo = android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.BLUE) }
+        java.io.File(com.theartofdev.edmodo.cropper.CropImage.getCaptureImageOutputUri(activity).path!!).outputStream()
+            .use { photo.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        shadow.receiveResult(camera.intent, android.app.Activity.RESULT_OK, null)
+        val crop = shadow.nextStartedActivityForResult
+        val cropScreen = org.robolectric.Robolectric.buildActivity(com.theartofdev.edmodo.cropper.CropImageActivity::class.java, crop.intent).setup().get()
+        val cropped = org.robolectric.Shadows.shadowOf(cropScreen)
+        shadow.receiveResult(crop.intent, cropped.resultCode, cropped.resultIntent)
+
+        edit.tap(R.id.screen_edit_profile_omv_save_button)
+        idleUntil(10000) { api.server.store.list("avatars").size() > 0 }
+        val avatar = api.server.store.list("avatars").single().asJsonObject
+        assertEquals("1", avatar["customerId"].asString)
+        assertTrue(avatar["contentType"].asString.startsWith("image/"))
+        activity.awaitScreen<OmvProfileScreen>()
+    }
 }

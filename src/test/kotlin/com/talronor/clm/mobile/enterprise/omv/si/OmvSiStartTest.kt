@@ -2,8 +2,12 @@ package com.talronor.clm.mobile.enterprise.omv.si
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import com.google.gson.JsonObject
+import com.talronor.clm.mobile.enterprise.omv.enterprise.R
 import com.talronor.clm.mobile.enterprise.omv.walkthrough.OmvWalkthroughScreen
 import com.talronor.clm.mobileapp.core.StubApiRule
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -44,5 +48,23 @@ class OmvSiStartTest {
     fun aCustomerLogsInThroughTheScreensAndReachesHome() {
         val home = logInThroughScreens().screen()
         assertTrue(home.texts().isNotEmpty())
+    }
+
+    /** The colour the bottom menu gives its selected item. */
+    private fun OmvSiActivity.menuColour(): Int =
+        findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.omv_menu)
+            .itemIconTintList!!.getColorForState(intArrayOf(android.R.attr.state_checked), 0)
+
+    @Test
+    fun theServersPaletteColoursTheMenuFromTheNextStart() {
+        api.server.store.list("colorPalette").forEach { it.asJsonObject.addProperty("value", "#0A7B3E") }
+        api.server.store.list("colorPalette").add(JsonObject().apply { addProperty("code", "error"); addProperty("value", "not a colour") })
+        val first = startOmvSi()
+        first.get().awaitScreen<OmvWalkthroughScreen>()
+        assertTrue(first.get().menuColour() != Color.parseColor("#0A7B3E"))
+        first.pause().stop().destroy()
+        val next = startOmvSi().get()
+        next.awaitScreen<OmvWalkthroughScreen>()
+        assertEquals(Color.parseColor("#0A7B3E"), next.menuColour())
     }
 }

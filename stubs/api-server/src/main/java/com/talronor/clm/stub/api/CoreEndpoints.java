@@ -1,5 +1,6 @@
 // Stand-in for the loyalty REST API: the endpoints of the app's core part (TokenRestRepository,
-// ParametersRestRepository, ThemingRestRepository). None of them needs a logged-in customer.
+// ParametersRestRepository, ThemingRestRepository). None of them needs a logged-in customer; a customer
+// with a phone for one-time codes logs in with the code texted to it.
 package com.talronor.clm.stub.api;
 
 import com.google.gson.JsonArray;
@@ -9,6 +10,8 @@ import com.google.gson.JsonObject;
 import java.util.Map;
 
 final class CoreEndpoints {
+
+    private static final java.security.SecureRandom RANDOM = new java.security.SecureRandom();
 
     private CoreEndpoints() {
     }
@@ -41,10 +44,36 @@ final class CoreEndpoints {
             JsonObject customer = element.getAsJsonObject();
             if (customer.get("email").getAsString().equalsIgnoreCase(username)
                     && customer.get("password").getAsString().equals(form.getOrDefault("password", ""))) {
+                checkOneTimeCode(call, customer);
                 return tokens(call.store().issue(customer));
             }
         }
         throw new ApiServer.ApiException(400, "CUSTOMER_WRONG_LOGIN_OR_PASSWORD", "Wrong login or password");
+    }
+
+    /**
+     * A customer with a phone for one-time codes ("otpPhone") also sends the code last texted to it
+     * (header X-CLM-OTP-Token); without one a new code is texted (kept in "smsMessages") and asked for.
+     */
+    private static void checkOneTimeCode(ApiServer.Call call, JsonObject customer) {
+        if (!customer.has("otpPhone")) return;
+        JsonObject sms = call.store().find("smsMessages", "customerId", customer.get("id").getAsString());
+        String code = call.header("X-CLM-OTP-Token");
+        if (code == null) {
+            if (sms != null) call.store().list("smsMessages").remove(sms);
+            String sent = String.format("%06d", RANDOM.nextInt(1_000_000));
+            sms = new JsonObject();
+            sms.add("customerId", customer.get("id"));
+            sms.add("phone", customer.get("otpPhone"));
+            sms.addProperty("code", sent);
+            sms.addProperty("message", "Code: " + sent);
+            call.store().list("smsMessages").add(sms);
+            throw new ApiServer.ApiException(403, "OTP_REQUIRED", "A one-time code was sent to " + customer.get("otpPhone").getAsString());
+        }
+        if (sms == null || !sms.get("code").getAsString().equals(code)) {
+            throw new ApiServer.ApiException(400, "INVALID_TOKEN", "Wrong one-time code");
+        }
+        call.store().list("smsMessages").remove(sms);
     }
 
     private static Object loginWithSocial(ApiServer.Call call) {

@@ -8,6 +8,7 @@ import com.talronor.clm.mobileapp.core.data.model.AuthenticationData
 import com.talronor.clm.mobileapp.core.data.model.ProgramConfiguration
 import com.talronor.clm.mobileapp.core.data.model.RestConfiguration
 import com.talronor.clm.mobileapp.core.data.model.UserLoginDetails
+import com.talronor.clm.mobileapp.core.data.model.hostedUrl
 import com.talronor.clm.mobileapp.core.data.model.realm.UserLoginDetailsImpl
 import com.talronor.clm.mobileapp.core.data.token.TokenRestRepository
 import com.talronor.clm.mobileapp.core.domain.user.UserContract
@@ -138,7 +139,7 @@ class OmvLoginRepository(
     override fun getLoginPage(): Single<String> = Single.fromCallable {}
         .map {
             val request = Request.Builder().method("GET", null)
-                .url(this.restConfiguration.url + "b2c/login-page")
+                .url(hostedUrl(this.restConfiguration.url) + "b2c/login-page")
                 .build()
             okHttpClient.newCall(request).execute().body()?.charStream()?.readText()
         }

@@ -1,0 +1,168 @@
+package com.talronor.clm.mobile.enterprise.omv.login
+
+import android.app.Activity
+import android.content.Intent
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Scope
+import com.google.android.gms.common.api.Status
+import com.talronor.clm.mobile.enterprise.omv.enterprise.R
+import com.talronor.clm.mobile.enterprise.omv.home.presentation.OmvHomeScreen
+import com.talronor.clm.mobile.enterprise.omv.more.presentation.OmvMoreScreen
+import com.talronor.clm.mobile.enterprise.omv.si.OmvSiActivity
+import com.talronor.clm.mobile.enterprise.omv.si.awaitScreen
+import com.talronor.clm.mobile.enterprise.omv.si.logInThroughScreens
+import com.talronor.clm.mobile.enterprise.omv.si.screen
+import com.talronor.clm.mobile.enterprise.omv.si.startOmvSi
+import com.talronor.clm.mobile.enterprise.omv.si.tap
+import com.talronor.clm.mobile.enterprise.omv.si.tapMenu
+import com.talronor.clm.mobile.enterprise.omv.si.texts
+import com.talronor.clm.mobile.enterprise.omv.si.type
+import com.talronor.clm.mobile.enterprise.omv.walkthrough.OmvSignUpScreen
+import com.talronor.clm.mobile.enterprise.omv.walkthrough.OmvWalkthroughScreen
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.talronor.clm.mobileapp.core.StubApiRule
+import com.talronor.clm.mobileapp.core.domain.user.UserContract
+import com.talronor.clm.mobileapp.core.util.injector
+import com.github.salomonbrys.kodein.KodeinAwareBase
+import com.github.salomonbrys.kodein.instance
+import com.talronor.clm.mobileapp.core.domain.otp.SmsVerificationCodeProvider
+import com.talronor.clm.mobileapp.core.presentation.otp.OtpScreen
+import com.talronor.clm.mobileapp.core.idleUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The other ways in: a Google account, a code texted to the customer's phone, and logging in again once the session has ended. */
+@RunWith(RobolectricTestRunner::class)
+class OmvLoginVariantsTest {
+    @get:Rule
+    val api = StubApiRule()
+
+    private fun openLogin(): Pair<OmvSiActivity, OmvLoginScreen> {
+        val activity = startOmvSi().get()
+        activity.awaitScreen<OmvWalkthroughScreen>().tap(R.id.screen_walkthrough_button_next)
+        activity.awaitScreen<OmvSignUpScreen>().tap(R.id.screen_sign_up_login_view)
+        return activity to activity.awaitScreen()
+    }
+
+    /** What Google's sign-in screen hands back for the account whose ID token is [idToken]. */
+    private fun googleAccount(idToken: String) = Intent()
+        .putExtra("googleSignInAccount", GoogleSignInAccount.zaa("g-1", idToken, "anna.novak@example.com", "Anna Novak",
+            "Anna", "Novak", null, System.currentTimeMillis() / 1000 + 3600, "anna", setOf(Scope("email"))))
+        .putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
+
+    @Test
+    fun aCustomerLogsInWithAGoogleAccount() {
+        val (activity, login) = openLogin()
+        login.tap(R.id.screen_login_omv_google_card_view)
+        val shadow = shadowOf(activity)
+        idleUntil { shadow.peekNextStartedActivityForResult() != null }
+        val signIn = shadow.nextStartedActivityForResult
+        shadow.receiveResult(signIn.intent, Activity.RESULT_OK, googleAccount("social-anna"))
+        activity.awaitScreen<OmvHomeScreen>()
+        assertEquals(1, api.server.store.byAccessToken.size)
+    }
+
+    @Test
+    fun aGoogleAccountWithoutACustomerStaysOnTheLoginScreen() {
+        val (activity, login) = openLogin()
+        login.tap(R.id.screen_login_omv_google_card_view)
+        val shadow = shadowOf(activity)
+        idleUntil { shadow.peekNextStartedActivityForResult() != null }
+        shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, googleAccount("social-nobody"))
+        idleUntil { activity.window.decorView.texts().contains("No customer for this social account") }
+        assertTrue(activity.screen() is OmvLoginScreen)
+        assertEquals(0, api.server.store.byAccessToken.size)
+    }
+
+    @Test
+    fun aCustomerWhoseSessionEndedLogsInAgain() {
+        val activity = logInThroughScreens()
+        api.server.store.byAccessToken.clear()
+        api.server.store.byRefreshToken.clear()
+        activity.tapMenu(4)
+        val login = activity.awaitScreen<OmvLoginScreen>()
+        login.type(R.id.screen_login_omv_email_edit_text, "anna.novak@example.com")
+        login.type(R.id.screen_login_omv_password_edit_text, "Secret123!")
+        login.tap(R.id.screen_login_omv_button_login)
+        activity.awaitScreen<OmvHomeScreen>()
+        assertEquals(1, api.server.store.byAccessToken.size)
+    }
+
+    @Test
+    fun anExpiredAccessTokenIsRefreshedWithoutAskingAgain() {
+        val activity = logInThroughScreens()
+        val refreshToken = api.server.store.byRefreshToken.keys.single()
+        api.server.store.byAccessToken.clear()
+        activity.tapMenu(4)
+        activity.awaitScreen<OmvMoreScreen>()
+        idleUntil { refreshToken !in api.server.store.byRefreshToken }
+        idleUntil(1500) { false }
+        assertTrue(activity.screen() is OmvMoreScreen)
+        assertFalse(refreshToken in api.server.store.byRefreshToken)
+        assertEquals(1, api.server.store.byAccessToken.size)
+    }
+
+    @Test
+    fun anAccountThatAsksForATextedCodeLogsInWithTheCodeFromTheSms() {
+        val anna = api.server.store.find("customers", "id", "1")
+        anna.addProperty("otpPhone", "+38640111222")
+        val (activity, login) = openLogin()
+        login.type(R.id.screen_login_omv_email_edit_text, "anna.novak@example.com")
+        login.type(R.id.screen_login_omv_password_edit_text, "Secret123!")
+        login.tap(R.id.screen_login_omv_button_login)
+        val otp = activity.awaitScreen<OtpScreen>()
+        val sms = api.server.store.find("smsMessages", "customerId", "1")
+
+        listOf(R.id.otp_number1, R.id.otp_number2, R.id.otp_number3, R.id.otp_number4, R.id.otp_number5, R.id.otp_number6)
+            .forEach { otp.type(it, if (sms["code"].asString.startsWith("0")) "1" else "0") }
+        otp.tap(R.id.otp_confirm_button)
+        idleUntil { otp.findViewById<android.view.View>(R.id.otp_error_label).visibility == android.view.View.VISIBLE }
+        assertTrue(activity.screen() is OtpScreen)
+        assertEquals(0, api.server.store.byAccessToken.size)
+
+        // The user lets the program read the SMS (Play services' consent screen hands its text back).
+        shadowOf(activity).callOnActivityResult(SmsVerificationCodeProvider.SMS_CONSENT_REQUEST, Activity.RESULT_OK,
+            Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, sms["message"].asString))
+        otp.tap(R.id.otp_confirm_button)
+        activity.awaitScreen<OmvHomeScreen>()
+        assertEquals(1, api.server.store.byAccessToken.size)
+    }
+
+    /**
+     * No SI screen opens the web portal's sign-in (nothing builds a route to it): the program's use case
+     * loads the portal's page and takes the redirect the portal answers the signed-in form with, as the
+     * web component's page would.
+     */
+    @Test
+    fun theWebPortalsRedirectAfterSigningInLogsTheCustomerIn() {
+        val activity = startOmvSi().get()
+        activity.awaitScreen<OmvWalkthroughScreen>()
+        val kodein = (activity.applicationContext.injector() as KodeinAwareBase).kodein
+        val login = kodein.instance<OmvLoginContract.OmvLoginUseCase>()
+        var page: String? = null
+        login.getLoginPage().subscribe { it -> page = it }
+        idleUntil { page != null }
+        val action = Regex("action=\"([^\"]+)\"").find(page!!)!!.groupValues[1]
+        val form = java.net.URL("$action?email=anna.novak%40example.com&password=Secret123%21").openConnection() as java.net.HttpURLConnection
+        form.instanceFollowRedirects = false
+        val redirect = android.net.Uri.parse(form.getHeaderField("Location"))
+        var done = false
+        login.loginAt(object : android.webkit.WebResourceRequest {
+            override fun getUrl() = redirect
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }).subscribe { done = true }
+        idleUntil { done }
+        assertEquals(1, api.server.store.byAccessToken.size)
+        assertTrue(kodein.instance<UserContract.UserUseCase>().isLoggedIn())
+    }
+}
