@@ -23,6 +23,22 @@ import com.talronor.clm.mobileapp.location.LocationContract
 import com.talronor.clm.mobileapp.location.locationDependency
 import io.reactivex.Observable
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import android.view.View
+import com.talronor.clm.mobile.enterprise.EnterpriseApplication
+import com.talronor.clm.mobile.enterprise.awaitScreen
+import com.talronor.clm.mobile.enterprise.enterpriseActivity
+import com.talronor.clm.mobile.enterprise.openFromMoreMenu
+import com.talronor.clm.mobile.enterprise.startEnterprise
+import com.talronor.clm.mobile.enterprise.omv.enterprise.R
+import com.talronor.clm.mobile.enterprise.omv.location.awaitTexts
+import com.talronor.clm.mobile.enterprise.omv.si.tap
+import com.talronor.clm.mobile.enterprise.omv.si.type
+import com.talronor.clm.mobileapp.core.presentation.dashboard.DashboardScreen
+import com.talronor.clm.mobileapp.location.details.LocationDetailsScreen
+import com.talronor.clm.mobileapp.login.presentation.LoginScreen
+import com.talronor.clm.mobileapp.walkthrough.view.WalkthroughScreen
+import org.robolectric.Shadows.shadowOf
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,7 +75,7 @@ class ArTest {
     @get:Rule
     val api = StubApiRule()
 
-    private val app: ArTestApplication = ApplicationProvider.getApplicationContext()
+    private val app: ArTestApplication by lazy { ApplicationProvider.getApplicationContext<ArTestApplication>() }
 
     @Test
     fun theArViewGetsTheStoredLocationsWithTheirCoordinates() {
@@ -76,14 +92,35 @@ class ArTest {
         assertEquals(emptyList<Offer>(), ArUseCase(app).getOffers(null))
     }
 
+    /**
+     * The more menu's AR row starts the AR view (a device engine; its stand-in is in stubs/ar) over
+     * the app; the location the customer picks there comes back as the activity's result, and the
+     * app shows its details once it is in front again.
+     */
     @Test
-    fun aLocationChosenInArOpensItsDetailsOnceTheAppAllowsIt() {
-        val callback = ArCallback(app)
-        app.kodein.instance<Architecture.CLMCallbacksHandler>().addCallback(callback)
-        callback.activityResult(ArCallback.REQUEST_CODE, Activity.RESULT_OK, Intent().putExtra(ArCallback.REQUEST_TAG, 102L))
-        assertEquals(emptyList<Serializable?>(), app.routes)
+    @Config(application = EnterpriseApplication::class)
+    fun aLocationPickedInTheArViewOpensItsDetailsWhichOfferNoRouteWithoutTheLocationPermission() {
+        val controller = startEnterprise()
+        val walkthrough = awaitScreen<WalkthroughScreen>()
+        walkthrough.tap(R.id.walkthroughLoginButton)
+        walkthrough.tap(R.id.walkthroughEmailButton)
+        val login = awaitScreen<LoginScreen>()
+        login.type(R.id.mail, "anna.novak@example.com")
+        login.type(R.id.password, "Secret123!")
+        login.tap(R.id.login)
+        awaitScreen<DashboardScreen>()
+        val activity = enterpriseActivity()
+        check(controller.get() === activity) { "the walkthrough's recreation left another activity in front" }
 
-        callback.goToLocationDetailsIfNeeded()
-        assertEquals(102L, (app.routes.single() as LocationContract.LocationRoute.LocationDetailsRoute).id)
+        openFromMoreMenu("Locations in AR")
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(AugmentedRealityActivity::class.java.name, started.intent.component?.className)
+        controller.pause().stop()
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra(ArCallback.REQUEST_TAG, 102L))
+        controller.restart().resume()
+
+        val details = awaitScreen<LocationDetailsScreen>()
+        details.awaitTexts("Riverside Store", "Store by the river.")
+        assertFalse(details.findViewById<View>(R.id.locationDetailsButtonNavigate).isEnabled)
     }
 }

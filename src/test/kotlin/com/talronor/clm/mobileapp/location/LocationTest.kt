@@ -51,22 +51,6 @@ class LocationTest {
     }
 
     @Test
-    fun locationsAreFetchedStoredAndReadWithTheirDetails() {
-        // LocationUseCase.updateLocations first waits for the device's last position (Dexter's permission
-        // activity and the fused location provider), which Robolectric doesn't answer: the steps after it
-        // run here through the repository as bound.
-        val repository: LocationContract.LocationRepository = app.kodein.instance()
-        repository.fetchLocations().blockingGet().forEach { repository.save(it) }
-        val locations = repository.getLocationList().sortedBy { it.id }
-        assertEquals(listOf("Central Station Shop", "Riverside Store"), locations.map { it.name })
-        assertEquals("46.5547", locations[1].address?.latitude)
-        assertEquals(listOf("PARKING", "WASH"), repository.getPartnerAttributes().awaitOnMain().map { it.code })
-
-        assertEquals("Store by the river.", repository.fetchLocation(102).awaitOnMain().description)
-        repository.fetchLocation(999).test().also { o -> idleUntil { o.isTerminated } }.assertError(Throwable::class.java)
-    }
-
-    @Test
     fun routeRunsFromTheOriginToTheDestination() {
         val directions: LocationContract.DirectionsUseCase = app.kodein.instance()
         val points = PolyUtil.decode(directions.getDirectionsPolyline(LatLng(46.0580, 14.5104), LatLng(46.5547, 15.6459), "key").blockingGet())

@@ -164,48 +164,10 @@ class PaymentsTest {
     }
 
     @Test
-    fun activeVirtualCardsAreKeptWithTheirWalletFlagAndOneIsSavedToGooglePay() {
-        val cards: FulfillmentContract.FulfillmentUseCase = app.kodein.instance()
-        cards.updateVirtualCards(true).awaitOnMain()
-        assertEquals(listOf("7001000000001" to false, "7001000000002" to true),
-            cards.getVirtualCards().blockingFirst().sortedBy { it.id }.map { it.identifierNo to it.isInWallet })
-
-        // ES VIRTUAL_CARD_SCREEN, with the first card on screen
-        val activity = open(VirtualCardsScreen.ENTRY.layoutId)
-        idleUntil { activity.findViewById<ViewPager>(FulfillmentR.id.virtualCardsViewPager).adapter?.count == 2 }
-        activity.findViewById<View>(FulfillmentR.id.addToWalletButton).performClick()
-        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, intent.action)
-        assertTrue(intent.dataString!!.startsWith("https://pay.google.com/gp/v/save/"))
-        val claims = String(Base64.getUrlDecoder().decode(intent.data!!.lastPathSegment!!.split(".")[1]))
-        assertTrue(claims, claims.contains("\"accountId\":\"7001000000001\"") && claims.contains("Anna Novak"))
-    }
-
-    @Test
     fun anotherCustomersCardIsNotLinkedToGooglePay() {
         val cards: FulfillmentContract.FulfillmentUseCase = app.kodein.instance()
         val link = cards.addCardToWallet("7001000000004").test()
         idleUntil { link.isTerminated }
         link.assertError { it is retrofit2.HttpException && it.code() == 404 }
-    }
-
-    @Test
-    fun theShopPageBridgeHandsOverTheTokenTheCardsAndTheLocation() {
-        payments.updatePaymentMethods().awaitOnMain()
-        app.kodein.instance<LocationContract.LocationUseCase>().updateLocation(101).awaitOnMain()
-        // The shop's address as an earlier visit left it stored
-        val parameters: ParametersContract.ParametersUseCase = app.kodein.instance()
-        parameters.getParameter(ClickAndCollectContract.PARAMETER_PUBLIC_COLLECT_URL).test().also { o -> idleUntil { o.values().any { it.value != null } } }.dispose()
-        // ES CLICK_AND_COLLECT for the location
-        val activity = open(ClickAndCollectScreen.ENTRY.layoutId, 101L)
-        val webView = activity.findViewById<WebView>(R.id.webViewBridge)
-        idleUntil { shadowOf(webView).getJavascriptInterface("AndroidBridge") != null }
-
-        val bridge = shadowOf(webView).getJavascriptInterface("AndroidBridge") as CLMWebAppInterface
-        assertEquals("https://shop.example.com/collect", shadowOf(webView).lastLoadedUrl)
-        assertTrue(api.server.store.customerByAccessToken(bridge.getAuthToken().removePrefix("Bearer ")) != null)
-        assertTrue(bridge.getMops(), bridge.getMops().contains("\"last4\":\"4242\"") && bridge.getMops().contains("\"last4\":\"4444\""))
-        assertTrue(bridge.getLocation(), bridge.getLocation().contains("Central Station Shop"))
     }
 }

@@ -25,7 +25,7 @@ class ClickAndCollectScreen @JvmOverloads constructor(
     override lateinit var presenter: ClickAndCollectContract.ClickAndCollectPresenter
 
     override fun render(state: ClickAndCollectContract.WebBridgeState) {
-        if ((webViewBridge.url == null || webViewBridge.url != state.url && state.url.isEmpty()) && state.token.isNotEmpty()) {
+        if ((webViewBridge.url == null || webViewBridge.url != state.url && state.url.isNotEmpty()) && state.token.isNotEmpty()) {
             presenter.addWebBridge(webViewBridge, state)
             webViewBridge.loadUrl(state.url)
         }

@@ -29,5 +29,7 @@ open class LocationImpl
     override var typeImageId: RealmList<String> = RealmList(),
     override var attributes: RealmList<AttributeImpl> = RealmList(),
     override var automaticRewardSupply: Boolean = false,
-    override var distance: Float = 0f
+    override var distance: Float = 0f,
+    // The filter mapper's default sort key (CLMMapperPredicateViewToDataBase); the API sends none.
+    var globalPriority: String? = null
 ): RealmObject(), Location
