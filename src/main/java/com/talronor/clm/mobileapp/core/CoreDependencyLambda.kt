@@ -95,6 +95,7 @@ import com.talronor.clm.mobileapp.core.util.components.styles.CLMLabelStyles
 import com.talronor.clm.mobileapp.core.util.components.styles.CLMProgressBarStyles
 import com.talronor.clm.mobileapp.core.util.components.styles.CLMRadioButtonStyle
 import com.talronor.clm.mobileapp.core.util.components.styles.CLMRangeSeekbarStyle
+import com.talronor.clm.mobileapp.core.util.components.CLMRangeSeekbar
 import com.talronor.clm.mobileapp.core.util.components.styles.CLMSpinnerStyles
 import com.talronor.clm.mobileapp.core.util.components.styles.CLMStyleContainer
 import com.talronor.clm.mobileapp.core.util.components.styles.CLMSwitchStyles
@@ -216,7 +217,7 @@ internal object CoreDependencyLambda : Lambda<Unit>(1), Function1<Kodein.Builder
         builder.Bind(generic<CLMStyleContainer<CLMDatePickerDialog.Style>>(), null, null).with(SingletonBinding(generic<CLMDatePickerDialogStyle>(), CLMDatePickerDialogStyleProvider))
         builder.Bind(generic<CLMStyleContainer<CLMProgressBar.Style>>(), null, null).with(SingletonBinding(generic<CLMProgressBarStyles>(), CLMProgressBarStylesProvider))
         builder.Bind(generic<CLMStyleContainer<CLMRadioButton.Style>>(), null, null).with(SingletonBinding(generic<CLMRadioButtonStyle>(), CLMRadioButtonStyleProvider))
-        builder.Bind(generic<CLMRangeSeekbarStyle>(), null, null).with(SingletonBinding(generic<CLMRangeSeekbarStyle>(), CLMRangeSeekbarStyleProvider))
+        builder.Bind(generic<CLMStyleContainer<CLMRangeSeekbar.Style>>(), null, null).with(SingletonBinding(generic<CLMRangeSeekbarStyle>(), CLMRangeSeekbarStyleProvider))
         builder.Bind(generic<CLMStyleContainer<CLMCollapsingToolbar.Style>>(), null, null).with(SingletonBinding(generic<CLMCollapsingToolbarStyles>(), CollapsingToolbarStylesProvider))
         builder.Bind(generic<CLMEditTextStyles>(), null, null).with(SingletonBinding(generic<CLMEditTextStyles>(), EditTextStylesProvider))
         builder.Bind(generic<CLMStyleContainer<CLMLabel.Style>>(), null, null).with(SingletonBinding(generic<CLMLabelStyles>(), LabelStylesProvider))

@@ -77,6 +77,25 @@ class TokenTest {
     }
 
     @Test
+    fun forcedRefreshesAtOnceShareOneRefreshThatDoesNotFail() {
+        app.logIn()
+        val tokens: Architecture.TokenRepository = app.kodein.instance()
+        val refreshes = mutableListOf<Boolean>()
+        tokens.updateToken().subscribe { refreshes += it }
+        val got = mutableListOf<String>()
+        // Two screens' loads ask for a fresh token at once, as the family screen's do
+        tokens.getToken(true).subscribe { model -> got += model.token }
+        tokens.getToken(true).subscribe { model -> got += model.token }
+        idleUntil { got.size == 2 }
+        idleUntil(500) { false }
+
+        assertEquals(emptyList<Boolean>(), refreshes) // a failed refresh answers false, and the program logs out
+        val stored = local.get(AuthenticationData::class.java)!!
+        assertEquals(listOf("Bearer ${stored.access_token}", "Bearer ${stored.access_token}"), got)
+        assertTrue(api.server.store.byRefreshToken.containsKey(stored.refresh_token))
+    }
+
+    @Test
     fun logoutRevokesTheTokenAndWipesLocalData() {
         val auth = app.logIn()
         val users: UserContract.UserUseCase = app.kodein.instance()

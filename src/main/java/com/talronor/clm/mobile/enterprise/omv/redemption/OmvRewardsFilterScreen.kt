@@ -110,7 +110,7 @@ open class OmvRewardsFilterScreen @JvmOverloads constructor(
      */
     override fun inject(fragment: BaseFragment) {
         context.injector().with(
-            Pair(this, fragment)
+            Pair<FilterContract.FilterView, androidx.fragment.app.Fragment>(this, fragment)
         ).instance<FilterContract.FilterPresenter>().apply { presenter = this }
 
         context.injector().instance<ClmDateFormatter>().apply { dateFormatter = this  }
