@@ -1,0 +1,81 @@
+package com.talronor.clm.mobile.enterprise.omv.location
+
+import android.content.pm.ApplicationInfo
+import android.view.View
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.gms.common.GoogleApiAvailability
+import com.talronor.clm.mobile.enterprise.omv.enterprise.R
+import com.talronor.clm.mobile.enterprise.omv.location.presentation.OmvLocationScreen
+import com.talronor.clm.mobile.enterprise.omv.location.presentation.details.OmvLocationDetailsScreen
+import com.talronor.clm.mobile.enterprise.omv.location.presentation.planner.OmvJourneyPlannerScreen
+import com.talronor.clm.mobile.enterprise.omv.location.presentation.search.OmvLocationSearchScreen
+import com.talronor.clm.mobile.enterprise.omv.si.awaitScreen
+import com.talronor.clm.mobile.enterprise.omv.si.logInThroughScreens
+import com.talronor.clm.mobile.enterprise.omv.si.tap
+import com.talronor.clm.mobile.enterprise.omv.si.tapMenu
+import com.talronor.clm.mobileapp.core.StubApiRule
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The stations as a customer on a device with Google Play services finds them: the splash finds the
+ * services, so the stations, a station's details and the journey planner open on Google's screens.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OmvLocationGoogleTest {
+    @get:Rule
+    val api = StubApiRule()
+
+    /**
+     * Makes this a device with Google Play services, as Play services' own check sees one: their
+     * package and the Play Store's, current and signed with Google's certificate (the one the library
+     * checks against).
+     */
+    private fun installPlayServices() {
+        val certificates = Class.forName("com.google.android.gms.common.zzm").getDeclaredField("zza")
+            .apply { isAccessible = true }.get(null) as Array<*>
+        val certificate = Class.forName("com.google.android.gms.common.zzj").getDeclaredMethod("zzf")
+            .apply { isAccessible = true }.invoke(certificates[0]) as ByteArray
+        val packageManager = ApplicationProvider.getApplicationContext<android.app.Application>().packageManager
+        // The services and the Play Store beside them, as the check asks for both
+        for (name in listOf(GoogleApiAvailability.GOOGLE_PLAY_SERVICES_PACKAGE, "com.android.vending")) {
+            shadowOf(packageManager).installPackage(PackageInfo().apply {
+                packageName = name
+                @Suppress("DEPRECATION")
+                versionCode = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE
+                @Suppress("DEPRECATION")
+                signatures = arrayOf(Signature(certificate))
+                applicationInfo = ApplicationInfo().apply { packageName = name; enabled = true }
+            })
+        }
+    }
+
+    @Test
+    fun onADeviceWithPlayServicesTheStationsAndTheirDetailsOpenOnGooglesScreens() {
+        installPlayServices()
+        val activity = logInThroughScreens()
+        activity.tapMenu(1)
+        activity.awaitScreen<OmvLocationScreen>().tap(R.id.screen_location_search_view)
+        val search = activity.awaitScreen<OmvLocationSearchScreen>()
+        search.awaitTexts("Central Station Shop", "Riverside Store")
+        search.tapText("Riverside Store")
+        activity.awaitScreen<OmvLocationDetailsScreen>().awaitTexts("Lent", "2000 Maribor", "Diesel", "Car wash")
+    }
+
+    @Test
+    fun theJourneyPlannerOpensFromTheStationsWithItsPlacesToChoose() {
+        installPlayServices()
+        val activity = logInThroughScreens()
+        activity.tapMenu(1)
+        activity.awaitScreen<OmvLocationScreen>().tap(R.id.screen_location_q8_journey_button)
+        val planner = activity.awaitScreen<OmvJourneyPlannerScreen>()
+        assertTrue(planner.findViewById<View>(R.id.screen_journey_planner_search_view_from).hasOnClickListeners())
+        assertTrue(planner.findViewById<View>(R.id.screen_journey_planner_search_view_to).hasOnClickListeners())
+    }
+}
