@@ -684,7 +684,7 @@ open class EnterpriseRouter(private val injector : Kodein) : BaseRouter(injector
                 // and restored to WITH afterwards. Later navigations therefore keep the usual
                 // option.
                 COUPON_SCREEN.backstackOption = Navigator.BackstackOption.WITHOUT
-                navigator.navigate(OFFER_SCREEN)
+                navigator.navigate(COUPON_SCREEN)
                 COUPON_SCREEN.backstackOption = Navigator.BackstackOption.WITH
             }
             "SHORTCUT_TRANSACTIONS" -> {

@@ -75,10 +75,11 @@ val offerDependency = Kodein.Module {
     bind<OfferViewModel.Observers.GetOffersObserver>() with factory(GetOffersObserverFactory)
     bind<OfferViewModel.Observers.UpdateOffersObserver>() with factory(UpdateOffersObserverFactory)
     bind<OfferContract.OfferDetailsViewModel>() with factory(OfferDetailsViewModelFactory)
-    bind<CouponViewModel>() with factory(CouponViewModelFactory)
+    bind<OfferContract.CouponViewModel>() with factory(CouponViewModelFactory)
     bind<CouponViewModel.Observers.GetCouponsObserver>() with factory(GetCouponsObserverFactory)
-    bind<OfferPresenter>() with factory(OfferPresenterFactory)
-    bind<MainOfferPresenter>() with factory(MainOfferPresenterFactory)
-    bind<OfferDetailsPresenter>() with factory(OfferDetailsPresenterFactory)
-    bind<CouponPresenter>() with factory(CouponPresenterFactory)
+    bind<CouponViewModel.Observers.UpdateCouponsObserver>() with factory { viewModel: CouponViewModel -> viewModel.UpdateCouponsObserver() }
+    bind<OfferContract.OfferPresenter>() with factory(OfferPresenterFactory)
+    bind<OfferContract.MainOfferPresenter>() with factory(MainOfferPresenterFactory)
+    bind<OfferContract.OfferDetailsPresenter>() with factory(OfferDetailsPresenterFactory)
+    bind<OfferContract.CouponPresenter>() with factory(CouponPresenterFactory)
 }

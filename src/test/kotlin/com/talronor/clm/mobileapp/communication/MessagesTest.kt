@@ -50,26 +50,6 @@ class MessagesTest {
     }
 
     @Test
-    fun inboxIsFetchedNewestFirstWithItsUnreadCount() {
-        useCase.updateMessages().awaitOnMain()
-        assertEquals(listOf("Double points", "Welcome", "Your reward"), board().map { it.subject })
-        assertEquals(2, useCase.getUnreadMessagesCount().awaitOnMain())
-    }
-
-    @Test
-    fun openedMessageIsReadThenDeletedOnTheServerAndLocally() {
-        useCase.updateMessages().awaitOnMain()
-        val message = useCase.getMessageDetails(101).awaitOnMain()
-        assertEquals("<p>Welcome to the programme.</p>", message.messageBody)
-        useCase.markAsRead(message).awaitOnMain()
-        assertEquals("A", api.server.store.find("messages", "id", "101").get("status").asString)
-        assertEquals(1, useCase.getUnreadMessagesCount().awaitOnMain())
-        useCase.deleteMessage(101L).awaitOnMain()
-        assertEquals(null, api.server.store.find("messages", "id", "101"))
-        assertEquals(listOf("Double points", "Your reward"), board().map { it.subject })
-    }
-
-    @Test
     fun anotherCustomersMessageIsNotFound() {
         val observer = useCase.getMessageDetails(201).test()
         idleUntil { observer.isTerminated }

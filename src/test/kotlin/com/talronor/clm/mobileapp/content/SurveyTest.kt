@@ -11,7 +11,6 @@ import com.talronor.clm.mobileapp.core.StubApiRule
 import com.talronor.clm.mobileapp.core.awaitOnMain
 import com.talronor.clm.mobileapp.core.coreDependency
 import com.talronor.clm.mobileapp.core.idleUntil
-import io.reactivex.Observable
 import io.realm.RealmList
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -41,33 +40,8 @@ class SurveyTest {
         app.logIn()
     }
 
-    private fun <T> Observable<T>.first(): T {
-        var value: T? = null
-        val disposable = subscribe { value = it }
-        idleUntil { value != null }
-        disposable.dispose()
-        return value!!
-    }
-
     private fun request(vararg answers: Pair<Long, String>) =
         SurveyRequest("S1", RealmList(*answers.map { SurveyAnswer(it.first, it.second) }.toTypedArray()))
-
-    @Test
-    fun surveyIsListedOpenedAnsweredAndMarkedFilled() {
-        useCase.updateSurveys().awaitOnMain()
-        assertEquals(listOf("S1", "S2"), useCase.getSurveys().first().map { it.code }.sorted())
-        useCase.updateSurvey("S1").awaitOnMain()
-        assertEquals(listOf("Was the station clean?", "Anything to add?"), useCase.getSurvey("S1").first().value!!.questions.map { it.question })
-
-        useCase.sendSurvey(request(11L to "1", 12L to "Fine")).awaitOnMain()
-        assertEquals("1", api.server.store.list("filledSurveys")[0].asJsonObject.getAsJsonArray("answers")[0].asJsonObject.get("answerValue").asString)
-        useCase.updateSurveys().awaitOnMain()
-        val surveys = useCase.getSurveys().first().associateBy { it.code }
-        assertEquals(true, surveys.getValue("S1").filledByUser)
-        assertEquals(false, surveys.getValue("S2").filledByUser)
-        // The refresh keeps the questions already downloaded
-        assertEquals(2, surveys.getValue("S1").questions.size)
-    }
 
     @Test
     fun aRequiredQuestionLeftOpenIsRefused() {

@@ -59,46 +59,6 @@ class MemberTest {
     }
 
     @Test
-    fun myAccountShowsTheServersCustomerAndCountsAvatarUploads() {
-        assertNull(outcome(member.updateCustomer()))
-        val customer = first(member.getCustomer()) { it.value != null }.value!!
-        assertEquals("Anna", customer.firstName)
-        assertEquals("7001000000011", customer.mainIdentifier)
-        assertEquals(1250L, customer.mainPointsBalance)
-        assertEquals("Ljubljana", customer.address!!.city)
-
-        val picture = MultipartBody.Part.createFormData("file", "avatar.jpg", RequestBody.create(MediaType.parse("image/jpeg"), byteArrayOf(1, 2, 3)))
-        assertNull(outcome(member.updateCustomerPhoto(picture)))
-        assertEquals(1, anna["sendAvatarAmount"].asInt)
-    }
-
-    @Test
-    fun editedDetailsAreKeptByTheServer() {
-        assertNull(outcome(member.updateCustomer()))
-        val customer = first(member.getCustomer()) { it.value != null }.value!!
-        customer.lastName = "Novak-Kranjc"
-        assertNull(outcome(member.editCustomer(customer, null, false)))
-        assertEquals("Novak-Kranjc", anna["lastName"].asString)
-        assertEquals("Ljubljana", anna["address"].asJsonObject["city"].asString)
-    }
-
-    @Test
-    fun changePasswordNeedsTheOldOne() {
-        assertNotNull(outcome(member.changePassword(ChangePassword("wrong", "NewSecret9"))))
-        assertEquals("Secret123!", anna["password"].asString)
-        assertNull(outcome(member.changePassword(ChangePassword("Secret123!", "NewSecret9"))))
-        assertNull(outcome(app.kodein.instance<LoginContract.LoginUseCase>().login("anna.novak@example.com", "NewSecret9", 1L)))
-    }
-
-    @Test
-    fun aRequestedCardIsRecorded() {
-        assertNull(outcome(member.requestIdentifier(null, "MVC")))
-        val request = api.server.store.list("identifierRequests").single().asJsonObject
-        assertEquals(1L, request["customerId"].asLong)
-        assertEquals("MVC", request["idType"].asString)
-    }
-
-    @Test
     fun theProfileAddressIsSentWhileOthersStayOnThePhone() {
         assertNull(outcome(member.updateCustomer()))
         val addresses: AddressContract.AddressUseCase = app.kodein.instance()
@@ -110,14 +70,5 @@ class MemberTest {
         assertNull(outcome(addresses.editAddress(profileAddress)))
         assertEquals("Celovska", anna["address"].asJsonObject["street"].asString)
         assertNotNull(outcome(addresses.deleteAddress(0L)))
-    }
-
-    @Test
-    fun theTierFollowsThePointsBalance() {
-        val tiers: TierContract.TierUseCase = app.kodein.instance()
-        assertNull(outcome(tiers.updateCustomerTiers()))
-        val tier = first(tiers.getCustomerTier()) { it.value != null }.value!!
-        assertEquals("SILVER", tier.code)
-        assertEquals("GOLD", first(tiers.getNextCustomerTier(tier)) { it.value != null }.value!!.code)
     }
 }

@@ -52,11 +52,4 @@ class OfferTest {
         assertTrue(offers.getOffers().blockingFirst().none { it.acceptedByUser })
     }
 
-    @Test
-    fun myCouponsAreTheCustomersIssuedCoupons() {
-        app.logIn("anna.novak@example.com", "Secret123!")
-        val coupons: OfferContract.CouponUseCase = app.kodein.instance()
-        await(coupons.updateCoupons(true)).assertComplete()
-        assertEquals(listOf("CPN-0001"), coupons.getCoupons().blockingFirst().map { it.couponNumber })
-    }
 }

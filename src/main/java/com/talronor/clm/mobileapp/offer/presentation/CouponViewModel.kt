@@ -27,9 +27,9 @@ class CouponViewModel(private val app: Application) : BaseViewModel<OfferContrac
     }
 
     /**
-     * Resolved without this view model, unlike the coupons observer below, which is built with it.
+     * Built with this view model, like the coupons observer below (it is an inner class of it).
      */
-    private val updateCouponsObserver: Observers.UpdateCouponsObserver = injector(app).instance()
+    private val updateCouponsObserver: Observers.UpdateCouponsObserver = injector(app).with(this@CouponViewModel).instance()
 
     inner class UpdateCouponsObserver : ViewModelObserver<Unit>(this@CouponViewModel), Observers.UpdateCouponsObserver {
 

@@ -252,7 +252,7 @@ open class OfferDetailsScreen @JvmOverloads constructor(
     override fun inject(fragment: BaseFragment) {
         imageRenderer = (injector(context) as KodeinAwareBase).with(fragment as Fragment).instance()
         // The presenter is bound to both this view and the hosting fragment.
-        presenter = (injector(context) as KodeinAwareBase).with(Pair(this, fragment)).instance()
+        presenter = (injector(context) as KodeinAwareBase).with(Pair<OfferContract.OfferDetailsView, Fragment>(this, fragment)).instance()
         router = (injector(context) as KodeinAwareBase).instance()
         parameterUseCase = (injector(context) as KodeinAwareBase).instance()
 

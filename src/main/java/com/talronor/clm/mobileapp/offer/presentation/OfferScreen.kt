@@ -45,7 +45,7 @@ class OfferScreen @JvmOverloads constructor(context: Context,
     }
 
     override fun inject(fragment: BaseFragment) {
-        presenter = injector(context).with(Pair<OfferContract.OfferView, BaseFragment>(this, fragment))
+        presenter = injector(context).with(Pair<OfferContract.OfferView, androidx.fragment.app.Fragment>(this, fragment))
                 .instance()
     }
 

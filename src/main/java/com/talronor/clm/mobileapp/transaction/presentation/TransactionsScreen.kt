@@ -98,8 +98,8 @@ open class TransactionsScreen @JvmOverloads constructor(
     open fun renderTransactionsList(state: TransactionViewState) {
         transactionsRenderable.setData(TransactionRenderableData(state.transactions, state.defaultCurrencySymbol))
         // Wraps the renderable so the list size follows the current state
+        // (its size is the renderable's own: a subclass may list only one item type of the state)
         transactionList.render(object : Architecture.CLMListView.Renderable by transactionsRenderable {
-            override val size: Int get() = state.transactions.size
         })
     }
 

@@ -28,6 +28,7 @@ import io.reactivex.Observable
 import io.realm.RealmList
 
 import kotlinx.android.synthetic.main.screen_survey.view.*
+import androidx.fragment.app.Fragment
 
 open class SurveyDetailsScreen @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr)
         , ContentContract.SurveyDetailsView {
@@ -247,7 +248,7 @@ open class SurveyDetailsScreen @JvmOverloads constructor(context: Context, attrs
 
     override fun inject(fragment: BaseFragment) {
         super.inject(fragment)
-        presenter = injector(context).with(Pair<ContentContract.SurveyDetailsView, BaseFragment>(this, fragment)).instance()
+        presenter = injector(context).with(Pair<ContentContract.SurveyDetailsView, Fragment>(this, fragment)).instance()
 
         toolbar.setState(ToolbarContract.State.BACK)
         toolbar.setCLMBackgroundColorColor(R.string.styles_color_primary)

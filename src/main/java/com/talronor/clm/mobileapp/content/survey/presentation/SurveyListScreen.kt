@@ -15,6 +15,7 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.with
 import com.google.android.material.appbar.AppBarLayout
 import kotlinx.android.synthetic.main.screen_survey_list.view.*
+import androidx.fragment.app.Fragment
 
 class SurveyListScreen @JvmOverloads constructor(context: Context, attrs: AttributeSet?= null, defStyleAttr: Int= 0) : LinearLayout(context, attrs, defStyleAttr), ContentContract.SurveyListView {
 
@@ -30,7 +31,7 @@ class SurveyListScreen @JvmOverloads constructor(context: Context, attrs: Attrib
     override fun inject(fragment: BaseFragment) {
         super<ContentContract.SurveyListView>.inject(fragment)
         // The presenter is resolved with this view and the fragment as its binding argument.
-        presenter = injector(context).with(Pair<ContentContract.SurveyListView, BaseFragment>(this, fragment)).instance()
+        presenter = injector(context).with(Pair<ContentContract.SurveyListView, Fragment>(this, fragment)).instance()
     }
 
     override fun init() {

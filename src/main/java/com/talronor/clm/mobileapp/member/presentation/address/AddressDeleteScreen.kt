@@ -19,6 +19,7 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.with
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.Observable
+import androidx.fragment.app.Fragment
 
 class AddressDeleteScreen @JvmOverloads constructor(
     context: Context,
@@ -65,7 +66,7 @@ class AddressDeleteScreen @JvmOverloads constructor(
     override fun inject(fragment: BaseFragment) {
         super.inject(fragment)
         // The presenter is resolved with this view and the fragment as its arguments.
-        presenter = context.injector().with(Pair(this, fragment)).instance()
+        presenter = context.injector().with(Pair<AddressContract.AddressDeleteView, Fragment>(this, fragment)).instance()
         resourcesResolver = context.injector().instance()
     }
 }

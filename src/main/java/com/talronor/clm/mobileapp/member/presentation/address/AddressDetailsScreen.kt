@@ -42,7 +42,7 @@ class AddressDetailsScreen @JvmOverloads constructor(
 
     override fun inject(fragment: BaseFragment) {
         val parent: KodeinAwareBase = context.injector()
-        presenter = parent.with(this to fragment).instance()
+        presenter = parent.with(Pair<AddressDetailsView, Fragment>(this, fragment)).instance()
         handleViewState(retrieveState(fragment as Fragment))
         initToolbar(retrieveState(fragment as Fragment))
     }

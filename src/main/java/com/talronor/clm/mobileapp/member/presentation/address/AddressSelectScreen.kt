@@ -21,6 +21,7 @@ import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.Observable
 import kotlinx.android.synthetic.main.item_address.view.*
 import kotlinx.android.synthetic.main.screen_address_select.view.*
+import androidx.fragment.app.Fragment
 
 class AddressSelectScreen @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
         RelativeLayout(context, attrs, defStyleAttr), AddressSelectView {
@@ -37,7 +38,7 @@ class AddressSelectScreen @JvmOverloads constructor(context: Context, attrs: Att
     override fun inject(fragment: BaseFragment) {
         super.inject(fragment)
         // The presenter is resolved with this view and the hosting fragment as its context.
-        presenter = (context.injector() as KodeinAwareBase).with(this to fragment).instance()
+        presenter = (context.injector() as KodeinAwareBase).with(Pair<AddressSelectView, Fragment>(this, fragment)).instance()
     }
 
     override fun render(viewState: AddressSelectViewState) {

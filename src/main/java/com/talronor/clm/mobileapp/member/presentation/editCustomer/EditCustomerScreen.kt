@@ -47,6 +47,7 @@ import com.jakewharton.rxbinding2.widget.RxTextView
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.combineLatest
 import java.util.Calendar
+import androidx.fragment.app.Fragment
 
 /**
  * The lint suppression covers the direct context.getDrawable and resources.getDrawable calls used
@@ -104,7 +105,7 @@ open class EditCustomerScreen @JvmOverloads constructor(
 
     override fun inject(fragment: BaseFragment) {
         // The presenter is resolved with this view and the fragment as its factory argument.
-        presenter = injector(context).with(Pair(this, fragment)).instance()
+        presenter = injector(context).with(Pair<MemberContract.EditCustomerView, Fragment>(this, fragment)).instance()
         this.fragment = fragment
     }
 

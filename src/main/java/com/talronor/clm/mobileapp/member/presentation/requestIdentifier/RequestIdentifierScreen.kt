@@ -18,6 +18,7 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.with
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.Observable
+import androidx.fragment.app.Fragment
 
 class RequestIdentifierScreen @JvmOverloads constructor(
     context: Context,
@@ -47,7 +48,7 @@ class RequestIdentifierScreen @JvmOverloads constructor(
     override fun inject(fragment: BaseFragment) {
         super.inject(fragment)
         val injector = context.injector()
-        presenter = injector.with(this to fragment)
+        presenter = injector.with(Pair<MemberContract.RequestIdentifierView, Fragment>(this, fragment))
             .instance()
 
         resourcesResolver = context.injector().instance()

@@ -46,7 +46,7 @@ class MainOfferScreen @JvmOverloads constructor(context: Context, attrs: Attribu
     override fun inject(fragment: BaseFragment) {
         // The presenter is created first. Its init looks up the filter/search views, so the layout
         // must already be inflated here.
-        presenter = injector(context).with(this to fragment).instance()
+        presenter = injector(context).with(Pair<OfferContract.MainOfferView, Fragment>(this, fragment)).instance()
         tabs = injector(context).instance()
         // Pages are child fragments of the hosting fragment, so they use its childFragmentManager.
         findViewById<ViewPager>(R.id.viewPager).adapter = OfferPagerAdapter(fragment.childFragmentManager, tabs, context)

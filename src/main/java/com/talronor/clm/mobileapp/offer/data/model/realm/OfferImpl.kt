@@ -24,6 +24,8 @@ open class OfferImpl(
     override var startDate: Date? = null,
     override var endDate: Date? = null,
     override var completeDate: Date? = null,
+    // The filter mapper's default sort key (CLMMapperPredicateViewToDataBase); the API sends none.
+    var globalPriority: String? = null,
     override var partnerImageId: String? = null,
     override var smallImageId: String? = null,
     override var timeToComplete: String? = null,

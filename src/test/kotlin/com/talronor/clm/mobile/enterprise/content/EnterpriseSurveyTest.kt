@@ -1,0 +1,64 @@
+package com.talronor.clm.mobile.enterprise.content
+
+import android.view.View
+import android.widget.RadioButton
+import com.talronor.clm.mobile.enterprise.EnterpriseApplication
+import com.talronor.clm.mobile.enterprise.awaitScreen
+import com.talronor.clm.mobile.enterprise.logInToEnterprise
+import com.talronor.clm.mobile.enterprise.omv.enterprise.R
+import com.talronor.clm.mobile.enterprise.omv.location.awaitTexts
+import com.talronor.clm.mobile.enterprise.omv.location.find
+import com.talronor.clm.mobile.enterprise.omv.redemption.tapText
+import com.talronor.clm.mobile.enterprise.omv.si.texts
+import com.talronor.clm.mobile.enterprise.openFromMoreMenu
+import com.talronor.clm.mobileapp.content.survey.presentation.SurveyDetailsScreen
+import com.talronor.clm.mobileapp.content.survey.presentation.SurveyListScreen
+import com.talronor.clm.mobileapp.core.StubApiRule
+import com.talronor.clm.mobileapp.core.idleUntil
+import com.talronor.clm.mobileapp.core.util.components.CLMEditText
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Surveys in the enterprise program: the more menu's list, a survey started from its dialog, answered and sent. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = EnterpriseApplication::class, qualifiers = "h2000dp")
+class EnterpriseSurveyTest {
+    @get:Rule
+    val api = StubApiRule()
+
+    /** Taps the button [id] of the dialog shown last, once it shows. */
+    private fun tapInDialog(id: Int) {
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(id)?.isShown == true }
+        check(ShadowDialog.getLatestDialog().findViewById<View>(id).performClick())
+    }
+
+    @Test
+    fun aSurveyIsAnsweredAndSent() {
+        logInToEnterprise()
+        openFromMoreMenu("Surveys")
+        awaitScreen<SurveyListScreen>().apply { awaitTexts("Station visit", "Coffee") }.tapText("Station visit")
+        tapInDialog(R.id.dialogSurveyStartButton)
+        val survey = awaitScreen<SurveyDetailsScreen>()
+        survey.awaitTexts("Question 1 of 2")
+        val next = survey.findViewById<View>(R.id.nextButton)
+        assertFalse("a required question left open holds the survey", next.isEnabled)
+        (survey.find { it is RadioButton && it.text == "Yes" } as RadioButton).performClick()
+        idleUntil { next.isEnabled }
+        next.performClick()
+        idleUntil { survey.find { it is CLMEditText } != null && survey.texts().contains("Send") }
+        (survey.find { it is CLMEditText } as CLMEditText).editInputText.setText("Clean and quick")
+        next.performClick()
+        tapInDialog(R.id.dialogSurveyStartButton)
+        idleUntil { api.server.store.list("filledSurveys").size() > 0 }
+        val answers = api.server.store.list("filledSurveys")[0].asJsonObject.getAsJsonArray("answers").map { it.asJsonObject["answerValue"].asString }
+        assertEquals(2, answers.size)
+        assertEquals("Clean and quick", answers[1])
+        awaitScreen<SurveyListScreen>()
+    }
+}

@@ -1,0 +1,54 @@
+package com.talronor.clm.mobile.enterprise.offer
+
+import android.content.Intent
+import android.view.View
+import androidx.test.platform.app.InstrumentationRegistry
+import com.talronor.clm.mobile.enterprise.EnterpriseApplication
+import com.talronor.clm.mobile.enterprise.ShortcutDestination
+import com.talronor.clm.mobile.enterprise.awaitScreen
+import com.talronor.clm.mobile.enterprise.logInToEnterprise
+import com.talronor.clm.mobile.enterprise.omv.enterprise.R
+import com.talronor.clm.mobile.enterprise.omv.location.awaitTexts
+import com.talronor.clm.mobile.enterprise.omv.redemption.tapText
+import com.talronor.clm.mobile.enterprise.omv.si.tap
+import com.talronor.clm.mobile.enterprise.omv.si.texts
+import com.talronor.clm.mobile.enterprise.tapMenu
+import com.talronor.clm.mobileapp.core.StubApiRule
+import com.talronor.clm.mobileapp.core.domain.ShortcutsHandler
+import com.talronor.clm.mobileapp.core.idleUntil
+import com.talronor.clm.mobileapp.offer.presentation.CouponScreen
+import com.talronor.clm.mobileapp.offer.presentation.OfferDetailsScreen
+import com.talronor.clm.mobileapp.offer.presentation.main.MainOfferScreen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Offers and coupons in the enterprise program: the offers tab of the bottom menu and the coupons shortcut. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = EnterpriseApplication::class, qualifiers = "h2000dp")
+class EnterpriseOfferTest {
+    @get:Rule
+    val api = StubApiRule()
+
+    private fun acceptedCodes() = api.server.store.list("acceptedOffers").map { it.asJsonObject["code"].asString }
+
+    @Test
+    fun theCouponsShortcutListsTheCustomersCoupons() {
+        val activity = logInToEnterprise()
+        // A launcher shortcut reaches the running program as a new intent carrying its key.
+        val shortcut = Intent(activity, activity.javaClass).putExtra(ShortcutsHandler.SHORTCUT_KEY, ShortcutDestination.SHORTCUT_COUPONS)
+        InstrumentationRegistry.getInstrumentation().runOnMainSync {
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity)
+            InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, shortcut)
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity)
+        }
+        val coupons = awaitScreen<CouponScreen>()
+        coupons.awaitTexts("CPN-0001")
+        assertFalse(coupons.texts().toString(), coupons.texts().contains("CPN-0003"))
+    }
+}
