@@ -1,5 +1,6 @@
 package com.talronor.clm.mobile.auction
 
+import android.content.Context
 import androidx.fragment.app.Fragment
 import com.talronor.clm.mobile.auction.data.AuctionRepository
 import com.talronor.clm.mobile.auction.data.RestAuctionRepository
@@ -14,6 +15,7 @@ import com.talronor.clm.mobile.auction.presentation.AuctionDetailsPresenter
 import com.talronor.clm.mobile.auction.presentation.AuctionDetailsViewModel
 import com.talronor.clm.mobile.auction.presentation.AuctionListPresenter
 import com.talronor.clm.mobile.auction.presentation.AuctionListViewModel
+import com.talronor.clm.mobile.auction.presentation.AuctionsRenderable
 import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.core.data.model.ModelAdapter
 import com.talronor.clm.mobileapp.core.data.model.ModelHandler
@@ -69,6 +71,8 @@ val auctionDependency = Kodein.Module {
 
     // The list's view model, which the list presenter asks for, belongs to the fragment.
     bind<AuctionContract.AuctionsListViewModel>() with factory { fragment: Fragment -> viewModelOf(fragment, AuctionListViewModel::class.java) }
+    // The list screen's cards, drawn with the images of the screen's context.
+    bind<AuctionsRenderable>() with factory { context: Context -> AuctionsRenderable(with(context).instance(), instance()) }
 
     // Auctions reach the local store and Moshi through their model handler, as the other parts' models do.
     bind<ModelHandler<Auction>>() with singleton { AuctionHandler() }

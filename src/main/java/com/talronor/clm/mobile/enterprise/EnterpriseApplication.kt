@@ -1,6 +1,7 @@
 package com.talronor.clm.mobile.enterprise
 
 import android.app.Application
+import com.talronor.clm.mobile.analytics.google.googleAnalyticsDependency
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.talronor.clm.mobile.auction.auctionDependency
@@ -80,7 +81,9 @@ open class EnterpriseApplication
         trackingDependency,
         householdDependency,
         gamificationDependency,
-        clickAndCollectDependency
+        clickAndCollectDependency,
+        // The base screens' presenters read the analytics tagged "google" (search, filter, address, message details)
+        googleAnalyticsDependency
     )
 
     // Subclasses can swap the module list. Private baseDependencies stays reachable through
@@ -92,7 +95,8 @@ open class EnterpriseApplication
     // subclass's own fields are set.
     override var kodein = Kodein {
         bind<Application>() with instance(this@EnterpriseApplication)
-        dependencies.forEach {
+        // distinct: a subclass that appends a module of this list (the analytics) imports it once
+        dependencies.distinct().forEach {
             applyDependencies(this, it)
         }
     }

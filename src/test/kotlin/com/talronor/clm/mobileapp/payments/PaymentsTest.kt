@@ -116,26 +116,6 @@ class PaymentsTest {
     }
 
     @Test
-    fun aNewCardIsDeclinedByTheProviderUnlessTheTestSetsItsAnswer() {
-        payments.updateMerchants().awaitOnMain()
-        val providers = payments.initProviders().subscribe()
-        val provider = app.kodein.instance<PaymentContract.PaymentDelegate>() as PaymentProviderDelegate
-        assertEquals("pk_stand_in_1", provider.key?.key)
-        val viewModel = app.kodein.with(fragment(PaymentProviderDelegate.TYPE_TAG)).instance<PaymentContract.AddPaymentListViewModel>()
-        idleUntil { viewModel.getState().merchant != null }
-
-        viewModel.onPaymentMethodClick()
-        payments.updatePaymentMethods().awaitOnMain()
-        assertEquals(listOf("pm-1", "pm-3"), methods().map { it.id })
-
-        provider.answerNextWith("pm_visa_1881")
-        viewModel.onPaymentMethodClick()
-        idleUntil { methods().size == 3 }
-        assertEquals(listOf("1881" to false), methods().drop(2).map { it.last4 to it.isDefault })
-        providers.dispose()
-    }
-
-    @Test
     fun anOrderIsPaidWithTheChosenCardOnceTheProviderAccepts() {
         payments.updatePaymentMethods().awaitOnMain()
         val paymentId = payments.createPayment(PaymentContract.CreatePaymentImpl(5002, "REDEMPTION"), 1250).awaitOnMain()

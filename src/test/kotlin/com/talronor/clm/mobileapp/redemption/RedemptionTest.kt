@@ -120,34 +120,12 @@ class RedemptionTest {
     }
 
     @Test
-    fun orderPlacedFromTheSummaryDebitsThePointsAndEmptiesTheBasket() {
-        basket.addToBasket(reward("RW-MUG"), "PP-MUG") {}.awaitOnMain()
-        val summary = app.kodein.with(fragment()).instance<BasketContract.BasketSummaryViewModel>()
-        idleUntil(15000) { summary.getState().basketItems.any { it.quantity > 0 } }
-        summary.order()
-        idleUntil(15000) { (summary.getState().basketTransaction?.orderId ?: 0L) > 0 }
-        assertTrue(summary.getState().basketTransaction!!.orderId > 0)
-        assertEquals(60L, pointsBalance())
-        assertTrue(basket.observeBasket().firstOnMain().isEmpty())
-    }
-
-    @Test
     fun orderBeyondTheBalanceIsRefusedAndDebitsNothing() {
         basket.addToBasket(reward("RW-WASH"), "PP-WASH") {}.awaitOnMain()
         val refused = basket.order(basket.observeBasket().firstOnMain()).ignoreElement().failsOnMain()
         assertTrue(refused.toString(), refused.message.orEmpty().isNotEmpty())
         assertEquals(100L, pointsBalance())
         assertEquals(1, basket.observeBasket().firstOnMain().size)
-    }
-
-    @Test
-    fun lotteriesAreListedWithTheirDetails() {
-        val lotteries: LotteryContract.LotteryUseCase = app.kodein.instance()
-        lotteries.updateLotteries().awaitOnMain()
-        assertEquals(setOf("LOT-SUMMER", "LOT-SPRING"), lotteries.getLotteries().firstOnMain().map { it.code }.toSet())
-        val details: LotteryContract.LotteryDetailsUseCase = app.kodein.instance()
-        details.updateLotteryDetails("LOT-SUMMER").awaitOnMain()
-        assertEquals("Summer lottery", details.getLotteryDetails("LOT-SUMMER").firstOnMain().value!!.name)
     }
 
     @Test

@@ -102,7 +102,7 @@ class AuctionBidScreen @JvmOverloads constructor(context: Context, attrs: Attrib
         super<AuctionContract.AuctionBidView>.inject(fragment)
         // The presenter is resolved for this view and fragment pair and must be set before any
         // click reaches it.
-        presenter = context.injector().with(Pair(this, fragment)).instance()
+        presenter = context.injector().with(Pair<AuctionContract.AuctionBidView, androidx.fragment.app.Fragment>(this, fragment)).instance()
     }
 
     companion object {

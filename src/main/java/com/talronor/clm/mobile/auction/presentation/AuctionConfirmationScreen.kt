@@ -56,7 +56,7 @@ class AuctionConfirmationScreen @JvmOverloads constructor(context: Context,
     // image renderer is scoped to the fragment.
     override fun inject(fragment: BaseFragment) {
         super<AuctionContract.AuctionConfirmationView>.inject(fragment)
-        presenter = context.injector().with(Pair(this, fragment)).instance()
+        presenter = context.injector().with(Pair<AuctionContract.AuctionConfirmationView, androidx.fragment.app.Fragment>(this, fragment)).instance()
         imageRenderer = context.injector().with(fragment as Fragment).instance()
     }
 

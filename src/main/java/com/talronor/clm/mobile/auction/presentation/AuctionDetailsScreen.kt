@@ -259,7 +259,7 @@ class AuctionDetailsScreen @JvmOverloads constructor(
         super<AuctionContract.AuctionDetailsView>.inject(fragment)
         imageRenderer = injector(context).with(fragment as Fragment).instance()
         // The presenter is built with this view and the fragment as its arguments.
-        presenter = injector(context).with(Pair(this, fragment)).instance()
+        presenter = injector(context).with(Pair<AuctionContract.AuctionDetailsView, androidx.fragment.app.Fragment>(this, fragment)).instance()
     }
 
     override fun init() {

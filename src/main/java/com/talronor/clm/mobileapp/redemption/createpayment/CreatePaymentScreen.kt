@@ -32,7 +32,7 @@ class CreatePaymentScreen @JvmOverloads constructor(
 
         presenter = context
             .injector()
-            .with(this to fragment)
+            .with(Pair<PaymentContract.CreatePaymentView, androidx.fragment.app.Fragment>(this, fragment))
             .instance()
     }
 

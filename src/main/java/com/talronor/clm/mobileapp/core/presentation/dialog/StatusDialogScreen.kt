@@ -94,7 +94,7 @@ class StatusDialogScreen @JvmOverloads constructor(context: Context, attrs: Attr
     override fun inject(fragment: BaseFragment) {
         // The presenter is resolved from Kodein with this view and the fragment as factory
         // arguments.
-        presenter = (context.injector() as KodeinAwareBase).with(this to fragment).instance()
+        presenter = (context.injector() as KodeinAwareBase).with(Pair<StatusDialogContract.StatusDialogView, androidx.fragment.app.Fragment>(this, fragment)).instance()
         toolbar.setOnSecondRightIconClick {
             (context.injector() as KodeinAwareBase).kodein.instance<Architecture.Router>().previousScreen()
         }

@@ -138,7 +138,7 @@ open class BasketCheckoutScreen : CLMRelativeLayout, BasketContract.BasketChecko
     override fun inject(fragment: BaseFragment) {
         // The presenter is resolved with this view and the fragment as a pair. This must run
         // before render or any click handler, since presenter is lateinit.
-        presenter = context.injector.with(Pair(this, fragment)).instance()
+        presenter = context.injector.with(Pair<BasketContract.BasketCheckoutView, androidx.fragment.app.Fragment>(this, fragment)).instance()
     }
 
     override fun checkoutClicks(): Observable<Any> = RxView.clicks(basketCheckoutButton)

@@ -56,7 +56,7 @@ open class BasketConfirmationScreen @JvmOverloads constructor(
         // Kodein builds the presenter from this view and the fragment. This must run before a
         // coupon is clicked, because onItemClick reads the lateinit presenter and would throw if
         // it were unset.
-        presenter = (context.injector() as KodeinAwareBase).with(this to fragment).instance()
+        presenter = (context.injector() as KodeinAwareBase).with(Pair<BasketContract.BasketConfirmationView, androidx.fragment.app.Fragment>(this, fragment)).instance()
     }
 
     // Both the toolbar's second right icon and the second button mean "done". The `!!` throws if

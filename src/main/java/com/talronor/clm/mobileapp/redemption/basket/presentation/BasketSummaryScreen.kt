@@ -77,7 +77,7 @@ class BasketSummaryScreen @JvmOverloads constructor(
     override fun inject(fragment: BaseFragment) {
         super<BasketContract.BasketSummaryView>.inject(fragment)
         // The presenter is resolved with this view and the hosting fragment as its arguments.
-        presenter = context.injector.with(this to fragment).instance()
+        presenter = context.injector.with(Pair<BasketContract.BasketSummaryView, androidx.fragment.app.Fragment>(this, fragment)).instance()
 
     }
 

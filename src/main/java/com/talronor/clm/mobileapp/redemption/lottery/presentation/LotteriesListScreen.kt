@@ -91,7 +91,7 @@ class LotteriesListScreen @JvmOverloads constructor(context: Context, attrs: Att
         // <formatted date>".
         val dateString = "$date ${dateFormatter.formatDate(lottery.endDate)}"
 
-        cardItemView.findViewById<CLMRelativeLayout>(R.id.auctionLayout)
+        cardItemView.findViewById<com.talronor.clm.mobileapp.core.util.components.CLMConstraintLayout>(R.id.auctionLayout)
             .run {
                 visibility = VISIBLE
                 setBackgroundColor(ContextCompat.getColor(context, R.color.background_color))
@@ -106,7 +106,7 @@ class LotteriesListScreen @JvmOverloads constructor(context: Context, attrs: Att
     override fun inject(fragment: BaseFragment) {
 
         imageRenderer = context.injector().with<Fragment>(fragment).instance()
-        presenter = context.injector().with(this to fragment).instance()
+        presenter = context.injector().with(Pair<LotteryContract.LotteriesListView, androidx.fragment.app.Fragment>(this, fragment)).instance()
 
         val recyclerView = findViewById<CLMListView>(R.id.lotteriesList)
         // The item layout must contain R.id.lotteryItem, because bindView looks it up in each row.

@@ -23,7 +23,7 @@ class LotteriesScreen @JvmOverloads constructor(context: Context, attrs: Attribu
 	lateinit var tabs: List<LotteryTab>
 
 	override fun inject(fragment: BaseFragment) {
-		presenter = context.injector().with(this to fragment).instance()
+		presenter = context.injector().with(Pair<LotteryContract.LotteriesView, androidx.fragment.app.Fragment>(this, fragment)).instance()
 
 		val tabActive = context.getString(R.string.labels_cma_redemption_lotteries_tab_active)
 		val tabArchive = context.getString(R.string.labels_cma_redemption_lotteries_tab_archive)

@@ -42,7 +42,7 @@ class LotteryEnterCodeScreen @JvmOverloads constructor(
     override fun inject(fragment: BaseFragment) {
         // The presenter is lateinit, so reading it before inject() runs throws; the lookup is
         // keyed by this view paired with its fragment.
-        presenter = (context.injector() as KodeinAwareBase).with(Pair(this, fragment)).instance()
+        presenter = (context.injector() as KodeinAwareBase).with(Pair<LotteryContract.LotteryEnterCodeView, androidx.fragment.app.Fragment>(this, fragment)).instance()
         findViewById<CLMToolbar>(R.id.toolbar).setState(ToolbarContract.State.BACK)
     }
 

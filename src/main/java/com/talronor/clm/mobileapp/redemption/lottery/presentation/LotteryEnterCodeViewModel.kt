@@ -29,7 +29,8 @@ class LotteryEnterCodeViewModel(
         useCase.registerCoupon(lotteryId, LotteryCouponImpl(code)).subscribe(object : CompletableObserver {
             override fun onComplete() {
                 ClmLogger.log("on complete")
-
+                setState(state.copy(succes = true))
+                setState(state.copy(succes = null))
             }
 
             override fun onSubscribe(d: Disposable) {

@@ -644,7 +644,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             .with(fragment as Fragment)
             .instance()
         presenter = ((injector(context)) as KodeinAwareBase)
-            .with(Pair(this, fragment))
+            .with(Pair<RewardContract.RewardDetailsView, androidx.fragment.app.Fragment>(this, fragment))
             .instance()
 
         findViewById<CLMToolbar>(R.id.toolbar).setState(

@@ -77,7 +77,7 @@ internal class RewardScreen
     override fun inject(fragment: BaseFragment) {
         // The presenter is built from the view and fragment pair, so inject must run before any
         // presenter call.
-        presenter = context.injector().with(Pair(this, fragment)).instance()
+        presenter = context.injector().with(Pair<RewardContract.RewardsView, Fragment>(this, fragment)).instance()
         tabs = context.injector().instance()
         findViewById<ViewPager>(R.id.rewardViewPager).adapter =
             RewardPagerAdapter(fragment.childFragmentManager, tabs, context)

@@ -51,6 +51,6 @@ class BasketCommentScreen @JvmOverloads constructor(
         // Must run before presenter is read, because lateinit throws otherwise. The view and its
         // fragment are passed as the Kodein factory argument.
         presenter = (context.injector() as KodeinAwareBase)
-                .with(Pair<BasketContract.BasketCommentView, BaseFragment>(this, fragment)).instance()
+                .with(Pair<BasketContract.BasketCommentView, androidx.fragment.app.Fragment>(this, fragment)).instance()
     }
 }

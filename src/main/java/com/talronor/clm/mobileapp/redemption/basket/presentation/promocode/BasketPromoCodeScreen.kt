@@ -44,7 +44,7 @@ class BasketPromoCodeScreen @JvmOverloads constructor(context: Context, attrs: A
 
   override fun inject(fragment: BaseFragment) {
     // The presenter is resolved with this view and its fragment as the injection context.
-    presenter = injector(context).with(Pair(this, fragment)).instance()
+    presenter = injector(context).with(Pair<BasketContract.BasketPromoCodeView, androidx.fragment.app.Fragment>(this, fragment)).instance()
   }
 
   override lateinit var presenter: BasketContract.BasketPromoCodePresenter
