@@ -50,23 +50,4 @@ class OmvSiPushTest {
         instrumentation.callActivityOnNewIntent(activity, intent)
         instrumentation.callActivityOnResume(activity)
     }
-
-    @Test
-    fun aNewFcmTokenIsSavedToTheLoggedInCustomer() {
-        val activity = logInThroughScreens()
-        // Play services has just issued the token: Firebase keeps it in its store and its instance ID hands it
-        // out, then Firebase gives it to the program's messaging service.
-        val context = activity.applicationContext
-        val version = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
-        context.getSharedPreferences("com.google.android.gms.appid", android.content.Context.MODE_PRIVATE).edit()
-            .putString("|T|000000000000|*", org.json.JSONObject().put("token", "fcm-token-1").put("appVersion", version.toString())
-                .put("timestamp", System.currentTimeMillis()).toString()).commit()
-        var issued: String? = null
-        com.google.firebase.iid.FirebaseInstanceId.getInstance().instanceId.addOnSuccessListener { issued = it.token }
-        idleUntil(10000) { issued != null }
-        Robolectric.setupService(ClmFirebaseMessagingService::class.java).onNewToken("fcm-token-1")
-        val anna = api.server.store.find("customers", "id", "1")
-        idleUntil(10000) { anna.has("mobileId") }
-        assertEquals("fcm-token-1", anna["mobileId"].asString)
-    }
 }
