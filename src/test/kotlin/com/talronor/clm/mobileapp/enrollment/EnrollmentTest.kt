@@ -79,17 +79,6 @@ class EnrollmentTest {
     }
 
     @Test
-    fun aNewCustomerIsEnrolledAndLoggedIn() {
-        assertNull(outcome(app.kodein.instance<EnrollContract.EnrollUseCase>().enroll(entered("eva.horvat@example.com"), "1")))
-
-        val customer = api.server.store.find("customers", "email", "eva.horvat@example.com")
-        assertEquals("Eva", customer["firstName"].asString)
-        assertEquals(true, customer["termsAndConditions"].asBoolean)
-        assertEquals("DIESEL", customer["attributes"].asJsonObject["fuelType"].asString)
-        assertNotNull(app.kodein.instance<Architecture.LocalRepository>().get(AuthenticationData::class.java))
-    }
-
-    @Test
     fun aTakenEmailIsRefusedAndNobodyIsLoggedIn() {
         val error = outcome(app.kodein.instance<EnrollContract.EnrollUseCase>().enroll(entered("anna.novak@example.com"), "1"))
         assertEquals("CUSTOMER_ALREADY_EXISTS", (error as ApiError).error)

@@ -86,7 +86,7 @@ class PlaceHolderGuestScreen @JvmOverloads constructor(
 
     override fun inject(fragment: BaseFragment) {
         (context.injector() as KodeinAwareBase).let {
-            presenter = it.with(this to fragment).instance()
+            presenter = it.with(Pair<PlaceHolderGuestContract.PlaceHolderGuestView, androidx.fragment.app.Fragment>(this, fragment)).instance()
         }
         findViewById<CLMListView>(R.id.placeholderList).setLayout(R.layout.item_more_menu)
     }

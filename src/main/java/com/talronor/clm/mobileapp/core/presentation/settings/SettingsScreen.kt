@@ -36,7 +36,7 @@ open class SettingsScreen @JvmOverloads constructor(
      * from the injector keyed on this screen and its fragment.
      */
     override fun inject(fragment: BaseFragment) {
-        presenter = context.injector().with(Pair(this, fragment)).instance()
+        presenter = context.injector().with(Pair<SettingsContract.Screen, androidx.fragment.app.Fragment>(this, fragment)).instance<SettingsPresenter>()
         baseFragment = fragment
     }
 
