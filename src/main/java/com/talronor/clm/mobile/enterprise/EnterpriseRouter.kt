@@ -1146,6 +1146,10 @@ open class EnterpriseRouter(private val injector : Kodein) : BaseRouter(injector
         }
     }
 
+    /**
+     * A guest's log-in and register links on the sample card go through the more-menu routing, as
+     * the guest rows that lead here do.
+     */
     private fun navigateFromVirtualCards(args: Serializable?) {
         when (args) {
             is VirtualCardRoute -> {
@@ -1153,6 +1157,7 @@ open class EnterpriseRouter(private val injector : Kodein) : BaseRouter(injector
                     is RequestIdentifierRoute -> navigator.navigate(REQUEST_IDENTIFIER_SCREEN)
                 }
             }
+            else -> navigateFromMoreMenu(args)
         }
     }
 

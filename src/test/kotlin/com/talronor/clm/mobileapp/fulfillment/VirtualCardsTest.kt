@@ -8,6 +8,10 @@ import androidx.viewpager.widget.ViewPager
 import com.talronor.clm.mobile.enterprise.EnterpriseApplication
 import com.talronor.clm.mobile.enterprise.awaitScreen
 import com.talronor.clm.mobile.enterprise.logInToEnterprise
+import com.talronor.clm.mobile.enterprise.openFromMoreMenu
+import com.talronor.clm.mobile.enterprise.startEnterprise
+import com.talronor.clm.mobileapp.login.presentation.LoginScreen
+import com.talronor.clm.mobileapp.walkthrough.view.WalkthroughScreen
 import com.talronor.clm.mobile.enterprise.omv.enterprise.R
 import com.talronor.clm.mobile.enterprise.omv.location.awaitTexts
 import com.talronor.clm.mobile.enterprise.omv.si.tap
@@ -53,5 +57,17 @@ class VirtualCardsTest {
         val claims = String(Base64.getUrlDecoder().decode(save!!.data!!.lastPathSegment!!.split(".")[1]))
         assertTrue(claims, claims.contains("\"accountId\":\"7001000000001\"") && claims.contains("Anna Novak"))
         assertEquals(2, pager.adapter!!.count)
+    }
+
+    @Test
+    fun aGuestFromTheMoreMenuSeesTheSampleCardWhoseLogInLinkOpensTheLogin() {
+        startEnterprise()
+        awaitScreen<WalkthroughScreen>().tap(R.id.visitAsGuest)
+        awaitScreen<DashboardScreen>()
+        openFromMoreMenu("Virtual card")
+        val card = awaitScreen<VirtualCardsScreen>()
+        card.awaitTexts("My virtual card", "1234567890")
+        card.findViewById<View>(R.id.header).tap(R.id.login)
+        awaitScreen<LoginScreen>()
     }
 }
