@@ -79,7 +79,7 @@ class SearchScreen @JvmOverloads constructor(context: Context, attrs: AttributeS
         val componentTag = retrieveComponentTagFromArgs(fragment)
         // presenter is lateinit, so any presenter call before inject throws
         // UninitializedPropertyAccessException.
-        presenter = injector(context).with(Triple(this, fragment, componentTag)).instance()
+        presenter = injector(context).with(Triple<SearchView, Fragment, String>(this, fragment, componentTag)).instance()
     }
 
     // skipInitialValue drops the text already present at subscription, so only later edits,

@@ -11,6 +11,14 @@ import com.talronor.clm.mobile.enterprise.omv.si.tap
 import com.talronor.clm.mobile.enterprise.omv.si.texts
 import com.talronor.clm.mobileapp.core.StubApiRule
 import com.talronor.clm.mobileapp.core.idleUntil
+import com.talronor.clm.mobile.enterprise.omv.location.awaitTexts
+import com.talronor.clm.mobile.enterprise.omv.si.screen
+import com.talronor.clm.mobile.enterprise.omv.si.type
+import com.talronor.clm.mobileapp.core.presentation.CLMImageHeader
+import com.talronor.clm.mobileapp.core.presentation.CLMListView
+import com.talronor.clm.mobileapp.core.presentation.search.SearchScreen
+import com.talronor.clm.mobileapp.core.util.components.CLMFilterSearchView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -25,14 +33,14 @@ class OmvRewardsTest {
     private fun View.all(id: Int): List<View> = (if (this.id == id) listOf(this) else emptyList()) +
         (if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).all(id) } else emptyList())
 
-    /** From the empty basket, taps its link to the catalogue (the first link of its text). */
-    private fun OmvSiActivity.openCatalogueFromTheEmptyBasket() {
+    /** From the empty basket, taps a link of its text: the catalogue ([link] 0) or the donations (1). */
+    private fun OmvSiActivity.openCatalogueFromTheEmptyBasket(link: Int = 0) {
         openFromMoreMenu("More basket")
         val basket = awaitScreen<OmvBasketCheckoutScreen>()
         val label = basket.findViewById<android.widget.TextView>(R.id.emptyBasketLabel)
         idleUntil { label.text is android.text.Spanned && label.isShown }
         val text = label.text as android.text.Spanned
-        text.getSpans(0, text.length, android.text.style.ClickableSpan::class.java).minByOrNull { text.getSpanStart(it) }!!.onClick(label)
+        text.getSpans(0, text.length, android.text.style.ClickableSpan::class.java).sortedBy { text.getSpanStart(it) }[link].onClick(label)
     }
 
     @Test
@@ -49,4 +57,80 @@ class OmvRewardsTest {
         details.tap(R.id.rewardDetailsBuyButton)
         idleUntil { details.findViewById<View>(R.id.items_in_basket_view).visibility == View.VISIBLE }
     }
+
+    /** Opens [reward]'s details from the catalogue, once they show its [description]. */
+    private fun OmvSiActivity.details(reward: String, description: String, link: Int = 0): OmvRewardDetailsScreen {
+        openCatalogueFromTheEmptyBasket(link)
+        (if (link == 0) awaitScreen<OmvRewardScreen>() else awaitScreen<OmvDonationsScreen>()).tapText(reward)
+        return awaitScreen<OmvRewardDetailsScreen>().also { details -> details.awaitTexts(description) }
+    }
+
+    /** Puts [reward] into the basket from its details and opens the basket from there. */
+    private fun OmvSiActivity.basketWith(reward: String, description: String, link: Int = 0): OmvBasketCheckoutScreen {
+        val details = details(reward, description, link)
+        details.tap(R.id.rewardDetailsBuyButton)
+        val inBasket = details.findViewById<View>(R.id.items_in_basket_view)
+        idleUntil { inBasket.visibility == View.VISIBLE }
+        inBasket.performClick()
+        return awaitScreen<OmvBasketCheckoutScreen>().also { basket -> basket.awaitTexts(reward) }
+    }
+
+    @Test
+    fun theDonationsListOnlyDonationsAndOneGoesToTheBasket() {
+        val activity = logInThroughScreens()
+        val details = activity.details("Plant ten trees", "A donation to the forest fund", link = 1)
+        details.tap(R.id.rewardDetailsBuyButton)
+        idleUntil { details.findViewById<View>(R.id.items_in_basket_view).visibility == View.VISIBLE }
+        activity.onBackPressedDispatcher.onBackPressed()
+        val donations = activity.awaitScreen<OmvDonationsScreen>()
+        assertTrue(donations.texts().toString(), "Coffee mug" !in donations.texts() && "Beach towel" !in donations.texts())
+    }
+
+    @Test
+    fun theFilterSortsTheRewardsByNameAndTheSearchFindsOneByName() {
+        val activity = logInThroughScreens()
+        activity.openCatalogueFromTheEmptyBasket()
+        val catalogue = activity.awaitScreen<OmvRewardScreen>()
+        catalogue.awaitTexts("Coffee mug")
+        catalogue.findViewById<CLMFilterSearchView>(R.id.filterSearch).filter.performClick()
+        val filter = activity.awaitScreen<OmvRewardsFilterScreen>()
+        filter.tapText("Name Z-A")
+        filter.tap(R.id.show)
+        val filtered = activity.awaitScreen<OmvRewardScreen>()
+        filtered.awaitTexts("Coffee mug", "Beach towel")
+        idleUntil { filtered.texts().indexOf("Coffee mug") < filtered.texts().indexOf("Beach towel") }
+        assertTrue(filtered.texts().toString(), filtered.texts().indexOf("Coffee mug") < filtered.texts().indexOf("Beach towel"))
+
+        filtered.findViewById<CLMFilterSearchView>(R.id.filterSearch).searchButton.performClick()
+        val search = activity.awaitScreen<SearchScreen>()
+        search.type(R.id.searchInputText, "towel")
+        search.awaitTexts("Beach towel")
+        search.tapText("Beach towel")
+        activity.awaitScreen<OmvRewardDetailsScreen>().awaitTexts("A large towel")
+    }
+
+    @Test
+    fun theHeartPutsARewardOnTheWishlistAndASecondTapTakesItOff() {
+        val details = logInThroughScreens().details("Beach towel", "A large towel")
+        val heart = details.findViewById<CLMImageHeader>(R.id.rewardDetailsHeader).leftActionImage
+        heart.performClick()
+        idleUntil { heart.progress > 0.9f }
+        assertTrue(heart.progress.toString(), heart.progress > 0.9f)
+        heart.performClick()
+        idleUntil { heart.progress < 0.1f }
+        assertTrue(heart.progress.toString(), heart.progress < 0.1f)
+    }
+
+    @Test
+    fun anOrderBeyondThePointsBalanceIsRefusedAndNothingIsOrdered() {
+        val activity = logInThroughScreens()
+        activity.basketWith("Car wash", "One premium car wash").tap(R.id.basketCheckoutButton)
+        val summary = activity.awaitScreen<OmvBasketSummaryScreen>()
+        val ordersBefore = api.server.store.list("orders").size()
+        summary.tap(R.id.basketSummaryOrderButton)
+        idleUntil(3000) { false }
+        assertTrue(activity.screen() is OmvBasketSummaryScreen)
+        assertEquals(ordersBefore, api.server.store.list("orders").size())
+    }
+
 }
