@@ -13,6 +13,8 @@ open class ReceiptImpl(
     override var id: String = "",
     override var creationDate: Date? = null,
     override var status: String = "",
+    // The filter mapper's default sort key (CLMMapperPredicateViewToDataBase); the API sends none.
+    var globalPriority: String? = null,
     override var externalName: String? = null,
     override var externalCaseId: String? = null,
     override var externalTransactionId: String? = null,

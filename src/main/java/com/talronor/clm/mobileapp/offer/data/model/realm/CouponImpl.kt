@@ -24,6 +24,8 @@ open class CouponImpl
         override var identifierNo: String = "",
         override var type: String  = "",
         override var status: String  = "",
+        // The filter mapper's default sort key (CLMMapperPredicateViewToDataBase); the API sends none.
+        var globalPriority: String? = null,
         override var visualUrl: String  = "",
         override var typeImageId: String? = null,
         override var isInWishlist: Boolean = false,
