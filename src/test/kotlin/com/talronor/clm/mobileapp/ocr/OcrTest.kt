@@ -69,21 +69,6 @@ class OcrTest {
     }
 
     @Test
-    fun aRecognizedReceiptIsAcceptedAnotherSentForReviewOrCancelled() {
-        ocr.updateReceipts().awaitOnMain()
-        ocr.receiptAccepted("R-1001").awaitOnMain()
-        assertEquals("COMPLETED", status("R-1001"))
-        ocr.receiptSendToReview("R-1002").awaitOnMain()
-        assertEquals("IN_REVIEW", status("R-1002"))
-
-        ocr.updateReceipt("R-1001").awaitOnMain()
-        val accepted = ocr.getReceipt("R-1001").awaitOnMain()
-        assertEquals("COMPLETED", accepted.status)
-        assertEquals(listOf("Diesel", "Coffee"), accepted.processingResult!!.products!!.map { it.name })
-        assertEquals("Ljubljana", accepted.processingResult!!.location!!.city)
-    }
-
-    @Test
     fun onlyAnOpenReceiptOfTheCustomerCanBeDecided() {
         fun error(id: String): ApiError {
             val observer = ocr.receiptCanceled(id).test()

@@ -39,7 +39,7 @@ class EnterpriseTransactionScreen @JvmOverloads constructor(context: Context, at
 
     override fun inject(fragment: BaseFragment) {
         // The presenter is resolved for this view paired with its hosting fragment.
-        presenter = injector(context).with(Pair(this, fragment)).instance()
+        presenter = injector(context).with(Pair<EnterpriseContract.EnterpriseTransactionScreen, Fragment>(this, fragment)).instance()
 
         // Tab fragments come from the injector, and the adapter hands out these same instances.
         tabs = injector(context).instance()

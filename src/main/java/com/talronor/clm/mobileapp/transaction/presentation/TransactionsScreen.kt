@@ -97,9 +97,9 @@ open class TransactionsScreen @JvmOverloads constructor(
 
     open fun renderTransactionsList(state: TransactionViewState) {
         transactionsRenderable.setData(TransactionRenderableData(state.transactions, state.defaultCurrencySymbol))
-        // Wraps the renderable so the list size follows the current state
+        // Wraps the renderable so the list size follows the current state, as the renderable counts it (a tab's renderable shows only its item type)
         transactionList.render(object : Architecture.CLMListView.Renderable by transactionsRenderable {
-            override val size: Int get() = state.transactions.size
+            override val size: Int get() = transactionsRenderable.size
         })
     }
 

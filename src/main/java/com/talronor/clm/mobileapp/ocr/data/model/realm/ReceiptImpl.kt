@@ -21,7 +21,9 @@ open class ReceiptImpl(
     override var processedDate: String? = null,
     @field:Json(name = "processingResult") private var _processingResult: ReceiptProcessingResultImpl? = null,
     override var receiptImageURL: String? = null,
-    override var creationDateString: String? = null
+    override var creationDateString: String? = null,
+    // The filter mapper's default sort key (CLMMapperPredicateViewToDataBase); the API sends none.
+    var globalPriority: String? = null
 ) : RealmObject(), Receipt {
     override var processingResult: ReceiptProcessingResult?
         get() = _processingResult

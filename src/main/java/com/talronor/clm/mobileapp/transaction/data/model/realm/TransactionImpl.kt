@@ -52,6 +52,8 @@ open class TransactionImpl(
     override var typeImageId: String? = null,
     override var typeName: String = "",
     override var typeNameAndDate: String? = null,
+    // The filter mapper's default sort key (CLMMapperPredicateViewToDataBase); the API sends none.
+    var globalPriority: String? = null,
     @field:Json(name = "attributes") private var _attributes: RealmList<AttributeImpl>? = null,
     @field:Json(name = "issuedCoupons") private var _issuedCoupons: RealmList<IssuedCouponImpl>? = null,
     @field:Json(name = "pointsBalances") private var _pointsBalances: RealmList<TransactionPointBalanceImpl>? = null,
