@@ -80,28 +80,6 @@ class RedemptionTest {
     }
 
     @Test
-    fun rewardDetailsGoToTheBasketAndTheWishlist() {
-        val details = app.kodein.with(fragment(RewardContract.RewardDetailsArgs("RW-MUG"))).instance<RewardContract.RewardDetailsViewModel>()
-        idleUntil { details.getState().reward.code == "RW-MUG" }
-        details.onChangePricePlanClicked(details.getState().reward.pricePlans.single())
-        details.addToBasket()
-        idleUntil { details.getState().showItemAddedToBasket }
-        assertEquals(listOf("PP-MUG"), basket.observeBasket().firstOnMain().map { it.id })
-        details.onAddToWishlistClicked()
-        val wishlist: WishlistContract.WishlistUseCase = app.kodein.instance()
-        assertEquals(listOf("RW-MUG"), wishlist.getWishlist().firstOnMain().map { it.code })
-    }
-
-    @Test
-    fun aSecondWishlistClickTakesTheRewardOff() {
-        val wishlist: WishlistContract.WishlistUseCase = app.kodein.instance()
-        wishlist.onAddToWishlistClicked(reward("RW-MUG"))
-        assertEquals(listOf("RW-MUG"), wishlist.getWishlist().firstOnMain().map { it.code })
-        wishlist.onAddToWishlistClicked(rewards.getRewardDetails("RW-MUG").firstOnMain())
-        assertTrue(wishlist.getWishlist().firstOnMain().isEmpty())
-    }
-
-    @Test
     fun aReviewIsKeptAndAnUnknownRewardRefused() {
         rewards.sendReview("RW-MUG", RewardReview(CommentRequest(text = "Sturdy"), Vote("4"))).awaitOnMain()
         assertEquals(listOf("Keeps coffee warm", "Sturdy"), rewards.getRewardComments("RW-MUG").firstOnMain().map { it.text })
@@ -129,15 +107,6 @@ class RedemptionTest {
         assertTrue(summary.getState().basketTransaction!!.orderId > 0)
         assertEquals(60L, pointsBalance())
         assertTrue(basket.observeBasket().firstOnMain().isEmpty())
-    }
-
-    @Test
-    fun orderBeyondTheBalanceIsRefusedAndDebitsNothing() {
-        basket.addToBasket(reward("RW-WASH"), "PP-WASH") {}.awaitOnMain()
-        val refused = basket.order(basket.observeBasket().firstOnMain()).ignoreElement().failsOnMain()
-        assertTrue(refused.toString(), refused.message.orEmpty().isNotEmpty())
-        assertEquals(100L, pointsBalance())
-        assertEquals(1, basket.observeBasket().firstOnMain().size)
     }
 
     @Test

@@ -108,6 +108,8 @@ class OmvBasketSummaryScreen : CLMRelativeLayout, BasketContract.BasketSummaryVi
         renderBasketItems(state.basketItems, state.defaultCurrencySymbol)
         // Only the delivery address result decides whether the order button is enabled.
         setEnabledButton(renderDeliveryAddressAndReturnEnabledButton(state))
+        renderInvoiceAddress(state)
+        renderComment(state)
     }
 
     private fun updatePriceRenderer(state: BasketContract.BasketSummaryViewState) {

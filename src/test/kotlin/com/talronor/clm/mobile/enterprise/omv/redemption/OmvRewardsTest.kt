@@ -24,6 +24,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class OmvRewardsTest {
@@ -133,4 +134,26 @@ class OmvRewardsTest {
         assertEquals(ordersBefore, api.server.store.list("orders").size())
     }
 
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun aCommentGoesWithTheOrderPlacedFromTheSummary() {
+        val activity = logInThroughScreens()
+        val basket = activity.basketWith("Plant ten trees", "A donation to the forest fund", link = 1)
+        basket.tap(R.id.basketCheckoutButton)
+        activity.awaitScreen<OmvBasketSummaryScreen>().tapText(activity.getString(R.string.rewards_summary_comment_add_coment_label))
+        val comment = activity.awaitScreen<OmvBasketCommentScreen>()
+        comment.type(R.id.comment, "Leave it at the desk")
+        comment.tap(R.id.sendComment)
+        val summary = activity.awaitScreen<OmvBasketSummaryScreen>()
+        summary.awaitTexts("Leave it at the desk")
+        val ordersBefore = api.server.store.list("orders").size()
+        summary.tap(R.id.basketSummaryOrderButton)
+        activity.awaitScreen<OmvBasketConfirmationScreen>()
+        val orders = api.server.store.list("orders")
+        assertEquals(ordersBefore + 1, orders.size())
+        val order = orders.last().asJsonObject
+        assertEquals("Leave it at the desk", order.get("comment").asString)
+        assertEquals(-20L, api.server.store.list("pointTransactions").last().asJsonObject.get("points").asLong)
+    }
 }
