@@ -297,7 +297,9 @@ class OmvLoginViewModel(private val app: Application, val activationToken: Strin
                 }, {
                     onLoginSuccess()
                     setState { copy(shouldShowProgressBar = false) }
-                    postEvent(LoginSuccessResult())
+                    // With an offer to activate, the login ends as the OTP path's does: the presenter accepts the offer, then moves on
+                    if (state.marketingOfferToken?.startsWith("offer:") == true) setState { copy(loginSuccessful = true) }
+                    else postEvent(LoginSuccessResult())
                 })
     }
 

@@ -27,9 +27,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.google.gson.JsonObject
+import com.talronor.clm.mobile.enterprise.omv.location.awaitTexts
+import com.talronor.clm.mobile.enterprise.omv.location.tapText
+import com.talronor.clm.mobile.enterprise.omv.offers.shownPage
+import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
 
-/** Codes of special promotions typed on the more menu's special-promotion screen. */
+/** My coupons from the bottom menu, a coupon's details with its code, and codes of special promotions typed on the more menu's screen. */
 @RunWith(RobolectricTestRunner::class)
 class OmvCouponTest {
     @get:Rule
@@ -71,5 +76,39 @@ class OmvCouponTest {
         activity.typePromoCode("WINTER99")
         assertTrue(activity.screen() is OmvSpecialPromoScreen)
         assertFalse(couponsOf(1).contains("Summer ice cream"))
+    }
+
+    /** A second active coupon of Anna's, ending before her car wash. */
+    private fun tyreCheck() = api.server.store.list("memberCoupons").add(JsonObject().apply {
+        addProperty("id", 9010); addProperty("customerId", 1); addProperty("couponNumber", "TYRE-9010"); addProperty("status", "I")
+        addProperty("expiryDate", "2030-06-30T23:59:59Z"); addProperty("name", "Free tyre check"); addProperty("description", "")
+        addProperty("fileImageId", "305"); addProperty("qrCode", ""); addProperty("usageDate", "")
+    })
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun myCouponsShowEachStatusOnItsTabAndOpenWithTheirCode() {
+        tyreCheck()
+        // The coupon's code is shown as a QR code where the program's parameter says so
+        api.server.store.list("parameters").add(JsonObject().apply { addProperty("code", "MOBILE_COUPON_AS_QR"); addProperty("value", "true") })
+        val activity = logInThroughScreens()
+        activity.tapMenu(2)
+        val coupons = activity.awaitScreen<OmvCouponScreen>()
+        // Active ones, the soonest to end first
+        val active = coupons.shownPage().awaitTexts("Free tyre check", "Free car wash", "Valid until 01.01.2031")
+        assertTrue(active.toString(), active.indexOf("Free tyre check") < active.indexOf("Free car wash") && !active.contains("Free coffee"))
+        coupons.tapText(coupons.context.getString(R.string.coupons_tab_used))
+        settle()
+        val used = coupons.shownPage().awaitTexts("Free coffee", "Used on 02.05.2021")
+        assertFalse(used.toString(), used.contains("Free car wash"))
+        coupons.tapText(coupons.context.getString(R.string.coupons_tab_active))
+        settle()
+        coupons.shownPage().tapRow("Free car wash")
+        val details = activity.awaitScreen<OmvCouponDetailsScreen>()
+        details.awaitTexts("Free car wash", "Valid until 01.01.2031", "One free car wash")
+        // QR-WASH-9001: the coupon's type and number under its QR code
+        assertEquals(View.VISIBLE, details.findViewById<View>(R.id.couponQrTypeCodeImage).visibility)
+        assertEquals("9001", details.findViewById<android.widget.TextView>(R.id.couponQrNumberNumberLabel).text.toString())
+        assertEquals("WASH", details.findViewById<android.widget.TextView>(R.id.couponQrTypeNumberLabel).text.toString())
     }
 }

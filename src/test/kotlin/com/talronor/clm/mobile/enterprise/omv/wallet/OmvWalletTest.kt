@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import java.time.Duration
@@ -37,6 +38,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.annotation.Config
+import com.talronor.clm.mobile.enterprise.omv.location.awaitTexts
 
 /**
  * Runs the main looper for a while, its clock moving on, so that the frames which lay out screens
@@ -70,8 +74,8 @@ fun View.tapRow(text: String) {
 }
 
 /**
- * The wallet of other cards, kept on the device: a guest opens the form to add a card by its number
- * (the camera refused, so the form opens empty; with the camera, from the scanner's "add manually").
+ * The wallet of other cards, kept on the device: added by their number (the camera refused, so the form opens empty; with the camera,
+ * from the scanner's "add manually"), viewed and recoloured.
  */
 @RunWith(RobolectricTestRunner::class)
 class OmvWalletTest {
@@ -123,5 +127,51 @@ class OmvWalletTest {
             ?: R.id.screen_wallet_no_data_view_retry)
         activity.awaitScreen<OmvCardScannerScreen>().tap(R.id.add_manually)
         activity.awaitScreen<OmvAddCardDetailsScreen>()
+    }
+
+    /** Adds a card through the add form: its number, name and, when given, the colour picked at [color] in the palette. */
+    private fun OmvSiActivity.addCard(number: String, name: String, color: Int? = null) {
+        val form = addCardWithoutCamera()
+        form.typeOmv(R.id.edit_card_id, number)
+        form.typeOmv(R.id.edit_card_name, name)
+        color?.let { pickColor(form, R.id.edit_card_color, it) }
+        form.tap(R.id.screen_edit_card_details_omv_save_button)
+        settle()
+    }
+
+    /** Opens the colour sheet with [button] and saves the colour at [position]. */
+    private fun pickColor(screen: View, button: Int, position: Int) {
+        screen.tap(button)
+        settle(500)
+        val sheet = ShadowDialog.getLatestDialog()
+        val grid = sheet.findViewById<GridView>(R.id.item_card_color_choice_omv_grid)
+        grid.performItemClick(grid.getChildAt(position), position, position.toLong())
+        check(sheet.findViewById<View>(R.id.edit_card_color_save).performClick())
+        settle(500)
+    }
+
+    /** The two colours the card details paint the card with. */
+    private fun View.cardColors(): List<Int> =
+        (findViewById<View>(R.id.card_view).background as GradientDrawable).colors!!.toList()
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun aCardAddedByItsNumberIsShownAndRecoloured() {
+        val activity = guestWallet()
+        activity.addCard("LIB-2024-17", "Library card", color = 2)
+        val wallet = activity.awaitScreen<OmvWalletScreen>()
+        wallet.awaitTexts("Library card")
+        wallet.tapRow("Library card")
+        val details = activity.awaitScreen<OmvCardDetailsScreen>()
+        details.awaitTexts("Library card", "LIB-2024-17")
+        assertEquals(listOf(Color.parseColor("#e02020"), Color.parseColor("#e02020")), details.cardColors())
+        // A two-colour card
+        details.tap(R.id.screen_card_details_omv_edit)
+        val edit = activity.awaitScreen<OmvEditCardDetailsScreen>()
+        pickColor(edit, R.id.edit_card_color, 9)
+        edit.tap(R.id.screen_edit_card_details_omv_save_button)
+        settle()
+        val recoloured = activity.awaitScreen<OmvCardDetailsScreen>()
+        assertEquals(listOf(Color.parseColor("#767676"), Color.parseColor("#bababa")), recoloured.cardColors())
     }
 }
