@@ -16,6 +16,8 @@ import com.talronor.clm.mobile.enterprise.omv.si.logInThroughScreens
 import com.talronor.clm.mobile.enterprise.omv.si.tap
 import com.talronor.clm.mobile.enterprise.omv.si.tapMenu
 import com.talronor.clm.mobileapp.core.StubApiRule
+import com.google.android.gms.common.api.internal.GoogleApiManager
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -54,6 +56,18 @@ class OmvLocationGoogleTest {
                 applicationInfo = ApplicationInfo().apply { packageName = name; enabled = true }
             })
         }
+    }
+
+    /**
+     * Play services' API manager is one per process: it keeps, with this test's context, that this
+     * device has the services, and the next tests' devices (without them) would wait on it for a
+     * connection to the services that never comes (Google's sign-out before a sign-in among them).
+     */
+    @After
+    fun forgetThePlayServicesDevice() {
+        GoogleApiManager::class.java.declaredFields
+            .single { java.lang.reflect.Modifier.isStatic(it.modifiers) && it.type == GoogleApiManager::class.java }
+            .apply { isAccessible = true }.set(null, null)
     }
 
     @Test
