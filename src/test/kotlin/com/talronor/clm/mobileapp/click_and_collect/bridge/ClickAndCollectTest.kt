@@ -47,7 +47,8 @@ class ClickAndCollectTest {
         shops.listTab().tapText("Riverside Store")
 
         val webView = awaitScreen<ClickAndCollectScreen>().findViewById<WebView>(R.id.webViewBridge)
-        idleUntil { shadowOf(webView).getJavascriptInterface("AndroidBridge") != null }
+        // The page loads once both the token and the shop's address have arrived
+        idleUntil { shadowOf(webView).lastLoadedUrl == "https://shop.example.com/collect" }
         assertEquals("https://shop.example.com/collect", shadowOf(webView).lastLoadedUrl)
         val bridge = shadowOf(webView).getJavascriptInterface("AndroidBridge") as CLMWebAppInterface
         assertTrue(api.server.store.customerByAccessToken(bridge.getAuthToken().removePrefix("Bearer ")) != null)
