@@ -164,4 +164,14 @@ class EnterpriseEntryTest {
         startEnterprise(shortcut("SHORTCUT_VIRTUAL_CARD"))
         awaitScreen<com.talronor.clm.mobileapp.fulfillment.presentation.VirtualCardsScreen>()
     }
+
+    @Test
+    fun theTransactionsShortcutListsTheCustomersTransactions() {
+        logInToEnterprise()
+        closeEnterprise()
+        startEnterprise(shortcut("SHORTCUT_TRANSACTIONS"))
+        val transactions = awaitScreen<com.talronor.clm.mobile.enterprise.transaction.EnterpriseTransactionScreen>()
+        idleUntil { "9001" in transactions.texts() }
+        assertTrue(transactions.texts().toString(), transactions.texts().containsAll(listOf("Transactions", "Orders", "Receipts", "9001", "Delivered")))
+    }
 }

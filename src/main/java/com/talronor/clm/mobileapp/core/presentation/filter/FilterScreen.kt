@@ -66,7 +66,7 @@ open class FilterScreen @JvmOverloads constructor(context: Context, attrs: Attri
     override fun inject(fragment: BaseFragment) {
         // The presenter is resolved with this view and the hosting fragment as a pair, so each
         // screen instance gets its own presenter.
-        presenter = injector(context).with(Pair(this, fragment)).instance()
+        presenter = injector(context).with(Pair<FilterContract.FilterView, androidx.fragment.app.Fragment>(this, fragment)).instance()
         dateFormatter = injector(context).instance()
         filterSearchVisibleFrom = injector(context).instance<Int>("filterSearchVisibleFrom")
         findViewById<CLMButton>(R.id.show).setOnClickListener {

@@ -29,7 +29,7 @@ class AgreementScreen @JvmOverloads constructor(
     override fun inject(fragment: BaseFragment) {
         // Kodein picks the presenter from this view and fragment pair, so the binding decides
         // which agreement texts appear.
-        presenter = (context.injector() as KodeinAwareBase).with(Pair(this as BaseView, fragment as Architecture.UiEventHandler)).instance()
+        presenter = (context.injector() as KodeinAwareBase).with(Pair<AgreementContract.Screen, androidx.fragment.app.Fragment>(this, fragment)).instance()
     }
 
     override fun init() {
