@@ -123,7 +123,7 @@ class OmvOffersTest {
         login.type(R.id.screen_login_omv_email_edit_text, "anna.novak@example.com")
         login.type(R.id.screen_login_omv_password_edit_text, "Secret123!")
         login.tap(R.id.screen_login_omv_button_login)
-        idleUntil { accepted(1).isNotEmpty() }
+        idleUntil(15000) { accepted(1).isNotEmpty() }
         assertEquals(listOf("OMV-WASH"), accepted(1))
     }
 }

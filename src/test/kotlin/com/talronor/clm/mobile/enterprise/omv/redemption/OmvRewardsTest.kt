@@ -124,6 +124,9 @@ class OmvRewardsTest {
 
     @Test
     fun anOrderBeyondThePointsBalanceIsRefusedAndNothingIsOrdered() {
+        // The car wash for points alone: its points-and-money plan is the enterprise program's
+        api.server.store.find("rewards", "code", "RW-WASH").getAsJsonArray("pricePlans")
+            .let { plans -> plans.remove(plans.first { it.asJsonObject["code"].asString == "PP-WASH-CARD" }) }
         val activity = logInThroughScreens()
         activity.basketWith("Car wash", "One premium car wash").tap(R.id.basketCheckoutButton)
         val summary = activity.awaitScreen<OmvBasketSummaryScreen>()
