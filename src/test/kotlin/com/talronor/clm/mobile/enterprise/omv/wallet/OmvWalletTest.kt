@@ -174,4 +174,25 @@ class OmvWalletTest {
         val recoloured = activity.awaitScreen<OmvCardDetailsScreen>()
         assertEquals(listOf(Color.parseColor("#767676"), Color.parseColor("#bababa")), recoloured.cardColors())
     }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun aDeletedCardLeavesItsDetailsAndTheWallet() {
+        val activity = guestWallet()
+        activity.addCard("GYM-88", "Gym card")
+        activity.awaitScreen<OmvWalletScreen>().apply { awaitTexts("Gym card") }.tapRow("Gym card")
+        val details = activity.awaitScreen<OmvCardDetailsScreen>()
+        details.awaitTexts("Gym card")
+        // Cancelling keeps the card
+        details.tap(R.id.screen_card_details_omv_delete)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        settle()
+        assertTrue(details.isAttachedToWindow)
+        details.tap(R.id.screen_card_details_omv_delete)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+        val wallet = activity.awaitScreen<OmvWalletScreen>()
+        idleUntil { wallet.withText("Gym card") == null }
+        assertEquals(null, wallet.withText("Gym card"))
+    }
 }

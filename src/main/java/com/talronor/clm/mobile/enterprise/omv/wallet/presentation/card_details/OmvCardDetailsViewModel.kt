@@ -16,7 +16,7 @@ class OmvCardDetailsViewModel(val app: Application, val cardId: Long) : BaseView
 
     /**
      * Needs a loaded card, because the !! throws if it is called before the details arrive.
-     * Progress is only switched on here.
+     * Progress is only switched on here; once the card is gone the state says so, and the presenter leaves the screen.
      */
     override fun deleteCard(): Unit {
         useCase.deleteCard(state.card!!.id).doOnSubscribe {
@@ -24,7 +24,8 @@ class OmvCardDetailsViewModel(val app: Application, val cardId: Long) : BaseView
                         }.subscribeWith(
                 ViewModelCompletableObserver(
                         this,
-                        false)
+                        false,
+                        onComplete = { state = state.copy(cardDeleted = true) })
         ).addTo(disposables)
     }
 
