@@ -29,20 +29,6 @@ class OfferTest {
     }
 
     @Test
-    fun offersAreFetchedAndAnInteractiveOfferIsActivated() {
-        app.logIn("anna.novak@example.com", "Secret123!")
-        val offers: OfferContract.OfferUseCase = app.kodein.instance()
-        await(offers.updateOffers(true)).assertComplete()
-        val stored = offers.getOffers().blockingFirst().associateBy { it.code }
-        assertTrue(stored.keys.containsAll(setOf("OF-FUEL", "OF-COFFEE")))
-        assertFalse(stored.getValue("OF-FUEL").acceptedByUser)
-
-        val details: OfferContract.OfferDetailsUseCase = app.kodein.instance()
-        await(details.acceptOffer("OF-FUEL")).assertComplete()
-        assertTrue(details.getOffer("OF-FUEL").blockingGet().acceptedByUser)
-    }
-
-    @Test
     fun activatingAnUnknownOfferFailsAndMarksNothing() {
         app.logIn("anna.novak@example.com", "Secret123!")
         val offers: OfferContract.OfferUseCase = app.kodein.instance()
@@ -51,5 +37,4 @@ class OfferTest {
         await(details.acceptOffer("OF-NONE")).assertError(Throwable::class.java)
         assertTrue(offers.getOffers().blockingFirst().none { it.acceptedByUser })
     }
-
 }

@@ -43,7 +43,7 @@ class OffersRenderable(
                 findViewById<CLMCardItemView>(R.id.offerCardItem)
                         .render(CLMCardItem(
                                 itemName = pair.second!!.typeName.orEmpty(),
-                                itemImageId = pair.second!!.typeImageId.toString(),
+                                itemImageId = pair.second!!.typeImageId,
                                 statusName = view.context.getString(
                                         R.string.labels_cma_offer_coupons_coupon
                                 ),

@@ -38,6 +38,30 @@ class EnterpriseOfferTest {
     private fun acceptedCodes() = api.server.store.list("acceptedOffers").map { it.asJsonObject["code"].asString }
 
     @Test
+    fun anInteractiveOfferIsOpenedAndActivated() {
+        logInToEnterprise()
+        tapMenu("Offers")
+        val offers = awaitScreen<MainOfferScreen>().apply { awaitTexts("Fuel discount", "Free coffee") }
+        offers.tapText("Fuel discount")
+        val details = awaitScreen<OfferDetailsScreen>()
+        details.awaitTexts("5 cents off per litre")
+        details.tap(R.id.activateButton)
+        idleUntil { acceptedCodes().isNotEmpty() }
+        assertEquals(listOf("OF-FUEL"), acceptedCodes())
+    }
+
+    @Test
+    fun anOfferThatNeedsNoActivationOffersNoButton() {
+        logInToEnterprise()
+        tapMenu("Offers")
+        awaitScreen<MainOfferScreen>().tapText("Free coffee")
+        val details = awaitScreen<OfferDetailsScreen>()
+        details.awaitTexts("A coffee with every car wash")
+        assertFalse(details.findViewById<View>(R.id.activateButtonLayout).isShown)
+        assertTrue(acceptedCodes().isEmpty())
+    }
+
+    @Test
     fun theCouponsShortcutListsTheCustomersCoupons() {
         val activity = logInToEnterprise()
         // A launcher shortcut reaches the running program as a new intent carrying its key.
