@@ -41,6 +41,7 @@ class OmvSurveyTest {
         survey.tap(R.id.nextButton)
         idleUntil { survey.findViewById<ViewPager>(R.id.viewPager).currentItem == 1 }
         (survey.find { it.id == R.id.contentShortText }!!.parent as View).type(R.id.contentShortText, "Very clean")
+        idleUntil { survey.findViewById<View>(R.id.nextButton).hasOnClickListeners() }
         survey.tap(R.id.nextButton)
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idleUntil { api.server.store.list("filledSurveys").size() > 0 }

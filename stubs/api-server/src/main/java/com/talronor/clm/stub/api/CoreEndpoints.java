@@ -89,15 +89,10 @@ final class CoreEndpoints {
         return call.store().issue(customer);
     }
 
-    /** Issues a new pair for the given refresh token, which stops working. */
+    /** Replaces the pair of the given refresh token, which stops working. */
     private static Object refreshToken(ApiServer.Call call) {
         ApiServer.Session old = call.store().revoke(call.form().getOrDefault("refresh_token", ""));
         if (old == null) throw new ApiServer.ApiException(401, "UNAUTHORIZED", "Invalid refresh token");
-        // An access token already handed out stays good (the stand-in keeps no expiry): a request sent with it
-        // while the refresh ran still passes; only the refresh token stops working.
-        synchronized (call.store()) {
-            call.store().byAccessToken.put(old.accessToken, old);
-        }
         return tokens(call.store().issue(call.store().find("customers", "id", String.valueOf(old.customerId))));
     }
 
