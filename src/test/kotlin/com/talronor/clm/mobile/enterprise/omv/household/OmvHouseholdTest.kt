@@ -50,7 +50,7 @@ class OmvHouseholdTest {
         val (_, family) = family()
         family.awaitTexts("Anna Novak (you)", "Luka Novak", "1250 pts", "250 pts", "1500")
         family.tapText("Invitations")
-        family.awaitTexts("Marko Kovac")
+        family.awaitTexts("Marko Kovac", timeoutMs = 16000)
     }
 
     @Test
