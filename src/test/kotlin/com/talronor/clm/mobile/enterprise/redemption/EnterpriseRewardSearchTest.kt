@@ -38,14 +38,6 @@ class EnterpriseRewardSearchTest {
     @get:Rule
     val api = StubApiRule()
 
-    private fun openRewards(): View {
-        logInToEnterprise()
-        tapMenu("Rewards title")
-        val rewards = awaitScreen<CLMCoordinatorLayout>()
-        rewards.awaitTexts("Coffee mug", "Beach towel")
-        return rewards
-    }
-
     private val View.filterSearch get() = findViewById<CLMFilterSearchView>(R.id.filterSearch)
 
     @Test

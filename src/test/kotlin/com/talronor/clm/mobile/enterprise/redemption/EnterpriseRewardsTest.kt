@@ -31,22 +31,22 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
+/** Opens the bottom menu's rewards (item 1) and waits for the catalogue's first rewards. */
+internal fun openRewards(): View {
+    logInToEnterprise()
+    tapMenu("Rewards title")
+    val rewards = awaitScreen<CLMCoordinatorLayout>()
+    assertEquals("RewardScreen", rewards.javaClass.simpleName)
+    rewards.awaitTexts("Coffee mug", "Beach towel")
+    return rewards
+}
+
 /** Rewards from the enterprise program's bottom menu: the catalogue and wishlist tabs, and the auctions tab with a bid. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = EnterpriseApplication::class, qualifiers = "h2000dp")
 class EnterpriseRewardsTest {
     @get:Rule
     val api = StubApiRule()
-
-    /** Opens the bottom menu's rewards (item 1) and waits for the catalogue's first rewards. */
-    private fun openRewards(): View {
-        logInToEnterprise()
-        tapMenu("Rewards title")
-        val rewards = awaitScreen<CLMCoordinatorLayout>()
-        assertEquals("RewardScreen", rewards.javaClass.simpleName)
-        rewards.awaitTexts("Coffee mug", "Beach towel")
-        return rewards
-    }
 
     /** The catalogue row that shows [name]. */
     private fun View.row(name: String): View {
