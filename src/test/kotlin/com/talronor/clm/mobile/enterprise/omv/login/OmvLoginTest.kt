@@ -42,7 +42,7 @@ class OmvLoginTest {
     @Test
     fun aCustomerLogsInWithEmailAndPassword() {
         logInThroughScreens()
-        assertEquals(1, api.server.store.byAccessToken.size)
+        assertEquals(1, api.server.store.byRefreshToken.size)
     }
 
     @Test

@@ -65,7 +65,7 @@ class OmvLoginVariantsTest {
         val signIn = shadow.nextStartedActivityForResult
         shadow.receiveResult(signIn.intent, Activity.RESULT_OK, googleAccount("social-anna"))
         activity.awaitScreen<OmvHomeScreen>()
-        assertEquals(1, api.server.store.byAccessToken.size)
+        assertEquals(1, api.server.store.byRefreshToken.size)
     }
 
     @Test
@@ -91,7 +91,7 @@ class OmvLoginVariantsTest {
         login.type(R.id.screen_login_omv_password_edit_text, "Secret123!")
         login.tap(R.id.screen_login_omv_button_login)
         activity.awaitScreen<OmvHomeScreen>()
-        assertEquals(1, api.server.store.byAccessToken.size)
+        assertEquals(1, api.server.store.byRefreshToken.size)
     }
 
     @Test
@@ -105,7 +105,7 @@ class OmvLoginVariantsTest {
         idleUntil(1500) { false }
         assertTrue(activity.screen() is OmvMoreScreen)
         assertFalse(refreshToken in api.server.store.byRefreshToken)
-        assertEquals(1, api.server.store.byAccessToken.size)
+        assertEquals(1, api.server.store.byRefreshToken.size)
     }
 
     @Test
@@ -131,7 +131,7 @@ class OmvLoginVariantsTest {
             Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, sms["message"].asString))
         otp.tap(R.id.otp_confirm_button)
         activity.awaitScreen<OmvHomeScreen>()
-        assertEquals(1, api.server.store.byAccessToken.size)
+        assertEquals(1, api.server.store.byRefreshToken.size)
     }
 
     /**
@@ -162,7 +162,7 @@ class OmvLoginVariantsTest {
             override fun getRequestHeaders() = emptyMap<String, String>()
         }).subscribe { done = true }
         idleUntil { done }
-        assertEquals(1, api.server.store.byAccessToken.size)
+        assertEquals(1, api.server.store.byRefreshToken.size)
         assertTrue(kodein.instance<UserContract.UserUseCase>().isLoggedIn())
     }
 }

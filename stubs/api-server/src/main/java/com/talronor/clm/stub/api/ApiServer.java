@@ -31,6 +31,8 @@ import java.util.Map;
 public class ApiServer {
 
     public static final Gson GSON = new Gson();
+    /** How long an access token is good (the app reads no expiry; it refreshes when a call answers 401). */
+    static final long ACCESS_TOKEN_LIFETIME_MS = 30 * 60 * 1000;
 
     /** One endpoint: its result is sent as JSON (null sends an empty body); errors are thrown as ApiException. */
     public interface Endpoint {
@@ -251,6 +253,8 @@ public class ApiServer {
         public final long customerId;
         public final String accessToken;
         public final String refreshToken;
+        /** When the access token expires (ms); until then it stays good, also after its pair was refreshed. */
+        public final long accessExpiresAt = System.currentTimeMillis() + ACCESS_TOKEN_LIFETIME_MS;
 
         Session(long customerId, String accessToken, String refreshToken) {
             this.customerId = customerId;
@@ -290,6 +294,10 @@ public class ApiServer {
 
         public synchronized JsonObject customerByAccessToken(String accessToken) {
             Session session = byAccessToken.get(accessToken);
+            if (session != null && session.accessExpiresAt < System.currentTimeMillis()) {
+                byAccessToken.remove(accessToken);
+                session = null;
+            }
             return session == null ? null : find("customers", "id", String.valueOf(session.customerId));
         }
 
@@ -299,6 +307,11 @@ public class ApiServer {
             byAccessToken.put(session.accessToken, session);
             byRefreshToken.put(session.refreshToken, session);
             return session;
+        }
+
+        /** Ends the given refresh token alone (a refresh): its access token stays good until it expires. */
+        public synchronized Session use(String refreshToken) {
+            return byRefreshToken.remove(refreshToken);
         }
 
         /** Ends the pair of the given refresh token; returns it, or null when it is unknown. */

@@ -89,9 +89,9 @@ final class CoreEndpoints {
         return call.store().issue(customer);
     }
 
-    /** Replaces the pair of the given refresh token, which stops working. */
+    /** Issues a new pair for the given refresh token, which stops working; its access token lasts until it expires. */
     private static Object refreshToken(ApiServer.Call call) {
-        ApiServer.Session old = call.store().revoke(call.form().getOrDefault("refresh_token", ""));
+        ApiServer.Session old = call.store().use(call.form().getOrDefault("refresh_token", ""));
         if (old == null) throw new ApiServer.ApiException(401, "UNAUTHORIZED", "Invalid refresh token");
         return tokens(call.store().issue(call.store().find("customers", "id", String.valueOf(old.customerId))));
     }

@@ -19,8 +19,8 @@ import java.util.Set;
 
 final class TransactionsEndpoints {
 
-    /** What only a transaction's details carry; the list leaves it out. */
-    private static final Set<String> DETAIL_FIELDS = Set.of("identifierNo", "location", "locationName", "partner", "partnerName",
+    /** What only a transaction's details carry; the list leaves it out (it keeps the location's name, which the SI card's rows show). */
+    private static final Set<String> DETAIL_FIELDS = Set.of("identifierNo", "location", "partner", "partnerName",
             "processDate", "comments", "triggeredRules", "pointsBalances", "issuedCoupons", "usedCoupons", "products", "attributes",
             "reasonCode", "trnNo");
 
