@@ -67,12 +67,27 @@ class OmvTransactionsTest {
     @Test
     fun myCardShowsItsTransactionsAndOneOpensItsDetails() {
         val (activity, card) = myCard()
-        card.awaitTexts("7001000000001", "Purchase", "Ljubljana Center", "+120", "Redemption", "-200")
+        // The family's points (Anna's 1250 and her child's 250) beside the card's number
+        card.awaitTexts("7001000000001", "1 500", "Purchase", "Ljubljana Center", "+120", "Redemption", "-200")
         card.tapRow("Purchase")
         val details = activity.awaitScreen<OmvTransactionDetailsScreen>()
         // The station comes from the transaction's location: its street and town
         details.awaitTexts("Purchase", "+120", "01.03.2021", "Car wash", "Trg OF 4")
         assertTrue(details.texts().toString(), details.texts().any { it.contains("Ljubljana") })
+    }
+
+    /** A transaction at a station the API no longer knows shows its details without the station. */
+    @Test
+    fun aTransactionAtAnUnknownStationShowsNoStation() {
+        api.server.store.find("transactions", "transactionId", "7001").addProperty("locationId", 999)
+        val (activity, card) = myCard()
+        card.tapRow("Purchase")
+        val details = activity.awaitScreen<OmvTransactionDetailsScreen>()
+        details.awaitTexts("Purchase", "+120", "01.03.2021", "Car wash")
+        settle()
+        val shown = details.texts()
+        assertFalse(shown.toString(), shown.contains(details.context.getString(R.string.transactions_details_station_label)))
+        assertFalse(shown.toString(), shown.contains("Trg OF 4"))
     }
 
     @Test
