@@ -978,8 +978,8 @@ open class EnterpriseRouter(private val injector : Kodein) : BaseRouter(injector
                     is BasketChangePaymentRoute -> {
                         // No transaction is known on this route, so the ids and amount are zero.
                         // The callback value is PaymentNextScreen.BASKET, unlike the TRANSACTION
-                        // value used from transaction details.
-                        navigator.navigate(CHOOSE_PAYMENT_METHOD_DECLINE_SCREEN, ChoosePaymentData(0L, "", 0L, false, PaymentNextScreen.BASKET))
+                        // value used from transaction details. Back from the plain chooser returns to the summary.
+                        navigator.navigate(CHOOSE_PAYMENT_METHOD_SCREEN, ChoosePaymentData(0L, "", 0L, false, PaymentNextScreen.BASKET))
                         return
                     }
                     is PaymentConfirmationRoute -> {

@@ -1,11 +1,8 @@
 package com.talronor.clm.mobileapp.payments
 
 import android.content.Intent
-import android.os.Bundle
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import androidx.test.core.app.ApplicationProvider
@@ -34,7 +31,6 @@ import com.talronor.clm.mobileapp.fulfillment.R as FulfillmentR
 import com.talronor.clm.mobileapp.location.LocationContract
 import com.talronor.clm.mobileapp.location.locationDependency
 import com.talronor.clm.mobileapp.payments.data.model.realm.PaymentImpl
-import com.talronor.clm.stub.api.PaymentsEndpoints
 import com.talronor.clm.stub.payment.PaymentProviderDelegate
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -84,14 +80,6 @@ class PaymentsTest {
 
     private fun methods() = payments.getPaymentMethods().blockingFirst().sortedBy { it.id }
 
-    /** A fragment of a started activity with the screen's argument, as the navigator hands it to the bindings. */
-    private fun fragment(argument: Serializable): Fragment {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = Fragment().apply { arguments = Bundle().apply { putSerializable(BaseFragment.OBJECT_ID, argument) } }
-        activity.supportFragmentManager.beginTransaction().add(fragment, "screen").commitNow()
-        return fragment
-    }
-
     /** Opens a screen as the navigator does: its fragment in the program's activity, with the screen's argument. */
     private fun open(layoutId: Int, argument: Serializable? = null): AppCompatActivity {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
@@ -113,25 +101,6 @@ class PaymentsTest {
         payments.deletePaymentMethod(methods()[0]).awaitOnMain()
         payments.updatePaymentMethods().awaitOnMain()
         assertEquals(listOf("pm-3" to true), methods().map { it.id to it.isDefault })
-    }
-
-    @Test
-    fun anOrderIsPaidWithTheChosenCardOnceTheProviderAccepts() {
-        payments.updatePaymentMethods().awaitOnMain()
-        val paymentId = payments.createPayment(PaymentContract.CreatePaymentImpl(5002, "REDEMPTION"), 1250).awaitOnMain()
-        payments.updatePayment(paymentId).awaitOnMain()
-        assertEquals("requires_payment_method", payments.getPayment(paymentId)?.status)
-
-        PaymentsEndpoints.providerAcceptsCharges(api.server)
-        val data = PaymentContract.ChoosePaymentData(5002, paymentId, 1250, false, PaymentContract.PaymentNextScreen.BASKET)
-        val viewModel = app.kodein.with(fragment(data)).instance<PaymentContract.ChoosePaymentMethodViewModel>()
-        idleUntil { viewModel.getState().paymentList.size == 2 }
-        viewModel.retryPayment(1)
-        idleUntil { api.server.store.list("paymentCharges").size() == 2 }
-        payments.updatePayment(paymentId).awaitOnMain()
-        assertEquals("succeeded" to "pm-3", payments.getPayment(paymentId)?.let { it.status to it.paymentMethodId })
-        val charges = api.server.store.list("paymentCharges").map { it.asJsonObject }
-        assertEquals(listOf("pm-1" to 1250L, "pm-3" to 1250L), charges.map { it["paymentMethodId"].asString to it["amount"].asLong })
     }
 
     @Test

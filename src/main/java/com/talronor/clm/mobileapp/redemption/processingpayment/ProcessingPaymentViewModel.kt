@@ -2,12 +2,14 @@ package com.talronor.clm.mobileapp.redemption.processingpayment
 
 import android.app.Application
 import com.talronor.clm.mobileapp.core.presentation.BaseViewModel
+import com.talronor.clm.mobileapp.core.presentation.ViewModelCompletableObserver
 import com.talronor.clm.mobileapp.core.presentation.dialog.StatusDialogContract
 import com.talronor.clm.mobileapp.core.util.injector
 import com.talronor.clm.mobileapp.redemption.basket.BasketContract
 import com.talronor.clm.mobileapp.redemption.createpayment.PaymentContract
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.with
+import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -27,6 +29,8 @@ class ProcessingPaymentViewModel(val app: Application, viewState: StatusDialogCo
         app.injector().with(paymentConfirm.paymentId).instance<Observable<BasketContract.BasketPayment>>()
             .subscribeBy(onNext = { payment -> outcome(payment)?.let { postEvent(it) } }, onError = { callErrorAction(it) })
             .addTo(disposables)
+        // The charge's outcome reaches the stored payment once it is fetched again (the Completable bound for its id)
+        app.injector().with(paymentConfirm.paymentId).instance<Completable>().subscribeWith(ViewModelCompletableObserver(this)).addTo(disposables)
     }
 
     private fun outcome(payment: BasketContract.BasketPayment) = when {

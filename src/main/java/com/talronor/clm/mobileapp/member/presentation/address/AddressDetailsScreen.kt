@@ -128,9 +128,10 @@ class AddressDetailsScreen @JvmOverloads constructor(
                 override fun onItemSelected(
                     parent: AdapterView<*>?, view: View?, position: Int, id: Long
                 ) {
-                    if (viewState.countries.isNotEmpty()) {
+                    // A spinner may report its own setSelection here again, the empty one (-1) too
+                    if (viewState.countries.isNotEmpty() && position >= 0) {
                         viewState.country = this@AddressDetailsScreen.addressAddCountry.selectedItem as String
-                        addressAddCountry.setSelection(position)
+                        if (addressAddCountry.selectedItemPosition != position) addressAddCountry.setSelection(position)
                         isReady.onNext(true)
                     }
                     // Restyles the first child label after a selection is made.

@@ -100,7 +100,9 @@ class BasketSummaryPresenter(
                 val args = PaymentConfirmationArgs(
                     transaction.issuedCoupons,
                     transaction.transactionId,
-                    (transaction.moneyPrice * 100).toLong()
+                    (transaction.moneyPrice * 100).toLong(),
+                    // The order's payment is created by the next screen; after a decline it may be charged again
+                    isPaymentMustCreate = true
                 )
                 router.nextScreen(BasketRoute.PaymentConfirmationRoute(args))
             } else {

@@ -60,6 +60,16 @@ class BasketSummaryViewModel(val app: Application) :
             })
             .addTo(disposables)
 
+        // The chosen delivery and invoice addresses
+        deliveryAddressObservable.subscribeWith(ViewModelObserver(this, showError = false) { setState(state.copy(deliveryAddress = it)) }).addTo(disposables)
+        invoiceAddressObservable.subscribeWith(ViewModelObserver(this, showError = false) { setState(state.copy(invoiceAddress = it)) }).addTo(disposables)
+
+        // Once the basket has a money price: reload the payment methods, then follow the chosen one
+        isGetPayment.filter { it }.take(1).flatMap { paymentCompletable.andThen(paymentObservable) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(ViewModelObserver(this) { setState(state.copy(choosePayment = it)) })
+            .addTo(disposables)
+
         basketUseCase.observeBasket()
             .subscribeWith(ViewModelObserver(this) {
                 setState(state.copy(basketItems = it))
