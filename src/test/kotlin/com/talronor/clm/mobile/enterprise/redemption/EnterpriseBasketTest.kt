@@ -37,6 +37,7 @@ import com.talronor.clm.mobile.enterprise.omv.si.type
 import com.talronor.clm.mobileapp.member.presentation.address.AddressDetailsScreen
 import com.talronor.clm.mobileapp.member.presentation.address.AddressSelectScreen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -163,6 +164,18 @@ class EnterpriseBasketTest {
         chooseCard(chooser, "•••• 1881")
         chooser.tap(PaymentsR.id.doneButton)
         awaitScreen<BasketSummaryScreen>().awaitTexts("Basket payment description 1881 VISA")
+    }
+
+    @Test
+    fun anOrderWithAMoneyPriceCannotBePlacedWithoutACard() {
+        val cards = api.server.store.list("paymentMethods")
+        cards.filter { it.asJsonObject["customerId"].asLong == 1L }.forEach { cards.remove(it) }
+        logInToEnterprise()
+        chooseNewDeliveryAddress(openSummary("Car wash", "PP-WASH-CARD"))
+        val summary = awaitScreen<BasketSummaryScreen>()
+        summary.awaitTexts("Basket payment", "Basket cash 12.50 €")
+        idleUntil(1500) { false }
+        assertFalse(summary.texts().toString(), summary.findViewById<View>(R.id.basketSummaryOrderButton).isEnabled)
     }
 
     private fun charges() = api.server.store.list("paymentCharges").map { it.asJsonObject }
