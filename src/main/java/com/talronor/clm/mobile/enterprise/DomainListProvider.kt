@@ -11,13 +11,13 @@ internal object DomainListProvider : (NoArgBindingKodein) -> Single<List<String>
         // Single is returned.
         val muc: MemberContract.MemberUseCase = context.instance()
         val domainList = ArrayList<String>()
-        // The mapped single is never subscribed; the returned list is fixed.
-        muc.getCustomerSingle().map {
+        // The stored customer's connections: Facebook's domain when it is connected.
+        return muc.getCustomerSingle().map<List<String>> {
             // A null facebookConnected counts as not connected.
             if(it.facebookConnected == true) {
                 domainList.add("F")
             }
+            domainList
         }
-        return Single.just(listOf(""))
     }
 }

@@ -240,11 +240,11 @@ open class SettingsScreen @JvmOverloads constructor(
             renderSocialConnection(state.socialLoginResult!!, state.socialConnected)
         }
 
-        // This runs after socialLoginResult is applied, so a code that appears in both ends up
-        // checked whatever socialConnected says.
+        // The connections loaded with the screen, but for the code just connected or disconnected,
+        // whose switch socialConnected has set.
         if (!state.connectedSocials.isNullOrEmpty()) {
             state.connectedSocials!!.forEach {
-                renderSocialConnection(it, true)
+                if (it != state.socialLoginResult) renderSocialConnection(it, true)
             }
         }
 

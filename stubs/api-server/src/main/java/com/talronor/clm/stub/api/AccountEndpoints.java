@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -35,7 +36,7 @@ final class AccountEndpoints {
         server.route("POST", "social-enrollment", AccountEndpoints::socialEnrollment);
         server.route("POST", "me/social-connect", call -> socialConnection(call, true));
         server.route("POST", "me/social-disconnect", call -> socialConnection(call, false));
-        server.route("GET", "me", call -> me(call.customer()));
+        server.route("GET", "me", call -> withConnections(call, me(call.customer())));
         server.route("PATCH", "me", AccountEndpoints::editMe);
         server.route("POST", "me/password-change", AccountEndpoints::passwordChange);
         server.route("POST", "password-change", AccountEndpoints::resetPasswordChange);
@@ -74,6 +75,12 @@ final class AccountEndpoints {
             }
         }
         return null;
+    }
+
+    /** The customer's details with facebookConnected, whether Facebook is among their social connections. */
+    private static JsonObject withConnections(ApiServer.Call call, JsonObject me) {
+        me.addProperty("facebookConnected", connections(call, call.customer()).contains(new JsonPrimitive("F")));
+        return me;
     }
 
     /** Replaces the password when the old one matches; else 400. */
