@@ -74,7 +74,10 @@ class ReceiptListViewModel(val app: Application) : BaseViewModel<OcrContract.Rec
 
     override fun sendReceipt(receiptImage: Bitmap) {
         val receipt = prepareReceipt(receiptImage)
+        // The list is fetched again once the server holds the receipt: a refresh started beside the
+        // upload may read the list before it.
         ocrUseCase.uploadReceipt(receipt, null).subscribeWith(ViewModelCompletableObserver(this) {
+            updateReceipts()
         }).addTo(disposables)
     }
 

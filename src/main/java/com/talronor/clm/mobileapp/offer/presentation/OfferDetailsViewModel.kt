@@ -143,6 +143,7 @@ class OfferDetailsViewModel(val app: Application, val offerCouponId: Pair<String
                         postEvent(OfferContract.ActivateSuccessResult())
                         val offer = state.offer
                         offer?.optedInDate = Date()
+                        offer?.acceptedByUser = true
                         state = state.copy(
                             offer = offer
                         )

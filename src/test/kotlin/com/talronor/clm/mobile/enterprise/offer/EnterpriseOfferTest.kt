@@ -2,6 +2,9 @@ package com.talronor.clm.mobile.enterprise.offer
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import androidx.test.platform.app.InstrumentationRegistry
 import com.talronor.clm.mobile.enterprise.EnterpriseApplication
 import com.talronor.clm.mobile.enterprise.ShortcutDestination
@@ -9,6 +12,7 @@ import com.talronor.clm.mobile.enterprise.awaitScreen
 import com.talronor.clm.mobile.enterprise.logInToEnterprise
 import com.talronor.clm.mobile.enterprise.omv.enterprise.R
 import com.talronor.clm.mobile.enterprise.omv.location.awaitTexts
+import com.talronor.clm.mobile.enterprise.omv.location.find
 import com.talronor.clm.mobile.enterprise.omv.redemption.tapText
 import com.talronor.clm.mobile.enterprise.omv.si.tap
 import com.talronor.clm.mobile.enterprise.omv.si.texts
@@ -48,6 +52,63 @@ class EnterpriseOfferTest {
         details.tap(R.id.activateButton)
         idleUntil { acceptedCodes().isNotEmpty() }
         assertEquals(listOf("OF-FUEL"), acceptedCodes())
+        // Once accepted, the screen swaps the button for its "active" note and keeps it.
+        idleUntil { details.findViewById<View>(R.id.interactiveDescriptionLayout).isShown }
+        assertTrue(details.texts().toString(), details.texts().contains("Active"))
+        assertFalse(details.findViewById<View>(R.id.activateButtonLayout).isShown)
+    }
+
+    @Test
+    fun anActivationTheServerRefusesLeavesTheButtonToTryAgain() {
+        logInToEnterprise()
+        tapMenu("Offers")
+        awaitScreen<MainOfferScreen>().tapText("Fuel discount")
+        val details = awaitScreen<OfferDetailsScreen>().apply { awaitTexts("5 cents off per litre") }
+        // The offer ends on the server while the customer reads it: its acceptance fails.
+        val offers = api.server.store.list("offers")
+        val fuel = offers.first { it.asJsonObject["code"].asString == "OF-FUEL" }
+        offers.remove(fuel)
+        details.tap(R.id.activateButton)
+        idleUntil(3000) { false }
+        assertTrue(acceptedCodes().isEmpty())
+        assertTrue(details.findViewById<View>(R.id.activateButtonLayout).isShown)
+        assertFalse(details.findViewById<View>(R.id.interactiveDescriptionLayout).isShown)
+        // Back on the server, the same button accepts it.
+        offers.add(fuel)
+        details.tap(R.id.activateButton)
+        idleUntil { acceptedCodes().isNotEmpty() }
+        assertEquals(listOf("OF-FUEL"), acceptedCodes())
+    }
+
+    /** The names on the cards of the offers tab's shown page, top to bottom. */
+    private fun cardNames(screen: View): List<String> {
+        val pager = screen.findViewById<ViewPager>(R.id.viewPager)
+        val page = (0 until pager.childCount).map { pager.getChildAt(it) }.firstOrNull { it.left == pager.scrollX } ?: return emptyList()
+        val list = page.find { it is RecyclerView } as RecyclerView? ?: return emptyList()
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.itemTitle).text.toString() }
+    }
+
+    @Test
+    fun theOffersTabShowsTheCustomersIssuedCouponsAsCardsBesideOffers() {
+        logInToEnterprise()
+        tapMenu("Offers")
+        val offers = awaitScreen<MainOfferScreen>()
+        val seen = listOf("Car wash coupon", "Free coffee", "Fuel coupon", "Fuel discount")
+        idleUntil { cardNames(offers).containsAll(seen) }
+        // Sorted by name: both issued coupons of hers, under their type's name, between the offers;
+        // the used one (of the same type) and another customer's stay out.
+        assertEquals(seen, cardNames(offers).filter { it in seen })
+    }
+
+    @Test
+    fun aCouponCardOpensTheCouponsNumberAndCode() {
+        logInToEnterprise()
+        tapMenu("Offers")
+        awaitScreen<MainOfferScreen>().tapText("Fuel coupon")
+        val details = awaitScreen<OfferDetailsScreen>()
+        details.awaitTexts("Fuel coupon", "CPN-0004")
+        assertTrue(details.findViewById<View>(R.id.couponQr).isShown)
+        assertFalse(details.findViewById<View>(R.id.activateButtonLayout).isShown)
     }
 
     @Test

@@ -26,6 +26,8 @@ final class OffersEndpoints {
             for (Map.Entry<String, JsonElement> section : seed.entrySet()) {
                 if (!section.getKey().startsWith("_")) server.store.data.add(section.getKey(), section.getValue());
             }
+            // The coupon types' names, which the app reads from the COUPON_TYPES dictionary.
+            server.store.data.getAsJsonObject("dictionaries").add("COUPON_TYPES", seed.get("couponTypes"));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
