@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.test.platform.app.InstrumentationRegistry
+import com.google.gson.JsonParser
 import com.talronor.clm.mobile.enterprise.EnterpriseApplication
 import com.talronor.clm.mobile.enterprise.ShortcutDestination
 import com.talronor.clm.mobile.enterprise.awaitScreen
@@ -90,13 +91,16 @@ class EnterpriseOfferTest {
 
     @Test
     fun theOffersTabShowsTheCustomersIssuedCouponsAsCardsBesideOffers() {
+        // An issued coupon of hers that has expired stays out too.
+        api.server.store.list("coupons").add(JsonParser.parseString("""{"id": 605, "customerId": 1, "couponNumber": "CPN-0005", "identifierNo": "ID-5",
+            "type": "FUEL", "status": "I", "visualUrl": "", "expiryDate": "2021-02-01T23:59:59Z"}"""))
         logInToEnterprise()
         tapMenu("Offers")
         val offers = awaitScreen<MainOfferScreen>()
         val seen = listOf("Car wash coupon", "Free coffee", "Fuel coupon", "Fuel discount")
         idleUntil { cardNames(offers).containsAll(seen) }
         // Sorted by name: both issued coupons of hers, under their type's name, between the offers;
-        // the used one (of the same type) and another customer's stay out.
+        // the used one and another customer's stay out.
         assertEquals(seen, cardNames(offers).filter { it in seen })
     }
 
@@ -117,7 +121,8 @@ class EnterpriseOfferTest {
         tapMenu("Offers")
         awaitScreen<MainOfferScreen>().tapText("Free coffee")
         val details = awaitScreen<OfferDetailsScreen>()
-        details.awaitTexts("A coffee with every car wash")
+        // Her personal offer under it lists its product.
+        details.awaitTexts("A coffee with every car wash", "Coffee")
         assertFalse(details.findViewById<View>(R.id.activateButtonLayout).isShown)
         assertTrue(acceptedCodes().isEmpty())
     }

@@ -18,7 +18,7 @@ open class PersonalOfferImpl(
     override var startDate: Date = Date(),
     override var endDate: Date = Date(),
     override var partner: String = "",
-    @Json(name = "parameters") private var _parameters: RealmList<ParameterImpl> = RealmList(),
+    @field:Json(name = "parameters") private var _parameters: RealmList<ParameterImpl> = RealmList(),
     private var _products: RealmList<OfferProductImpl> = RealmList(),
     override var offerId: String? = ""
 ) : RealmObject(), PersonalOffer {
