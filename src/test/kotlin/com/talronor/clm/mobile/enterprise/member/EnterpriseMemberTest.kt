@@ -65,8 +65,7 @@ class EnterpriseMemberTest {
 
     @Test
     fun myAccountShowsTheServersCustomerAndCard() {
-        val account = openMyAccount()
-        assertTrue(account.texts().toString(), account.texts().containsAll(listOf("Female", "12/04/1990", "anna.novak@example.com", "AN")))
+        openMyAccount().awaitTexts("Female", "12/04/1990", "anna.novak@example.com", "AN")
     }
 
     @Test

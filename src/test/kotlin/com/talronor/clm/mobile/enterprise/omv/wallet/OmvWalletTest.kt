@@ -180,7 +180,9 @@ class OmvWalletTest {
     fun aDeletedCardLeavesItsDetailsAndTheWallet() {
         val activity = guestWallet()
         activity.addCard("GYM-88", "Gym card")
-        activity.awaitScreen<OmvWalletScreen>().apply { awaitTexts("Gym card") }.tapRow("Gym card")
+        activity.awaitScreen<OmvWalletScreen>().awaitTexts("Gym card")
+        activity.addCard("POOL-7", "Pool card")
+        activity.awaitScreen<OmvWalletScreen>().apply { awaitTexts("Gym card", "Pool card") }.tapRow("Gym card")
         val details = activity.awaitScreen<OmvCardDetailsScreen>()
         details.awaitTexts("Gym card")
         // Cancelling keeps the card
@@ -194,5 +196,6 @@ class OmvWalletTest {
         val wallet = activity.awaitScreen<OmvWalletScreen>()
         idleUntil { wallet.withText("Gym card") == null }
         assertEquals(null, wallet.withText("Gym card"))
+        wallet.awaitTexts("Pool card")
     }
 }

@@ -99,6 +99,8 @@ class OmvWalletPresenter(
     }
 
     private fun showCameraPermissionView() {
+        // The add-card screen unregisters the shared provider when it closes: register it again for this answer.
+        callbacksHandler.addCallback(mediaProvider)
         mediaProvider.requestCameraPermission(this)
     }
 
