@@ -4,7 +4,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.CompoundButton
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.github.salomonbrys.kodein.instance
 import com.google.gson.JsonPrimitive
@@ -22,7 +21,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,11 +38,6 @@ class EnterpriseSettingsTest {
      * Android has one application a process; each test here has its own, but the view models' factory
      * keeps the first one it met (a static): the settings' view model would read an earlier test's.
      */
-    @Before
-    fun viewModelsOfThisApplication() {
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-    }
-
     /** Opens the settings as Anna; [freshDevice]: on a device that holds nothing of an earlier session. */
     private fun openSettings(freshDevice: Boolean = false): SettingsScreen {
         if (freshDevice) {

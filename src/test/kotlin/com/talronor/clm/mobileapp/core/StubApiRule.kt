@@ -1,5 +1,6 @@
 package com.talronor.clm.mobileapp.core
 
+import androidx.lifecycle.ViewModelProvider
 import com.talronor.clm.mobileapp.core.data.model.API_HOST_SETTING
 import com.talronor.clm.stub.api.ApiServer
 import io.reactivex.schedulers.Schedulers
@@ -13,6 +14,9 @@ class StubApiRule : ExternalResource() {
     lateinit var server: ApiServer
 
     override fun before() {
+        // One program per process, as on a device: the view-model factory that ViewModelProviders keeps
+        // process-wide must not hand the next test's screens an earlier test's application.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         server = ApiServer().start(0)
         System.setProperty(API_HOST_SETTING, server.baseUrl())
     }
