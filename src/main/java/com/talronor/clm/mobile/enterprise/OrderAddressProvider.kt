@@ -13,15 +13,15 @@ import io.reactivex.Observable
  */
 internal object InvoiceOrderAddressProvider : (NoArgBindingKodein) -> Observable<OrderAddress?> {
     /**
-     * Each emission maps the selected invoice address to an order address, or to null when none is
-     * selected.
+     * Each emission maps the selected invoice address to an order address; while none is selected
+     * nothing is emitted (an Observable carries no null).
      */
     override fun invoke(provider: NoArgBindingKodein): Observable<OrderAddress?> {
         return provider.kodein.instance<AddressContract.AddressRepository>().observeSelectedInvoiceAddress()
+                .filter { it.value != null }
                 .map { value ->
                     value.value?.let {
-                        // Null is emitted rather than filtered out, so subscribers can clear a
-                        // previously shown address. Fields are copied one-to-one.
+                        // Fields are copied one-to-one.
                         OrderAddressImpl(
                                 name = it.name ?: "",
                                 country = it.country ?: "",
@@ -46,6 +46,7 @@ object OrderAddressProvider : Function1<NoArgBindingKodein, Observable<OrderAddr
         // A null tag resolves the untagged AddressRepository binding.
         return kodein.kodein.Instance(AddressRepositoryTypeRef(), null)
             .observeSelectedAddress()
+            .filter { it.value != null }
             .map { activeAddress ->
                 if (activeAddress.value != null) {
                     // Each missing address field becomes an empty string, and a missing id becomes
@@ -62,7 +63,6 @@ object OrderAddressProvider : Function1<NoArgBindingKodein, Observable<OrderAddr
                         activeAddress.value?.id ?: 0L
                     )
                 } else {
-                    // When no address is selected, null is emitted instead of an empty address.
                     null
                 }
             }

@@ -9,13 +9,15 @@ import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 import io.reactivex.Observable
 
 /**
- * Emits the selected address as an OrderAddress. Each repository emission is converted on its own.
+ * Emits the selected address as an OrderAddress, once one is selected (an Observable carries no
+ * null). Each repository emission is converted on its own.
  */
 internal object OrderAddressBinding : (NoArgBindingKodein) -> Observable<OrderAddress?> {
     override fun invoke(provider: NoArgBindingKodein): Observable<OrderAddress?> {
         // The cast throws ClassCastException if the provider is not a KodeinAwareBase.
         return (provider as KodeinAwareBase).kodein.Instance(AddressRepositoryTypeReference(), null)
             .observeSelectedAddress()
+            .filter { it.value != null }
             .map { it.toOrderAddress() }
     }
 

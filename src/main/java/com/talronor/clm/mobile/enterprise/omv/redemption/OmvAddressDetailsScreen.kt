@@ -119,7 +119,7 @@ class OmvAddressDetailsScreen @JvmOverloads constructor(context: Context, attrs:
                     if (!viewState.countries.isEmpty()) {
                         // The chosen country is written straight into the current view state
                         // object.
-                        viewState.country = addressAddCountry.selectedItem as String
+                        viewState.country = viewState.countries[position].code
                         addressAddCountry.setSelection(position)
                         subject.onNext(true)
                     }

@@ -99,6 +99,14 @@ class BasketSummaryViewModel(val app: Application) :
             .subscribeWith(ViewModelObserver(this))
             .addTo(disposables)
 
+        deliveryAddressObservable
+            .subscribeWith(ViewModelObserver(this) { setState(state.copy(deliveryAddress = it)) })
+            .addTo(disposables)
+
+        invoiceAddressObservable
+            .subscribeWith(ViewModelObserver(this) { setState(state.copy(invoiceAddress = it)) })
+            .addTo(disposables)
+
         basketUseCase.getExternalBasketField()
             .subscribeWith(ViewModelObserver(this) {
                 // A null value keeps the previous external basket field.
