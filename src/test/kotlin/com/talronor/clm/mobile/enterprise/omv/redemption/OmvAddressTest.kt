@@ -69,7 +69,7 @@ class OmvAddressTest {
     private fun OmvAddressSelectScreen.row(text: String): CLMSwipeRevealLayout {
         val list = findViewById<CLMListView>(R.id.addressSelectList).recyclerView
         idleUntil { (0 until list.childCount).any { text in list.getChildAt(it).texts() } }
-        return (0 until list.childCount).map { list.getChildAt(it) }.first { text in it.texts() } as CLMSwipeRevealLayout
+        return checkNotNull((0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in it.texts() }) { "no \"$text\" in ${texts()}" } as CLMSwipeRevealLayout
     }
 
     private fun OmvAddressSelectScreen.isMarked(text: String) =
@@ -166,5 +166,25 @@ class OmvAddressTest {
         val summary2 = activity.awaitScreen<OmvBasketSummaryScreen>()
         summary2.findViewById<View>(R.id.basketSummaryAddressInvoiceLayout).awaitTexts("Work, Dunajska Maribor")
         summary2.findViewById<View>(R.id.basketSummaryAddressLayout).awaitTexts("Home, Main street Ljubljana")
+    }
+
+    @Test
+    fun theProfileAddressIsNotDeletableAndItsEditGoesToTheProfileOnTheServer() {
+        val (activity, summary) = summaryOfAHomeDelivery()
+        summary.findViewById<View>(R.id.basketSummaryAddressLayout)
+            .tapText(activity.getString(R.string.labels_cma_redemption_basket_summary_choose_delivery_address))
+        val list = activity.awaitScreen<OmvAddressSelectScreen>()
+        val profile = list.row("Anna Novak, Slovenska cesta 12 Ljubljana")
+        assertEquals(View.GONE, profile.findViewById<View>(R.id.deleteLayout).visibility)
+        profile.apply { open(false) }.tapText(activity.getString(R.string.labels_cma_member_address_edit))
+        val form = activity.awaitScreen<OmvAddressDetailsScreen>()
+        idleUntil { "Slovenska cesta" in form.texts() }
+        assertFalse(form.findViewById<View>(R.id.addressAddName).isEnabled)
+        form.type(R.id.addressAddAddress, "Celovska cesta")
+        idleUntil { form.findViewById<View>(R.id.addressAddButton).isEnabled }
+        form.tap(R.id.addressAddButton)
+        activity.awaitScreen<OmvAddressSelectScreen>().awaitTexts("Anna Novak, Celovska cesta 12 Ljubljana")
+        val anna = api.server.store.find("customers", "id", "1")
+        assertEquals("Celovska cesta", anna["address"].asJsonObject["street"].asString)
     }
 }

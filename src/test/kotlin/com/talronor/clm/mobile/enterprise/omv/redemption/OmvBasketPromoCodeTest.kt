@@ -32,9 +32,9 @@ internal fun OmvSiActivity.basketWith(reward: String, description: String): OmvB
     text.getSpans(0, text.length, ClickableSpan::class.java).minByOrNull { text.getSpanStart(it) }!!.onClick(label)
     awaitScreen<OmvRewardScreen>().tapText(reward)
     val details = awaitScreen<OmvRewardDetailsScreen>().also { it.awaitTexts(description) }
-    details.tap(R.id.rewardDetailsBuyButton)
     val inBasket = details.findViewById<View>(R.id.items_in_basket_view)
-    idleUntil { inBasket.visibility == View.VISIBLE }
+    // A tap before the details have their price plan adds nothing: the user taps again
+    idleUntil(8000) { inBasket.visibility == View.VISIBLE || false.also { details.tap(R.id.rewardDetailsBuyButton); idleUntil(1000) { inBasket.isShown } } }
     inBasket.performClick()
     return awaitScreen<OmvBasketCheckoutScreen>().also { it.awaitTexts(reward) }
 }
