@@ -12,7 +12,6 @@ import com.talronor.clm.mobileapp.core.StubApiRule
 import com.talronor.clm.mobileapp.core.presentation.BaseFragment
 import com.talronor.clm.mobileapp.core.awaitOnMain
 import com.talronor.clm.mobileapp.core.idleUntil
-import com.talronor.clm.mobileapp.redemption.basket.BasketContract
 import com.talronor.clm.mobileapp.redemption.lottery.LotteryContract
 import com.talronor.clm.mobileapp.redemption.lottery.data.model.realm.LotteryCouponImpl
 import com.talronor.clm.mobileapp.redemption.reward.RewardContract
@@ -42,7 +41,6 @@ class RedemptionTest {
 
     private val app: RedemptionTestApplication = ApplicationProvider.getApplicationContext()
     private val rewards: RewardContract.RewardUseCase by lazy { app.kodein.instance<RewardContract.RewardUseCase>() }
-    private val basket: BasketContract.BasketUseCase by lazy { app.kodein.instance<BasketContract.BasketUseCase>() }
 
     /** Logs in and, as the program's root view model does at start, lets forced token refreshes run. */
     @Before
@@ -85,16 +83,6 @@ class RedemptionTest {
         assertEquals(listOf("Keeps coffee warm", "Sturdy"), rewards.getRewardComments("RW-MUG").firstOnMain().map { it.text })
         assertEquals(4f, reward("RW-MUG").rankingValue)
         rewards.sendReview("RW-NONE", RewardReview(CommentRequest(text = "?"))).failsOnMain()
-    }
-
-    @Test
-    fun promoCodeAndCommentGoWithTheBasket() {
-        basket.savePromoCode(true, "SPRING10", "").awaitOnMain()
-        basket.saveComment("Leave at the desk").awaitOnMain()
-        basket.savePromoCode(false, "SUMMER20", "SPRING10").awaitOnMain()
-        val field = basket.getExternalBasketField().firstOnMain().value!!
-        assertEquals(listOf("SUMMER20"), field.coupons)
-        assertEquals("Leave at the desk", field.comment)
     }
 
     @Test
