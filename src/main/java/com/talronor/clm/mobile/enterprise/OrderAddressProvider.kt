@@ -13,11 +13,11 @@ import io.reactivex.Observable
  */
 internal object InvoiceOrderAddressProvider : (NoArgBindingKodein) -> Observable<OrderAddress?> {
     /**
-     * Each emission maps the selected invoice address to an order address; while none is selected
-     * nothing is emitted (an Observable carries no null).
+     * Each emission maps the selected invoice address to an order address.
      */
     override fun invoke(provider: NoArgBindingKodein): Observable<OrderAddress?> {
         return provider.kodein.instance<AddressContract.AddressRepository>().observeSelectedInvoiceAddress()
+                // No address selected emits nothing (an Observable can't emit null)
                 .filter { it.value != null }
                 .map { value ->
                     value.value?.let {
@@ -46,6 +46,7 @@ object OrderAddressProvider : Function1<NoArgBindingKodein, Observable<OrderAddr
         // A null tag resolves the untagged AddressRepository binding.
         return kodein.kodein.Instance(AddressRepositoryTypeRef(), null)
             .observeSelectedAddress()
+            // No address selected emits nothing (an Observable can't emit null)
             .filter { it.value != null }
             .map { activeAddress ->
                 if (activeAddress.value != null) {
