@@ -69,9 +69,9 @@ class OmvRewardsTest {
     /** Puts [reward] into the basket from its details and opens the basket from there. */
     private fun OmvSiActivity.basketWith(reward: String, description: String, link: Int = 0): OmvBasketCheckoutScreen {
         val details = details(reward, description, link)
-        details.tap(R.id.rewardDetailsBuyButton)
         val inBasket = details.findViewById<View>(R.id.items_in_basket_view)
-        idleUntil { inBasket.visibility == View.VISIBLE }
+        // A tap before the details have their price plan adds nothing: the user taps again
+        idleUntil(8000) { inBasket.visibility == View.VISIBLE || false.also { details.tap(R.id.rewardDetailsBuyButton); idleUntil(1000) { inBasket.isShown } } }
         inBasket.performClick()
         return awaitScreen<OmvBasketCheckoutScreen>().also { basket -> basket.awaitTexts(reward) }
     }
