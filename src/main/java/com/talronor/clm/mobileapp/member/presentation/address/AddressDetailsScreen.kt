@@ -128,10 +128,9 @@ class AddressDetailsScreen @JvmOverloads constructor(
                 override fun onItemSelected(
                     parent: AdapterView<*>?, view: View?, position: Int, id: Long
                 ) {
-                    // A spinner may report its own setSelection here again, the empty one (-1) too
-                    if (viewState.countries.isNotEmpty() && position >= 0) {
+                    if (viewState.countries.isNotEmpty()) {
                         viewState.country = this@AddressDetailsScreen.addressAddCountry.selectedItem as String
-                        if (addressAddCountry.selectedItemPosition != position) addressAddCountry.setSelection(position)
+                        addressAddCountry.setSelection(position)
                         isReady.onNext(true)
                     }
                     // Restyles the first child label after a selection is made.
