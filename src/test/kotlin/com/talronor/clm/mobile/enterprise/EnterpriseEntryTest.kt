@@ -6,8 +6,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import com.talronor.clm.mobile.enterprise.omv.enterprise.R
-import com.talronor.clm.mobile.enterprise.omv.redemption.tapText
-import com.talronor.clm.mobile.enterprise.omv.redemption.textView
+import com.talronor.clm.mobile.enterprise.omv.location.tapText
 import com.talronor.clm.mobile.enterprise.omv.si.tap
 import com.talronor.clm.mobile.enterprise.omv.si.texts
 import com.talronor.clm.mobile.enterprise.omv.si.type
@@ -73,7 +72,7 @@ class EnterpriseEntryTest {
         awaitScreen<WalkthroughScreen>().tap(R.id.showSettings)
         shownDialog(R.id.programSelect).tap(R.id.programSelect)
         val programs = shownDialog(R.id.dialogGroup)
-        checkNotNull(programs.textView("OMV SI")).performClick()
+        programs.tapText("OMV SI")
         programs.tap(R.id.dialogDoneButton)
         awaitScreen<WalkthroughScreen>().tap(R.id.showSettings)
         val settings = shownDialog(R.id.programSelect)

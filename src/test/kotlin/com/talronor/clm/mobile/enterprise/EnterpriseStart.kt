@@ -7,7 +7,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.talronor.clm.mobile.enterprise.omv.enterprise.R
-import com.talronor.clm.mobile.enterprise.omv.redemption.tapText
+import com.talronor.clm.mobile.enterprise.omv.location.tapText
 import com.talronor.clm.mobile.enterprise.omv.si.tap
 import com.talronor.clm.mobile.enterprise.omv.si.type
 import com.talronor.clm.mobileapp.core.idleUntil

@@ -14,7 +14,7 @@ import com.talronor.clm.mobile.enterprise.logInToEnterprise
 import com.talronor.clm.mobile.enterprise.omv.enterprise.R
 import com.talronor.clm.mobile.enterprise.omv.location.awaitTexts
 import com.talronor.clm.mobile.enterprise.omv.location.find
-import com.talronor.clm.mobile.enterprise.omv.redemption.tapText
+import com.talronor.clm.mobile.enterprise.omv.location.tapText
 import com.talronor.clm.mobile.enterprise.omv.si.tap
 import com.talronor.clm.mobile.enterprise.omv.si.texts
 import com.talronor.clm.mobile.enterprise.tapMenu

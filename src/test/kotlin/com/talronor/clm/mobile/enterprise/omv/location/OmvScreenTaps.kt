@@ -19,12 +19,18 @@ fun View.find(matches: (View) -> Boolean): View? = when {
     else -> null
 }
 
-/** Waits until [text] shows under this view, then taps it (or the nearest view around it that listens). */
-fun View.tapText(text: String) {
-    idleUntil { find { it is TextView && it.text.toString() == text } != null }
+/** Waits until [text] shows under this view, scrolling its lists down as a user looks for a row, then taps it (or the nearest view around it that listens). */
+fun View.tapText(text: String, timeoutMs: Long = 10000) {
+    idleUntil(timeoutMs) { find { it is TextView && it.text.toString() == text } != null || false.also { scrollLists(this) } }
     var view: View = find { it is TextView && it.text.toString() == text } ?: error("no '$text' in ${texts()}")
     while (!view.hasOnClickListeners() && !view.isClickable) view = view.parent as? View ?: error("nothing listens to '$text'")
     view.performClick()
+}
+
+/** Scrolls every list under [view] a little further down, as a user does to find a row. */
+private fun scrollLists(view: View) {
+    if (view is RecyclerView) view.scrollBy(0, 150)
+    if (view is ViewGroup) (0 until view.childCount).forEach { scrollLists(view.getChildAt(it)) }
 }
 
 /** Runs the main looper until every text of [expected] shows under this view; returns what shows. */

@@ -2,8 +2,8 @@ package com.talronor.clm.mobile.enterprise.omv.message_board
 
 import com.talronor.clm.mobile.enterprise.omv.enterprise.R
 import com.talronor.clm.mobile.enterprise.omv.message_board.presentation.OmvMessageBoardScreen
-import com.talronor.clm.mobile.enterprise.omv.redemption.openFromMoreMenu
-import com.talronor.clm.mobile.enterprise.omv.redemption.tapText
+import com.talronor.clm.mobile.enterprise.omv.location.tapMore
+import com.talronor.clm.mobile.enterprise.omv.location.tapText
 import com.talronor.clm.mobile.enterprise.omv.si.awaitScreen
 import com.talronor.clm.mobile.enterprise.omv.si.logInThroughScreens
 import com.talronor.clm.mobile.enterprise.omv.si.texts
@@ -27,7 +27,7 @@ class OmvMessageBoardTest {
     @Test
     fun inboxFromTheMoreMenuShowsTheMessagesAndOpeningOneReadsIt() {
         val activity = logInThroughScreens()
-        activity.openFromMoreMenu("Message board")
+        activity.tapMore("Message board")
         val board = activity.awaitScreen<OmvMessageBoardScreen>()
         idleUntil { "Your reward" in board.texts() }
         val texts = board.texts()

@@ -3,13 +3,12 @@ package com.talronor.clm.mobile.enterprise.omv.more
 import android.Manifest
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.talronor.clm.mobile.enterprise.omv.contact_form.presentation.OmvContactScreen
 import com.talronor.clm.mobile.enterprise.omv.enterprise.R
 import com.talronor.clm.mobile.enterprise.omv.home.presentation.OmvHomeScreen
+import com.talronor.clm.mobile.enterprise.omv.location.tapText
 import com.talronor.clm.mobile.enterprise.omv.more.presentation.OmvMoreScreen
 import com.talronor.clm.mobile.enterprise.omv.qr_code_generator.OmvQRCodeGeneratorScreen
 import com.talronor.clm.mobile.enterprise.omv.si.OmvSiActivity
@@ -31,21 +30,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-
-/** Taps the row (the nearest clickable view) that shows [text], once it is shown. */
-internal fun View.tapText(text: String) {
-    idleUntil(10000) { find(this, text) != null }
-    var view: View? = find(this, text)
-    while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-    checkNotNull(view) { "nothing to tap shows $text in ${texts()}" }.performClick()
-}
-
-private fun find(view: View, text: String): View? {
-    if (view.visibility != View.VISIBLE) return null
-    if (view is TextView && view.text.toString() == text) return view
-    if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
-    return null
-}
 
 /** Logs in through the screens and opens the more menu from the bottom menu. */
 internal fun openMoreMenu(): OmvSiActivity {

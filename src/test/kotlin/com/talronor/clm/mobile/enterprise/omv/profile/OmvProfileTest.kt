@@ -5,7 +5,7 @@ import android.view.View
 import com.talronor.clm.mobile.enterprise.omv.enterprise.R
 import com.talronor.clm.mobile.enterprise.omv.member.presentation.OmvChangePasswordScreen
 import com.talronor.clm.mobile.enterprise.omv.more.openMoreMenu
-import com.talronor.clm.mobile.enterprise.omv.more.tapText
+import com.talronor.clm.mobile.enterprise.omv.location.tapText
 import com.talronor.clm.mobile.enterprise.omv.profile.presentation.OmvProfileScreen
 import com.talronor.clm.mobile.enterprise.omv.profile.presentation.edit.OmvEditProfileScreen
 import com.talronor.clm.mobile.enterprise.omv.profile.presentation.edit.avatar.OmvChangeAvatarDialog

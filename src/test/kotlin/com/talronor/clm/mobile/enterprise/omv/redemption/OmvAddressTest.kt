@@ -3,6 +3,7 @@ package com.talronor.clm.mobile.enterprise.omv.redemption
 import android.view.View
 import com.talronor.clm.mobile.enterprise.omv.enterprise.R
 import com.talronor.clm.mobile.enterprise.omv.location.awaitTexts
+import com.talronor.clm.mobile.enterprise.omv.location.tapText
 import com.talronor.clm.mobile.enterprise.omv.si.OmvSiActivity
 import com.talronor.clm.mobile.enterprise.omv.si.awaitScreen
 import com.talronor.clm.mobile.enterprise.omv.si.logInThroughScreens

@@ -6,6 +6,8 @@ import android.view.View
 import android.widget.TextView
 import com.talronor.clm.mobile.enterprise.omv.enterprise.R
 import com.talronor.clm.mobile.enterprise.omv.location.awaitTexts
+import com.talronor.clm.mobile.enterprise.omv.location.tapMore
+import com.talronor.clm.mobile.enterprise.omv.location.tapText
 import com.talronor.clm.mobile.enterprise.omv.si.OmvSiActivity
 import com.talronor.clm.mobile.enterprise.omv.si.awaitScreen
 import com.talronor.clm.mobile.enterprise.omv.si.logInThroughScreens
@@ -25,7 +27,7 @@ import org.robolectric.annotation.Config
 
 /** From the empty basket (more menu) through the catalogue to [reward]'s details, into the basket, and the basket shown. */
 internal fun OmvSiActivity.basketWith(reward: String, description: String): OmvBasketCheckoutScreen {
-    openFromMoreMenu("More basket")
+    tapMore("More basket")
     val label = awaitScreen<OmvBasketCheckoutScreen>().findViewById<TextView>(R.id.emptyBasketLabel)
     idleUntil { label.text is Spanned && label.isShown }
     val text = label.text as Spanned

@@ -12,6 +12,8 @@ import com.talronor.clm.mobile.enterprise.omv.si.texts
 import com.talronor.clm.mobileapp.core.StubApiRule
 import com.talronor.clm.mobileapp.core.idleUntil
 import com.talronor.clm.mobile.enterprise.omv.location.awaitTexts
+import com.talronor.clm.mobile.enterprise.omv.location.tapMore
+import com.talronor.clm.mobile.enterprise.omv.location.tapText
 import com.talronor.clm.mobile.enterprise.omv.si.screen
 import com.talronor.clm.mobile.enterprise.omv.si.type
 import com.talronor.clm.mobileapp.core.presentation.CLMImageHeader
@@ -36,7 +38,7 @@ class OmvRewardsTest {
 
     /** From the empty basket, taps a link of its text: the catalogue ([link] 0) or the donations (1). */
     private fun OmvSiActivity.openCatalogueFromTheEmptyBasket(link: Int = 0) {
-        openFromMoreMenu("More basket")
+        tapMore("More basket")
         val basket = awaitScreen<OmvBasketCheckoutScreen>()
         val label = basket.findViewById<android.widget.TextView>(R.id.emptyBasketLabel)
         idleUntil { label.text is android.text.Spanned && label.isShown }

@@ -2,7 +2,7 @@ package com.talronor.clm.mobile.enterprise.omv.web_component
 
 import android.webkit.WebView
 import com.talronor.clm.mobile.enterprise.omv.enterprise.R
-import com.talronor.clm.mobile.enterprise.omv.redemption.openFromMoreMenu
+import com.talronor.clm.mobile.enterprise.omv.location.tapMore
 import com.talronor.clm.mobile.enterprise.omv.si.awaitScreen
 import com.talronor.clm.mobile.enterprise.omv.si.logInThroughScreens
 import com.talronor.clm.mobile.enterprise.omv.si.texts
@@ -24,7 +24,7 @@ class OmvWebComponentTest {
     @Test
     fun questionsAndAnswersFromTheMoreMenuLoadTheProgramsPage() {
         val activity = logInThroughScreens()
-        activity.openFromMoreMenu("Q&A")
+        activity.tapMore("Q&A")
         val screen = activity.awaitScreen<OmvWebComponentScreen>()
         val web = screen.findViewById<WebView>(R.id.web_component_web_view)
         idleUntil { shadowOf(web).lastLoadedUrl != null }
@@ -35,7 +35,7 @@ class OmvWebComponentTest {
     fun aPageTheProgramHasNoAddressForShowsNoDataWithARetry() {
         api.server.store.list("parameters").removeAll { it.asJsonObject.get("code").asString == "MOBILE_QUESTIONS_AND_ANSWERS_URL" }
         val activity = logInThroughScreens()
-        activity.openFromMoreMenu("Q&A")
+        activity.tapMore("Q&A")
         val screen = activity.awaitScreen<OmvWebComponentScreen>()
         val title = activity.getString(R.string.web_component_no_data_title)
         idleUntil { title in screen.texts() }
