@@ -45,6 +45,9 @@ class ChoosePaymentMethodViewModel(app: Application,
      */
     override fun checked(position: Int?) {
         position?.let {
+            // The screen is left with this choice: its refreshes still under way end here, so none saves the
+            // fetched list (every method unselected) over the choice once it is stored
+            disposables.clear()
             useCase.checkedPaymentMethod(state.paymentList[position])
         }
     }
