@@ -22,12 +22,10 @@ import com.talronor.clm.mobileapp.member.presentation.address.AddressDeleteScree
 import com.talronor.clm.mobileapp.member.presentation.address.AddressDetailsScreen
 import com.talronor.clm.mobileapp.member.presentation.address.AddressSelectScreen
 import com.talronor.clm.mobileapp.member.presentation.myaccount.MyAccountScreen
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,15 +37,7 @@ import org.robolectric.annotation.Config
 @Config(application = EnterpriseApplication::class, qualifiers = "h2000dp")
 class EnterpriseAddressTest {
     @get:Rule
-    val api = StubApiRule()
-
-    // The address form's country spinner selects again from its own listener: Robolectric's spinner calls the
-    // listener on every selection unless told to select as Android's does (once per change).
-    @Before
-    fun realSpinnerSelection() { System.setProperty("robolectric.useRealSpinnerSelection", "true") }
-
-    @After
-    fun shadowSpinnerSelection() { System.clearProperty("robolectric.useRealSpinnerSelection") }
+    val api = StubApiRule(realSpinnerSelection = true)
 
     private val annasAddress get() = api.server.store.find("customers", "id", "1")["address"].asJsonObject
 

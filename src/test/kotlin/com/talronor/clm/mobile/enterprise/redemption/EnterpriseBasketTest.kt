@@ -36,11 +36,9 @@ import com.talronor.clm.stub.payment.PaymentProviderDelegate
 import com.talronor.clm.mobile.enterprise.omv.si.type
 import com.talronor.clm.mobileapp.member.presentation.address.AddressDetailsScreen
 import com.talronor.clm.mobileapp.member.presentation.address.AddressSelectScreen
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,15 +50,7 @@ import org.robolectric.annotation.Config
 @Config(application = EnterpriseApplication::class, qualifiers = "h2000dp")
 class EnterpriseBasketTest {
     @get:Rule
-    val api = StubApiRule()
-
-    // The address form's country spinner selects again from its own listener: Robolectric's spinner calls the
-    // listener on every selection unless told to select as Android's does (once per change).
-    @Before
-    fun realSpinnerSelection() { System.setProperty("robolectric.useRealSpinnerSelection", "true") }
-
-    @After
-    fun shadowSpinnerSelection() { System.clearProperty("robolectric.useRealSpinnerSelection") }
+    val api = StubApiRule(realSpinnerSelection = true)
 
     /** Puts [reward] in the basket from its details with the price plan [plan], then opens the summary of the more menu's basket. */
     private fun openSummary(reward: String, plan: String): BasketSummaryScreen {

@@ -17,8 +17,6 @@ import com.talronor.clm.mobileapp.core.util.view.CLMSwipeRevealLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,15 +31,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "h2000dp")
 class OmvAddressTest {
     @get:Rule
-    val api = StubApiRule()
-
-    // The form's country spinner selects again from its own listener: Robolectric's spinner calls the
-    // listener on every selection unless told to select as Android's does (once per change).
-    @Before
-    fun realSpinnerSelection() { System.setProperty("robolectric.useRealSpinnerSelection", "true") }
-
-    @After
-    fun shadowSpinnerSelection() { System.clearProperty("robolectric.useRealSpinnerSelection") }
+    val api = StubApiRule(realSpinnerSelection = true)
 
     /** Logs in with the beach towel sent home (delivery "H") in the basket and opens the basket's summary. */
     private fun summaryOfAHomeDelivery(): Pair<OmvSiActivity, OmvBasketSummaryScreen> {
