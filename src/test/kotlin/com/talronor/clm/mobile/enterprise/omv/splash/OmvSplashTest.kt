@@ -44,6 +44,9 @@ class OmvSplashTest {
     @Test
     fun aCustomerWhoLoggedInIsHomeAtTheNextStart() {
         val closed = logInThroughScreens()
+        // Closed once home has loaded (the family's points show after the token refresh the household
+        // fetch asks for): a refresh cut off mid-way would leave the app an ended refresh token.
+        idleUntil(8000) { closed.screen().texts().contains("1500 points") }
         closed.finish()
         InstrumentationRegistry.getInstrumentation().run {
             callActivityOnPause(closed)
@@ -53,6 +56,6 @@ class OmvSplashTest {
         val activity = startOmvSi().get()
         val home = activity.awaitScreen<OmvHomeScreen>()
         idleUntil(1500) { false }
-        assertTrue(activity.screen() === home)
+        assertTrue("the screen shows ${activity.screen().javaClass.simpleName}", activity.screen() === home)
     }
 }
