@@ -9,7 +9,6 @@ import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import java.time.Duration
 import android.view.View
-import android.view.ViewGroup
 import android.widget.GridView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -41,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.annotation.Config
 import com.talronor.clm.mobile.enterprise.omv.location.awaitTexts
+import com.talronor.clm.mobile.enterprise.omv.location.find
 
 /**
  * Runs the main looper for a while, its clock moving on, so that the frames which lay out screens
@@ -57,17 +57,9 @@ fun settle(ms: Long = 1500) {
 /** Types [text] into the omv edit field [id]. */
 fun View.typeOmv(id: Int, text: String) = findViewById<OmvEditText>(id).editText.editInputText.setText(text)
 
-/** The visible view under this one whose text is [text], or null. */
-fun View.withText(text: String): View? = when {
-    visibility != View.VISIBLE -> null
-    this is TextView && this.text.toString() == text -> this
-    this is ViewGroup -> (0 until childCount).asSequence().mapNotNull { getChildAt(it).withText(text) }.firstOrNull()
-    else -> null
-}
-
 /** Taps the list row (a RecyclerView's item) showing [text]. */
 fun View.tapRow(text: String) {
-    var row: View = checkNotNull(withText(text)) { "no row shows $text: ${texts()}" }
+    var row: View = checkNotNull(find { it is TextView && it.text.toString() == text }) { "no row shows $text: ${texts()}" }
     while (row.parent !is RecyclerView) row = row.parent as View
     check(row.performClick())
     settle()
@@ -194,8 +186,8 @@ class OmvWalletTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle()
         val wallet = activity.awaitScreen<OmvWalletScreen>()
-        idleUntil { wallet.withText("Gym card") == null }
-        assertEquals(null, wallet.withText("Gym card"))
+        idleUntil { "Gym card" !in wallet.texts() }
+        assertFalse("Gym card" in wallet.texts())
         wallet.awaitTexts("Pool card")
     }
 }

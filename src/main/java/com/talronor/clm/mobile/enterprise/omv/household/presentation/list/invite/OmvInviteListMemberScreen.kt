@@ -302,8 +302,8 @@ class OmvInviteListMemberScreen @JvmOverloads constructor(
 
     /**
      * The both-empty branch must come first, since either single-empty branch would otherwise
-     * match. When exactly one list is empty, only that list is hidden and the empty view is left
-     * as it was.
+     * match. When exactly one list is empty, the empty view goes and the other list shows again
+     * (an earlier render with no invitations hid both), and only the empty list is hidden.
      */
     private fun renderEmptyViewIfNeeded(isEmptyReceivedList: Boolean, isEmptySentList: Boolean) {
         when {
@@ -311,9 +311,11 @@ class OmvInviteListMemberScreen @JvmOverloads constructor(
                 showEmptyView()
             }
             isEmptySentList -> {
+                hideEmptyView()
                 findViewById<CLMListView>(R.id.sentList).visibility = View.GONE
             }
             isEmptyReceivedList -> {
+                hideEmptyView()
                 findViewById<CLMListView>(R.id.receiveList).visibility = View.GONE
             }
             else -> hideEmptyView()
