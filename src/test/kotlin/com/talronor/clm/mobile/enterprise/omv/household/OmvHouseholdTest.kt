@@ -2,7 +2,6 @@ package com.talronor.clm.mobile.enterprise.omv.household
 
 import android.view.View
 import android.widget.Spinner
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.talronor.clm.mobile.enterprise.omv.enterprise.R
 import com.talronor.clm.mobile.enterprise.omv.household.presentation.OmvFamilyListScreen
@@ -12,6 +11,7 @@ import com.talronor.clm.mobile.enterprise.omv.household.presentation.details.mem
 import com.talronor.clm.mobile.enterprise.omv.household.presentation.details.member.leave.OmvLeaveFamilyScreen
 import com.talronor.clm.mobile.enterprise.omv.household.presentation.details.transactions.OmvMemberTransactionsScreen
 import com.talronor.clm.mobile.enterprise.omv.household.presentation.list.dialog.OmvMemberBottomSheetDialogFragment
+import com.talronor.clm.mobile.enterprise.omv.household.presentation.list.invite.OmvInviteListMemberScreen
 import com.talronor.clm.mobile.enterprise.omv.location.awaitTexts
 import com.talronor.clm.mobile.enterprise.omv.location.find
 import com.talronor.clm.mobile.enterprise.omv.location.tapMore
@@ -25,6 +25,7 @@ import com.talronor.clm.mobile.enterprise.omv.si.texts
 import com.talronor.clm.mobile.enterprise.omv.si.type
 import com.talronor.clm.mobileapp.core.StubApiRule
 import com.talronor.clm.mobileapp.core.idleUntil
+import com.talronor.clm.mobileapp.household.data.model.realm.HouseholdInvitationDetailsImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -74,6 +75,17 @@ class OmvHouseholdTest {
     }
 
     @Test
+    fun invitationsThatArriveAfterThePageShowedNoneShow() {
+        val (_, family) = family("marko.kovac@example.com", "Password1!")
+        family.tapText("Invitations")
+        val page = family.find { it is OmvInviteListMemberScreen } as OmvInviteListMemberScreen
+        // No invitations yet: the empty view hides both lists; then Anna's arrives.
+        page.render(OmvHouseholdContract.OmvInviteListViewState())
+        page.render(OmvHouseholdContract.OmvInviteListViewState(listReceived = listOf(HouseholdInvitationDetailsImpl(id = 801, inviterFirstName = "Anna", inviterLastName = "Novak"))))
+        page.awaitTexts("Anna Novak")
+    }
+
+    @Test
     fun theHeadInvitesACustomerByEMailAndAnUnknownAddressIsRefused() {
         val (activity, family) = family()
         family.tapText(activity.getString(R.string.household_invitation_invite_member))
@@ -96,10 +108,10 @@ class OmvHouseholdTest {
 
     /** Opens the options sheet of the member [name] by their row's pin, as the head does. */
     private fun OmvSiActivity.memberOptions(family: OmvFamilyListScreen, name: String): View {
-        family.awaitTexts(name)
-        var row: View = family.find { it is TextView && it.text.toString() == name }!!
-        while (row.parent !is RecyclerView) row = row.parent as View
-        row.findViewById<View>(R.id.member_item_pin_image).performClick()
+        // The member's row: the Invitations page lists sent invitations by name too.
+        fun row() = family.find { it.parent is RecyclerView && it.findViewById<View>(R.id.member_item_pin_image) != null && name in it.texts() }
+        idleUntil { row() != null }
+        checkNotNull(row()) { "no member row shows $name: ${family.texts()}" }.findViewById<View>(R.id.member_item_pin_image).performClick()
         idleUntil { supportFragmentManager.fragments.any { it is OmvMemberBottomSheetDialogFragment } }
         return supportFragmentManager.fragments.filterIsInstance<OmvMemberBottomSheetDialogFragment>().single().requireView()
     }
