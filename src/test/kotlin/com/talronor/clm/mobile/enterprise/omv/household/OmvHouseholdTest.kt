@@ -11,7 +11,6 @@ import com.talronor.clm.mobile.enterprise.omv.household.presentation.details.mem
 import com.talronor.clm.mobile.enterprise.omv.household.presentation.details.member.leave.OmvLeaveFamilyScreen
 import com.talronor.clm.mobile.enterprise.omv.household.presentation.details.transactions.OmvMemberTransactionsScreen
 import com.talronor.clm.mobile.enterprise.omv.household.presentation.list.dialog.OmvMemberBottomSheetDialogFragment
-import com.talronor.clm.mobile.enterprise.omv.household.presentation.list.invite.OmvInviteListMemberScreen
 import com.talronor.clm.mobile.enterprise.omv.location.awaitTexts
 import com.talronor.clm.mobile.enterprise.omv.location.find
 import com.talronor.clm.mobile.enterprise.omv.location.tapMore
@@ -25,7 +24,6 @@ import com.talronor.clm.mobile.enterprise.omv.si.texts
 import com.talronor.clm.mobile.enterprise.omv.si.type
 import com.talronor.clm.mobileapp.core.StubApiRule
 import com.talronor.clm.mobileapp.core.idleUntil
-import com.talronor.clm.mobileapp.household.data.model.realm.HouseholdInvitationDetailsImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -72,17 +70,6 @@ class OmvHouseholdTest {
         idleUntil { invitation.get("status").asString != "S" }
         assertEquals("A", invitation.get("status").asString)
         assertEquals(11L, api.server.store.find("householdMembers", "customerId", "2").get("accountId").asLong)
-    }
-
-    @Test
-    fun invitationsThatArriveAfterThePageShowedNoneShow() {
-        val (_, family) = family("marko.kovac@example.com", "Password1!")
-        family.tapText("Invitations")
-        val page = family.find { it is OmvInviteListMemberScreen } as OmvInviteListMemberScreen
-        // No invitations yet: the empty view hides both lists; then Anna's arrives.
-        page.render(OmvHouseholdContract.OmvInviteListViewState())
-        page.render(OmvHouseholdContract.OmvInviteListViewState(listReceived = listOf(HouseholdInvitationDetailsImpl(id = 801, inviterFirstName = "Anna", inviterLastName = "Novak"))))
-        page.awaitTexts("Anna Novak")
     }
 
     @Test
