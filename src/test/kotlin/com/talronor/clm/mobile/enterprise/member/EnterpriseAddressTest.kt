@@ -1,14 +1,13 @@
 package com.talronor.clm.mobile.enterprise.member
 
 import android.view.View
-import android.widget.TextView
 import com.talronor.clm.mobile.enterprise.EnterpriseApplication
 import com.talronor.clm.mobile.enterprise.awaitScreen
 import com.talronor.clm.mobile.enterprise.enterpriseActivity
 import com.talronor.clm.mobile.enterprise.logInToEnterprise
 import com.talronor.clm.mobile.enterprise.omv.enterprise.R
 import com.talronor.clm.mobile.enterprise.omv.location.awaitTexts
-import com.talronor.clm.mobile.enterprise.omv.location.find
+import com.talronor.clm.mobile.enterprise.omv.location.findText
 import com.talronor.clm.mobile.enterprise.omv.location.tapText
 import com.talronor.clm.mobile.enterprise.omv.si.tap
 import com.talronor.clm.mobile.enterprise.omv.si.texts
@@ -52,8 +51,8 @@ class EnterpriseAddressTest {
 
     /** The list row (its swipe layout) that shows [text]. */
     private fun View.row(text: String): View {
-        idleUntil { find { it is TextView && it.text.toString() == text } != null }
-        var view: View = find { it is TextView && it.text.toString() == text } ?: error("no '$text' in ${texts()}")
+        idleUntil { findText(text) != null }
+        var view: View = findText(text) ?: error("no '$text' in ${texts()}")
         while (view !is CLMSwipeRevealLayout) view = view.parent as View
         return view
     }
@@ -94,7 +93,7 @@ class EnterpriseAddressTest {
     fun theProfilesAddressEditedIsKeptByTheServer() {
         val list = openAddresses()
         // The profile's address can be edited but not deleted here, and its name is the customer's
-        assertNull(list.row(profileRow).find { it is TextView && it.text.toString() == "Delete address" })
+        assertNull(list.row(profileRow).findText("Delete address"))
         list.row(profileRow).tapText("Edit address")
         val details = awaitScreen<AddressDetailsScreen>()
         details.awaitTexts("Edit address", "Slovenska cesta", "12")

@@ -19,10 +19,13 @@ fun View.find(matches: (View) -> Boolean): View? = when {
     else -> null
 }
 
+/** The first shown text view under this one whose text is [text], or null. */
+fun View.findText(text: String): View? = find { it is TextView && it.text.toString() == text }
+
 /** Waits until [text] shows under this view, scrolling its lists down as a user looks for a row, then taps it (or the nearest view around it that listens). */
 fun View.tapText(text: String, timeoutMs: Long = 10000) {
-    idleUntil(timeoutMs) { find { it is TextView && it.text.toString() == text } != null || false.also { scrollLists(this) } }
-    var view: View = find { it is TextView && it.text.toString() == text } ?: error("no '$text' in ${texts()}")
+    idleUntil(timeoutMs) { findText(text) != null || false.also { scrollLists(this) } }
+    var view: View = findText(text) ?: error("no '$text' in ${texts()}")
     while (!view.hasOnClickListeners() && !view.isClickable) view = view.parent as? View ?: error("nothing listens to '$text'")
     view.performClick()
 }
@@ -45,7 +48,7 @@ fun OmvSiActivity.tapMore(text: String) {
     idleUntil { ((screen().find { it is RecyclerView } as RecyclerView?)?.adapter?.itemCount ?: 0) > 0 }
     val list = screen().find { it is RecyclerView } as RecyclerView
     var position = 0
-    while (screen().find { it is TextView && it.text.toString() == text } == null && position < list.adapter!!.itemCount) {
+    while (screen().findText(text) == null && position < list.adapter!!.itemCount) {
         list.scrollToPosition(position++)
         idleUntil(100) { false }
     }

@@ -10,7 +10,6 @@ import android.os.Looper
 import java.time.Duration
 import android.view.View
 import android.widget.GridView
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.talronor.clm.mobile.enterprise.omv.enterprise.R
 import com.talronor.clm.mobile.enterprise.omv.si.OmvSiActivity
@@ -40,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.annotation.Config
 import com.talronor.clm.mobile.enterprise.omv.location.awaitTexts
-import com.talronor.clm.mobile.enterprise.omv.location.find
+import com.talronor.clm.mobile.enterprise.omv.location.findText
 
 /**
  * Runs the main looper for a while, its clock moving on, so that the frames which lay out screens
@@ -59,7 +58,7 @@ fun View.typeOmv(id: Int, text: String) = findViewById<OmvEditText>(id).editText
 
 /** Taps the list row (a RecyclerView's item) showing [text]. */
 fun View.tapRow(text: String) {
-    var row: View = checkNotNull(find { it is TextView && it.text.toString() == text }) { "no row shows $text: ${texts()}" }
+    var row: View = checkNotNull(findText(text)) { "no row shows $text: ${texts()}" }
     while (row.parent !is RecyclerView) row = row.parent as View
     check(row.performClick())
     settle()
