@@ -13,10 +13,14 @@ import com.talronor.clm.mobile.enterprise.omv.si.logInThroughScreens
 import com.talronor.clm.mobile.enterprise.omv.si.screen
 import com.talronor.clm.mobile.enterprise.omv.si.tap
 import com.talronor.clm.mobile.enterprise.omv.si.type
+import com.talronor.clm.mobile.enterprise.omv.survey.OmvContentContract
 import com.talronor.clm.mobile.enterprise.omv.survey.presentatnion.OmvSurveyListScreen
 import com.talronor.clm.mobile.enterprise.omv.survey.presentatnion.details.OmvSurveyDetailsScreen
 import com.talronor.clm.mobileapp.core.StubApiRule
+import com.talronor.clm.mobileapp.core.awaitOnMain
 import com.talronor.clm.mobileapp.core.idleUntil
+import com.talronor.clm.mobileapp.core.util.injector
+import com.github.salomonbrys.kodein.instance
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -24,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Surveys from the more menu: the list, one answered page by page and sent. */
+/** Surveys from the more menu: the list, one answered page by page and sent, also once a refresh rendered it anew. */
 @RunWith(RobolectricTestRunner::class)
 class OmvSurveyTest {
     @get:Rule
@@ -37,11 +41,16 @@ class OmvSurveyTest {
         activity.awaitScreen<OmvSurveyListScreen>().apply { awaitTexts("Station visit", "Coffee") }.tapText("Station visit")
         val survey = activity.awaitScreen<OmvSurveyDetailsScreen>()
         survey.awaitTexts("Was the station clean? *")
+        // The list asks for the surveys twice; the second answer can land after the survey opened and
+        // render it anew, its pages going on as before. One lands now, before the answers.
+        val pager = survey.findViewById<ViewPager>(R.id.viewPager)
+        val rendered = pager.adapter
+        activity.injector().instance<OmvContentContract.OmvSurveyUseCase>().updateSurveys().awaitOnMain()
+        idleUntil { pager.adapter !== rendered }
         survey.tapText("Yes")
         survey.tap(R.id.nextButton)
-        idleUntil { survey.findViewById<ViewPager>(R.id.viewPager).currentItem == 1 }
+        idleUntil { pager.currentItem == 1 }
         (survey.find { it.id == R.id.contentShortText }!!.parent as View).type(R.id.contentShortText, "Very clean")
-        idleUntil { survey.findViewById<View>(R.id.nextButton).hasOnClickListeners() }
         survey.tap(R.id.nextButton)
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idleUntil { api.server.store.list("filledSurveys").size() > 0 }

@@ -131,6 +131,9 @@ class OmvSurveyDetailsScreen @JvmOverloads constructor(
                         survey.questions[viewPager.currentItem]?.question
                 }
 
+                // Each render adds its listener; the one before holds the survey it rendered, which a
+                // survey refresh deletes, so it goes first.
+                viewPager.clearOnPageChangeListeners()
                 viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                     override fun onPageScrollStateChanged(state: Int) {
                     }
