@@ -95,6 +95,9 @@ open class AddressDetailsViewModel(val app: Application, val addressId: Long = N
 
         override fun onComplete() {
             super.onComplete()
+            // The form's loads end here: a country list answered later would set a state that is
+            // still saved, and the presenter would go back once more for it.
+            disposables.clear()
             // saved is set only when the save completes; an error never reaches this line, so
             // saved stays false.
             setState(state.copy(saved = true))

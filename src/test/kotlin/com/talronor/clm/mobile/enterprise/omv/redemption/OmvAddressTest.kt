@@ -10,10 +10,17 @@ import com.talronor.clm.mobile.enterprise.omv.si.logInThroughScreens
 import com.talronor.clm.mobile.enterprise.omv.si.tap
 import com.talronor.clm.mobile.enterprise.omv.si.texts
 import com.talronor.clm.mobile.enterprise.omv.si.type
+import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.core.StubApiRule
+import com.talronor.clm.mobileapp.core.data.model.realm.Dictionary
 import com.talronor.clm.mobileapp.core.idleUntil
+import com.talronor.clm.mobileapp.core.presentation.BaseViewModel
 import com.talronor.clm.mobileapp.core.presentation.CLMListView
+import com.talronor.clm.mobileapp.core.util.injector
 import com.talronor.clm.mobileapp.core.util.view.CLMSwipeRevealLayout
+import com.talronor.clm.mobileapp.member.AddressContract
+import com.talronor.clm.mobileapp.member.presentation.address.AddressDetailsPresenter
+import com.github.salomonbrys.kodein.instance
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -173,6 +180,13 @@ class OmvAddressTest {
         assertFalse(form.findViewById<View>(R.id.addressAddName).isEnabled)
         form.type(R.id.addressAddAddress, "Celovska cesta")
         idleUntil { form.findViewById<View>(R.id.addressAddButton).isEnabled }
+        // The country list is stored (its answer late) just as the saved form leaves: the form goes back once only
+        var stored = false
+        (form.presenter as AddressDetailsPresenter).viewModel.observe(activity, object : BaseViewModel.ClmObserver<AddressContract.AddressDetailsViewState> {
+            override fun onViewStateChanged(state: AddressContract.AddressDetailsViewState) {
+                if (state.saved && !stored) stored = true.also { activity.injector().instance<Architecture.LocalRepository>().save(Dictionary("AT", "COUNTRIES", "Austria"), null) }
+            }
+        })
         form.tap(R.id.addressAddButton)
         activity.awaitScreen<OmvAddressSelectScreen>().awaitTexts("Anna Novak, Celovska cesta 12 Ljubljana")
         val anna = api.server.store.find("customers", "id", "1")
