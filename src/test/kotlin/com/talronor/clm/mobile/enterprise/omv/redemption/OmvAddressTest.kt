@@ -184,7 +184,10 @@ class OmvAddressTest {
         var stored = false
         (form.presenter as AddressDetailsPresenter).viewModel.observe(activity, object : BaseViewModel.ClmObserver<AddressContract.AddressDetailsViewState> {
             override fun onViewStateChanged(state: AddressContract.AddressDetailsViewState) {
-                if (state.saved && !stored) stored = true.also { activity.injector().instance<Architecture.LocalRepository>().save(Dictionary("AT", "COUNTRIES", "Austria"), null) }
+                if (state.saved && !stored) {
+                    stored = true
+                    activity.injector().instance<Architecture.LocalRepository>().save(Dictionary("AT", "COUNTRIES", "Austria"), null)
+                }
             }
         })
         form.tap(R.id.addressAddButton)
