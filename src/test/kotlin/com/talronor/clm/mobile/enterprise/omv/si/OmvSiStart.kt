@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.firebase.FirebaseApp
+import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.provider.FirebaseInitProvider
 import com.talronor.clm.mobile.enterprise.omv.enterprise.R
 import com.talronor.clm.mobileapp.core.idleUntil
@@ -19,11 +20,21 @@ import org.robolectric.android.controller.ActivityController
  * notification opens it.
  */
 fun startOmvSi(intent: Intent? = null): ActivityController<OmvSiActivity> {
-    FirebaseApp.clearInstancesForTest()
+    clearFirebaseForTest()
     Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.talronor.clm.mobileapp.omvsi.firebaseinitprovider")
     val controller = if (intent == null) Robolectric.buildActivity(OmvSiActivity::class.java)
     else Robolectric.buildActivity(OmvSiActivity::class.java, intent)
     return controller.setup()
+}
+
+/**
+ * Firebase as a new process has it: no app yet, and no store of FirebaseInstanceId's, which it keeps in a
+ * static made on the first app's context (firebase-iid 20.1.5's FirebaseInstanceId.zzb), so that a later
+ * test's program would read and write an earlier one's tokens.
+ */
+fun clearFirebaseForTest() {
+    FirebaseApp.clearInstancesForTest()
+    FirebaseInstanceId::class.java.getDeclaredField("zzb").apply { isAccessible = true }.set(null, null)
 }
 
 /** The screen the navigator shows now (the top view in the activity's root). */
