@@ -84,6 +84,7 @@ class GeofenceTransitionsJobIntentService : JobIntentService() {
     }
 
     override fun onHandleWork(intent: Intent) {
+        prefs = getSharedPreferences(GeofenceManager.SHARED_PREFERENCES_NAME, GeofenceManager.SHARED_PREFERENCES_MODE)
         handleEvent(intent)
     }
 
