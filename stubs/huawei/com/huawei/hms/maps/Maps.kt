@@ -1,10 +1,12 @@
 // Stand-in for Huawei's map SDK (com.huawei.hms.maps, served only from Huawei's own repository, and a renderer
 // that needs Huawei Mobile Services on the device): the map keeps its markers, camera and settings in memory and
-// draws nothing; the map fragment hands its map to the callback once its view exists.
+// draws nothing; the map fragment hands its map to the callback once its view exists, later on the main thread.
 package com.huawei.hms.maps
 
 import android.content.Context
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -128,8 +130,8 @@ open class SupportMapFragment : Fragment() {
         pending.clear()
     }
 
-    /** Hands the map to the callback once the fragment's view exists. */
+    /** Hands the map to the callback once the fragment's view exists, posted to the main thread as the SDK does. */
     fun getMapAsync(callback: OnMapReadyCallback) {
-        if (ready) callback.onMapReady(map) else pending.add(callback)
+        if (ready) Handler(Looper.getMainLooper()).post { callback.onMapReady(map) } else pending.add(callback)
     }
 }

@@ -2,6 +2,7 @@ package com.talronor.clm.mobile.enterprise.omv.location
 
 import android.Manifest
 import android.content.Intent
+import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.huawei.hms.maps.HuaweiMap
@@ -44,9 +45,16 @@ class OmvLocationTest {
         return activity to activity.awaitScreen()
     }
 
+    /** The map this fragment hands over (Huawei's SDK posts it to the main thread), or null before its view exists. */
+    private fun SupportMapFragment.map(): HuaweiMap? {
+        var map: HuaweiMap? = null
+        getMapAsync { map = it }
+        shadowOf(Looper.getMainLooper()).idle()
+        return map
+    }
+
     private fun FragmentManager.huaweiMap(): HuaweiMap? = fragments.firstNotNullOfOrNull { fragment: Fragment ->
-        if (fragment is SupportMapFragment) { var map: HuaweiMap? = null; fragment.getMapAsync { map = it }; map }
-        else fragment.childFragmentManager.huaweiMap()
+        if (fragment is SupportMapFragment) fragment.map() else fragment.childFragmentManager.huaweiMap()
     }
 
     @Test
@@ -87,12 +95,16 @@ class OmvLocationTest {
     }
 
     @Test
-    fun aStationsDetailsShowItsPricesAndServicesAndCallIt() {
+    fun aStationsDetailsShowItsMarkerPricesAndServicesAndCallIt() {
         val (activity, stations) = stations()
         stations.tap(R.id.screen_location_search_view)
         activity.awaitScreen<OmvLocationSearchScreen>().tapText("Riverside Store")
         val details = activity.awaitScreen<OmvHuaweiLocationDetailsScreen>()
         details.awaitTexts("OMV", "Lent", "2000 Maribor", "Diesel", "06:00 - 22:00", "LPG station", "Car wash")
+        val map = activity.supportFragmentManager.findFragmentById(R.id.item_location_details_location_map) as SupportMapFragment
+        idleUntil { map.map()?.markers?.size == 1 }
+        val marker = map.map()!!.markers.single().position
+        assertEquals(46.5547 to 15.6459, marker.latitude to marker.longitude)
 
         shadowOf(activity.application).grantPermissions(Manifest.permission.CALL_PHONE)
         details.findViewById<CLMListView>(R.id.screen_location_details_list_view).getRecyclerView().scrollToPosition(4)
