@@ -100,7 +100,7 @@ class OmvLocationTest {
         stations.tap(R.id.screen_location_search_view)
         activity.awaitScreen<OmvLocationSearchScreen>().tapText("Riverside Store")
         val details = activity.awaitScreen<OmvHuaweiLocationDetailsScreen>()
-        details.awaitTexts("OMV", "Lent", "2000 Maribor", "Diesel", "06:00 - 22:00", "LPG station", "Car wash")
+        details.awaitTexts("OMV", "Lent", "2000 Maribor", "Diesel", "1.51", " /EUR", "06:00 - 22:00", "LPG station", "Car wash")
         val map = activity.supportFragmentManager.findFragmentById(R.id.item_location_details_location_map) as SupportMapFragment
         idleUntil { map.map()?.markers?.size == 1 }
         val marker = map.map()!!.markers.single().position

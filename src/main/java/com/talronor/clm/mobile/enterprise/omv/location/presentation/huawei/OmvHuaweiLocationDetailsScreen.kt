@@ -396,15 +396,7 @@ class OmvHuaweiLocationDetailsScreen @JvmOverloads constructor(context: Context,
                 }
                 val fuelNameComparator = fuelNameComparator(it)
                 val fuelPricesSorted = it.fuelPrices.sortedWith(fuelNameComparator)
-                view.findViewById<CLMListView>(R.id.item_location_details_fuel_prices_grid).render(object : Architecture.CLMListView.Renderable {
-                    override val size: Int
-                        get() = fuelPricesSorted.size
-
-                    override fun bindView(view: View, position: Int) {
-                        view.findViewById<CLMLabel>(R.id.item_location_details_grid_fuel_price_item_name).text =
-                                fuelPricesSorted[position].productNameWeb
-                    }
-                })
+                view.findViewById<CLMListView>(R.id.item_location_details_fuel_prices_grid).render(OmvHuaweiLocationDetailsScreenFuelPricesRenderable(fuelPricesSorted, flavor))
             } else {
                 hideView(view)
             }
