@@ -10,9 +10,15 @@ import com.google.gson.JsonObject
 import com.talronor.clm.mobile.enterprise.omv.enterprise.R
 import com.talronor.clm.mobile.enterprise.omv.home.presentation.OmvHomeScreen
 import com.talronor.clm.mobile.enterprise.omv.location.awaitTexts
+import com.talronor.clm.mobile.enterprise.omv.location.OmvLocationContract
 import com.talronor.clm.mobile.enterprise.omv.location.find
+import com.talronor.clm.mobile.enterprise.omv.location.presentation.huawei.OmvHuaweiLocationDetailsScreen
+import com.talronor.clm.mobile.enterprise.omv.location.presentation.huawei.OmvHuaweiLocationScreen
+import com.talronor.clm.mobile.enterprise.omv.location.presentation.search.OmvLocationSearchScreen
 import com.talronor.clm.mobile.enterprise.omv.location.tapText
 import com.talronor.clm.mobile.enterprise.omv.login.OmvLoginScreen
+import com.talronor.clm.mobile.enterprise.omv.offers.presentation.OmvOfferPresenter
+import com.talronor.clm.mobile.enterprise.omv.offers.presentation.OmvOfferScreen
 import com.talronor.clm.mobile.enterprise.omv.offers.presentation.marketing_offers.OmvMarketingOfferScreen
 import com.talronor.clm.mobile.enterprise.omv.offers.presentation.marketing_offers.details.OmvMarketingOfferDetailsScreen
 import com.talronor.clm.mobile.enterprise.omv.si.OmvSiActivity
@@ -20,13 +26,17 @@ import com.talronor.clm.mobile.enterprise.omv.si.awaitScreen
 import com.talronor.clm.mobile.enterprise.omv.si.logInThroughScreens
 import com.talronor.clm.mobile.enterprise.omv.si.startOmvSi
 import com.talronor.clm.mobile.enterprise.omv.si.tap
+import com.talronor.clm.mobile.enterprise.omv.si.tapMenu
 import com.talronor.clm.mobile.enterprise.omv.si.texts
 import com.talronor.clm.mobile.enterprise.omv.si.type
 import com.talronor.clm.mobile.enterprise.omv.walkthrough.OmvSignUpScreen
 import com.talronor.clm.mobile.enterprise.omv.walkthrough.OmvWalkthroughScreen
 import com.talronor.clm.mobile.enterprise.omv.wallet.settle
+import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.core.StubApiRule
 import com.talronor.clm.mobileapp.core.idleUntil
+import com.talronor.clm.mobileapp.core.util.injector
+import com.github.salomonbrys.kodein.instance
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -52,7 +62,7 @@ fun View.shownPage(): View {
     return (0 until pager.childCount).map { pager.getChildAt(it) }.first { it.left == pager.currentItem * pager.width }
 }
 
-/** Marketing offers opened from home, their details, and activating one (a guest logs in first). */
+/** Marketing offers opened from home, their details, and activating one (a guest logs in first); a station's offers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class OmvOffersTest {
@@ -106,6 +116,21 @@ class OmvOffersTest {
         assertEquals(listOf("OMV-COFFEE"), accepted(1))
         details.awaitTexts(details.context.getString(R.string.offer_activated_label))
         assertEquals(View.GONE, details.findViewById<View>(R.id.activate_offer_view).visibility)
+    }
+
+    @Test
+    fun aStationsOffersHoldTheOnesTheCustomerActivated() {
+        api.server.store.list("acceptedOffers").add(JsonObject().apply { addProperty("customerId", 1); addProperty("code", "OMV-COFFEE") })
+        val activity = logInThroughScreens()
+        activity.tapMenu(1)
+        activity.awaitScreen<OmvHuaweiLocationScreen>().tap(R.id.screen_location_search_view)
+        activity.awaitScreen<OmvLocationSearchScreen>().tapText("Riverside Store")
+        activity.awaitScreen<OmvHuaweiLocationDetailsScreen>()
+        // Nothing in the screens builds the route to a station's offers: the program's router is given it
+        activity.injector().instance<Architecture.Router>().nextScreen(OmvLocationContract.OmvLocationRoutes.OmvLocationOfferListRoute)
+        val offers = (activity.awaitScreen<OmvOfferScreen>().presenter as OmvOfferPresenter).viewModel
+        idleUntil { offers.state.offerByAccept.isNotEmpty() }
+        assertEquals(listOf("Coffee and croissant"), offers.state.offerByAccept.map { it.name })
     }
 
     @Test

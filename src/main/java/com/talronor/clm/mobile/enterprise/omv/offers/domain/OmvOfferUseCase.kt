@@ -52,10 +52,10 @@ class OmvOfferUseCase(private val errorHandler: Architecture.ErrorHandler,
     }
 
     override fun getOffers(accepted: Boolean?): Observable<List<OmvOfferDataContract.OmvOffer>>{
-        // Only true filters by "accepted". False and null both return every offer, not only
+        // Only true filters by "acceptedByUser". False and null both return every offer, not only
         // unaccepted ones.
         if(accepted == true){
-            return repository.getOffers(predicateFactory.equal("accepted", true))
+            return repository.getOffers(predicateFactory.equal("acceptedByUser", true))
         }else{
             return repository.getOffers()
         }
