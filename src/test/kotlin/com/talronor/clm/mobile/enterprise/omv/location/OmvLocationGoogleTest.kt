@@ -1,7 +1,6 @@
 package com.talronor.clm.mobile.enterprise.omv.location
 
 import android.content.pm.ApplicationInfo
-import android.view.View
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import androidx.test.core.app.ApplicationProvider
@@ -9,16 +8,23 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.talronor.clm.mobile.enterprise.omv.enterprise.R
 import com.talronor.clm.mobile.enterprise.omv.location.presentation.OmvLocationScreen
 import com.talronor.clm.mobile.enterprise.omv.location.presentation.details.OmvLocationDetailsScreen
+import com.talronor.clm.mobile.enterprise.omv.location.data.model.realm.OmvRecentlySearchLocation
+import com.talronor.clm.mobile.enterprise.omv.location.presentation.planner.OmvJourneyPlannerPresenter
 import com.talronor.clm.mobile.enterprise.omv.location.presentation.planner.OmvJourneyPlannerScreen
+import com.talronor.clm.mobile.enterprise.omv.location.presentation.planner.search.OmvJourneySearchScreen
 import com.talronor.clm.mobile.enterprise.omv.location.presentation.search.OmvLocationSearchScreen
 import com.talronor.clm.mobile.enterprise.omv.si.awaitScreen
 import com.talronor.clm.mobile.enterprise.omv.si.logInThroughScreens
 import com.talronor.clm.mobile.enterprise.omv.si.tap
 import com.talronor.clm.mobile.enterprise.omv.si.tapMenu
 import com.talronor.clm.mobileapp.core.StubApiRule
+import com.talronor.clm.mobileapp.core.awaitOnMain
+import com.talronor.clm.mobileapp.core.idleUntil
+import com.talronor.clm.mobileapp.core.util.injector
+import com.github.salomonbrys.kodein.instance
 import com.google.android.gms.common.api.internal.GoogleApiManager
 import org.junit.After
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +33,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The stations as a customer on a device with Google Play services finds them: the splash finds the
- * services, so the stations, a station's details and the journey planner open on Google's screens.
+ * services, so the stations, a station's details and the journey planner open on Google's screens; a journey
+ * planned there finds the stations near its route.
  */
 @RunWith(RobolectricTestRunner::class)
 class OmvLocationGoogleTest {
@@ -83,13 +90,21 @@ class OmvLocationGoogleTest {
     }
 
     @Test
-    fun theJourneyPlannerOpensFromTheStationsWithItsPlacesToChoose() {
+    fun aJourneyFromLjubljanaToKoperFindsTheStationsNearItsRoute() {
         installPlayServices()
         val activity = logInThroughScreens()
+        // Places searched for earlier, as the planner keeps them (Google's place search can't be reached here)
+        val locations = activity.injector().instance<OmvLocationContract.OmvLocationUseCase>()
+        locations.saveRecentlySearch(OmvRecentlySearchLocation(1, "Ljubljana", "Ljubljana, Slovenia", 46.0569, 14.5058)).awaitOnMain()
+        locations.saveRecentlySearch(OmvRecentlySearchLocation(2, "Koper", "Koper, Slovenia", 45.5481, 13.7302)).awaitOnMain()
         activity.tapMenu(1)
         activity.awaitScreen<OmvLocationScreen>().tap(R.id.screen_location_q8_journey_button)
-        val planner = activity.awaitScreen<OmvJourneyPlannerScreen>()
-        assertTrue(planner.findViewById<View>(R.id.screen_journey_planner_search_view_from).hasOnClickListeners())
-        assertTrue(planner.findViewById<View>(R.id.screen_journey_planner_search_view_to).hasOnClickListeners())
+        activity.awaitScreen<OmvJourneyPlannerScreen>().tap(R.id.screen_journey_planner_search_view_from)
+        activity.awaitScreen<OmvJourneySearchScreen>().tapText("Ljubljana")
+        activity.awaitScreen<OmvJourneyPlannerScreen>().tap(R.id.screen_journey_planner_search_view_to)
+        activity.awaitScreen<OmvJourneySearchScreen>().tapText("Koper")
+        val planner = (activity.awaitScreen<OmvJourneyPlannerScreen>().presenter as OmvJourneyPlannerPresenter).viewModel
+        idleUntil(10000) { planner.state.nearbyLocationIds.isNotEmpty() }
+        assertEquals(listOf(101L), planner.state.nearbyLocationIds)
     }
 }

@@ -1,6 +1,6 @@
 // The endpoints of the app's location part: LocationRestRepository (locations, locations/{id}, partner-attributes)
 // and, standing in for the Google Directions server, maps/api/directions/json, whose route is computed from the
-// request: the straight way from origin to destination ("lat,lng" each), as an encoded polyline.
+// request: the straight way from origin to destination ("lat,lng" each), as an encoded polyline, in one leg of one step.
 // Seed data: seed-places.json (locations, partner attributes).
 package com.talronor.clm.stub.api;
 
@@ -38,7 +38,7 @@ final class LocationEndpoints {
         return location;
     }
 
-    /** Google's answer shape: status and routes, the first route's overview_polyline from origin to destination. */
+    /** Google's answer shape: status and routes, the first route's overview_polyline and its legs' steps' polylines. */
     private static Object directions(ApiServer.Call call) {
         double[] origin = point(call.query.get("origin"));
         double[] destination = point(call.query.get("destination"));
@@ -49,8 +49,15 @@ final class LocationEndpoints {
         } else {
             JsonObject polyline = new JsonObject();
             polyline.addProperty("points", encode(origin, destination));
+            JsonObject step = new JsonObject();
+            step.add("polyline", polyline);
+            JsonObject leg = new JsonObject();
+            leg.add("steps", new JsonArray());
+            leg.getAsJsonArray("steps").add(step);
             JsonObject route = new JsonObject();
             route.add("overview_polyline", polyline);
+            route.add("legs", new JsonArray());
+            route.getAsJsonArray("legs").add(leg);
             routes.add(route);
             answer.addProperty("status", "OK");
         }
