@@ -245,7 +245,10 @@ import com.talronor.clm.mobileapp.communication.MessageBoardContract
 import com.talronor.clm.mobileapp.communication.NotificationContract
 import com.talronor.clm.mobileapp.communication.data.model.NotificationTokenBody
 import com.talronor.clm.mobileapp.communication.data.repositories.NotificationRepositoryImpl
+import com.talronor.clm.mobileapp.core.ApplicationContract
 import com.talronor.clm.mobileapp.core.Architecture
+import com.talronor.clm.mobileapp.core.DataSynchronizationContract
+import com.talronor.clm.mobileapp.core.util.ActivityWrapper
 import com.talronor.clm.mobileapp.core.MenuContract
 import com.talronor.clm.mobileapp.core.StubViewModel
 import com.talronor.clm.mobileapp.core.data.model.CouponConfiguration
@@ -307,6 +310,13 @@ val omvEnterpriseDependency = Kodein.Module(allowSilentOverride = true) {
             .client(instance())
             .build()
     }
+
+    // Core binds these without an argument; the package's Context factories (location, local
+    // notifications, offers, stamps) ask for them with the caller's Context, and get the same ones.
+    bind<ApplicationContract.ApplicationState>() with factory { _: Context -> instance<ApplicationContract.ApplicationState>() }
+    bind<Architecture.ErrorHandler>() with factory { _: Context -> instance<Architecture.ErrorHandler>() }
+    bind<DataSynchronizationContract.DataSynchronizationManager>() with factory { _: Context -> instance<DataSynchronizationContract.DataSynchronizationManager>() }
+    bind<ActivityWrapper>() with factory { _: Context -> instance<ActivityWrapper>() }
 
     // Multiton keeps one RealmRepository per distinct Context argument, so Realm.init runs again
     // only when a new context is passed in.

@@ -13,11 +13,13 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerialize
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofenceStatusCodes
 import com.talronor.clm.mobile.enterprise.omv.si.logInThroughScreens
+import com.talronor.clm.mobile.enterprise.omv.si.startOmvSi
 import com.talronor.clm.mobileapp.core.StubApiRule
 import com.talronor.clm.mobileapp.core.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -64,18 +66,30 @@ class OmvGeofenceTest {
     @Test
     fun enteringAStationsGeofenceTellsTheServer() {
         val activity = logInThroughScreens()
-        deliver(Intent(activity, GeofenceBroadcastReceiver::class.java)
-            .putExtra("com.google.android.location.intent.extra.transition", Geofence.GEOFENCE_TRANSITION_ENTER)
-            .putExtra("com.google.android.location.intent.extra.geofence_list", arrayListOf(SafeParcelableSerializer.serializeToBytes(
-                Geofence.Builder().setRequestId("101").setCircularRegion(46.05, 14.5, 200f)
-                    .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER).setExpirationDuration(Geofence.NEVER_EXPIRE).build() as SafeParcelable)))
-            .putExtra("com.google.android.location.intent.extra.triggering_location", Location("fused").apply { latitude = 46.05; longitude = 14.5 }))
+        deliver(transition(activity, Geofence.GEOFENCE_TRANSITION_ENTER, "101"))
         idleUntil { api.server.store.list("geolocationPushes").size() > 0 }
         assertEquals("101", api.server.store.list("geolocationPushes")[0].asJsonObject["locationId"].asString)
     }
 
     @Test
+    fun leavingTheStationsCircleAndARebootSetTheGeofencesUpOnlyWhereTheProgramUsesThem() {
+        val activity = logInThroughScreens()
+        // Leaving the circle sends nothing and sets the geofences up again, which the SI program leaves off
+        deliver(transition(activity, Geofence.GEOFENCE_TRANSITION_EXIT, GeofenceManager.GEOFENCE_FAKE_CODE))
+        activity.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(GeofenceBootCompleteJobIntentService::class.java.name, jobs().getPendingJob(884).service.className)
+        val boot = Robolectric.setupService(GeofenceBootCompleteJobIntentService::class.java)
+        JobIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java).apply { isAccessible = true }.invoke(boot, Intent(Intent.ACTION_BOOT_COMPLETED))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, jobs().getPendingJob(326))
+        assertEquals(0, api.server.store.list("geolocationPushes").size())
+    }
+
+    @Test
     fun geofencesTheDeviceDroppedAreSetUpAgainByTheLaterJob() {
+        // The program is open: the job's error handler reports to its router, which works on the shown screen
+        startOmvSi()
         val context = ApplicationProvider.getApplicationContext<Context>()
         val geofencing = context.getSharedPreferences(GeofenceManager.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)
         geofencing.edit().putBoolean(GeofenceManager.SHARED_PREFERENCES_GEOFENCE_RUNNING_KEY, true).apply()
@@ -83,8 +97,18 @@ class OmvGeofenceTest {
         assertEquals(GeofenceJobService::class.java.name, jobs().getPendingJob(326).service.className)
         // The job starts geofencing only when it is not marked running.
         assertFalse(geofencing.getBoolean(GeofenceManager.SHARED_PREFERENCES_GEOFENCE_RUNNING_KEY, true))
+        // The scheduler runs the job, which keeps it for its next period.
+        assertTrue(Robolectric.setupService(GeofenceJobService::class.java).onStartJob(null))
         assertEquals(0, api.server.store.list("geolocationPushes").size())
     }
+
+    /** A [type] transition of the geofence [id] as Play services puts it in the receiver's intent. */
+    private fun transition(context: Context, type: Int, id: String) = Intent(context, GeofenceBroadcastReceiver::class.java)
+        .putExtra("com.google.android.location.intent.extra.transition", type)
+        .putExtra("com.google.android.location.intent.extra.geofence_list", arrayListOf(SafeParcelableSerializer.serializeToBytes(
+            Geofence.Builder().setRequestId(id).setCircularRegion(46.05, 14.5, 200f)
+                .setTransitionTypes(type).setExpirationDuration(Geofence.NEVER_EXPIRE).build() as SafeParcelable)))
+        .putExtra("com.google.android.location.intent.extra.triggering_location", Location("fused").apply { latitude = 46.05; longitude = 14.5 })
 
     private fun jobs() = ApplicationProvider.getApplicationContext<Context>().getSystemService(JobScheduler::class.java)
 
