@@ -1073,10 +1073,11 @@ open class OmvEnterpriseRouter(private val injector: Kodein) : BaseRouter(inject
     }
 
     /**
-     * Null args leave the user on the current screen.
+     * Null args leave the user on the current screen; a good portal log-in goes home as a log-in does.
      */
     private fun navigateToWebComponentScreen(args: Serializable?) {
-        if (args != null) {
+        if (args is OmvWebComponentContract.OmvWebComponentRoute.OmvHomeRoute) navigateAfterLogin(null)
+        else if (args != null) {
             navigator.navigate(WEB_COMPONENT_SCREEN, args)
         }
     }

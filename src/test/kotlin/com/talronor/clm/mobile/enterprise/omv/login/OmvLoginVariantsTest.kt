@@ -6,7 +6,13 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Scope
 import com.google.android.gms.common.api.Status
 import com.talronor.clm.mobile.enterprise.omv.enterprise.R
+import android.webkit.WebView
+import com.talronor.clm.mobile.enterprise.omv.OmvEnterpriseScreen
+import com.talronor.clm.mobile.enterprise.omv.WEB_COMPONENT_SCREEN
 import com.talronor.clm.mobile.enterprise.omv.home.presentation.OmvHomeScreen
+import com.talronor.clm.mobile.enterprise.omv.web_component.OmvWebComponentContract
+import com.talronor.clm.mobile.enterprise.omv.web_component.OmvWebComponentScreen
+import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobile.enterprise.omv.more.presentation.OmvMoreScreen
 import com.talronor.clm.mobile.enterprise.omv.si.OmvSiActivity
 import com.talronor.clm.mobile.enterprise.omv.si.awaitScreen
@@ -135,33 +141,31 @@ class OmvLoginVariantsTest {
     }
 
     /**
-     * No SI screen opens the web portal's sign-in (nothing builds a route to it): the program's use case
-     * loads the portal's page and takes the redirect the portal answers the signed-in form with, as the
-     * web component's page would.
+     * No SI screen opens the web portal's sign-in (nothing builds a route to it): the program's navigator
+     * opens it as such a route would; the customer signs in on the portal's page, whose redirect the
+     * screen's web view hands on, and lands on home.
      */
     @Test
     fun theWebPortalsRedirectAfterSigningInLogsTheCustomerIn() {
         val activity = startOmvSi().get()
         activity.awaitScreen<OmvWalkthroughScreen>()
         val kodein = (activity.applicationContext.injector() as KodeinAwareBase).kodein
-        val login = kodein.instance<OmvLoginContract.OmvLoginUseCase>()
-        var page: String? = null
-        login.getLoginPage().subscribe { it -> page = it }
-        idleUntil { page != null }
-        val action = Regex("action=\"([^\"]+)\"").find(page!!)!!.groupValues[1]
+        kodein.instance<Architecture.Navigator<OmvEnterpriseScreen>>().navigate(WEB_COMPONENT_SCREEN, OmvWebComponentContract.WebComponentRoutes.AT_LOGIN)
+        val web = activity.awaitScreen<OmvWebComponentScreen>().findViewById<WebView>(R.id.web_component_web_view)
+        idleUntil { shadowOf(web).lastLoadDataWithBaseURL != null }
+        val action = Regex("action=\"([^\"]+)\"").find(shadowOf(web).lastLoadDataWithBaseURL.data)!!.groupValues[1]
         val form = java.net.URL("$action?email=anna.novak%40example.com&password=Secret123%21").openConnection() as java.net.HttpURLConnection
         form.instanceFollowRedirects = false
         val redirect = android.net.Uri.parse(form.getHeaderField("Location"))
-        var done = false
-        login.loginAt(object : android.webkit.WebResourceRequest {
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : android.webkit.WebResourceRequest {
             override fun getUrl() = redirect
             override fun isForMainFrame() = true
             override fun isRedirect() = true
             override fun hasGesture() = false
             override fun getMethod() = "GET"
             override fun getRequestHeaders() = emptyMap<String, String>()
-        }).subscribe { done = true }
-        idleUntil { done }
+        }))
+        activity.awaitScreen<OmvHomeScreen>()
         assertEquals(1, api.server.store.byRefreshToken.size)
         assertTrue(kodein.instance<UserContract.UserUseCase>().isLoggedIn())
     }
