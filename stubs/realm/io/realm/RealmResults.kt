@@ -1,5 +1,6 @@
 // Stand-in for Realm's io.realm.RealmResults: the objects a RealmQuery found in the in-memory store,
-// as a list. asFlowable() runs the query again after each commit that changes its objects and emits the new results.
+// as a list. asFlowable() runs the query again after each commit that touches its objects and, as Realm, emits the
+// new results only when they changed.
 package io.realm
 
 import io.reactivex.BackpressureStrategy
@@ -33,9 +34,12 @@ class RealmResults<E : RealmModel> internal constructor(
         val emitter = source.serialize()
         // Only a commit that changed this query's class, or a class its objects link to, changes the results
         val shown = RealmStore.linked(query.clazz)
-        val listener = { changed: Set<Class<*>> -> if (changed.any { c -> shown.any { it.isAssignableFrom(c) } }) emitter.onNext(query.run()) }
+        var last: Any? = null
+        // Realm notifies only when the rows found, or what they (and the objects they link to) hold, changed
+        val emit = { synchronized(shown) { query.run().let { results -> RealmStore.content(results).takeIf { it != last }?.let { last = it; emitter.onNext(results) } } } }
+        val listener = { changed: Set<Class<*>> -> if (changed.any { c -> shown.any { it.isAssignableFrom(c) } }) emit() }
         realm.store.listeners.add(listener)
         emitter.setCancellable { realm.store.listeners.remove(listener) }
-        emitter.onNext(query.run())
+        emit()
     }, BackpressureStrategy.LATEST)
 }

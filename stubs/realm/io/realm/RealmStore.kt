@@ -212,6 +212,16 @@ internal class RealmStore private constructor(private val encryptionKey: ByteArr
             type == Date::class.java || type == ByteArray::class.java ||
             RealmModel::class.java.isAssignableFrom(type) || RealmList::class.java.isAssignableFrom(type)
 
+        /** What [value] holds now, through its links and lists (an object met again stands as its identity), to compare with later. */
+        fun content(value: Any?, seen: MutableSet<Any> = Collections.newSetFromMap(IdentityHashMap())): Any? = when (value) {
+            is RealmModel -> if (!seen.add(value)) System.identityHashCode(value)
+                else listOf(System.identityHashCode(value)) + fieldsOf(value.javaClass).map { content(it.get(value), seen) }
+            is List<*> -> value.map { content(it, seen) }
+            is Date -> value.time
+            is ByteArray -> value.toList()
+            else -> value
+        }
+
         /** [clazz] and the model classes its objects link to, directly or through others: what a change to shows in. */
         fun linked(clazz: Class<*>, found: MutableSet<Class<*>> = HashSet()): Set<Class<*>> {
             if (found.add(clazz)) fieldsOf(clazz).forEach { field ->

@@ -2,6 +2,7 @@ package com.talronor.clm.mobile.enterprise.omv.more
 
 import android.Manifest
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
@@ -48,13 +49,23 @@ class OmvMoreTest {
 
     @Test
     fun theMoreMenuShowsTheCustomerAndItsEntries() {
-        val more = openMoreMenu().screen()
-        idleUntil(10000) { more.texts().contains("Anna") }
+        listOf("MOBILE_PARTNERS_LIST_CS", "MOBILE_PARTNERS_LIST").forEach { code ->
+            api.server.store.list("parameters").add(JsonObject().apply { addProperty("code", code); addProperty("value", "https://partners.example.com/") })
+        }
+        val activity = openMoreMenu()
+        val more = activity.screen()
+        val r = more.resources
+        idleUntil(10000) { more.texts().containsAll(listOf("Anna", r.getString(R.string.menu_partners))) }
         val texts = more.texts()
         assertTrue(texts.containsAll(listOf("Anna", "Novak")))
-        val r = more.resources
-        assertTrue(texts.toString(), texts.containsAll(listOf(r.getString(R.string.menu_profile),
+        assertTrue(texts.toString(), texts.containsAll(listOf(r.getString(R.string.menu_profile), r.getString(R.string.menu_partners),
             r.getString(R.string.menu_communication_contact_title), r.getString(R.string.menu_logout))))
+        // The menu settles once its fetches have come: nothing more reaches the main thread while the app waits
+        var settled = false
+        idleUntil(10000) { Thread.sleep(300); settled = shadowOf(Looper.getMainLooper()).isIdle; settled }
+        assertTrue(settled)
+        activity.tapMenu(0)
+        activity.awaitScreen<OmvHomeScreen>()
     }
 
     @Test
