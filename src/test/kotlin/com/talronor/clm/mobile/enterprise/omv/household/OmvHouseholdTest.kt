@@ -7,6 +7,7 @@ import com.talronor.clm.mobile.enterprise.omv.enterprise.R
 import com.talronor.clm.mobile.enterprise.omv.household.presentation.OmvFamilyListScreen
 import com.talronor.clm.mobile.enterprise.omv.household.presentation.details.invite.member.OmvInviteMemberScreen
 import com.talronor.clm.mobile.enterprise.omv.household.presentation.details.invite.received.OmvReceivedInvitationDetailsScreen
+import com.talronor.clm.mobile.enterprise.omv.household.presentation.details.invite.sent.OmvSentInvitationDetailsScreen
 import com.talronor.clm.mobile.enterprise.omv.household.presentation.details.member.OmvMemberDetailsScreen
 import com.talronor.clm.mobile.enterprise.omv.household.presentation.details.member.leave.OmvLeaveFamilyScreen
 import com.talronor.clm.mobile.enterprise.omv.household.presentation.details.transactions.OmvMemberTransactionsScreen
@@ -46,10 +47,12 @@ class OmvHouseholdTest {
 
     @Test
     fun theHeadSeesTheMembersWithTheirPointsAndTheSentInvitations() {
-        val (_, family) = family()
+        val (activity, family) = family()
         family.awaitTexts("Anna Novak (you)", "Luka Novak", "1250 pts", "250 pts", "1500")
         family.tapText("Invitations")
         family.awaitTexts("Marko Kovac", timeoutMs = 16000)
+        family.tapText("Marko Kovac")
+        activity.awaitScreen<OmvSentInvitationDetailsScreen>().awaitTexts("Marko Kovac", "MK")
     }
 
     @Test

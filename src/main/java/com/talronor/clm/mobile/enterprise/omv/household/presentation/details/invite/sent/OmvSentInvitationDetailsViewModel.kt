@@ -48,9 +48,9 @@ class OmvSentInvitationDetailsViewModel(app: Application, override val id: Long)
                 // rows it already showed.
                 it.value?.run {
                     val nameLabel = app.getString(R.string.household_invitation_sent_label_name)
-                    val name = app.getString(R.string.household_invitation_sent_name, firstName, firstName)
+                    val name = app.getString(R.string.household_invitation_sent_name, firstName, lastName)
                     val initials = (firstName.getOrNull(0)?.toString() ?: "") +
-                            (firstName.getOrNull(0)?.toString() ?: "")
+                            (lastName.getOrNull(0)?.toString() ?: "")
                     val nameData = OmvSentInvitationDetailsNameData(nameLabel, name, initials)
 
                     val emailLabel = app.getString(R.string.household_invitation_sent_label_email)
