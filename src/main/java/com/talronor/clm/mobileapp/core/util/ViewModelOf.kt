@@ -19,7 +19,9 @@ private fun <T : ViewModel> ViewModelStoreOwner.provide(app: Application, modelC
         ViewModelProvider.AndroidViewModelFactory(app)
     else
         ParametrizedViewModelFactory(app, parameter)
-    return ViewModelProvider(this, factory).get(modelClass)
+    // Keyed by the parameter too: the same owner keeps one view model for each parameter.
+    return if (parameter == null) ViewModelProvider(this, factory).get(modelClass)
+    else ViewModelProvider(this, factory).get("${modelClass.name}:$parameter", modelClass)
 }
 
 fun <T : ViewModel> Fragment.viewModelOf(modelClass: Class<T>, parameter: Any? = null): T =

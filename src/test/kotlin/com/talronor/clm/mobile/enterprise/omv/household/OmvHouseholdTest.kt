@@ -63,12 +63,25 @@ class OmvHouseholdTest {
         activity.awaitScreen<OmvMemberTransactionsScreen>().awaitTexts("Purchase", "Maribor North", "Bonus")
     }
 
+    /** Bojan Horvat has invited Marko too. */
+    private fun bojanInvitesMarko() = api.server.store.list("householdInvitations").add(
+        api.server.store.find("householdInvitations", "id", "801").deepCopy().apply {
+            addProperty("id", 802); addProperty("customerId", 4); addProperty("inviterFirstName", "Bojan"); addProperty("inviterLastName", "Horvat")
+        })
+
+    /** Marko rejects Bojan's invitation first, then opens and accepts Anna's. */
     @Test
     fun theInvitedCustomerAcceptsTheInvitationAndJoinsTheFamily() {
+        bojanInvitesMarko()
         val (activity, family) = family("marko.kovac@example.com", "Password1!")
         family.tapText("Invitations")
-        family.tapText("Anna Novak")
-        activity.awaitScreen<OmvReceivedInvitationDetailsScreen>().tap(R.id.acceptButton)
+        family.tapText("Bojan Horvat")
+        activity.awaitScreen<OmvReceivedInvitationDetailsScreen>().apply { awaitTexts("Bojan Horvat invites you") }.tap(R.id.rejectButton)
+        val bojans = api.server.store.find("householdInvitations", "id", "802")
+        idleUntil { bojans.get("status").asString != "S" }
+        assertEquals("R", bojans.get("status").asString)
+        activity.awaitScreen<OmvFamilyListScreen>().apply { tapText("Invitations") }.tapText("Anna Novak")
+        activity.awaitScreen<OmvReceivedInvitationDetailsScreen>().apply { awaitTexts("Anna Novak invites you", "AN") }.tap(R.id.acceptButton)
         val invitation = api.server.store.find("householdInvitations", "id", "801")
         idleUntil { invitation.get("status").asString != "S" }
         assertEquals("A", invitation.get("status").asString)
