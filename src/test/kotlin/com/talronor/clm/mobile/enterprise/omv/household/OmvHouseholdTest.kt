@@ -11,6 +11,8 @@ import com.talronor.clm.mobile.enterprise.omv.household.presentation.details.inv
 import com.talronor.clm.mobile.enterprise.omv.household.presentation.details.member.OmvMemberDetailsScreen
 import com.talronor.clm.mobile.enterprise.omv.household.presentation.details.member.leave.OmvLeaveFamilyScreen
 import com.talronor.clm.mobile.enterprise.omv.household.presentation.details.transactions.OmvMemberTransactionsScreen
+import com.talronor.clm.mobile.enterprise.omv.household.presentation.details.transactions.details.OmvMemberTransactionDetailsScreen
+import com.talronor.clm.mobile.enterprise.omv.household.presentation.details.transactions.filter.OmvMemberTransactionsFilterScreen
 import com.talronor.clm.mobile.enterprise.omv.household.presentation.list.dialog.OmvMemberBottomSheetDialogFragment
 import com.talronor.clm.mobile.enterprise.omv.location.awaitTexts
 import com.talronor.clm.mobile.enterprise.omv.location.find
@@ -23,21 +25,34 @@ import com.talronor.clm.mobile.enterprise.omv.si.screen
 import com.talronor.clm.mobile.enterprise.omv.si.tap
 import com.talronor.clm.mobile.enterprise.omv.si.texts
 import com.talronor.clm.mobile.enterprise.omv.si.type
+import com.talronor.clm.mobile.enterprise.omv.wallet.settle
+import com.talronor.clm.mobile.enterprise.omv.wallet.tapRow
 import com.talronor.clm.mobileapp.core.StubApiRule
 import com.talronor.clm.mobileapp.core.idleUntil
+import com.talronor.clm.mobileapp.core.presentation.BaseViewModel
+import com.talronor.clm.mobileapp.core.presentation.FilterType
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The family: its members and invitations as the more menu's "Family" shows them, and answering one. */
 @RunWith(RobolectricTestRunner::class)
 class OmvHouseholdTest {
     @get:Rule
     val api = StubApiRule()
+
+    /** The filter a test sets stays in the process-wide singleton: cleared for the next test. */
+    @After
+    fun clearFilter() {
+        BaseViewModel.FilterSingleton.filters.remove(FilterType.HOUSEHOLD_MEMBER_TRANSACTION)
+    }
 
     private fun family(email: String = "anna.novak@example.com", password: String = "Secret123!"): Pair<OmvSiActivity, OmvFamilyListScreen> {
         val activity = logInThroughScreens(email, password)
@@ -55,12 +70,23 @@ class OmvHouseholdTest {
         activity.awaitScreen<OmvSentInvitationDetailsScreen>().awaitTexts("Marko Kovac", "MK")
     }
 
+    /** Luka's transactions, those he earned by the filter, and one's details. */
     @Test
+    @Config(qualifiers = "h2000dp")
     fun aMembersTransactionsShowFromTheirDetails() {
         val (activity, family) = family()
         family.tapText("Luka Novak")
         activity.awaitScreen<OmvMemberDetailsScreen>().tapText(activity.getString(R.string.labels_cma_household_transactions))
-        activity.awaitScreen<OmvMemberTransactionsScreen>().awaitTexts("Purchase", "Maribor North", "Bonus")
+        activity.awaitScreen<OmvMemberTransactionsScreen>().apply { awaitTexts("Purchase", "Maribor North", "Bonus", "Redemption") }
+            .tap(R.id.screen_transaction_filter_on_background)
+        val filter = activity.awaitScreen<OmvMemberTransactionsFilterScreen>()
+        filter.tapRow(activity.getString(R.string.transactions_filter_type_earned_label))
+        checkNotNull(filter.find { it.id == R.id.filer_apply && it.hasOnClickListeners() }).performClick()
+        settle()
+        val earned = activity.awaitScreen<OmvMemberTransactionsScreen>()
+        assertFalse(earned.awaitTexts("Purchase", "Bonus").toString(), "Redemption" in earned.texts())
+        earned.tapRow("Purchase")
+        activity.awaitScreen<OmvMemberTransactionDetailsScreen>().awaitTexts("Purchase", "+30", "02.04.2021")
     }
 
     /** Bojan Horvat has invited Marko too. */

@@ -76,14 +76,14 @@ class OmvMemberTransactionsFilterViewModel(
             FilterItem(
                     "points",
                     false,
-                    predicateFactory.lessThan("points", 0),
+                    predicateFactory.greaterThan("points", 0),
                     0,
                     position = 0
             ),
             FilterItem(
                     "points",
                     false,
-                    predicateFactory.greaterThan("points", 0),
+                    predicateFactory.lessThan("points", 0),
                     0,
                     position = 1
             ),
