@@ -38,7 +38,7 @@ val gamificationDependency = Kodein.Module {
 
     /** [GamificationContract.GamificationPresenter] */
     bind<GamificationContract.GamificationPresenter>() with factory { dependency: Pair<GamificationContract.GamificationScreen, Fragment> ->
-        GamificationPresenter(dependency.first, with(dependency.second).instance(), with(dependency.first).instance())
+        GamificationPresenter(dependency.first, with(dependency.second).instance(), with<Architecture.CustomView>(dependency.first).instance())
     }
 
     /** [GamificationContract.GamificationViewModel] */
@@ -85,7 +85,7 @@ val gamificationDependency = Kodein.Module {
 
     /** [GamificationMenuPresenter] */
     bind<GamificationMenuPresenter>() with factory { dependency: Pair<GamificationContract.GamificationMenuScreen, Fragment> ->
-        GamificationMenuPresenter(instance(), with(dependency.second).instance(), with(dependency.first).instance())
+        GamificationMenuPresenter(instance(), with(dependency.second).instance(), with<Architecture.CustomView>(dependency.first).instance())
     }
 
     /** [GamificationContract.GamificationMenuViewModel] */
@@ -93,7 +93,7 @@ val gamificationDependency = Kodein.Module {
 
     /** [LeaderboardsPresenter] */
     bind<LeaderboardsPresenter>() with factory { dependency: Pair<GamificationContract.LeaderboardsScreen, Fragment> ->
-        LeaderboardsPresenter(dependency.first, with(dependency.second).instance(), with(dependency.first).instance())
+        LeaderboardsPresenter(dependency.first, with(dependency.second).instance(), with<Architecture.CustomView>(dependency.first).instance())
     }
 
     /** [GamificationContract.LeaderboardsViewModel] */

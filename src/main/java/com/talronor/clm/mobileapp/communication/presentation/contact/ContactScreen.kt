@@ -33,7 +33,7 @@ class ContactScreen
         super<ContactContract.ContactView>.inject(fragment)
         // The presenter is resolved with this view and the fragment as the Kodein context. inject
         // must run before anything touches presenter, or the lateinit access throws.
-        presenter = (context.injector() as KodeinAwareBase).with(Pair(this, fragment)).instance()
+        presenter = (context.injector() as KodeinAwareBase).with(Pair<ContactContract.ContactView, androidx.fragment.app.Fragment>(this, fragment)).instance()
     }
 
     override fun init() {

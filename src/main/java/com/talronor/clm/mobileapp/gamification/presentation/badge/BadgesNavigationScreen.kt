@@ -32,7 +32,7 @@ open class BadgesNavigationScreen @JvmOverloads constructor(context: Context,
     override fun inject(fragment: BaseFragment) {
         // The host fragment is first available here, and the pager needs its child fragment
         // manager. So the presenter and all view setup happen in inject, not in the constructor.
-        presenter = context.injector.with(Pair<GamificationContract.GamificationScreen, BaseFragment>(this, fragment))
+        presenter = context.injector.with(Pair<GamificationContract.GamificationScreen, Fragment>(this, fragment))
                 .instance()
         initToolbar()
         initViewPager(fragment)

@@ -34,7 +34,7 @@ class LeaderboardsScreen @JvmOverloads constructor(context: Context, attrs: Attr
     override lateinit var presenter: LeaderboardsPresenter
 
     override fun inject(fragment: BaseFragment) {
-        presenter = injector(context).with(this to fragment).instance<LeaderboardsPresenter>()
+        presenter = injector(context).with<Pair<GamificationContract.LeaderboardsScreen, androidx.fragment.app.Fragment>>(this to fragment).instance<com.talronor.clm.mobileapp.gamification.presentation.leaderboard.LeaderboardsPresenter>()
     }
 
     override fun init() {

@@ -43,7 +43,7 @@ class GamificationMenuScreen @JvmOverloads constructor(context: Context, attrs: 
      * before any row tap, because presenter is lateinit and reading it unset throws.
      */
     override fun inject(fragment: BaseFragment) {
-        presenter = (context.injector() as KodeinAwareBase).with(Pair(this, fragment)).instance()
+        presenter = (context.injector() as KodeinAwareBase).with(Pair<GamificationContract.GamificationMenuScreen, androidx.fragment.app.Fragment>(this, fragment)).instance<GamificationMenuPresenter>()
     }
 
     private fun renderMenuItems() {

@@ -50,7 +50,7 @@ class RewardCommentScreen @JvmOverloads constructor(
         imageRenderer = context.injector().with(fragment as Fragment).instance()
         // Resolved with this view and the fragment as a pair, so inject must run before anything
         // reaches the presenter.
-        presenter = context.injector().with(Pair(this, fragment)).instance()
+        presenter = context.injector().with<Pair<RewardContract.RewardCommentView, Fragment>>(Pair(this, fragment)).instance()
         // Kept for onApplyWindowInsets. The !! throws if the fragment is not attached yet.
         activity = fragment.activity!!
 

@@ -44,7 +44,7 @@ class DeleteAccountScreen @JvmOverloads constructor(context: Context, attrs: Att
 
     override fun inject(fragment: BaseFragment) {
         // The view and its fragment form the context from which Kodein resolves the presenter.
-        presenter = injector(context).with(this to fragment).instance()
+        presenter = injector(context).with<Pair<DeleteAccountContract.Screen, androidx.fragment.app.Fragment>>(this to fragment).instance()
     }
 
     /**

@@ -32,7 +32,7 @@ class RejectedOffersScreen @JvmOverloads constructor(
     override fun inject(fragment: BaseFragment) {
         // Passes this view and its fragment as the Kodein factory argument, so the presenter is
         // built for this particular screen.
-        presenter = context.injector().with(this to fragment).instance()
+        presenter = context.injector().with<Pair<RejectedOffersContract.Screen, androidx.fragment.app.Fragment>>(this to fragment).instance<RejectedOffersPresenter>()
     }
 
 }
