@@ -178,6 +178,7 @@ class WearListenerService : WearableListenerService(),
             putDataMapRequest.dataMap.putAll(dataMap)
             val request = putDataMapRequest.asPutDataRequest()
             request.setUrgent()
+            Wearable.DataApi.putDataItem(mGoogleApiClient!!, request)
         }
     }
 
@@ -193,6 +194,7 @@ class WearListenerService : WearableListenerService(),
             putDataMapRequest.dataMap.putAll(getDataMapWithBitmapAsset(dataMap))
             val request = putDataMapRequest.asPutDataRequest()
             request.setUrgent()
+            Wearable.DataApi.putDataItem(mGoogleApiClient!!, request)
         }
     }
 
@@ -208,6 +210,7 @@ class WearListenerService : WearableListenerService(),
             putDataMapRequest.dataMap.putAll(dataMap)
             val request = putDataMapRequest.asPutDataRequest()
             request.setUrgent()
+            Wearable.DataApi.putDataItem(mGoogleApiClient!!, request)
         }
     }
 
@@ -223,6 +226,7 @@ class WearListenerService : WearableListenerService(),
             putDataMapRequest.dataMap.putAll(dataMap)
             val request = putDataMapRequest.asPutDataRequest()
             request.setUrgent()
+            Wearable.DataApi.putDataItem(mGoogleApiClient!!, request)
         }
     }
 
