@@ -3,6 +3,7 @@ package com.talronor.clm.mobileapp.communication.presentation.contact
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
+import androidx.fragment.app.Fragment
 import com.talronor.clm.mobileapp.communication.R
 import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.core.presentation.BaseFragment
@@ -33,7 +34,7 @@ class ContactScreen
         super<ContactContract.ContactView>.inject(fragment)
         // The presenter is resolved with this view and the fragment as the Kodein context. inject
         // must run before anything touches presenter, or the lateinit access throws.
-        presenter = (context.injector() as KodeinAwareBase).with(Pair<ContactContract.ContactView, androidx.fragment.app.Fragment>(this, fragment)).instance()
+        presenter = (context.injector() as KodeinAwareBase).with(Pair<ContactContract.ContactView, Fragment>(this, fragment)).instance()
     }
 
     override fun init() {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import androidx.fragment.app.Fragment
 import com.talronor.clm.mobileapp.core.Architecture.CLMListView.Renderable
 import com.talronor.clm.mobileapp.core.Architecture.CLMListView.ViewType
 import com.talronor.clm.mobileapp.core.Architecture.Navigator.NavigationPoint
@@ -34,7 +35,7 @@ class LeaderboardsScreen @JvmOverloads constructor(context: Context, attrs: Attr
     override lateinit var presenter: LeaderboardsPresenter
 
     override fun inject(fragment: BaseFragment) {
-        presenter = injector(context).with<Pair<GamificationContract.LeaderboardsScreen, androidx.fragment.app.Fragment>>(this to fragment).instance<com.talronor.clm.mobileapp.gamification.presentation.leaderboard.LeaderboardsPresenter>()
+        presenter = injector(context).with<Pair<GamificationContract.LeaderboardsScreen, Fragment>>(this to fragment).instance<com.talronor.clm.mobileapp.gamification.presentation.leaderboard.LeaderboardsPresenter>()
     }
 
     override fun init() {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
+import androidx.fragment.app.Fragment
 import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.core.MenuContract
 import com.talronor.clm.mobileapp.core.presentation.BaseFragment
@@ -43,7 +44,7 @@ class GamificationMenuScreen @JvmOverloads constructor(context: Context, attrs: 
      * before any row tap, because presenter is lateinit and reading it unset throws.
      */
     override fun inject(fragment: BaseFragment) {
-        presenter = (context.injector() as KodeinAwareBase).with(Pair<GamificationContract.GamificationMenuScreen, androidx.fragment.app.Fragment>(this, fragment)).instance<GamificationMenuPresenter>()
+        presenter = (context.injector() as KodeinAwareBase).with(Pair<GamificationContract.GamificationMenuScreen, Fragment>(this, fragment)).instance<GamificationMenuPresenter>()
     }
 
     private fun renderMenuItems() {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 
+import androidx.fragment.app.Fragment
 import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.core.R
 import com.talronor.clm.mobileapp.core.presentation.BaseFragment
@@ -44,7 +45,7 @@ class DeleteAccountScreen @JvmOverloads constructor(context: Context, attrs: Att
 
     override fun inject(fragment: BaseFragment) {
         // The view and its fragment form the context from which Kodein resolves the presenter.
-        presenter = injector(context).with<Pair<DeleteAccountContract.Screen, androidx.fragment.app.Fragment>>(this to fragment).instance()
+        presenter = injector(context).with<Pair<DeleteAccountContract.Screen, Fragment>>(this to fragment).instance()
     }
 
     /**

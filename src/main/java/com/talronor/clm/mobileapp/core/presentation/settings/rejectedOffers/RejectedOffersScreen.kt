@@ -3,6 +3,7 @@ package com.talronor.clm.mobileapp.core.presentation.settings.rejectedOffers
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
+import androidx.fragment.app.Fragment
 import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.core.R
 import com.talronor.clm.mobileapp.core.presentation.BaseFragment
@@ -32,7 +33,7 @@ class RejectedOffersScreen @JvmOverloads constructor(
     override fun inject(fragment: BaseFragment) {
         // Passes this view and its fragment as the Kodein factory argument, so the presenter is
         // built for this particular screen.
-        presenter = context.injector().with<Pair<RejectedOffersContract.Screen, androidx.fragment.app.Fragment>>(this to fragment).instance<RejectedOffersPresenter>()
+        presenter = context.injector().with<Pair<RejectedOffersContract.Screen, Fragment>>(this to fragment).instance<RejectedOffersPresenter>()
     }
 
 }
