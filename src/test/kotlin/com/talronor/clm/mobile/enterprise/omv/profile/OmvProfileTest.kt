@@ -124,6 +124,7 @@ class OmvProfileTest {
         assertFalse(sms.isChecked)
         sms.performClick()
         idleUntil(10000) { anna.getAsJsonObject("permissions").get("sms").asBoolean }
+        assertTrue("the server keeps the switched permission", anna.getAsJsonObject("permissions").get("sms").asBoolean)
     }
 
     @Test

@@ -222,7 +222,7 @@ class OmvMemberRepository(
         }.toCompletable()
 
     override fun editCustomer(customerDetails: CustomerDetails, attribute: Attribute?, permissions: Permissions?): Completable {
-        return Completable.complete()
+        return editCustomer(customerDetails, false)
     }
 
     override fun saveLocalCustomer(customerDetails: CustomerDetails, attribute: Attribute?) {}
