@@ -112,6 +112,9 @@ class OmvEnrollTest {
         screen.tap(R.id.i_dont_have_card_root_view)
         screen.tap(R.id.enroll_step_add_card_omv_next_button)
         screen.awaitStep(R.string.enroll_step4_toolbar_title)
+        // SI's newsletter box gives every channel: the channel boxes (Romania's) are not shown
+        listOf(R.id.enroll_step4_email_checkbox, R.id.enroll_step4_sms_checkbox, R.id.enroll_step4_push_checkbox)
+            .forEach { assertEquals(emptyList<String>(), screen.findViewById<View>(it).texts()) }
         // Without the terms accepted nothing is sent
         screen.tap(R.id.enroll_step4_omv_enroll_button)
         assertTrue(screen.findViewById<View>(R.id.enroll_step4_omv_terms_and_conditions_checkbox).texts()
