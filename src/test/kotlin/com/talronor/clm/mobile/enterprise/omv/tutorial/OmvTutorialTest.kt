@@ -33,6 +33,7 @@ class OmvTutorialTest {
         assertTrue(tutorials.texts().toString(), tutorials.texts().containsAll(listOf("Tutorials", "Welcome 1")))
         val tabs = tutorials.findViewById<TabLayout>(R.id.screen_tutorials_TabIndicator)
         assertEquals(5, tabs.tabCount)
+        assertEquals("the tabs are dots, without text", emptyList<String>(), tabs.texts())
         tabs.getTabAt(4)!!.view.performClick()
         idleUntil(1000) { false }
         assertEquals(4, pager.currentItem)
