@@ -2,6 +2,8 @@ package com.talronor.clm.mobile.enterprise.omv.login
 
 import android.app.Activity
 import android.content.Intent
+import android.util.Base64
+import com.facebook.FacebookActivity
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Scope
 import com.google.android.gms.common.api.Status
@@ -34,10 +36,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The other ways in: a Google account, a code texted to the customer's phone, and logging in again once the session has ended. */
+/** The other ways in: a Google or Facebook account, a code texted to the customer's phone, and logging in again once the session has ended. */
 @RunWith(RobolectricTestRunner::class)
 class OmvLoginVariantsTest {
     @get:Rule
@@ -78,6 +81,31 @@ class OmvLoginVariantsTest {
         idleUntil { activity.window.decorView.texts().contains("No customer for this social account") }
         assertTrue(activity.screen() is OmvLoginScreen)
         assertEquals(0, api.server.store.byAccessToken.size)
+    }
+
+    /**
+     * The Facebook card opens the SDK's activity (started for its result, as Android does), which asks the Facebook app
+     * (Robolectric's device answers as a phone with it) to log in the program's Facebook id; it answers with the account's token.
+     */
+    @Test
+    fun aCustomerLogsInWithFacebook() {
+        val (activity, login) = openLogin()
+        login.tap(R.id.screen_login_omv_facebook_card_view)
+        val shadow = shadowOf(activity)
+        idleUntil { shadow.peekNextStartedActivityForResult() != null }
+        val started = shadow.nextStartedActivityForResult.intent
+        val sdk = Robolectric.buildActivity(FacebookActivity::class.java, started)
+        shadowOf(sdk.get()).setCallingActivity(activity.componentName)
+        val facebook = shadowOf(sdk.setup().get())
+        val facebookApp = facebook.nextStartedActivityForResult.intent
+        assertEquals("000000000000000", facebookApp.getStringExtra("client_id"))
+        val signedRequest = "signature." + Base64.encodeToString("""{"user_id":"fb-1"}""".toByteArray(), Base64.NO_WRAP)
+        facebook.receiveResult(facebookApp, Activity.RESULT_OK, Intent().putExtra("access_token", "social-anna")
+            .putExtra("expires_in", "3600").putExtra("signed_request", signedRequest))
+        idleUntil { sdk.get().isFinishing }
+        shadow.receiveResult(started, facebook.resultCode, facebook.resultIntent)
+        activity.awaitScreen<OmvHomeScreen>()
+        assertEquals(1, api.server.store.byRefreshToken.size)
     }
 
     @Test

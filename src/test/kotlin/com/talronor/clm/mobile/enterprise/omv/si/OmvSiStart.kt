@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.FirebaseApp
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.provider.FirebaseInitProvider
@@ -15,13 +16,14 @@ import org.robolectric.android.controller.ActivityController
 
 /**
  * Starts the OMV SI program as Android starts it from its manifest: the providers first (Robolectric
- * creates the application but not the manifest's providers, so Firebase's is set up here as Android
+ * creates the application but not the manifest's providers, so Firebase's and Facebook's are set up here as Android
  * would before the first activity), then the launcher activity, with [intent] when a link or a
  * notification opens it.
  */
 fun startOmvSi(intent: Intent? = null): ActivityController<OmvSiActivity> {
     clearFirebaseForTest()
     Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.talronor.clm.mobileapp.omvsi.firebaseinitprovider")
+    Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.talronor.clm.mobileapp.omvsi.FacebookInitProvider")
     val controller = if (intent == null) Robolectric.buildActivity(OmvSiActivity::class.java)
     else Robolectric.buildActivity(OmvSiActivity::class.java, intent)
     return controller.setup()
