@@ -49,6 +49,7 @@ import com.talronor.clm.mobileapp.core.FilterContract
 import com.talronor.clm.mobileapp.core.MenuContract
 import com.talronor.clm.mobileapp.core.ParametersContract
 import com.talronor.clm.mobileapp.core.SearchContract
+import com.talronor.clm.mobileapp.core.data.model.ActionModel
 import com.talronor.clm.mobileapp.core.domain.BaseRouter
 import com.talronor.clm.mobileapp.core.domain.analytics.ClmAnalytics
 import com.talronor.clm.mobileapp.core.domain.analytics.ClmAnalyticsItemId
@@ -649,7 +650,7 @@ open class OmvEnterpriseRouter(private val injector: Kodein) : BaseRouter(inject
     }
 
     /**
-     * Only the "LOGIN" action is handled; others are ignored. REFRESH_LOGIN_SCREEN is not pushed
+     * "LOGIN" and a message's details are handled; others are ignored. REFRESH_LOGIN_SCREEN is not pushed
      * when an auth screen is already on top, so the login form is not stacked twice.
      */
     private fun handleRouteAction(routeAction: BaseRouter.RouteAction) {
@@ -662,6 +663,7 @@ open class OmvEnterpriseRouter(private val injector: Kodein) : BaseRouter(inject
                     navigator.navigate(REFRESH_LOGIN_SCREEN)
                 }
             }
+            ActionModel.MESSAGE_DETAILS_ACTION -> navigator.navigate(MESSAGE_BOARD_DETAILS_SCREEN, (routeAction.args as String).toLong())
         }
     }
 

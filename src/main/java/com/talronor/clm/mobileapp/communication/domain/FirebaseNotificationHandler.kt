@@ -51,7 +51,7 @@ class FirebaseNotificationHandler : Architecture.CLMCallback {
             return true
         } else {
             val action = intent.getStringExtra(ActionModel.ACTION_NAME)
-            val actionId = intent.getStringExtra(ActionModel.ACTION_ID)
+            val actionId = intent.extras?.get(ActionModel.ACTION_ID)?.toString()
 
             if (action != null) {
                 // actionId may be null; a route needs only the action name.

@@ -8,10 +8,13 @@ import com.talronor.clm.mobile.enterprise.omv.login.OmvLoginScreen
 import com.talronor.clm.mobile.enterprise.omv.si.OmvSiActivity
 import com.talronor.clm.mobile.enterprise.omv.si.awaitScreen
 import com.talronor.clm.mobile.enterprise.omv.si.logInThroughScreens
+import com.talronor.clm.mobile.enterprise.omv.si.texts
+import com.talronor.clm.mobileapp.communication.presentation.details.MessageDetailsScreen
 import com.talronor.clm.mobileapp.communication.fcm.ClmFirebaseMessagingService
 import com.talronor.clm.mobileapp.core.StubApiRule
 import com.talronor.clm.mobileapp.core.idleUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +44,17 @@ class OmvSiPushTest {
         assertEquals(OmvSiActivity::class.java.name, tapped.component!!.className)
         deliver(activity, tapped)
         activity.awaitScreen<OmvLoginScreen>()
+
+        // A message's push (no action of its own) opens that message, which is then read on the server
+        activity.getSystemService(NotificationManager::class.java).cancelAll() // the tapped one goes, as it does on a phone
+        service.onMessageReceived(RemoteMessage.Builder("program@fcm.googleapis.com").addData("data",
+            """{"id": 102, "title": "Double%20points", "content": "This%20weekend"}""").build())
+        idleUntil { notifications.allNotifications.isNotEmpty() }
+        deliver(activity, shadowOf(notifications.allNotifications.single().contentIntent).savedIntent)
+        val details = activity.awaitScreen<MessageDetailsScreen>()
+        idleUntil { api.server.store.find("messages", "id", "102").get("status").asString == "A" }
+        assertTrue(details.texts().toString(), "Double points this weekend." in details.texts().map { it.trim() })
+        assertEquals("A", api.server.store.find("messages", "id", "102").get("status").asString)
     }
 
     /** Hands [intent] to the running activity as Android does for a tapped notification. */
