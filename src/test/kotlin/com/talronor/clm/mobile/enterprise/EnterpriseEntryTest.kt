@@ -1,5 +1,6 @@
 package com.talronor.clm.mobile.enterprise
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.DialogFragment
@@ -7,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import com.talronor.clm.mobile.enterprise.omv.enterprise.R
 import com.talronor.clm.mobile.enterprise.omv.location.tapText
+import com.talronor.clm.mobile.enterprise.omv.login.googleAccount
 import com.talronor.clm.mobile.enterprise.omv.si.tap
 import com.talronor.clm.mobile.enterprise.omv.si.texts
 import com.talronor.clm.mobile.enterprise.omv.si.type
@@ -27,6 +29,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The view of the dialog the program shows now that holds the view [id] (a settings or choice dialog over the screen). */
@@ -49,7 +52,7 @@ fun closeEnterprise() {
     }
 }
 
-/** The enterprise program's way in: splash, walkthrough and its program choice, log in, password reset, register, shortcuts. */
+/** The enterprise program's way in: splash, walkthrough and its program choice, log in, password reset, register (also with Google), shortcuts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = EnterpriseApplication::class, qualifiers = "h2000dp")
 class EnterpriseEntryTest {
@@ -145,6 +148,23 @@ class EnterpriseEntryTest {
         awaitScreen<DashboardScreen>()
         val customer = api.server.store.find("customers", "email", "eva.horvat@example.com")
         assertEquals("Horvat", customer["lastName"].asString)
+    }
+
+    @Test
+    fun aNewCustomerRegistersWithGoogleAndIsStillLoggedInOnTheNextStart() {
+        startEnterprise()
+        val walkthrough = awaitScreen<WalkthroughScreen>()
+        walkthrough.tap(R.id.walkthroughRegisterButton)
+        walkthrough.tap(R.id.walkthroughGoogleButton)
+        val shadow = shadowOf(enterpriseActivity())
+        idleUntil { shadow.peekNextStartedActivityForResult() != null }
+        shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, googleAccount("social-eva"))
+        awaitScreen<DashboardScreen>()
+        val customer = api.server.store.find("customers", "socialToken", "social-eva")
+        assertEquals("A", api.server.store.data.getAsJsonObject("socialConnections").getAsJsonArray(customer["id"].asString)[0].asString)
+        closeEnterprise()
+        startEnterprise()
+        awaitScreen<DashboardScreen>()
     }
 
     private fun shortcut(key: String) = Intent(ApplicationProvider.getApplicationContext(), BaseActivity::class.java)

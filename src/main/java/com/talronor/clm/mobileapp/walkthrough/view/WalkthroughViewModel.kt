@@ -175,13 +175,13 @@ open class WalkthroughViewModel (app: Application) : BaseViewModel<WalkthroughCo
         facebookEnrollUseCase
             .subscribeWith(ViewModelMaybeObserver(this) {
                 Log.d(TAG, "performFacebookEnroll | facebook enroll success: $it")
-                // Only incomplete-data results become events. Any other enroll result is only
-                // logged.
+                // Incomplete data goes on to the registration form; a complete enrolment has
+                // logged the customer in, as a social login does.
                 when (it) {
                     is SocialResultContract.SocialEnrollResult.SocialEnrollIncompleteData -> {
                         postEvent(it)
                     }
-                    else -> {}
+                    else -> postEvent(SocialResultContract.SocialLoginResult.SocialLoginSuccess)
                 }
             })
             .addTo(disposables)
@@ -196,7 +196,7 @@ open class WalkthroughViewModel (app: Application) : BaseViewModel<WalkthroughCo
                     is SocialResultContract.SocialEnrollResult.SocialEnrollIncompleteData -> {
                         postEvent(it)
                     }
-                    else -> {}
+                    else -> postEvent(SocialResultContract.SocialLoginResult.SocialLoginSuccess)
                 }
             })
             .addTo(disposables)
@@ -211,7 +211,7 @@ open class WalkthroughViewModel (app: Application) : BaseViewModel<WalkthroughCo
                     is SocialResultContract.SocialEnrollResult.SocialEnrollIncompleteData -> {
                         postEvent(it)
                     }
-                    else -> {}
+                    else -> postEvent(SocialResultContract.SocialLoginResult.SocialLoginSuccess)
                 }
             })
             .addTo(disposables)

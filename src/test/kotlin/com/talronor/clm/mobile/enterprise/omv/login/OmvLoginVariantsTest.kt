@@ -37,6 +37,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
+/** What Google's sign-in screen hands back for the account whose ID token is [idToken]. */
+fun googleAccount(idToken: String) = Intent()
+    .putExtra("googleSignInAccount", GoogleSignInAccount.zaa("g-1", idToken, "anna.novak@example.com", "Anna Novak",
+        "Anna", "Novak", null, System.currentTimeMillis() / 1000 + 3600, "anna", setOf(Scope("email"))))
+    .putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
+
 /** The other ways in: a Google account, a code texted to the customer's phone, and logging in again once the session has ended. */
 @RunWith(RobolectricTestRunner::class)
 class OmvLoginVariantsTest {
@@ -49,12 +55,6 @@ class OmvLoginVariantsTest {
         activity.awaitScreen<OmvSignUpScreen>().tap(R.id.screen_sign_up_login_view)
         return activity to activity.awaitScreen()
     }
-
-    /** What Google's sign-in screen hands back for the account whose ID token is [idToken]. */
-    private fun googleAccount(idToken: String) = Intent()
-        .putExtra("googleSignInAccount", GoogleSignInAccount.zaa("g-1", idToken, "anna.novak@example.com", "Anna Novak",
-            "Anna", "Novak", null, System.currentTimeMillis() / 1000 + 3600, "anna", setOf(Scope("email"))))
-        .putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
 
     @Test
     fun aCustomerLogsInWithAGoogleAccount() {
