@@ -50,7 +50,7 @@ val offerDependency = Kodein.Module {
 
     // domain
     bind<OffersLimit>() with provider { OffersLimit() }
-    bind<Single<MutableList<OfferContract.PartnerOffer>>>() with provider { EmptyPartnerOffersProvider(this).map { it.toMutableList() } }
+    bind<Single<List<OfferContract.PartnerOffer>>>() with provider(EmptyPartnerOffersProvider)
     bind<OfferContract.OfferUseCase>() with provider(OfferUseCaseProvider)
     bind<OfferContract.OfferDetailsUseCase>() with provider { OfferDetailsUseCase(instance(), instance(), instance(), instance(), instance(), instance()) }
     bind<OfferContract.CouponUseCase>() with provider(CouponUseCaseFactory)
@@ -62,10 +62,7 @@ val offerDependency = Kodein.Module {
     bind<OfferFilter>() with factory(OfferFilterFactory)
     bind<OfferFilterProvider>() with provider(OfferFilterProviderFactory)
     bind<FilterContract.FilterProvider>(OfferSearchComponentModel.COMPONENT_TAG) with provider(OfferFilterProviderFactory)
-    bind<BehaviorSubject<MutableList<CLMFilterPredicate.FilterDataViewInterface>>>(OfferSearchComponentModel.COMPONENT_TAG) with singleton {
-        @Suppress("UNCHECKED_CAST")
-        (OfferFiltersProvider(this) as BehaviorSubject<MutableList<CLMFilterPredicate.FilterDataViewInterface>>)
-    }
+    bind<BehaviorSubject<List<CLMFilterPredicate.FilterDataViewInterface>>>(OfferSearchComponentModel.COMPONENT_TAG) with singleton(OfferFiltersProvider)
     bind<Unit>() with factory(OfferFilterNavigation)
     bind<SearchContract.SearchComponentModel>(OfferSearchComponentModel.COMPONENT_TAG) with provider(OfferSearchComponentModelProvider)
     bind<SearchContract.SearchComponentRouteHandler>(OfferSearchComponentModel.COMPONENT_TAG) with provider(OfferSearchRouteHandlerProvider)

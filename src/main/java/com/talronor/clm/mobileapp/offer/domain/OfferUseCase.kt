@@ -26,7 +26,7 @@ class OfferUseCase(
     private val internetNetworkState: ApplicationContract.ApplicationState,
     schedulerApplier: Architecture.SchedulerApplier,
     private val synchronizationUseCase: DataSynchronizationContract.DataSynchronizationManager,
-    private val getPartnerOffer: Single<MutableList<OfferContract.PartnerOffer>>,
+    private val getPartnerOffer: Single<List<OfferContract.PartnerOffer>>,
     private val predicateFactory: PredicateFactory,
     private val couponUseCase: OfferContract.CouponUseCase,
     private val offersLimit: OffersLimit

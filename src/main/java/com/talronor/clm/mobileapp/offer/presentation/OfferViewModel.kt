@@ -41,7 +41,7 @@ open class OfferViewModel(val app: Application, val argAdapter: Int) : BaseViewM
     private val dateFormatter: ClmDateFormatter = app.injector().instance()
     protected val mapper: CLMMapperPredicateViewToDataBase = app.injector().instance()
     protected val offerFilter: OfferFilter = app.injector().with(app).instance()
-    private val filterDataViews: BehaviorSubject<MutableList<CLMFilterPredicate.FilterDataViewInterface>> = app.injector().instance(tag = OfferSearchComponentModel.COMPONENT_TAG)
+    private val filterDataViews: BehaviorSubject<List<CLMFilterPredicate.FilterDataViewInterface>> = app.injector().instance(tag = OfferSearchComponentModel.COMPONENT_TAG)
 
 
     override fun getDefaultViewState(): OfferContract.OfferViewState {

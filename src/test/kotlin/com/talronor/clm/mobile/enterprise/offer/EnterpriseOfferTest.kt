@@ -21,6 +21,8 @@ import com.talronor.clm.mobile.enterprise.tapMenu
 import com.talronor.clm.mobileapp.core.StubApiRule
 import com.talronor.clm.mobileapp.core.domain.ShortcutsHandler
 import com.talronor.clm.mobileapp.core.idleUntil
+import com.talronor.clm.mobileapp.core.presentation.filter.FilterScreen
+import com.talronor.clm.mobileapp.core.util.components.CLMFilterSearchView
 import com.talronor.clm.mobileapp.offer.presentation.CouponScreen
 import com.talronor.clm.mobileapp.offer.presentation.OfferDetailsScreen
 import com.talronor.clm.mobileapp.offer.presentation.main.MainOfferScreen
@@ -33,7 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Offers and coupons in the enterprise program: the offers tab of the bottom menu and the coupons shortcut. */
+/** Offers and coupons in the enterprise program: the offers tab of the bottom menu, its filter, and the coupons shortcut. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = EnterpriseApplication::class, qualifiers = "h2000dp")
 class EnterpriseOfferTest {
@@ -102,6 +104,23 @@ class EnterpriseOfferTest {
         // Sorted by name: both issued coupons of hers, under their type's name, between the offers;
         // the used one and another customer's stay out.
         assertEquals(seen, cardNames(offers).filter { it in seen })
+    }
+
+    @Test
+    fun theFilterKeepsTheOffersOfTheChosenPartner() {
+        logInToEnterprise()
+        tapMenu("Offers")
+        val offers = awaitScreen<MainOfferScreen>()
+        idleUntil { cardNames(offers).containsAll(listOf("Fuel discount", "Free coffee")) }
+        offers.findViewById<CLMFilterSearchView>(R.id.filterSearchComponent).filter.performClick()
+        val filter = awaitScreen<FilterScreen>()
+        val shown = filter.awaitTexts("Partners", "VIVA Shop")
+        assertTrue(shown.toString(), shown.containsAll(listOf("OMV", "VIVA Shop")))
+        filter.tapText("VIVA Shop")
+        filter.tap(R.id.show)
+        val filtered = awaitScreen<MainOfferScreen>()
+        idleUntil { "Fuel discount" !in cardNames(filtered) && "Free coffee" in cardNames(filtered) }
+        assertEquals(cardNames(filtered).toString(), listOf("Free coffee"), cardNames(filtered).filter { it == "Fuel discount" || it == "Free coffee" })
     }
 
     @Test
