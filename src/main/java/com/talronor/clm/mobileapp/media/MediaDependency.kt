@@ -25,7 +25,8 @@ val mediaDependency = Kodein.Module {
     bind<MediaContract.MediaUseCase>() with provider { MediaUseCase(instance(), instance(), instance(), instance()) }
     bind<MediaController>() with singleton { MediaController(kodein) }
     bind<MediaContract.MediaProvider>() with singleton { MediaProviderImpl(instance()) }
-    bind<ScannerController>() with provider { ScannerController(kodein) }
+    // One controller: the callbacks handler holds it only weakly until the scan's result comes back
+    bind<ScannerController>() with singleton { ScannerController(kodein) }
     bind<MlScannerController>() with provider { MlScannerController(kodein) }
     bind<MediaContract.MlScannerPresenter>() with provider { MlScannerPresenter(kodein) }
 }

@@ -4,12 +4,14 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.otaliastudios.cameraview.CameraView
+import com.otaliastudios.cameraview.controls.Audio
 import com.talronor.clm.mobileapp.core.data.model.ScanResult
 import com.talronor.clm.mobileapp.media.scanner.ScannerDetector
 
 /**
- * The camera screen that MlScannerController opens: frames of the camera go to the ML Kit
- * detector, and the first code read is handed back as "scanResults".
+ * The camera screen that MlScannerController opens, and the one the scan action ScannerController
+ * starts resolves to: frames of the camera go to the ML Kit detector, and the first code read is
+ * handed back as "scanResults".
  */
 class MlScannerActivity : AppCompatActivity(), ScannerDetector.DetectorListener {
 
@@ -17,7 +19,7 @@ class MlScannerActivity : AppCompatActivity(), ScannerDetector.DetectorListener 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val cameraView = CameraView(this)
+        val cameraView = CameraView(this).apply { audio = Audio.OFF }
         setContentView(cameraView)
         cameraView.setLifecycleOwner(this)
         detector = ScannerDetector.getInstance(cameraView, this)
