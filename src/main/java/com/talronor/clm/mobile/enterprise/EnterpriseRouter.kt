@@ -656,6 +656,7 @@ open class EnterpriseRouter(private val injector : Kodein) : BaseRouter(injector
                     routeAction.args
                 )
             )
+            ActionModel.ACTION_SURVEY -> navigator.navigate(SURVEY_LIST_SCREEN)
             ActionModel.ACTION_SURVEY_DETAILS -> navigator.navigate(
                 SURVEY_SCREEN,
                 routeAction.args

@@ -1,9 +1,12 @@
 package com.talronor.clm.mobile.enterprise.content
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.RadioButton
 import com.talronor.clm.mobile.enterprise.EnterpriseApplication
 import com.talronor.clm.mobile.enterprise.awaitScreen
+import com.talronor.clm.mobile.enterprise.closeEnterprise
 import com.talronor.clm.mobile.enterprise.logInToEnterprise
 import com.talronor.clm.mobile.enterprise.omv.enterprise.R
 import com.talronor.clm.mobile.enterprise.omv.location.awaitTexts
@@ -11,6 +14,7 @@ import com.talronor.clm.mobile.enterprise.omv.location.find
 import com.talronor.clm.mobile.enterprise.omv.location.tapText
 import com.talronor.clm.mobile.enterprise.omv.si.texts
 import com.talronor.clm.mobile.enterprise.openFromMoreMenu
+import com.talronor.clm.mobile.enterprise.startEnterprise
 import com.talronor.clm.mobileapp.content.survey.presentation.SurveyDetailsScreen
 import com.talronor.clm.mobileapp.content.survey.presentation.SurveyListScreen
 import com.talronor.clm.mobileapp.core.StubApiRule
@@ -25,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Surveys in the enterprise program: the more menu's list, a survey started from its dialog, answered and sent. */
+/** Surveys in the enterprise program: the more menu's list, a survey started from its dialog, answered and sent; a survey link. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = EnterpriseApplication::class, qualifiers = "h2000dp")
 class EnterpriseSurveyTest {
@@ -60,5 +64,13 @@ class EnterpriseSurveyTest {
         assertEquals(2, answers.size)
         assertEquals("Clean and quick", answers[1])
         awaitScreen<SurveyListScreen>()
+    }
+
+    @Test
+    fun aSurveyLinkOpensTheSurveys() {
+        logInToEnterprise()
+        closeEnterprise()
+        startEnterprise(Intent(Intent.ACTION_VIEW, Uri.parse("https://cms.loyalty.example/survey/1")))
+        awaitScreen<SurveyListScreen>().awaitTexts("Station visit", "Coffee")
     }
 }
