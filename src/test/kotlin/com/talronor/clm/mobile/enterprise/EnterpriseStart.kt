@@ -3,6 +3,7 @@ package com.talronor.clm.mobile.enterprise
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.talronor.clm.mobile.enterprise.omv.enterprise.R
@@ -23,13 +24,14 @@ import org.robolectric.android.controller.ActivityController
 
 /**
  * Starts the enterprise program as Android would (tests run it with
- * `@Config(application = EnterpriseApplication::class)`): Firebase's provider first, then core's
+ * `@Config(application = EnterpriseApplication::class)`): Firebase's and Facebook's providers first, then core's
  * BaseActivity, which the manifest declares with EnterpriseTheme, with [intent] when a shortcut or
  * a link opens it.
  */
 fun startEnterprise(intent: Intent? = null): ActivityController<BaseActivity> {
     clearFirebaseForTest()
     Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.talronor.clm.mobileapp.omvsi.firebaseinitprovider")
+    Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.talronor.clm.mobileapp.omvsi.FacebookInitProvider")
     return Robolectric.buildActivity(BaseActivity::class.java, intent).setup()
 }
 
