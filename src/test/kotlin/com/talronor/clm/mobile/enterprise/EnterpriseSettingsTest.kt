@@ -1,17 +1,14 @@
 package com.talronor.clm.mobile.enterprise
 
-import android.app.Activity
-import android.content.Intent
 import android.os.SystemClock
-import android.util.Base64
 import android.view.MotionEvent
 import android.view.View
 import android.widget.CompoundButton
 import androidx.test.core.app.ApplicationProvider
-import com.facebook.FacebookActivity
 import com.github.salomonbrys.kodein.instance
 import com.google.gson.JsonPrimitive
 import com.talronor.clm.mobile.enterprise.omv.enterprise.R
+import com.talronor.clm.mobile.enterprise.omv.login.answerFacebookLogIn
 import com.talronor.clm.mobile.enterprise.omv.si.tap
 import com.talronor.clm.mobile.enterprise.omv.si.texts
 import com.talronor.clm.mobileapp.core.Architecture
@@ -28,9 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The enterprise program's settings (My account's gear): the agreements its rows open, the consents, the Facebook connection. */
@@ -123,7 +118,7 @@ class EnterpriseSettingsTest {
 
     /**
      * Facebook is off for a customer whose only connection is Google; switched on, the SDK's activity (started for its
-     * result) asks the Facebook app, whose answer, handed back as in the SI log-in test, connects the account.
+     * result) asks the Facebook app, whose answer connects the account.
      */
     @Test
     fun aCustomerWhoseOnlyConnectionIsGoogleConnectsFacebook() {
@@ -134,17 +129,7 @@ class EnterpriseSettingsTest {
         assertFalse(facebook.isChecked)
 
         press(facebook)
-        val activity = shadowOf(enterpriseActivity())
-        idleUntil { activity.peekNextStartedActivityForResult() != null }
-        val started = activity.nextStartedActivityForResult.intent
-        val sdk = Robolectric.buildActivity(FacebookActivity::class.java, started)
-        shadowOf(sdk.get()).setCallingActivity(enterpriseActivity().componentName)
-        val facebookApp = shadowOf(sdk.setup().get())
-        val signedRequest = "signature." + Base64.encodeToString("""{"user_id":"fb-1"}""".toByteArray(), Base64.NO_WRAP)
-        facebookApp.receiveResult(facebookApp.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent()
-            .putExtra("access_token", "social-anna").putExtra("expires_in", "3600").putExtra("signed_request", signedRequest))
-        idleUntil { sdk.get().isFinishing }
-        activity.receiveResult(started, facebookApp.resultCode, facebookApp.resultIntent)
+        answerFacebookLogIn(enterpriseActivity(), "social-anna")
         val channels = { api.server.store.data.getAsJsonObject("socialConnections").getAsJsonArray("1").map { it.asString } }
         idleUntil { "F" in channels() }
         assertEquals(listOf("A", "F"), channels())

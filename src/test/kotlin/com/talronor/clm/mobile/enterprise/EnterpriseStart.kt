@@ -3,12 +3,10 @@ package com.talronor.clm.mobile.enterprise
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import com.facebook.internal.FacebookInitProvider
-import com.google.firebase.provider.FirebaseInitProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.talronor.clm.mobile.enterprise.omv.enterprise.R
 import com.talronor.clm.mobile.enterprise.omv.location.tapText
-import com.talronor.clm.mobile.enterprise.omv.si.clearFirebaseForTest
+import com.talronor.clm.mobile.enterprise.omv.si.setUpProviders
 import com.talronor.clm.mobile.enterprise.omv.si.tap
 import com.talronor.clm.mobile.enterprise.omv.si.type
 import com.talronor.clm.mobileapp.core.idleUntil
@@ -29,9 +27,7 @@ import org.robolectric.android.controller.ActivityController
  * a link opens it.
  */
 fun startEnterprise(intent: Intent? = null): ActivityController<BaseActivity> {
-    clearFirebaseForTest()
-    Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.talronor.clm.mobileapp.omvsi.firebaseinitprovider")
-    Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.talronor.clm.mobileapp.omvsi.FacebookInitProvider")
+    setUpProviders()
     return Robolectric.buildActivity(BaseActivity::class.java, intent).setup()
 }
 

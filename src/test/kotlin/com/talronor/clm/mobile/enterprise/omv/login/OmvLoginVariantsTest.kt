@@ -52,6 +52,27 @@ fun googleAccount(idToken: String) = Intent()
         "Anna", "Novak", null, System.currentTimeMillis() / 1000 + 3600, "anna", setOf(Scope("email"))))
     .putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
 
+/**
+ * Answers the Facebook log-in that [activity] started: the SDK's activity (started for its result, as Android does) asks
+ * the Facebook app (Robolectric's device answers as a phone with it) to log in, and the app answers with [accessToken].
+ * Returns what the SDK asked the Facebook app.
+ */
+fun answerFacebookLogIn(activity: Activity, accessToken: String): Intent {
+    val shadow = shadowOf(activity)
+    idleUntil { shadow.peekNextStartedActivityForResult() != null }
+    val started = shadow.nextStartedActivityForResult.intent
+    val sdk = Robolectric.buildActivity(FacebookActivity::class.java, started)
+    shadowOf(sdk.get()).setCallingActivity(activity.componentName)
+    val facebook = shadowOf(sdk.setup().get())
+    val facebookApp = facebook.nextStartedActivityForResult.intent
+    val signedRequest = "signature." + Base64.encodeToString("""{"user_id":"fb-1"}""".toByteArray(), Base64.NO_WRAP)
+    facebook.receiveResult(facebookApp, Activity.RESULT_OK, Intent().putExtra("access_token", accessToken)
+        .putExtra("expires_in", "3600").putExtra("signed_request", signedRequest))
+    idleUntil { sdk.get().isFinishing }
+    shadow.receiveResult(started, facebook.resultCode, facebook.resultIntent)
+    return facebookApp
+}
+
 /** The other ways in: a Google or Facebook account, a code texted to the customer's phone, and logging in again once the session has ended. */
 @RunWith(RobolectricTestRunner::class)
 class OmvLoginVariantsTest {
@@ -89,27 +110,12 @@ class OmvLoginVariantsTest {
         assertEquals(0, api.server.store.byAccessToken.size)
     }
 
-    /**
-     * The Facebook card opens the SDK's activity (started for its result, as Android does), which asks the Facebook app
-     * (Robolectric's device answers as a phone with it) to log in the program's Facebook id; it answers with the account's token.
-     */
     @Test
     fun aCustomerLogsInWithFacebook() {
         val (activity, login) = openLogin()
         login.tap(R.id.screen_login_omv_facebook_card_view)
-        val shadow = shadowOf(activity)
-        idleUntil { shadow.peekNextStartedActivityForResult() != null }
-        val started = shadow.nextStartedActivityForResult.intent
-        val sdk = Robolectric.buildActivity(FacebookActivity::class.java, started)
-        shadowOf(sdk.get()).setCallingActivity(activity.componentName)
-        val facebook = shadowOf(sdk.setup().get())
-        val facebookApp = facebook.nextStartedActivityForResult.intent
+        val facebookApp = answerFacebookLogIn(activity, "social-anna")
         assertEquals("000000000000000", facebookApp.getStringExtra("client_id"))
-        val signedRequest = "signature." + Base64.encodeToString("""{"user_id":"fb-1"}""".toByteArray(), Base64.NO_WRAP)
-        facebook.receiveResult(facebookApp, Activity.RESULT_OK, Intent().putExtra("access_token", "social-anna")
-            .putExtra("expires_in", "3600").putExtra("signed_request", signedRequest))
-        idleUntil { sdk.get().isFinishing }
-        shadow.receiveResult(started, facebook.resultCode, facebook.resultIntent)
         activity.awaitScreen<OmvHomeScreen>()
         assertEquals(1, api.server.store.byRefreshToken.size)
     }

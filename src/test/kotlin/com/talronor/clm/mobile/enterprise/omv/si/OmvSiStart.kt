@@ -21,12 +21,17 @@ import org.robolectric.android.controller.ActivityController
  * notification opens it.
  */
 fun startOmvSi(intent: Intent? = null): ActivityController<OmvSiActivity> {
-    clearFirebaseForTest()
-    Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.talronor.clm.mobileapp.omvsi.firebaseinitprovider")
-    Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.talronor.clm.mobileapp.omvsi.FacebookInitProvider")
+    setUpProviders()
     val controller = if (intent == null) Robolectric.buildActivity(OmvSiActivity::class.java)
     else Robolectric.buildActivity(OmvSiActivity::class.java, intent)
     return controller.setup()
+}
+
+/** The manifest's providers that Android creates before the first activity (Robolectric doesn't): Firebase's, on a new store, and Facebook's. */
+fun setUpProviders() {
+    clearFirebaseForTest()
+    Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.talronor.clm.mobileapp.omvsi.firebaseinitprovider")
+    Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.talronor.clm.mobileapp.omvsi.FacebookInitProvider")
 }
 
 /**
