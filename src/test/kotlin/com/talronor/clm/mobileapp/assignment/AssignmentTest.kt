@@ -30,6 +30,11 @@ class AssignmentTest {
 
     @Test
     fun cancellingASubscriptionTurnsItsRenewalOff() {
+        // The list loads from the seed, as the list's view model loads it
+        val load = useCase.updateAssignments().test()
+        idleUntil { load.await(10, TimeUnit.MILLISECONDS) }
+        load.assertComplete()
+        assertEquals("1", useCase.getAssignments().blockingFirst().single().attributes.first { it.code == "autorenewal 301" }.value)
         val patch = cancel("301")
         idleUntil { patch.await(10, TimeUnit.MILLISECONDS) }
         patch.assertComplete()
