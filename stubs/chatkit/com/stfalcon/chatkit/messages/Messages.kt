@@ -76,7 +76,9 @@ class MessagesListAdapter<MESSAGE : IMessage>(
         val inflater = LayoutInflater.from(parent.context)
         return if (viewType == 1) {
             val view = inflater.inflate(holders.outcomingLayout, parent, false)
-            holders.outcomingHolder.getConstructor(View::class.java, Any::class.java).newInstance(view, null) as MessageHolders.BaseMessageViewHolder<MESSAGE>
+            // As chatkit: the holder's (View, payload) constructor, or else its (View) one
+            (try { holders.outcomingHolder.getConstructor(View::class.java, Any::class.java).newInstance(view, null) }
+            catch (e: NoSuchMethodException) { holders.outcomingHolder.getConstructor(View::class.java).newInstance(view) }) as MessageHolders.BaseMessageViewHolder<MESSAGE>
         } else {
             MessageHolders.IncomingTextMessageViewHolder(inflater.inflate(holders.incomingLayout, parent, false))
         }
