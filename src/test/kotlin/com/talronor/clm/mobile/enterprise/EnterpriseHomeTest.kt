@@ -60,8 +60,8 @@ class EnterpriseHomeTest {
         val more = awaitScreen<MoreMenuScreen>()
         awaitTexts(more, "Anna Novak", "Household")
         more.tap(R.id.headerViewMore)
-        val shown = awaitTexts(more, "100  PT")
-        assertTrue(shown.toString(), shown.containsAll(listOf("1250 pts", "Points:", "100  PT", "Bonus points:", "15  BONUS")))
+        val shown = awaitTexts(more, "1250  PT")
+        assertTrue(shown.toString(), shown.containsAll(listOf("1250 pts", "Points:", "1250  PT", "Bonus points:", "15  BONUS")))
         assertTrue(shown.toString(), shown.containsAll(listOf("My account", "Messages", "Basket title", "Transactions", "Lotteries title", "Payment methods", "Household")))
         assertFalse(shown.contains("Virtual card"))
     }

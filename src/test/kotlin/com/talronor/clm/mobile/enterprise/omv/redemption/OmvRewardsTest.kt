@@ -8,10 +8,13 @@ import com.talronor.clm.mobile.enterprise.omv.si.OmvSiActivity
 import com.talronor.clm.mobile.enterprise.omv.si.awaitScreen
 import com.talronor.clm.mobile.enterprise.omv.si.logInThroughScreens
 import com.talronor.clm.mobile.enterprise.omv.si.tap
+import com.talronor.clm.mobile.enterprise.omv.si.tapMenu
+import com.talronor.clm.mobile.enterprise.omv.offers.tapShowAll
 import com.talronor.clm.mobile.enterprise.omv.si.texts
 import com.talronor.clm.mobileapp.core.StubApiRule
 import com.talronor.clm.mobileapp.core.idleUntil
 import com.talronor.clm.mobile.enterprise.omv.location.awaitTexts
+import com.talronor.clm.mobile.enterprise.omv.location.find
 import com.talronor.clm.mobile.enterprise.omv.location.tapMore
 import com.talronor.clm.mobile.enterprise.omv.location.tapText
 import com.talronor.clm.mobile.enterprise.omv.si.screen
@@ -20,6 +23,7 @@ import com.talronor.clm.mobileapp.core.presentation.CLMImageHeader
 import com.talronor.clm.mobileapp.core.presentation.CLMListView
 import com.talronor.clm.mobileapp.core.presentation.search.SearchScreen
 import com.talronor.clm.mobileapp.core.util.components.CLMFilterSearchView
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -69,11 +73,15 @@ class OmvRewardsTest {
     }
 
     /** Puts [reward] into the basket from its details and opens the basket from there. */
-    private fun OmvSiActivity.basketWith(reward: String, description: String, link: Int = 0): OmvBasketCheckoutScreen {
-        val details = details(reward, description, link)
+    private fun OmvSiActivity.basketWith(reward: String, description: String, link: Int = 0): OmvBasketCheckoutScreen =
+        putInBasket(details(reward, description, link), reward)
+
+    /** Puts the reward of [details], [reward], into the basket and opens the basket from there. */
+    private fun OmvSiActivity.putInBasket(details: OmvRewardDetailsScreen, reward: String): OmvBasketCheckoutScreen {
         val inBasket = details.findViewById<View>(R.id.items_in_basket_view)
-        // A tap before the details have their price plan adds nothing: the user taps again
-        idleUntil(8000) { inBasket.visibility == View.VISIBLE || false.also { details.tap(R.id.rewardDetailsBuyButton); idleUntil(1000) { inBasket.isShown } } }
+        val count = inBasket.texts()
+        // A tap before the details have their price plan adds nothing: the user taps again until the basket's count changes
+        idleUntil(8000) { inBasket.texts() != count || false.also { details.tap(R.id.rewardDetailsBuyButton); idleUntil(1000) { inBasket.texts() != count } } }
         inBasket.performClick()
         return awaitScreen<OmvBasketCheckoutScreen>().also { basket -> basket.awaitTexts(reward) }
     }
@@ -125,6 +133,23 @@ class OmvRewardsTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
+    fun theBasketAndItsSummaryShowThePointsTheOrderCosts() {
+        val activity = logInThroughScreens()
+        activity.basketWith("Beach towel", "A large towel")
+        activity.tapMenu(0)
+        activity.tapShowAll("Rewards")
+        activity.awaitScreen<OmvRewardScreen>().tapText("Coffee mug")
+        val basket = activity.putInBasket(activity.awaitScreen<OmvRewardDetailsScreen>().apply { awaitTexts("A ceramic mug") }, "Coffee mug")
+        // Three mugs (40 points each) and the towel (60)
+        val mug = checkNotNull(basket.find { it.parent is RecyclerView && "Coffee mug" in it.texts() })
+        repeat(2) { mug.findViewById<View>(R.id.clmStepperIncreaseLayout).performClick() }
+        basket.awaitTexts("180 Points")
+        basket.tap(R.id.basketCheckoutButton)
+        activity.awaitScreen<OmvBasketSummaryScreen>().awaitTexts("180 Points")
+    }
+
+    @Test
     fun anOrderBeyondThePointsBalanceIsRefusedAndNothingIsOrdered() {
         // The car wash for points alone: its points-and-money plan is the enterprise program's
         api.server.store.find("rewards", "code", "RW-WASH").getAsJsonArray("pricePlans")
@@ -142,8 +167,10 @@ class OmvRewardsTest {
 
     @Test
     @Config(qualifiers = "h2000dp")
-    fun aCommentGoesWithTheOrderPlacedFromTheSummary() {
+    fun aCommentGoesWithTheOrderPlacedFromTheSummaryAndItsPointsLeaveTheBalanceHomeShows() {
         val activity = logInThroughScreens()
+        // The family's points: Anna's 1250 and her son's 250
+        activity.awaitScreen<OmvHomeScreen>().awaitTexts("1500 points")
         val basket = activity.basketWith("Plant ten trees", "A donation to the forest fund", link = 1)
         basket.tap(R.id.basketCheckoutButton)
         activity.awaitScreen<OmvBasketSummaryScreen>().tapText(activity.getString(R.string.rewards_summary_comment_add_coment_label))
@@ -154,11 +181,13 @@ class OmvRewardsTest {
         summary.awaitTexts("Leave it at the desk")
         val ordersBefore = api.server.store.list("orders").size()
         summary.tap(R.id.basketSummaryOrderButton)
-        activity.awaitScreen<OmvBasketConfirmationScreen>()
+        val confirmation = activity.awaitScreen<OmvBasketConfirmationScreen>()
         val orders = api.server.store.list("orders")
         assertEquals(ordersBefore + 1, orders.size())
         val order = orders.last().asJsonObject
         assertEquals("Leave it at the desk", order.get("comment").asString)
         assertEquals(-20L, api.server.store.list("pointTransactions").last().asJsonObject.get("points").asLong)
+        confirmation.tap(R.id.basketConfirmationToolbar)
+        activity.awaitScreen<OmvHomeScreen>().awaitTexts("1480 points")
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the loyalty REST API: the endpoints of the app's account part (login's RestLoginRepository,
 // social's SocialRemoteRepository, member's RestMemberRepository and TierRestRepository). Seed data:
-// seed-account.json (the social channels each customer has connected, the customers' profiles and points,
-// the recognition schemas and their tiers).
+// seed-account.json (the social channels each customer has connected, the customers' profiles, the recognition
+// schemas and their tiers); the customer's points come from the offers part's point transactions.
 package com.talronor.clm.stub.api;
 
 import com.google.gson.JsonArray;
@@ -36,7 +36,7 @@ final class AccountEndpoints {
         server.route("POST", "social-enrollment", AccountEndpoints::socialEnrollment);
         server.route("POST", "me/social-connect", call -> socialConnection(call, true));
         server.route("POST", "me/social-disconnect", call -> socialConnection(call, false));
-        server.route("GET", "me", call -> withConnections(call, me(call.customer())));
+        server.route("GET", "me", call -> withConnections(call, me(call)));
         server.route("PATCH", "me", AccountEndpoints::editMe);
         server.route("POST", "me/password-change", AccountEndpoints::passwordChange);
         server.route("POST", "password-change", AccountEndpoints::resetPasswordChange);
@@ -46,8 +46,9 @@ final class AccountEndpoints {
         server.route("GET", "me/recognition-schemas/{code}/tiers", AccountEndpoints::customerTiers);
     }
 
-    /** The customer's details as the app reads them: the stored profile, without credentials. */
-    private static JsonObject me(JsonObject customer) {
+    /** The customer's details as the app reads them: the stored profile, without credentials, with the points balance. */
+    private static JsonObject me(ApiServer.Call call) {
+        JsonObject customer = call.customer();
         JsonObject me = customer.deepCopy();
         me.remove("password");
         me.remove("socialToken");
@@ -55,7 +56,7 @@ final class AccountEndpoints {
         JsonObject address = me.getAsJsonObject("address");
         if (!address.has("email")) address.addProperty("email", customer.get("email").getAsString());
         if (!me.has("login")) me.addProperty("login", customer.get("email").getAsString());
-        if (!me.has("mainPointsBalance")) me.addProperty("mainPointsBalance", 0);
+        me.addProperty("mainPointsBalance", OffersEndpoints.mainPoints(call, customer.get("id").getAsLong()));
         return me;
     }
 
@@ -143,7 +144,7 @@ final class AccountEndpoints {
 
     /** The customer's tier in the schema: the highest one whose minimum points the customer's balance reaches. */
     private static Object customerTiers(ApiServer.Call call) {
-        long points = me(call.customer()).get("mainPointsBalance").getAsLong();
+        long points = OffersEndpoints.mainPoints(call, call.customer().get("id").getAsLong());
         JsonObject reached = null;
         for (JsonElement element : schema(call, call.params.get("code")).getAsJsonArray("recognitionTiers")) {
             JsonObject tier = element.getAsJsonObject();

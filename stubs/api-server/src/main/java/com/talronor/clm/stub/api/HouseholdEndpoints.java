@@ -33,7 +33,7 @@ final class HouseholdEndpoints {
         server.route("DELETE", "b2c/me/account", HouseholdEndpoints::leave);
         server.route("GET", "b2c/me/account/balances", HouseholdEndpoints::balances);
         server.route("GET", "b2c/me/account/customers", HouseholdEndpoints::customers);
-        server.route("GET", "b2c/me/account/customers/{id}", call -> customer(householdMember(call, call.params.get("id"))));
+        server.route("GET", "b2c/me/account/customers/{id}", call -> customer(call, householdMember(call, call.params.get("id"))));
         server.route("PUT", "b2c/me/account/customers/{id}", HouseholdEndpoints::updateCustomer);
         server.route("DELETE", "b2c/me/account/customers/{customerId}", HouseholdEndpoints::removeCustomer);
         server.route("POST", "b2c/me/account/customers/{customerId}/makeOwner", HouseholdEndpoints::makeOwner);
@@ -83,20 +83,26 @@ final class HouseholdEndpoints {
         return account;
     }
 
+    /** A member's contribution: their points, from the offers part's point transactions. */
+    private static long points(ApiServer.Call call, JsonObject member) {
+        return OffersEndpoints.mainPoints(call, member.get("customerId").getAsLong());
+    }
+
     /** The account with its main points balance summed from its members' contributions. */
     private static JsonObject account(ApiServer.Call call, long accountId) {
         JsonObject account = call.store().find("householdAccounts", "id", String.valueOf(accountId)).deepCopy();
         long total = 0;
-        for (JsonElement element : members(call, accountId)) total += element.getAsJsonObject().get("mainPointContribution").getAsLong();
+        for (JsonElement element : members(call, accountId)) total += points(call, element.getAsJsonObject());
         account.addProperty("mainPointsBalance", total);
         return account;
     }
 
     /** A membership as the API shows a household customer. */
-    private static JsonObject customer(JsonObject member) {
+    private static JsonObject customer(ApiServer.Call call, JsonObject member) {
         JsonObject customer = member.deepCopy();
         customer.add("id", member.get("customerId"));
-        customer.add("mainPointsBalance", member.get("mainPointContribution"));
+        customer.addProperty("mainPointContribution", points(call, member));
+        customer.addProperty("mainPointsBalance", points(call, member));
         customer.addProperty("status", "A");
         customer.addProperty("statusName", "Active");
         customer.addProperty("language", "en");
@@ -106,7 +112,7 @@ final class HouseholdEndpoints {
 
     private static Object customers(ApiServer.Call call) {
         JsonArray customers = new JsonArray();
-        for (JsonElement element : members(call, accountId(member(call)))) customers.add(customer(element.getAsJsonObject()));
+        for (JsonElement element : members(call, accountId(member(call)))) customers.add(customer(call, element.getAsJsonObject()));
         return customers;
     }
 
@@ -130,13 +136,13 @@ final class HouseholdEndpoints {
             JsonObject balance = new JsonObject();
             balance.addProperty("pointType", "PT");
             balance.addProperty("pointTypeName", "Points");
-            balance.add("points", member.get("mainPointContribution"));
+            balance.addProperty("points", points(call, member));
             balance.add("customerId", member.get("customerId"));
             household.add(balance);
-            total += member.get("mainPointContribution").getAsLong();
+            total += points(call, member);
         }
         JsonObject body = new JsonObject();
-        body.add("totalPointBalance", own.get("mainPointContribution"));
+        body.addProperty("totalPointBalance", points(call, own));
         body.add("pointBalances", new JsonArray());
         body.addProperty("totalHouseholdPointBalance", total);
         body.add("householdPointBalances", household);

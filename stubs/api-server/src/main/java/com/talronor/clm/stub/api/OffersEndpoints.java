@@ -46,13 +46,27 @@ final class OffersEndpoints {
 
     /** The items of a list section that belong to the logged-in customer. */
     static JsonArray mine(ApiServer.Call call, String section) {
-        long customerId = call.customer().get("id").getAsLong();
+        return mine(call, section, call.customer().get("id").getAsLong());
+    }
+
+    /** The items of a list section that belong to the customer with the given id. */
+    static JsonArray mine(ApiServer.Call call, String section, long customerId) {
         JsonArray items = new JsonArray();
         for (JsonElement element : call.store().list(section)) {
             JsonObject item = element.getAsJsonObject();
             if (item.get("customerId").getAsLong() == customerId) items.add(item);
         }
         return items;
+    }
+
+    /** The customer's balance of the main point type (PT), summed from the point transactions: what GET me and the household show. */
+    static long mainPoints(ApiServer.Call call, long customerId) {
+        long points = 0;
+        for (JsonElement element : mine(call, "pointTransactions", customerId)) {
+            JsonObject transaction = element.getAsJsonObject();
+            if (transaction.get("pointType").getAsString().equals("PT")) points += transaction.get("points").getAsLong();
+        }
+        return points;
     }
 
     /** The customer's balance of each point type, summed from the point transactions. */

@@ -247,7 +247,7 @@ final class RedemptionEndpoints {
                 throw new ApiServer.ApiException(400, "INSUFFICIENT_POINTS", "Not enough " + typeNames.get(entry.getKey()) + " for the order");
             }
             JsonObject balance = new JsonObject();
-            balance.addProperty("points", needed);
+            balance.addProperty("points", -needed);
             balance.addProperty("pointType", entry.getKey());
             balance.addProperty("mainBalance", pointTypes.size() == 0);
             balance.addProperty("pointTypeName", typeNames.get(entry.getKey()));
@@ -301,7 +301,8 @@ final class RedemptionEndpoints {
         JsonObject answer = new JsonObject();
         answer.addProperty("moneyAmount", money);
         answer.addProperty("moneyDiscount", 0.0);
-        answer.addProperty("points", total);
+        // The points the order costs, written as the API writes debits: negative
+        answer.addProperty("points", -total);
         answer.add("pointTypes", pointTypes);
         answer.addProperty("bonusPoints", 0);
         answer.add("bonusPointTypes", new JsonArray());
