@@ -10,12 +10,14 @@ import com.talronor.clm.mobile.enterprise.omv.location.tapMore
 import com.talronor.clm.mobile.enterprise.omv.location.tapText
 import com.talronor.clm.mobile.enterprise.omv.si.awaitScreen
 import com.talronor.clm.mobile.enterprise.omv.si.logInThroughScreens
+import com.talronor.clm.mobile.enterprise.omv.si.screen
 import com.talronor.clm.mobile.enterprise.omv.si.tap
 import com.talronor.clm.mobileapp.chat.ChatContract
 import com.talronor.clm.mobileapp.core.StubApiRule
 import com.talronor.clm.mobileapp.core.idleUntil
 import com.talronor.clm.mobileapp.core.util.injector
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,8 +33,10 @@ class OmvChatTest {
     fun aMessageSentFromTheChatShowsInItsListAndReachesTheRoom() {
         val activity = logInThroughScreens()
         activity.tapMore(activity.getString(R.string.menu_chat))
+        // The start button of the screen shown, once it is enabled (the customer and the room have come)
+        idleUntil(10000) { (activity.screen() as? OmvStartChatScreen)?.findViewById<View>(R.id.buttonStartChat)?.isEnabled == true }
         val start = activity.awaitScreen<OmvStartChatScreen>()
-        idleUntil { start.findViewById<View>(R.id.buttonStartChat).isEnabled }
+        assertTrue(start.findViewById<View>(R.id.buttonStartChat).isEnabled)
         start.tap(R.id.buttonStartChat)
         val chat = activity.awaitScreen<OmvChatScreen>()
         // The customer types once the chat is connected and, as the app does on connecting, has joined its room
