@@ -101,8 +101,9 @@ final class HouseholdEndpoints {
     private static JsonObject customer(ApiServer.Call call, JsonObject member) {
         JsonObject customer = member.deepCopy();
         customer.add("id", member.get("customerId"));
-        customer.addProperty("mainPointContribution", points(call, member));
-        customer.addProperty("mainPointsBalance", points(call, member));
+        long points = points(call, member);
+        customer.addProperty("mainPointContribution", points);
+        customer.addProperty("mainPointsBalance", points);
         customer.addProperty("status", "A");
         customer.addProperty("statusName", "Active");
         customer.addProperty("language", "en");
