@@ -134,13 +134,14 @@ final class HouseholdEndpoints {
         long total = 0;
         for (JsonElement element : members(call, accountId(own))) {
             JsonObject member = element.getAsJsonObject();
+            long points = points(call, member);
             JsonObject balance = new JsonObject();
             balance.addProperty("pointType", "PT");
             balance.addProperty("pointTypeName", "Points");
-            balance.addProperty("points", points(call, member));
+            balance.addProperty("points", points);
             balance.add("customerId", member.get("customerId"));
             household.add(balance);
-            total += points(call, member);
+            total += points;
         }
         JsonObject body = new JsonObject();
         body.addProperty("totalPointBalance", points(call, own));
