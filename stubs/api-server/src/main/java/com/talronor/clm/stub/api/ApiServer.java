@@ -108,11 +108,24 @@ public class ApiServer {
         routes.sort(Comparator.comparingInt((Route r) -> -r.segments.length));
     }
 
+    /** Port 0 takes a free port whose next one, the chat socket's, is free too. */
     public ApiServer start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        while (port == 0 && !free(port() + 1)) {
+            server.stop(0);
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        }
         server.createContext("/", this::dispatch);
         server.start();
         return this;
+    }
+
+    private static boolean free(int port) {
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(port, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     public void stop() {

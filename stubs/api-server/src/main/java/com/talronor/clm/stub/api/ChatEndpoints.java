@@ -185,6 +185,8 @@ final class ChatEndpoints {
             config.setHostname("127.0.0.1");
             config.setPort(server.port() + 1);
             config.setContext("/chat/ws");
+            // as the HTTP server does: the port may still be held by a closed connection waiting out its close
+            config.getSocketConfig().setReuseAddress(true);
             SocketIOServer socket = new SocketIOServer(config);
             SocketIONamespace customer = socket.addNamespace("/customer");
             ApiServer.Store store = server.store;
@@ -212,7 +214,7 @@ final class ChatEndpoints {
             try {
                 socket.start();
                 SOCKETS.put(server.store, socket);
-            } catch (RuntimeException e) {
+            } catch (Exception e) { // netty rethrows a failed bind as it is (a checked BindException)
                 System.err.println("Chat socket not started on port " + config.getPort() + ": " + e);
             }
         }
