@@ -25,6 +25,8 @@ class AuctionBidScreen @JvmOverloads constructor(context: Context, attrs: Attrib
 
     override lateinit var presenter: AuctionContract.AuctionBidPresenter
 
+    private var priceWatcher: TextWatcher? = null
+
     override fun render(data: AuctionContract.AuctionBidViewState) {
 
         findViewById<CLMLabel>(R.id.itemTitle).text = data.title
@@ -32,7 +34,8 @@ class AuctionBidScreen @JvmOverloads constructor(context: Context, attrs: Attrib
         findViewById<CLMLabel>(R.id.actual_price).text = data.actualPriceText
         // Keeps the cursor at the end after the text is re-rendered.
         findViewById<CLMEditText>(R.id.price).editText?.setSelection(data.bidPrice.length)
-        findViewById<CLMEditText>(R.id.price).editInputText.addTextChangedListener(object : TextWatcher {
+        priceWatcher?.let { findViewById<CLMEditText>(R.id.price).editInputText.removeTextChangedListener(it) }
+        val watcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
             }
 
@@ -41,8 +44,8 @@ class AuctionBidScreen @JvmOverloads constructor(context: Context, attrs: Attrib
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // This is the lowest acceptable bid. For example, with an actual price of 100 and
-                // a step of 10 (not a starting price), the minimum is 110, so 120 passes and 110
-                // or 115 fail.
+                // a step of 10 (not a starting price), the minimum is 110, so 110 and 120 pass and
+                // 115 fails.
                 var bidPriceValue = data.actualPriceText.toDouble()
                 data.bidStep?.let {
                     if (!data.isStartingPrice) {
@@ -70,12 +73,14 @@ class AuctionBidScreen @JvmOverloads constructor(context: Context, attrs: Attrib
                 }
                 presenter.onPriceChanged(s.toString())
             }
-        })
+        }
+        priceWatcher = watcher
+        findViewById<CLMEditText>(R.id.price).editInputText.addTextChangedListener(watcher)
     }
 
-    // A bid must exceed the actual value and, when a step is set, differ from it by a multiple of the step.
+    // A bid must be at least the actual value and, when a step is set, differ from it by a multiple of the step.
     fun isProperBidValue(givenValue: Double, actualValue: Double, bidStep: Double?): Boolean {
-        if (givenValue <= actualValue) {
+        if (givenValue < actualValue) {
             return false
         }
         bidStep?.let {

@@ -65,8 +65,8 @@ class EnterpriseRewardsTest {
         assertFalse(wishlist.texts().toString(), "Car wash" in wishlist.texts())
     }
 
-    @Test
-    fun aBidOnAnOpenAuctionIsSentFromTheAuctionsTabAndOneOffTheStepIsNot() {
+    /** Opens the bid screen of the City bike auction from the auctions tab. */
+    private fun openCityBikeBid(): AuctionBidScreen {
         val rewards = openRewards()
         rewards.tapText("Auctions")
         idleUntil { rewards.find { it.javaClass.simpleName == "AuctionListScreen" }?.texts()?.contains("City bike") == true }
@@ -78,6 +78,12 @@ class EnterpriseRewardsTest {
         details.tap(R.id.bid)
         val bid = awaitScreen<AuctionBidScreen>()
         bid.awaitTexts("City bike")
+        return bid
+    }
+
+    @Test
+    fun aBidOnAnOpenAuctionIsSentFromTheAuctionsTabAndOneOffTheStepIsNot() {
+        val bid = openCityBikeBid()
         bid.type(R.id.price, "115")
         assertFalse(bid.findViewById<View>(R.id.confirm).isEnabled)
         bid.type(R.id.price, "110")
@@ -90,5 +96,15 @@ class EnterpriseRewardsTest {
         assertTrue(shownScreen()?.texts().toString(), shownScreen()?.texts()?.contains("Bid placed") == true)
         val bids = api.server.store.list("auctionBids").map { it.asJsonObject }.filter { it["auctionCode"].asString == "AUC-BIKE" }
         assertEquals(listOf(110.0), bids.map { it["points"].asDouble })
+    }
+
+    @Test
+    fun aBidOfExactlyTheHighestBidPlusTheStepIsAccepted() {
+        api.server.store.find("auctions", "code", "AUC-BIKE").apply { addProperty("currentMaxBid", 110.0); addProperty("numberOfBidders", 1) }
+        val bid = openCityBikeBid()
+        bid.type(R.id.price, "120")
+        assertTrue(bid.findViewById<View>(R.id.confirm).isEnabled)
+        bid.tap(R.id.confirm)
+        awaitScreen<AuctionConfirmationScreen>().awaitTexts("You bid on City bike for 120 pts")
     }
 }
