@@ -26,7 +26,7 @@ class AuctionBidViewModel(val app: Application, override val auctionId: String) 
                                 // already entered is kept.
                                 state = state.copy(
                                         title = it.name,
-                                        bidPrice = if (state == null) (it.currentMaxBid + it.bidStep).toString() else state!!.bidPrice,
+                                        bidPrice = if (state == getDefaultViewState()) (it.currentMaxBid + it.bidStep).toString() else state!!.bidPrice,
                                         actualPriceText = it.currentMaxBid.toString(),
                                         bidStep = it.bidStep,
                                         isStartingPrice = it.currentMaxBid == it.openingPrice,
