@@ -34,8 +34,8 @@ class AuctionConfirmationViewModel(val app: Application,
 
     /**
      * The auction list is refreshed after every successful response, even one without a
-     * transaction id. A failure must be an HttpException whose body is JSON with error and message
-     * fields. Only the message reaches the state.
+     * transaction id. An HttpException whose body is JSON with error and message fields shows that
+     * message; any other failure shows its own message. Only the message reaches the state.
      */
     override fun makeBid() {
         useCase.makeBid(state.price, state.id)
@@ -53,11 +53,15 @@ class AuctionConfirmationViewModel(val app: Application,
                         },
                         onError = {
                             val adapter = Moshi.Builder().build().adapter(AuctionConfirmationViewModel.Error::class.java)
-                            val errorBody: ResponseBody = (it as HttpException).response()!!.errorBody()!!
-                            val error: Error = adapter.fromJson(errorBody.string())!!
+                            val errorBody: ResponseBody? = (it as? HttpException)?.response()?.errorBody()
+                            val error: Error? = try {
+                                errorBody?.let { body -> adapter.fromJson(body.string()) }
+                            } catch (e: Exception) {
+                                null
+                            }
 
                             // Reset right away so the error is shown only once
-                            state = state.copy(error = error.message)
+                            state = state.copy(error = error?.message ?: it.message ?: it.toString())
                             state = state.copy(error = null)
                         }
                 ).addTo(disposables)
