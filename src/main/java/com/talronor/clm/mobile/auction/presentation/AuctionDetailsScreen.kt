@@ -82,8 +82,8 @@ class AuctionDetailsScreen @JvmOverloads constructor(
                         .let { pointsSign ->
                             ClmTextUtils.getNumberFormattedString(openingPrice, suffix = pointsSign)
                         })
-            // Stays empty unless the auction is active today with an end date, or has ended. In
-            // any other case the time label is cleared.
+            // Stays empty unless the auction is active today with an end date, has not started,
+            // or has ended. In any other case the time label is cleared.
             var timeLeft = ""
 
             val today = DateUtils.isActiveToday(
@@ -104,7 +104,7 @@ class AuctionDetailsScreen @JvmOverloads constructor(
                 findViewById<CLMButton>(R.id.bid).alpha = 1F
             }
             if (DateUtils.isInFuture(startDate)) {
-                findViewById<CLMLabel>(R.id.bids).text =
+                timeLeft =
                     context.getString(R.string.labels_cma_auction_time_notstarted)
                 findViewById<CLMButton>(R.id.bid).isEnabled = false
                 findViewById<CLMButton>(R.id.bid).alpha = 0.5F
@@ -143,7 +143,7 @@ class AuctionDetailsScreen @JvmOverloads constructor(
                 if (this.size > 3) {
                     findViewById<CLMLabel>(R.id.rewardDetailsShowCommentsButton).visibility =
                         View.VISIBLE
-                    renderCommentList(this, 3)
+                    renderCommentList(this, if (isCommentsExpanded) this.size else 3)
                     // Set only when there are more than three comments. The listener captures this
                     // list, so a tap toggles over the list from that render.
                     findViewById<CLMLabel>(R.id.rewardDetailsShowCommentsButton).setOnClickListener {
