@@ -10,6 +10,7 @@ import com.talronor.clm.mobileapp.core.util.injector
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.with
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 
 /**
@@ -21,6 +22,8 @@ internal class AuctionDetailsViewModel(val app: Application, auctionId: String) 
     override fun getDefaultViewState() = AuctionContract.AuctionDetailsViewState()
 
     private val useCase = injector(app).instance<AuctionContract.AuctionUseCase>()
+
+    private var commentsDisposable: Disposable? = null
 
     /**
      * Both subscriptions are added to disposables so they are disposed together with this view
@@ -41,9 +44,11 @@ internal class AuctionDetailsViewModel(val app: Application, auctionId: String) 
 
     // Comments are loaded for the auctioned reward, if there is one
     private fun getComments(rewardId: String?) {
+        commentsDisposable?.let { disposables.remove(it) }
+        commentsDisposable = null
         if (rewardId != null) {
             // The comment stream is resolved from the injector with rewardId as its argument.
-            injector(app).with(rewardId).instance<Observable<List<Comment>>>()
+            commentsDisposable = injector(app).with(rewardId).instance<Observable<List<Comment>>>()
                 .subscribeWith(
                     ViewModelObserver(this, onNext = {
                         state = state.copy(rewardComment = it)
