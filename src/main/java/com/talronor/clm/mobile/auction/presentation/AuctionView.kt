@@ -99,7 +99,7 @@ class AuctionView : CoordinatorLayout, AuctionContract.AuctionDetailsView {
             imageHeader.mainImage?.let {
                 // Only the first reward image is shown. A missing reward or image list passes a
                 // null id to the renderer.
-                imageRenderer.render(it, auction.reward?.images?.get(0)?.imageId)
+                imageRenderer.render(it, auction.reward?.images?.firstOrNull()?.imageId)
             }
 
             title.text = auction.name
