@@ -46,7 +46,7 @@ open class AuctionsRenderable (
         val auction = renderableData.auctions[position]
         view.findViewById<CLMCardItemView>(R.id.auctionCardItem).render(CLMCardItem(
                 itemName = auction.name,
-                itemImageId = auction.reward?.images?.getOrNull(0)?.imageId.toString(),
+                itemImageId = auction.reward?.images?.getOrNull(0)?.imageId?.toString(),
                 isAuction = true,
                 auctionType = auction.type,
                 activeEndDate = auction.endDate,
