@@ -163,7 +163,8 @@ open class EnterpriseRouter(private val injector : Kodein) : BaseRouter(injector
             }
         }
         // Route actions and URI routes are handled before the per-screen dispatch, so they apply
-        // whichever screen is current. Guests are always sent to LOGIN_SCREEN instead.
+        // whichever screen is current. Guests are sent to LOGIN_SCREEN instead, except for
+        // forgot-password links.
         when (args) {
             is RouteAction -> {
                 if (userUseCase.isLoggedIn())
@@ -174,7 +175,7 @@ open class EnterpriseRouter(private val injector : Kodein) : BaseRouter(injector
                 return
             }
             is UriRoutes -> {
-                if (userUseCase.isLoggedIn())
+                if (userUseCase.isLoggedIn() || args is URI_FORGOT_PASSWORD_ROUTE)
                     navigateAfterUri(args)
                 else
                     navigator.navigate(LOGIN_SCREEN)

@@ -2,6 +2,7 @@ package com.talronor.clm.mobile.enterprise
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
@@ -22,6 +23,7 @@ import com.talronor.clm.mobileapp.enrollment.presentation.EnrollScreen
 import com.talronor.clm.mobileapp.login.presentation.ConfirmationResettingPasswordScreen
 import com.talronor.clm.mobileapp.login.presentation.LoginScreen
 import com.talronor.clm.mobileapp.login.presentation.ResetPasswordScreen
+import com.talronor.clm.mobileapp.member.presentation.changepassword.ChangePasswordScreen
 import com.talronor.clm.mobileapp.walkthrough.view.WalkthroughScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -116,6 +118,21 @@ class EnterpriseEntryTest {
         reset.tap(R.id.passwordRecovery)
         awaitScreen<ConfirmationResettingPasswordScreen>()
         assertEquals(2L, api.server.store.list("passwordResets")[0].asJsonObject["customerId"].asLong)
+    }
+
+    @Test
+    fun aPasswordResetLinkOpensTheNewPasswordScreenForAGuest() {
+        startEnterprise()
+        awaitScreen<WalkthroughScreen>()
+        // The link from the reset e-mail reaches the running program as Android hands it on
+        val activity = enterpriseActivity()
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        instrumentation.runOnMainSync {
+            instrumentation.callActivityOnPause(activity)
+            instrumentation.callActivityOnNewIntent(activity, Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/register?p=reset-1")))
+            instrumentation.callActivityOnResume(activity)
+        }
+        awaitScreen<ChangePasswordScreen>()
     }
 
     @Test
