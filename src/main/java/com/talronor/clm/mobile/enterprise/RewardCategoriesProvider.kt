@@ -16,9 +16,9 @@ internal object RewardCategoriesProvider: (NoArgBindingKodein) -> Observable<Lis
         // locally stored categories available.
         provider.kodein.instance<RewardContract.RewardUseCase>().updateRewardsCategory()
                 .onErrorComplete().subscribe()
-        // Emits the stored categories as they change. distinct() suppresses any list equal to one
-        // emitted earlier.
+        // Emits the stored categories as they change. distinctUntilChanged() suppresses a list
+        // equal to the one emitted just before it.
         return provider.kodein.instance<Architecture.LocalRepository>()
-                .getObservableList(RewardCategory::class.java).distinct()
+                .getObservableList(RewardCategory::class.java).distinctUntilChanged()
     }
 }
