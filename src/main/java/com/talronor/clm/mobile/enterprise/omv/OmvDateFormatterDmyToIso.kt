@@ -15,8 +15,8 @@ object OmvDateFormatterDmyToIso : (NoArgBindingKodein) -> ClmDateFormatter {
      */
     override fun invoke(factory: NoArgBindingKodein): ClmDateFormatter {
         return ClmDateFormatter(
-            apiDateFormat = "dd/MM/yyyy",
-            appDateFormat = "yyyy-MM-dd"
+            apiDateFormat = "yyyy-MM-dd",
+            appDateFormat = "dd/MM/yyyy"
         )
     }
 }

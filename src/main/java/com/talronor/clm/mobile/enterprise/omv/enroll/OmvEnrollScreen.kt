@@ -304,12 +304,13 @@ class OmvEnrollScreen @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     override fun getDateFromString(date: String?): Date? {
-        // A null input is turned into an empty string before parsing.
-        return dateFormatter.parseDate(date.orEmpty())
+        // A null input is turned into an empty string before parsing the field's view format.
+        return dateFormatter.parse(date.orEmpty(), dateFormatter.appDateFormat)
     }
 
     override fun parseAndFormatDate(date: String): String? {
-        return dateFormatterApi.parseAndFormatDate(date)
+        // The field shows the view format; the API takes yyyy-MM-dd.
+        return dateFormatterApi.serializeDate(dateFormatter.parse(date, dateFormatter.appDateFormat))
     }
 
     override fun scrollToErrorField(id: String) {
@@ -497,7 +498,7 @@ class OmvEnrollScreen @JvmOverloads constructor(context: Context, attrs: Attribu
             this.inputType = InputType.TYPE_NULL
 
             val date: Date? = if (presenter.getState().enrollData["enroll_step2_omv_birth_date_edit_text"] != null) {
-                dateFormatter.parseDate(presenter.getState().enrollData["enroll_step2_omv_birth_date_edit_text"].orEmpty())
+                dateFormatter.parse(presenter.getState().enrollData["enroll_step2_omv_birth_date_edit_text"].orEmpty(), dateFormatter.appDateFormat)
             } else {
                 null
             }
