@@ -12,10 +12,10 @@ internal object RewardCategoriesBinding : (NoArgBindingKodein) -> Observable<Lis
             .updateRewardsCategory()
             .onErrorComplete()
             .subscribe()
-        // The cast above smart-casts provider, so kodein is accessible here. distinct drops any
-        // list equal to one emitted earlier, not only the previous one.
+        // The cast above smart-casts provider, so kodein is accessible here. distinctUntilChanged drops a
+        // list equal to the one emitted just before it.
         return (provider.kodein.Instance(LocalRepositoryTypeReference(), null))
             .getObservableList(RewardCategory::class.java)
-            .distinct()
+            .distinctUntilChanged()
     }
 }
