@@ -83,8 +83,8 @@ class OmvChatScreen @JvmOverloads constructor(context: Context, attrs: Attribute
         }
         val holder = MessageHolders()
             .setOutcomingTextHolder(OutgoingMessageAdapter::class.java)
-            .setIncomingTextLayout(R.layout.chat_outgoing_message)
-            .setOutcomingTextLayout(R.layout.chat_incoming_message)
+            .setIncomingTextLayout(R.layout.chat_incoming_message)
+            .setOutcomingTextLayout(R.layout.chat_outgoing_message)
 
         // The adapter takes userId as it is now, so setCurrentUser must run before inject for
         // messages to be matched to the current user.
@@ -139,7 +139,7 @@ class OmvChatScreen @JvmOverloads constructor(context: Context, attrs: Attribute
         var firstNameInitial = ""
         // Two or more words give two initials, "Anna Maria Nowak" giving "AM"; one word gives one;
         // a null name gives none.
-        assistantName?.split(" ").let {
+        assistantName?.split(" ")?.filter { part -> part.isNotEmpty() }.let {
             if(it != null) {
                 if (it.size > 1) {
                     firstNameInitial += it[0].first()
