@@ -68,8 +68,8 @@ class OmvNotificationRepository(
                         mapApiError(throwable.exceptions[0]) else null
                     else -> mapApiError(throwable)
                 }
-                // Only an invalid access token triggers a refresh. Any other error is swallowed
-                // here, so the stream still completes and the token is still stored locally below.
+                // Only an invalid access token triggers a refresh. Any other error is passed on,
+                // so the stream fails and the token is not stored locally below.
                 refreshNeeded = error is ApiError.InvalidToken
                 if (refreshNeeded) {
                     ClmLogger.log("REFRESH NEEDED: $refreshNeeded")
@@ -101,7 +101,7 @@ class OmvNotificationRepository(
                             memberRepository.editCustomer(FirebaseToken(mobileSystem = "A", mobileId = token))
                         }
                 } else {
-                    Completable.complete()
+                    Completable.error(throwable)
                 }
             }
             .observeOn(AndroidSchedulers.mainThread())
