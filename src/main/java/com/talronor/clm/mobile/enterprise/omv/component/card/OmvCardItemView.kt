@@ -75,6 +75,8 @@ class OmvCardItemView @JvmOverloads constructor(
                 } else {
                     cardItemStatusIcon.visibility = View.GONE
                 }
+            } else {
+                activeOfferLayout.visibility = View.GONE
             }
         }
 
