@@ -99,12 +99,12 @@ class OmvCouponRepository(private val localRepository: Architecture.LocalReposit
 
             val bodyCount = body.size
             // Further pages are requested only when the server reports an unlimited total larger
-            // than the first page. For example, allCount 45 and bodyCount 20 request offsets 0, 20
+            // than the first page. For example, allCount 45 and bodyCount 20 request offsets 20
             // and 40.
             if(!isLimited && allCount > bodyCount) {
                 // fetch the pages in steps of the first page size and merge them behind the first page
                 Observable.combineLatest(
-                        (0..allCount step bodyCount).map { firstResult ->
+                        (bodyCount..allCount step bodyCount).map { firstResult ->
                             fetchCoupons(orderField, firstResult, status).toObservable()
                         }.toList(),
                         {
