@@ -61,7 +61,7 @@ class OmvCouponListPresenter(
         viewModel.nextUpdateCoupons(position)
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy(){
         // Uses the same analytics id as the show event in onStart.
         analytics.logScreenHideEvent(ClmAnalyticsItemId.CouponsScreen::class.simpleName)
