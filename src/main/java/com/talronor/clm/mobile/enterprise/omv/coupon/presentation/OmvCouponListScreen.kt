@@ -196,7 +196,7 @@ open class OmvCouponListScreen @JvmOverloads constructor(
                 when (item.status) {
                     "U" -> {
                         if (item.usageDate.isNullOrBlank()) {
-                            view.findViewById<CLMLabel>(R.id.couponDate).visibility = View.VISIBLE
+                            view.findViewById<CLMLabel>(R.id.couponDate).visibility = View.GONE
                         } else {
                             view.findViewById<CLMLabel>(R.id.couponDate).visibility = View.VISIBLE
                             // Both usageDate and expiryDate are shown in the dd.MM.yyyy pattern.
