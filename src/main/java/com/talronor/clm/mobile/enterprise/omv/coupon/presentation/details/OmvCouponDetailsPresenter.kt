@@ -25,7 +25,7 @@ class OmvCouponDetailsPresenter(
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
         // Logged on every ON_START, so returning to the screen logs another show event. The hide
-        // event is logged only at ON_DESTROY.
+        // event is logged at every ON_STOP.
         analytics.logScreenShowEvent(ClmAnalyticsItemId.CouponDetailsScreen::class.simpleName,
                 viewModel.getCouponId(), ClmAnalytics.ClmAnalyticsContentType.COUPON)
     }
@@ -37,7 +37,7 @@ class OmvCouponDetailsPresenter(
         view.render(state)
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy() {
         analytics.logScreenHideEvent(ClmAnalyticsItemId.CouponDetailsScreen::class.simpleName,
                 viewModel.getCouponId(), ClmAnalytics.ClmAnalyticsContentType.COUPON)
