@@ -218,6 +218,8 @@ class OmvCouponDetailsScreen @JvmOverloads constructor(
                         couponBarcodeView.visibility = View.VISIBLE
                         couponQrView.visibility = View.GONE
                         //barcode
+                        couponTypeCodeRendered = false
+                        couponTypeNumberRendered = false
                         imageRenderer.renderVisualCouponWithParams(
                             couponBarcodeTypeCodeImage,
                             VisualUrlCouponWithParams(
