@@ -101,6 +101,7 @@ class OmvSpecialPromoPresenter(
     }
 
     override fun openScanner() {
+        detector?.closeDetector()
         detector = OmvPromotionDetector.getInstance(view.getCameraViewFromView(), this)
     }
 
