@@ -24,8 +24,8 @@ class OmvSpecialPromoConfirmationPresenter(
     //region Lifecycle
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
-        // ON_START fires again after every ON_STOP, so one instance can log several show events
-        // but only one hide event.
+        // ON_START fires again after every ON_STOP, so each show event is paired with a hide
+        // event logged on stop.
         analytics.logScreenShowEvent(ClmAnalyticsItemId.ConfirmationSpecialPromoScreen::class.simpleName)
     }
     //endregion
@@ -35,7 +35,7 @@ class OmvSpecialPromoConfirmationPresenter(
     }
 
     //region Lifecycle
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy() {
         // The class simple name identifies the screen in both events, so renaming it changes the
         // recorded name.
