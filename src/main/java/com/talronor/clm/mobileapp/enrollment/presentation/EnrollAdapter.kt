@@ -52,6 +52,7 @@ import com.jakewharton.rxbinding2.widget.RxTextView
 
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.combineLatest
 import io.reactivex.subjects.BehaviorSubject
 
@@ -67,12 +68,13 @@ open class EnrollAdapter(protected val context: Context,
     protected var enrollViews = ArrayList<View>()
     var enrollData = ArrayList<List<EnrollRecordData>>()
     /**
-     * Starts in GMT. datePickerLogic replaces it with a default-zone calendar, and all date fields
-     * of the adapter share it.
+     * Starts in GMT and is shared by the attribute date and time fields; datePickerLogic keeps its
+     * own calendar.
      */
     protected var mCalendar: Calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"))
     protected val dateFormatter: ClmDateFormatter = context.injector().instance()
     protected val disposable = CompositeDisposable()
+    private val pageSubscriptions = HashMap<Any, Disposable>()
 
     override fun isViewFromObject(view: View, `object`: Any): Boolean {
         return view == `object`
@@ -80,11 +82,11 @@ open class EnrollAdapter(protected val context: Context,
 
     /**
      * indexOf gives -1 for a view no longer held, and PagerAdapter reads -1 as POSITION_UNCHANGED,
-     * so such a view is reported with a different value.
+     * so such a view is reported as POSITION_NONE.
      */
     override fun getItemPosition(`object`: Any): Int {
         enrollViews.indexOf(`object`).let {
-            if (it == -1) return -100
+            if (it == -1) return POSITION_NONE
             return it
         }
     }
@@ -197,8 +199,11 @@ open class EnrollAdapter(protected val context: Context,
         // keeps the state its layout gives it.
         observableListAdd()
         // The next/enroll button is enabled only when every validation stream reports true
-        observableList.combineLatest { it.all { valid -> valid } }
+        val pageSubscription = observableList.combineLatest { it.all { valid -> valid } }
             .subscribe { setNextButtonAbility(position, it) }
+        pageSubscriptions.remove(view)?.let { disposable.remove(it) }
+        pageSubscriptions[view] = pageSubscription
+        disposable.add(pageSubscription)
         container.addView(view)
         return view
     }
@@ -215,9 +220,11 @@ open class EnrollAdapter(protected val context: Context,
         // else returns false, so normal touch handling goes on.
         editText.setEndDrawableClick { _ , event ->
             if (event != null) {
+                val location = IntArray(2)
+                editText.getLocationOnScreen(location)
                 if (event.action == MotionEvent.ACTION_DOWN &&
                     editText.editInputText.compoundDrawables[2] != null &&
-                    event.rawX >= (editText.right - editText.editInputText
+                    event.rawX >= (location[0] + editText.width - editText.editInputText
                         .compoundDrawables[2]!!.bounds.width())) {
                     listener.onViewClicked(enroll.id + "Drawable")
                     return@setEndDrawableClick true
@@ -327,6 +334,9 @@ open class EnrollAdapter(protected val context: Context,
                 val timeSetListener = TimePickerDialog.OnTimeSetListener { _, hourOfDay, minute ->
                     mCalendar.set(Calendar.HOUR_OF_DAY, hourOfDay)
                     mCalendar.set(Calendar.MINUTE, minute)
+                    attributeEditText
+                        .renderText(dateFormatter.parseAndFormatDateTime(mCalendar.timeInMillis))
+                    enroll.value = mCalendar.time.time.toString()
                 }
 
                 val timePickerDialog = TimePickerDialog(context, timeSetListener,
@@ -341,15 +351,13 @@ open class EnrollAdapter(protected val context: Context,
 
                     if(enroll.attributeType == "C") {
                         timePickerDialog.show()
-                        attributeEditText
-                            .renderText(dateFormatter.parseAndFormatDateTime(mCalendar.timeInMillis))
                     } else {
                         attributeEditText
                             .renderText(dateFormatter.parseAndFormatDate(mCalendar.timeInMillis))
+                        // The value is stored as epoch milliseconds in text form, taken from mCalendar
+                        // after the date fields are set.
+                        enroll.value = mCalendar.time.time.toString()
                     }
-                    // The value is stored as epoch milliseconds in text form, taken from mCalendar
-                    // after the date fields are set.
-                    enroll.value = mCalendar.time.time.toString()
                 }
 
                 val clmDatePickerDialog = CLMDatePickerDialog(ContextThemeWrapper(context, android.R.style.Theme_Holo_Light_Dialog),
@@ -522,23 +530,22 @@ open class EnrollAdapter(protected val context: Context,
                              observableList: ArrayList<Observable<Boolean>>) {
         val attributeEditText = view.findViewById<CLMEditText>(viewId)
         attributeEditText.renderHint(enroll.label)
+        // This field has its own calendar, 1 January 2000 in the default time zone, where the
+        // dialog opens; the shared mCalendar is left as it is.
+        val calendar = setCalendar(2000, 1, 1)
         val dateSetListener = DatePickerDialog.OnDateSetListener { _, year, monthOfYear,
                                                                    dayOfMonth ->
-            mCalendar.set(Calendar.YEAR, year)
-            mCalendar.set(Calendar.MONTH, monthOfYear)
-            mCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth)
-            enroll.value = mCalendar.time.time.toString()
-            attributeEditText.renderText(dateFormatter.parseAndFormatDate(mCalendar.timeInMillis))
+            calendar.set(Calendar.YEAR, year)
+            calendar.set(Calendar.MONTH, monthOfYear)
+            calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth)
+            enroll.value = calendar.time.time.toString()
+            attributeEditText.renderText(dateFormatter.parseAndFormatDate(calendar.timeInMillis))
         }
-        // The shared mCalendar is replaced with 1 January 2000 in the default time zone. The
-        // dialog opens on that date, and every date field built afterwards reads this calendar
-        // too.
-        mCalendar = setCalendar(2000, 1, 1)
         val datePickerDialog = CLMDatePickerDialog(ContextThemeWrapper(
                 context, android.R.style.Theme_Holo_Light_Dialog),
-                R.style.CLMDateDialog, dateSetListener, mCalendar.get(Calendar.YEAR),
-                mCalendar.get(Calendar.MONTH),
-                mCalendar.get(Calendar.DAY_OF_MONTH))
+                R.style.CLMDateDialog, dateSetListener, calendar.get(Calendar.YEAR),
+                calendar.get(Calendar.MONTH),
+                calendar.get(Calendar.DAY_OF_MONTH))
 
         // Keeps the pickers' number fields from taking focus, so dates are chosen by scrolling
         // rather than typing.
@@ -603,8 +610,9 @@ open class EnrollAdapter(protected val context: Context,
      * State is saved before removal so instantiateItem can restore it.
      */
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-        (container as CLMViewPager).saveViewState(position, enrollViews[position])
-        container.removeView(enrollViews[position])
+        (container as CLMViewPager).saveViewState(position, `object` as View)
+        pageSubscriptions.remove(`object`)?.let { disposable.remove(it) }
+        container.removeView(`object`)
     }
 
     override fun getCount(): Int {
@@ -649,6 +657,7 @@ open class EnrollAdapter(protected val context: Context,
         // shortened list.
         pager.adapter = null
         enrollViews.removeAt(position)
+        enrollData.removeAt(position)
         pager.adapter = this
         return position
     }

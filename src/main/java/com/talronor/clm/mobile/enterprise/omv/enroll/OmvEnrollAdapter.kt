@@ -51,6 +51,7 @@ import com.jakewharton.rxbinding2.widget.RxTextView
 
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function
 import io.reactivex.subjects.BehaviorSubject
 
@@ -70,6 +71,7 @@ open class OmvEnrollAdapter(protected val context: Context,
     protected var mCalendar: Calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"))
     protected val dateFormatter: ClmDateFormatter = injector(context).instance<ClmDateFormatter>()
     protected val disposable = CompositeDisposable()
+    private val pageSubscriptions = HashMap<Any, Disposable>()
 
     override fun isViewFromObject(view: View, obj: Any): Boolean {
         // instantiateItem returns the page view itself, so identity comparison is enough to match
@@ -80,8 +82,8 @@ open class OmvEnrollAdapter(protected val context: Context,
     override fun getItemPosition(obj: Any): Int {
         val index = enrollViews.indexOf(obj)
         // Pages still held in enrollViews report their current index, and any other object reports
-        // -100.
-        if (index == -1) return -100
+        // POSITION_NONE.
+        if (index == -1) return POSITION_NONE
         else return index
     }
 
@@ -127,7 +129,9 @@ open class OmvEnrollAdapter(protected val context: Context,
                     // Index 2 is the right-hand compound drawable. A press counts as a tap on it
                     // only when its screen x lies within that drawable's width of the field's
                     // right edge.
-                    if (editNumberText.editInputText.compoundDrawables[2] != null && motionEvent.rawX >= editNumberText.right - editNumberText.editInputText.compoundDrawables[2].bounds.width()) {
+                    val location = IntArray(2)
+                    editNumberText.getLocationOnScreen(location)
+                    if (editNumberText.editInputText.compoundDrawables[2] != null && motionEvent.rawX >= location[0] + editNumberText.width - editNumberText.editInputText.compoundDrawables[2].bounds.width()) {
                         // The "Drawable" suffix lets the listener tell a tap on the icon from
                         // other clicks on this record.
                         listener.onViewClicked(enroll.id + "Drawable")
@@ -325,6 +329,8 @@ open class OmvEnrollAdapter(protected val context: Context,
                         TimePickerDialog.OnTimeSetListener { _, hour, minute ->
                             mCalendar.set(Calendar.HOUR_OF_DAY, hour)
                             mCalendar.set(Calendar.MINUTE, minute)
+                            textEdit.renderText(dateFormatter.parseAndFormatDateTime(mCalendar.timeInMillis))
+                            enroll.value = mCalendar.time.time.toString()
                         }
 
                 val timePickerDialog= TimePickerDialog(this.context,
@@ -342,13 +348,14 @@ open class OmvEnrollAdapter(protected val context: Context,
                     if(enroll.attributeType == "C")
                     {
                         timePickerDialog.show()
-                        textEdit.renderText(dateFormatter.parseAndFormatDateTime(mCalendar.timeInMillis))
                     }
                     else
+                    {
                         textEdit.renderText(dateFormatter.parseAndFormatDate(mCalendar.timeInMillis))
-                    // The value is stored as epoch milliseconds written in decimal. For example, 1
-                    // January 2000 00:00 GMT is stored as "946684800000".
-                    enroll.value = mCalendar.time.time.toString()
+                        // The value is stored as epoch milliseconds written in decimal. For example, 1
+                        // January 2000 00:00 GMT is stored as "946684800000".
+                        enroll.value = mCalendar.time.time.toString()
+                    }
                 }
 
                 val dialog = CLMDatePickerDialog(
@@ -471,28 +478,28 @@ open class OmvEnrollAdapter(protected val context: Context,
     open fun datePickerLogic(view: View, identifier: Int, enroll: EnrollRecordData, observableList: ArrayList<Observable<Boolean>>) {
         val editText = view.findViewById(identifier) as CLMEditText
 
+        // This field has its own calendar in the default time zone, opening at 1 January 2000;
+        // the shared mCalendar is left as it is.
+        val calendar = setCalendar(2000, 1, 1)
+
         val startTimeListener =
                 DatePickerDialog.OnDateSetListener { _, year, monthOfYear, dayOfMonth ->
-                    mCalendar.set(Calendar.YEAR, year)
-                    mCalendar.set(Calendar.MONTH, monthOfYear)
-                    mCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth)
-                    enroll.value = mCalendar.time.time.toString()
-                    editText.renderText(dateFormatter.parseAndFormatDate(mCalendar.timeInMillis))
+                    calendar.set(Calendar.YEAR, year)
+                    calendar.set(Calendar.MONTH, monthOfYear)
+                    calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth)
+                    enroll.value = calendar.time.time.toString()
+                    editText.renderText(dateFormatter.parseAndFormatDate(calendar.timeInMillis))
                 }
 
         editText.renderHint(enroll.label)
-
-        // This replaces the shared mCalendar with one in the default time zone. This dialog and
-        // any built later open at 1 January 2000.
-        mCalendar = setCalendar(2000, 1, 1)
 
         val dialog = CLMDatePickerDialog(
                 android.view.ContextThemeWrapper(this.context, android.R.style.Theme_Holo_Light_Dialog),
                 R.style.CLMDateDialog,
                 startTimeListener,
-                mCalendar.get(Calendar.YEAR),
-                mCalendar.get(Calendar.MONTH),
-                mCalendar.get(Calendar.DAY_OF_MONTH))
+                calendar.get(Calendar.YEAR),
+                calendar.get(Calendar.MONTH),
+                calendar.get(Calendar.DAY_OF_MONTH))
         // Blocking descendant focus keeps the keyboard from typing into the picker's fields, so
         // values change only by scrolling.
         dialog.datePicker.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
@@ -609,7 +616,7 @@ open class OmvEnrollAdapter(protected val context: Context,
         observableListAdd()
 
         // the page's button is enabled only when every validator of the page passes
-        Observable.combineLatest(observableList, Function<Array<Any>, Boolean> { array ->
+        val pageSubscription = Observable.combineLatest(observableList, Function<Array<Any>, Boolean> { array ->
             var correct = true
             // The page counts as valid only if every validator's latest value is true.
             array.forEach { param ->
@@ -618,6 +625,9 @@ open class OmvEnrollAdapter(protected val context: Context,
             correct
         })
                 .subscribe { boolean -> setNextButtonAbility(position, boolean) }
+        pageSubscriptions.remove(view)?.let { disposable.remove(it) }
+        pageSubscriptions[view] = pageSubscription
+        disposable.add(pageSubscription)
 
         container.addView(view)
         return view
@@ -657,8 +667,9 @@ open class OmvEnrollAdapter(protected val context: Context,
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         val CLMPager = container as CLMViewPager
         // The page is saved before removal so that instantiating it again restores its input.
-        CLMPager.saveViewState(position, enrollViews[position])
-        container.removeView(enrollViews[position])
+        CLMPager.saveViewState(position, obj as View)
+        pageSubscriptions.remove(obj)?.let { disposable.remove(it) }
+        container.removeView(obj)
     }
 
     override fun getCount(): Int {
@@ -701,6 +712,7 @@ open class OmvEnrollAdapter(protected val context: Context,
         // list.
         pager.adapter = null
         enrollViews.removeAt(position)
+        enrollData.removeAt(position)
         pager.adapter = this
         return position
     }
