@@ -384,7 +384,7 @@ class OmvEnrollPresenter(private val view: OmvEnrollContract.OmvEnrollView,
                         label = context.getString(R.string.enroll_step2_country_label_hint).let { hint ->
                             if(mandatoryData.firstOrNull { it.property == "country" }?.mandatory == true) "$hint *" else hint
                         },
-                        required = mandatoryData.firstOrNull { it.property == "mobile" }?.mandatory == true
+                        required = mandatoryData.firstOrNull { it.property == "country" }?.mandatory == true
                 ),
                 EnrollRecordData("enroll_step2_omv_next_button",
                         type = EnrollRecordType.BUTTON,
@@ -580,6 +580,7 @@ class OmvEnrollPresenter(private val view: OmvEnrollContract.OmvEnrollView,
             view.showEditTextError("enroll_step1_omv_password_edit_text", view.context.getString(R.string.enroll_step1_password_error_empty))
             isValid = false
         } else {
+            var passwordRulesPassed = true
             passwordPolicy.forEach {
                 // Policies without a rule are skipped, and each remaining rule must match the
                 // whole password.
@@ -588,7 +589,8 @@ class OmvEnrollPresenter(private val view: OmvEnrollContract.OmvEnrollView,
                     view.showEditTextError("enroll_step1_omv_password_edit_text", it.message)
                     view.hidePasswordLabel()
                     isValid = false
-                } else {
+                    passwordRulesPassed = false
+                } else if (passwordRulesPassed) {
                     view.showPasswordLabel()
                     view.hideEditTextError("enroll_step1_omv_password_edit_text")
                 }
@@ -776,7 +778,7 @@ class OmvEnrollPresenter(private val view: OmvEnrollContract.OmvEnrollView,
                 if (focusView.isBlank()) focusView = "enroll_step2_omv_phone_directional_spinner"
                 view.showSpinnerError("enroll_step2_omv_phone_directional_spinner", view.context.getString(R.string.enroll_step2_field_required))
             } else {
-                if (phoneDirect.isNotBlank() || phoneMain.isNotBlank()) {
+                if (phoneMain.isNotBlank()) {
                     phoneValidationPhone.forEach {
                         if (it.isNotEmpty()) {
                             // Patterns are matched against the number without its prefix.
