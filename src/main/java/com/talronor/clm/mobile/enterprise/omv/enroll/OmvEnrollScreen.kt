@@ -207,7 +207,7 @@ class OmvEnrollScreen @JvmOverloads constructor(context: Context, attrs: Attribu
     override fun goBackOnError() {
         viewPager.setCurrentItem(0, false)
         // The progress count is one-based: page 0 shows as step 1.
-        progressBar.setProgress(viewPager.currentItem + 1)
+        if (::progressBar.isInitialized) progressBar.setProgress(viewPager.currentItem + 1)
         setToolbarTitle(titleList[0])
     }
 
