@@ -32,7 +32,7 @@ class GeofenceJobService : JobService()   {
         checkAndStartGeofencing()
 
         LogUtils.log(TAG,"Geofence - onStartJob()","AFTER")
-        return true
+        return false
     }
 
     private fun injectDependencies(){

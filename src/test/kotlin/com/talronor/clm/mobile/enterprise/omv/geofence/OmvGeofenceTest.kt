@@ -97,8 +97,8 @@ class OmvGeofenceTest {
         assertEquals(GeofenceJobService::class.java.name, jobs().getPendingJob(326).service.className)
         // The job starts geofencing only when it is not marked running.
         assertFalse(geofencing.getBoolean(GeofenceManager.SHARED_PREFERENCES_GEOFENCE_RUNNING_KEY, true))
-        // The scheduler runs the job, which keeps it for its next period.
-        assertTrue(Robolectric.setupService(GeofenceJobService::class.java).onStartJob(null))
+        // The scheduler runs the job, whose work is done when it returns; it stays for its next period.
+        assertFalse(Robolectric.setupService(GeofenceJobService::class.java).onStartJob(null))
         assertEquals(0, api.server.store.list("geolocationPushes").size())
     }
 
