@@ -35,6 +35,8 @@ import io.realm.Realm
 import io.realm.RealmConfiguration
 import io.realm.Sort
 
+import java.util.concurrent.CountDownLatch
+
 import okhttp3.OkHttpClient
 
 import retrofit2.Retrofit
@@ -193,16 +195,17 @@ class GeofenceTransitionsJobIntentService : JobIntentService() {
         // Without a stored access token nothing is sent.
         accessToken?.let {
             val restClient = retrofit.create(GeofenceRestRepository::class.java)
-            // onErrorComplete turns a failed request into completion, so onComplete runs on both
-            // success and failure. The subscription runs on the io scheduler and can outlive
-            // onHandleWork.
+            // onComplete runs on success and onError on failure. The subscription runs on the io
+            // scheduler and onHandleWork waits until it ends.
+            val latch = CountDownLatch(1)
             restClient.sendGeolocationPush(accessToken, GeofencePushDataContract.Request.GeofencePushBody(event.geofencePoint.code))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .onErrorComplete()
+                .doFinally { latch.countDown() }
                 .subscribeBy(
                     onError = { e -> LogUtils.log(GeofenceTransitionsJobIntentService::class.java.simpleName, "sendGeofencePushLocation(ERROR)", e.message ?: "Error") },
                     onComplete = { LogUtils.log(GeofenceTransitionsJobIntentService::class.java.simpleName, "sendGeofencePushLocation()", "Sukces") })
+            latch.await()
         }
     }
 
