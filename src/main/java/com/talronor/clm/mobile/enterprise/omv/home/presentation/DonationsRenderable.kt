@@ -43,7 +43,7 @@ class DonationsRenderable(val rewards: List<Reward>, val state: OmvHomeContract.
                 .map { it.channel!! }
                 // first visible channel that this reward offers
                 .let { channels -> state.visiblePricePlanChannels.firstOrNull { channels.contains(it) } }
-                .let {channel -> reward.pricePlans.filter { it.channel == channel && (it.money == null || it.money == 0.0) }
+                ?.let {channel -> reward.pricePlans.filter { it.channel == channel && (it.money == null || it.money == 0.0) }
                     .sortedBy { it.points }
                     .ifEmpty {
                         reward.pricePlans.filter { it.channel == channel }

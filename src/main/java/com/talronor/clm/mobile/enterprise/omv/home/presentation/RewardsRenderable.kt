@@ -32,7 +32,7 @@ class RewardsRenderable(
             // First visible channel that the reward has a price plan for
             val rewardChannels = item.pricePlans.filter { it.channel != null }.map { it.channel!! }
             // The order of visiblePricePlanChannels decides the channel. If none of the reward's
-            // channels is visible, chosenChannel is null, and only plans without a channel match.
+            // channels is visible, chosenChannel is null and no price is shown.
             val chosenChannel = state.visiblePricePlanChannels.find { rewardChannels.contains(it) }
             // Points-only plans, where money is null or 0.0, are preferred within the chosen
             // channel.
@@ -45,7 +45,7 @@ class RewardsRenderable(
             else {
                 item.pricePlans.filter { it.channel == chosenChannel }.sortedBy { it.money }
             }
-            val pricePlan = sortedPricePlan.firstOrNull()
+            val pricePlan = sortedPricePlan.firstOrNull()?.takeIf { chosenChannel != null }
             pricePlan?.let {
                 val currency = currencySign
                 val sortedPrice = it

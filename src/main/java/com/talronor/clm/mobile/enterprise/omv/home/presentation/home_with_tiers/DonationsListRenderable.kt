@@ -36,8 +36,7 @@ class DonationsListRenderable(private val rewards: List<Reward>, private val sta
 
             val allPlans = donation.pricePlans.filter { it.channel != null }.map { it.channel!! }
             // Takes the first channel in visiblePricePlanChannels that this donation offers. If
-            // none match, maxKey is null and the filters below then pick plans with a null
-            // channel.
+            // none match, maxKey is null and no price is shown.
             val maxKey = state.visiblePricePlanChannels.firstOrNull { s -> allPlans.contains(s) }
             // Points-only plans (money null or 0.0) come first, lowest points first.
             var chosenPrice = donation.pricePlans
@@ -52,7 +51,7 @@ class DonationsListRenderable(private val rewards: List<Reward>, private val sta
                 }
                     .sortedWith(PricePlanPointsComparatorSecond())
             }
-            chosenPrice.firstOrNull()?.let {
+            chosenPrice.firstOrNull()?.takeIf { maxKey != null }?.let {
                 // An empty pointTypeName falls back to the generic points sign.
                 val pointsUnit = it.pointTypeName.ifEmpty {
                     view.context.getString(com.talronor.clm.mobileapp.redemption.R.string.labels_cma_core_common_points_sign)

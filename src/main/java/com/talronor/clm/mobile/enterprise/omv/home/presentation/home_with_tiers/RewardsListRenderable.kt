@@ -26,14 +26,14 @@ class RewardsListRenderable(private val rewards: List<Reward>,
         if (!state.pricePlanVisibilityNumber.equals("0") && state.pricePlanVisibilityNumber != null) {
             val listChannel = reward.pricePlans.filter { it.channel != null }.map { it.channel!! }
             // The channel follows the order of visiblePricePlanChannels. If none match, channel is
-            // null and only plans without a channel pass the filters below.
+            // null and no price is shown.
             val channel = state.visiblePricePlanChannels.firstOrNull{ listChannel.contains(it)}
             // Prefer plans of the first visible channel without a money part, otherwise any plan of that channel
             var filteredPp = reward.pricePlans.filter { it.channel == channel }.filter { it.money == null || it.money == 0.0 }.sortedBy { it.points }
             // Fallback that takes that channel's plans with the smallest money value first.
             if (filteredPp.isEmpty()) filteredPp = reward.pricePlans.filter { it.channel == channel }.sortedBy { it.money }
 
-            val pp = filteredPp.firstOrNull()
+            val pp = filteredPp.firstOrNull()?.takeIf { channel != null }
 
             if (pp == null) {
                 itemView.findViewById<CLMLabel>(R.id.rewardDashboardComponentItemPrice).visibility = View.GONE
