@@ -129,9 +129,17 @@ class OmvHomeWithTiersScreen @JvmOverloads constructor(
         isLogged = userUseCase.isLoggedIn()
         renderHeader(isLogged, state)
         renderMainList(state)
-        // renderMainListPadding reads currentStationViewState. That field changes only when the
-        // location row is bound through renderLocationState.
+        // renderMainListPadding reads currentStationViewState, which is taken from this state
+        // before the location row is bound.
+        currentStationViewState = stationViewStateOf(state)
         renderMainListPadding(findViewById(R.id.homeComponentsList), state.couponsList, state.offers)
+    }
+
+    private fun stationViewStateOf(state: OmvHomeViewState): Int = when {
+        !presenter.isGpsEnabled() -> 3
+        state.locationPermissionGranted ->
+            state.locationTrackResult?.let { if (it.location == null) 1 else 0 } ?: currentStationViewState
+        else -> 2
     }
 
     private fun renderHeader(isLogged: Boolean, state: OmvHomeViewState) {
@@ -857,6 +865,7 @@ class OmvHomeWithTiersScreen @JvmOverloads constructor(
                     )
                 )
             } else {
+                listView.setPadding(0, 0, 0, 0)
                 listView.addItemDecorator(
                     SpacingItemDecoration(
                         SpacingItemDecoration.SpacingType.VERTICAL_HOME_FIRST,
@@ -875,6 +884,7 @@ class OmvHomeWithTiersScreen @JvmOverloads constructor(
                     )
                 )
             } else {
+                listView.setPadding(0, 0, 0, 0)
                 listView.addItemDecorator(
                     SpacingItemDecoration(
                         SpacingItemDecoration.SpacingType.VERTICAL_HOME_SECOND,
