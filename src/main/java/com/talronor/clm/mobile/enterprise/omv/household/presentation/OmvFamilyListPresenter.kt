@@ -33,11 +33,11 @@ class OmvFamilyListPresenter(
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
         // Fires on every ON_START, so coming back from the background logs another show event. The
-        // hide event fires only on ON_DESTROY.
+        // matching hide event fires on ON_STOP.
         analytics.logScreenShowEvent(ClmAnalyticsItemId.FamilyListScreen::class.simpleName)
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy() {
         // Uses the same class-name key as the show event so the two events pair up.
         analytics.logScreenHideEvent(ClmAnalyticsItemId.FamilyListScreen::class.simpleName)
