@@ -38,6 +38,8 @@ class OmvInviteMemberScreen @JvmOverloads constructor(
 
     override lateinit var presenter: OmvHouseholdContract.OmvInviteMemberPresenter
 
+    private var shownRelationshipDictionary: Any? = null
+
     override fun init() {
         super<OmvHouseholdContract.OmvInviteMemberView>.init()
         initToolbar()
@@ -95,16 +97,20 @@ class OmvInviteMemberScreen @JvmOverloads constructor(
 
     override fun render(state: OmvHouseholdContract.OmvInviteViewState) {
         // A null or empty dictionary leaves any earlier adapter and listener in place. A non-empty
-        // one rebuilds both on every render.
+        // one rebuilds the adapter only when the dictionary changes and re-attaches the listener on
+        // every render.
         state.relationshipDictionary?.let {
             if (it.isNotEmpty()) {
-                val adapter = CLMSpinnerAdapter(
-                    context,
-                    R.layout.item_spinner_relationship,
-                    0,
-                    it
-                )
-                findViewById<CLMSpinner>(R.id.relationShip).adapter = adapter
+                if (it != shownRelationshipDictionary) {
+                    shownRelationshipDictionary = it
+                    val adapter = CLMSpinnerAdapter(
+                        context,
+                        R.layout.item_spinner_relationship,
+                        0,
+                        it
+                    )
+                    findViewById<CLMSpinner>(R.id.relationShip).adapter = adapter
+                }
                 findViewById<CLMSpinner>(R.id.relationShip).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                     override fun onNothingSelected(parent: AdapterView<*>?) {}
 
