@@ -31,6 +31,7 @@ import com.talronor.clm.mobileapp.core.StubApiRule
 import com.talronor.clm.mobileapp.core.idleUntil
 import com.talronor.clm.mobileapp.core.presentation.BaseViewModel
 import com.talronor.clm.mobileapp.core.presentation.FilterType
+import com.talronor.clm.mobileapp.core.util.components.CLMSwitch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -133,6 +134,21 @@ class OmvHouseholdTest {
         activity.awaitScreen<OmvFamilyListScreen>()
         val sent = api.server.store.list("householdInvitations").last().asJsonObject
         assertEquals(listOf("marko.kovac@example.com", "Marko", "S"), listOf("targetEmail", "firstName", "status").map { sent.get(it).asString })
+    }
+
+    @Test
+    fun theHeadInvitesAMemberByTheirLogin() {
+        val (activity, family) = family()
+        family.tapText(activity.getString(R.string.household_invitation_invite_member))
+        val invite = activity.awaitScreen<OmvInviteMemberScreen>()
+        idleUntil { invite.findViewById<Spinner>(R.id.relationShip).adapter != null }
+        invite.findViewById<CLMSwitch>(R.id.is_member_switch).clmSwitchs.performClick()
+        invite.type(R.id.name, "Marko")
+        invite.type(R.id.lastName, "Kovac")
+        invite.type(R.id.login, "marko.kovac@example.com")
+        invite.tap(R.id.sendButton)
+        activity.awaitScreen<OmvFamilyListScreen>()
+        assertEquals("marko.kovac@example.com", api.server.store.list("householdInvitations").last().asJsonObject["targetEmail"].asString)
     }
 
     /** Opens the options sheet of the member [name] by their row's pin, as the head does. */

@@ -49,15 +49,15 @@ class OmvInviteMemberViewModel(app: Application) : BaseViewModel<OmvInviteViewSt
      */
     override fun sendInvite() {
 
-        // The email goes in the fifth argument here and the first argument is null;
-        // sendInviteByEmail swaps these two.
+        // The login goes in the fifth argument here and the first argument is null;
+        // sendInviteByEmail puts the email first and null fifth.
         fun sendInviteByUuid() = useCase.sentInviteHouseholdAndFetchSentHousehold(
             SendInviteMember(
                 null,
                 getState().relationShipCode!!,
                 getState().name!!,
                 getState().lastName!!,
-                getState().email,
+                getState().login,
                 getState().identifier
             )
         )
