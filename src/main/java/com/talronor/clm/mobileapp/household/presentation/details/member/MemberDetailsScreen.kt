@@ -178,9 +178,7 @@ class MemberDetailsScreen @JvmOverloads constructor(
                         view.findViewById<CLMLabel>(R.id.descriptionLeave).visibility = if (item.isActive) View.VISIBLE else View.GONE
                         // This dim matches the click handling, which also ignores the leave row
                         // while canLeave is false.
-                        if (!item.canLeave) {
-                            view.findViewById<CLMLabel>(R.id.leaveLabel).alpha = 0.5F
-                        }
+                        view.findViewById<CLMLabel>(R.id.leaveLabel).alpha = if (!item.canLeave) 0.5F else 1F
                     }
                 }
             }

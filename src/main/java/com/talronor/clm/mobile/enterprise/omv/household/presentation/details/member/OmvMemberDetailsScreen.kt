@@ -134,7 +134,7 @@ class OmvMemberDetailsScreen @JvmOverloads constructor(
                         view.relationshipText.text = context.getString(R.string.household_relationship)
                         view.relationshipValueText.text = relationship
                     }
-                    1 -> {
+                    1, 9 -> {
                         view.labelText.text = item.label
                         view.valueText.text = item.text
                     }
@@ -152,7 +152,7 @@ class OmvMemberDetailsScreen @JvmOverloads constructor(
                         view.descriptionLeave.visibility = if (item.isActive) View.VISIBLE else View.GONE
                         // A dimmed label goes with the canLeave check in onItemClick, which blocks
                         // navigation.
-                        if (!item.canLeave) view.leaveLabel.alpha = 0.5f
+                        view.leaveLabel.alpha = if (!item.canLeave) 0.5f else 1f
                     }
                 }
             }
