@@ -39,10 +39,10 @@ class MemberDetailsViewModel(app: Application, override val id: Long)
         memberUseCase.updateCustomer(true).subscribeWith(ViewModelCompletableObserver(this))
                 .addTo(disposables)
 
-        // zip pairs the n-th emission of each stream, so nothing is shown until all three have
-        // emitted at least once. After that, a new value from one stream waits for a new value
-        // from the other two.
-        Observable.zip(useCase.getHouseholdAccount(),
+        // combineLatest pairs the latest emission of each stream, so nothing is shown until all
+        // three have emitted at least once. After that, a new value from one stream is combined
+        // with the latest values of the other two.
+        Observable.combineLatest(useCase.getHouseholdAccount(),
                 useCase.getHouseholdCustomer(id),
                 memberUseCase.getCustomer(),
                 Function3<ClmOptional<HouseholdDataContract.Account>,
@@ -75,13 +75,12 @@ class MemberDetailsViewModel(app: Application, override val id: Long)
                             memberItems.add(MemberItemDetails(label = app.getString(R.string.labels_cma_household_can_redeem_points), isChecked = customerData.redemptionPrivilege, viewType = 2, sendHouseholdParameter = SendHouseholdParameter.REDEMPTION_PRIVILEGE, isActive = isOwner))
                             memberItems.add(MemberItemDetails(label = app.getString(R.string.labels_cma_household_loanEnabled), isChecked = customerData.takeLoanPrivilege, viewType = 3, sendHouseholdParameter = SendHouseholdParameter.TAKE_LOAN_PRIVILEGE, isActive = isOwner))
                             memberItems.add(MemberItemDetails(label = app.getString(R.string.labels_cma_household_enrolmentEnabled), isChecked = customerData.childEnrolmentPrivilege, viewType = 4, sendHouseholdParameter = SendHouseholdParameter.CHILDENROLLMENT_PRIVILEGE, isActive = isOwner))
-                            // This compares customerData.id, not customerData.customerId as above.
-                            // So the two tests can differ for the same record.
-                            if (customerData.id == member.id) {
+                            // This compares customerData.customerId, like the check above.
+                            if (customerData.customerId == member.id) {
                                 // An owner viewing their own entry gets the row with isRemovable
                                 // false. Any other member viewing themselves gets it with
                                 // isRemovable true.
-                                val isRemovable = customerData.id == member.id && !isOwner
+                                val isRemovable = customerData.customerId == member.id && !isOwner
                                 memberItems.add(MemberItemDetails(viewType = 6, canLeave = isRemovable, isActive = isOwner))
                             } else if (isOwner) {
                                 // Shown only when the owner views another member's entry.
@@ -113,7 +112,7 @@ class MemberDetailsViewModel(app: Application, override val id: Long)
                 })
                 .addTo(disposables)
 
-        // The relationship list loads on its own stream and does not wait for the zip above.
+        // The relationship list loads on its own stream and does not wait for the combineLatest above.
         parameterUseCase.getDictionary(HouseholdDataContract.HouseholdCustomer.HOUSEHOLD_RELATIONSHIP_TYPES)
                 .subscribeWith(ViewModelObserver(this) {
                     state = state.copy(relationShipList = it)

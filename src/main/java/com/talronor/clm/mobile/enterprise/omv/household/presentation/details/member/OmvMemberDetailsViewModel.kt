@@ -30,7 +30,7 @@ class OmvMemberDetailsViewModel(app: Application, override val id: Long) : BaseV
 
     init {
         // These fetches only start loading data; their results reach the view model through the
-        // getters zipped below.
+        // getters combined below.
         useCase.fetchHouseholdCustomer(id)
             .subscribeWith(ViewModelCompletableObserver(this))
             .addTo(disposables)
@@ -39,15 +39,15 @@ class OmvMemberDetailsViewModel(app: Application, override val id: Long) : BaseV
             .addTo(disposables)
 
         // The true argument is passed through to updateCustomer unchanged; its customer result is
-        // read through getCustomer in the zip below.
+        // read through getCustomer in the combineLatest below.
         memberUseCase.updateCustomer(true)
             .subscribeWith(ViewModelCompletableObserver(this))
             .addTo(disposables)
 
-        // zip pairs emissions by position, so nothing reaches the state until all three streams
-        // have emitted. A later emission on one stream waits for the next emission from each of
-        // the other two.
-        Observable.zip(useCase.getHouseholdAccount(), useCase.getHouseholdCustomer(id), memberUseCase.getCustomer(),
+        // combineLatest pairs the latest emission of each stream, so nothing reaches the state until
+        // all three streams have emitted. A later emission on one stream is combined with the latest
+        // values of the other two.
+        Observable.combineLatest(useCase.getHouseholdAccount(), useCase.getHouseholdCustomer(id), memberUseCase.getCustomer(),
             Function3<ClmOptional<HouseholdDataContract.Account>, ClmOptional<HouseholdDataContract.HouseholdCustomer>, ClmOptional<CustomerDetails>, Triple<ClmOptional<HouseholdDataContract.Account>, ClmOptional<HouseholdDataContract.HouseholdCustomer>, ClmOptional<CustomerDetails>> >
             { account, familyCustomer, customer-> Triple(account, familyCustomer, customer)})
             .subscribeWith(ViewModelObserver(this,onNext = {
@@ -101,13 +101,13 @@ class OmvMemberDetailsViewModel(app: Application, override val id: Long) : BaseV
                                     )
                                 )
 
-                                // This check uses familyCustomer.id, while the check above uses
-                                // familyCustomer.customerId. When it matches, canLeave is true
+                                // This check uses familyCustomer.customerId, like the check above.
+                                // When it matches, canLeave is true
                                 // only if the viewer is not the owner.
-                                if(familyCustomer.id == customerDetails.id) {
+                                if(familyCustomer.customerId == customerDetails.id) {
                                     pointsBalance.add(
                                         OmvHouseholdContract.OmvMemberItemDetails(
-                                            canLeave = familyCustomer.id == customerDetails.id && !isHelper,
+                                            canLeave = familyCustomer.customerId == customerDetails.id && !isHelper,
                                             viewType = 6,
                                             isActive = isHelper
                                         )
@@ -155,7 +155,7 @@ class OmvMemberDetailsViewModel(app: Application, override val id: Long) : BaseV
             }))
             .addTo(disposables)
 
-        // The relationship list is stored separately from the zipped streams, so it can arrive
+        // The relationship list is stored separately from the combined streams, so it can arrive
         // before or after the member details.
         parameterUseCase.getDictionary(code = HouseholdDataContract.HouseholdCustomer.HOUSEHOLD_RELATIONSHIP_TYPES)
         .subscribeWith(ViewModelObserver(this, onNext = {
