@@ -38,10 +38,10 @@ class OmvMemberTransactionDetailsPresenter(
     }
 
     /**
-     * This matches the show event in onStart under the same screen id, but fires only once, when
-     * the lifecycle is destroyed.
+     * This matches the show event in onStart under the same screen id, and fires each time the
+     * lifecycle stops.
      */
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy() {
         analytics.logScreenHideEvent(ClmAnalyticsItemId.MemberTransactionDetailsScreen::class.simpleName)
     }
