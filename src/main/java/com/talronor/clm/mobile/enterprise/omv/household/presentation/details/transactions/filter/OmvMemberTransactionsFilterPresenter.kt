@@ -19,10 +19,10 @@ class OmvMemberTransactionsFilterPresenter(
         OmvHouseholdContract.OmvMemberTransactionsFilterPresenter {
 
     /**
-     * Show and hide events are paired on ON_START and ON_DESTROY. Both use the screen class simple
+     * Show and hide events are paired on ON_CREATE and ON_DESTROY. Both use the screen class simple
      * name as the id, which the button events extend with a suffix.
      */
-    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     private fun onStart() {
         analytics.logScreenShowEvent(ClmAnalyticsItemId.MemberTransactionFilterScreen::class.simpleName)
     }
