@@ -23,7 +23,7 @@ class OmvMemberTransactionsFilterViewModel(
     override fun getDefaultViewState(): OmvHouseholdContract.OmvMemberTransactionsFilterViewState = OmvHouseholdContract.OmvMemberTransactionsFilterViewState()
 
     /**
-     * Fresh items are built, then isActive is copied from the stored filter. Matching is by
+     * Fresh items are built, then isActive (and the custom range predicate) is copied from the stored filter. Matching is by
      * position, not field, because five items share "dateLong". Stored entries with no matching
      * position are ignored.
      */
@@ -33,6 +33,7 @@ class OmvMemberTransactionsFilterViewModel(
         filterSingleton.filters[FilterType.HOUSEHOLD_MEMBER_TRANSACTION]?.filterData?.forEach { fit ->
             filterPredicate.firstOrNull { it.position == fit.position }?.let { predicate ->
                 predicate.isActive = fit.isActive
+                if (fit.position == 6) predicate.predicate = fit.predicate
             }
         }
 
