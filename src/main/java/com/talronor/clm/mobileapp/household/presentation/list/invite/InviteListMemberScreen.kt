@@ -171,8 +171,8 @@ class InviteListMemberScreen @JvmOverloads constructor(
                                     )
                                     headerLabel.setText(this@InviteListMemberScreen.context.getString(
                                         R.string.labels_cma_core_utils_format_name,
-                                        data.inviterFirstName,
-                                        data.inviterLastName
+                                        data.inviterFirstName ?: "",
+                                        data.inviterLastName ?: ""
                                     ))
                                     view.findViewById<CLMLabel>(
                                         R.id.received_member_item_relationShip
@@ -220,6 +220,11 @@ class InviteListMemberScreen @JvmOverloads constructor(
             if (hasReceivedMember) {
                 findViewById<CLMTintableImageView>(R.id.headerViewReceiveArrow)
                     .setImageDrawable(ContextCompat.getDrawable(context, R.drawable.arrow_down))
+                findViewById<CLMTintableImageView>(R.id.headerViewReceiveArrow).apply {
+                    animate().cancel()
+                    rotationX = 0f
+                    rotationY = 0f
+                }
             }
             // Each render with items treats the list as expanded and registers a fresh arrow
             // listener.
@@ -326,6 +331,11 @@ class InviteListMemberScreen @JvmOverloads constructor(
             if (hasSentMember) {
                 findViewById<CLMTintableImageView>(R.id.headerViewSentArrow)
                     .setImageDrawable(ContextCompat.getDrawable(context, R.drawable.arrow_down))
+                findViewById<CLMTintableImageView>(R.id.headerViewSentArrow).apply {
+                    animate().cancel()
+                    rotationX = 0f
+                    rotationY = 0f
+                }
             }
             isExpandedSent = true
             findViewById<CLMTintableImageView>(R.id.headerViewSentArrow).setOnDebouncedClickListener {

@@ -148,7 +148,7 @@ class OmvInviteListMemberScreen @JvmOverloads constructor(
                                         val lastNameInitial = member.inviterLastName?.firstOrNull()?.toString() ?: ""
                                         val initials = firstNameInitial + lastNameInitial
                                         view.findViewById<CLMLabel>(R.id.received_member_item_header_label)
-                                            .setText(this@OmvInviteListMemberScreen.context.getString(R.string.household_format_name, member.inviterFirstName, member.inviterLastName))
+                                            .setText(this@OmvInviteListMemberScreen.context.getString(R.string.household_format_name, member.inviterFirstName ?: "", member.inviterLastName ?: ""))
                                         view.findViewById<CLMLabel>(R.id.received_member_item_relationShip).text = member.relationshipTypeName
                                         with(view.findViewById<CLMProfileImageView>(R.id.received_member_item_avatar)) {
                                             setBackgroundColorStyle(R.string.styles_color_initials_background)
@@ -184,6 +184,11 @@ class OmvInviteListMemberScreen @JvmOverloads constructor(
                             context,
                             R.drawable.arrow_down
                         ))
+                    findViewById<CLMTintableImageView>(R.id.headerViewReceiveArrow).apply {
+                        animate().cancel()
+                        rotationX = 0f
+                        rotationY = 0f
+                    }
                 }
                 // Every render marks the section expanded and resets the arrow to arrow_down. It
                 // also replaces the arrow's click listener, so the flag and the arrow start in
@@ -274,6 +279,11 @@ class OmvInviteListMemberScreen @JvmOverloads constructor(
                             context,
                             R.drawable.arrow_down
                         ))
+                    findViewById<CLMTintableImageView>(R.id.headerViewSentArrow).apply {
+                        animate().cancel()
+                        rotationX = 0f
+                        rotationY = 0f
+                    }
                 }
                 isExpandedSent = true
                 findViewById<CLMTintableImageView>(R.id.headerViewSentArrow).setOnDebouncedClickListener {
