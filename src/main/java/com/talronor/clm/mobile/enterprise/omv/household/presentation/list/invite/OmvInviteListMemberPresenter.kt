@@ -87,9 +87,9 @@ class OmvInviteListMemberPresenter(
     }
 
     /**
-     * The hide event is logged only on destroy, while the show event is logged on each start.
+     * The hide event is logged on each stop, pairing the show event logged on each start.
      */
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy() {
         analytics.logScreenHideEvent(FamilyInviteMemberListScreen::class.simpleName)
     }

@@ -35,8 +35,8 @@ class OmvMemberListPresenter(
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
-        // Show is logged on every ON_START, while hide is logged only on ON_DESTROY, so several
-        // shows can precede one hide.
+        // Show is logged on every ON_START and hide on every ON_STOP, so each show is paired
+        // with one hide.
         analytics.logScreenShowEvent(ClmAnalyticsItemId.FamilyMemberListScreen::class.simpleName)
     }
 
@@ -71,7 +71,7 @@ class OmvMemberListPresenter(
         router.nextScreen(OmvMemberRoute)
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy() {
         analytics.logScreenHideEvent(ClmAnalyticsItemId.FamilyMemberListScreen::class.simpleName)
     }
