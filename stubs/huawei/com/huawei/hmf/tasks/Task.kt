@@ -1,9 +1,13 @@
 // Stand-in for Huawei's task API (com.huawei.hmf.tasks, served only from Huawei's own repository): a result
-// that is already known, handed to each success listener.
+// that is already known, handed to each success listener; it never fails.
 package com.huawei.hmf.tasks
 
 fun interface OnSuccessListener<T> {
     fun onSuccess(result: T)
+}
+
+fun interface OnFailureListener {
+    fun onFailure(e: Exception)
 }
 
 class Task<T> internal constructor(private val result: T) {
@@ -11,6 +15,8 @@ class Task<T> internal constructor(private val result: T) {
         listener.onSuccess(result)
         return this
     }
+
+    fun addOnFailureListener(listener: OnFailureListener): Task<T> = this
 
     companion object {
         @JvmStatic

@@ -39,8 +39,9 @@ open class LocationProviderImpl(
                 .getFusedLocationProviderClient(activity)
                 .lastLocation
                 .addOnSuccessListener { lastLocation: Location? ->
-                    lastLocation?.let { emitter.onSuccess(it) }
+                    lastLocation?.let { emitter.onSuccess(it) } ?: emitter.tryOnError(Throwable("No last location available"))
                 }
+                .addOnFailureListener { emitter.tryOnError(it) }
         }
     }
 

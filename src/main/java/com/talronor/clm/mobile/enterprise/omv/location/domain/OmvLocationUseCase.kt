@@ -316,7 +316,9 @@ class OmvLocationUseCase(
                 task.addOnSuccessListener { location ->
                     location?.let {
                         emitter.onSuccess(it)
-                    }
+                    } ?: emitter.tryOnError(Throwable("No last location available"))
+                }.addOnFailureListener { e ->
+                    emitter.tryOnError(e)
                 }
             } else {
                 // In RxJava 2, calling onError on an already disposed emitter sends the error to
