@@ -154,7 +154,7 @@ class OmvLocationMoreOfferScreen @JvmOverloads constructor(
         } else {
             mapFragment?.view?.visibility = View.VISIBLE
             findViewById<FloatingActionButton>(R.id.screen_location_q8_location_button).show()
-            findViewById<FloatingActionButton>(R.id.screen_location_q8_journey_button).hide()
+            findViewById<FloatingActionButton>(R.id.screen_location_q8_journey_button).show()
             findViewById<ConstraintLayout>(R.id.emptyFilterLocation).visibility = View.GONE
         }
         // The filter icon shows whether any filter is active.
@@ -332,6 +332,14 @@ class OmvLocationMoreOfferScreen @JvmOverloads constructor(
                 .findViewById<CLMLabel>(R.id.screen_location_q8_location_open)
                 ?.setText(LocationUtils.openingStateName(location, context))
 
+        if (location.address == null) {
+            findViewById<ConstraintLayout>(R.id.locationBottomSheet)
+                    .findViewById<CLMLabel>(R.id.screen_location_q8_location_street)
+                    ?.setText("")
+            findViewById<ConstraintLayout>(R.id.locationBottomSheet)
+                    .findViewById<CLMLabel>(R.id.screen_location_q8_zip_code_city)
+                    ?.setText("")
+        }
         location.address?.let {
             findViewById<ConstraintLayout>(R.id.locationBottomSheet)
                     .findViewById<CLMLabel>(R.id.screen_location_q8_location_street)
@@ -339,11 +347,15 @@ class OmvLocationMoreOfferScreen @JvmOverloads constructor(
             val zipCodeCity = buildString {
                 LocationUtils.prepareAddressLabel(it.postalCode, it.city, it.countryName)?.let { append(it) }
             }
-            // The label is written only when prepareAddressLabel returns non-empty text.
+            // Empty text from prepareAddressLabel clears the label.
             if (zipCodeCity.isNotEmpty()) {
                 findViewById<ConstraintLayout>(R.id.locationBottomSheet)
                         .findViewById<CLMLabel>(R.id.screen_location_q8_zip_code_city)
                         ?.setText(zipCodeCity)
+            } else {
+                findViewById<ConstraintLayout>(R.id.locationBottomSheet)
+                        .findViewById<CLMLabel>(R.id.screen_location_q8_zip_code_city)
+                        ?.setText("")
             }
         }
         // Listeners are re-set on each selection so they act on the location shown in the sheet.
