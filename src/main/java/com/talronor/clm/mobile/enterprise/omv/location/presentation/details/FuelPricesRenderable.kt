@@ -30,6 +30,7 @@ class FuelPricesRenderable(private val fuelPrices: List<OmvLocationDataContract.
                     view.findViewById<CLMLabel>(R.id.fuel_name).text = fuelPrices[position]?.productNameWeb
 
                     if(!fuelPrices[position]?.currency.isNullOrEmpty()) {
+                        view.findViewById<CLMLabel>(R.id.fuel_price_currency_symbol).visibility = View.VISIBLE
                         // For currency "X", omvAt shows " X/L" and the other two flavors show "
                         // /X".
                         if (flavor == "omvAt") {
