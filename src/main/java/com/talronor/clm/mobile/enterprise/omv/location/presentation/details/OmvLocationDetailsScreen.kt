@@ -289,7 +289,7 @@ class OmvLocationDetailsScreen @JvmOverloads constructor(context: Context, attrs
                     // Tapping starts turn-by-turn navigation to the station's latitude and
                     // longitude.
                     view.findViewById<View>(R.id.item_location_details_address_details).findViewById<LinearLayout>(R.id.item_location_address_navigate_view)?.setOnClickListener {
-                        presenter.onLocationNavigateClicked("${location}.id")
+                        presenter.onLocationNavigateClicked("${location.id}")
 
                         val gmmIntentUri = Uri.parse("google.navigation:q=${location.address?.latitude},${location.address?.longitude}")
                         val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
