@@ -288,7 +288,7 @@ class OmvHuaweiLocationDetailsScreen @JvmOverloads constructor(context: Context,
                             R.id.item_location_address_navigate_view).visibility = View.VISIBLE
                     view.findViewById<View>(R.id.item_location_details_address_details).findViewById<LinearLayout>(
                             R.id.item_location_address_navigate_view)?.setOnClickListener {
-                        presenter.onLocationNavigateClicked("${location.toString()}.id")
+                        presenter.onLocationNavigateClicked("${location.id}")
 
                         val uri = Uri.parse("petalmaps://navigation?daddr=${location.address?.latitude},${location.address?.longitude}")
                         val intent = Intent(Intent.ACTION_VIEW, uri)
