@@ -38,6 +38,7 @@ internal class OmvHuaweiLocationDetailsScreenFuelPricesRenderable(
                 if (fuelPrices[position]?.currency.isNullOrEmpty()) {
                     view.findViewById<CLMLabel>(R.id.fuel_price_currency_symbol).visibility = View.GONE
                 } else {
+                    view.findViewById<CLMLabel>(R.id.fuel_price_currency_symbol).visibility = View.VISIBLE
                     // With currency EUR, omvAt shows " EUR/L" and the other price flavors show "
                     // /EUR".
                     if (flavor == "omvAt") {
