@@ -115,6 +115,7 @@ class OmvHuaweiLocationScreen @JvmOverloads constructor(context: Context, attrs:
 
     override fun showUserLocation() {
         locationPermissionGranted = true
+        huaweiMap?.isMyLocationEnabled = true
     }
 
     // Turns off the location layer and drops the map click listener when the map is torn down.
@@ -276,7 +277,7 @@ class OmvHuaweiLocationScreen @JvmOverloads constructor(context: Context, attrs:
     }
 
     private fun setupMap(map: HuaweiMap) = map.apply {
-        isMyLocationEnabled = true
+        isMyLocationEnabled = locationPermissionGranted == true
         uiSettings.isZoomControlsEnabled = false
         uiSettings?.isMyLocationButtonEnabled = false
         uiSettings?.isMapToolbarEnabled = false
