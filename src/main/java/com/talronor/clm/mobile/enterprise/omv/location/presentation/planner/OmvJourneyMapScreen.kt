@@ -228,8 +228,11 @@ class OmvJourneyMapScreen @JvmOverloads constructor(
 
     private fun setupLocationDetails(location : OmvLocationDataContract.OmvLocation) {
         screen_journey_map_locationBottomSheet.findViewById<CLMLabel>(R.id.item_location_address_nearest_station).visibility = View.GONE
-        // Labels are written only for non-empty values. Otherwise they keep whatever text they
-        // already hold.
+        screen_journey_map_locationBottomSheet.findViewById<CLMLabel>(R.id.item_location_address_name).text = ""
+        screen_journey_map_locationBottomSheet.findViewById<CLMLabel>(R.id.item_location_address_address1).text = ""
+        screen_journey_map_locationBottomSheet.findViewById<CLMLabel>(R.id.item_location_address_address2).text = ""
+        // Labels are cleared first and then written only for non-empty values. Otherwise they
+        // stay empty.
         if(location.name.isNotEmpty()){
             screen_journey_map_locationBottomSheet.findViewById<CLMLabel>(R.id.item_location_address_name).text = location.name
         }

@@ -465,6 +465,9 @@ class OmvJourneyPlannerScreen @JvmOverloads constructor(
             findViewById<CLMLabel>(R.id.item_location_address_nearest_station).run {
                 visibility = View.GONE
             }
+            findViewById<CLMLabel>(R.id.item_location_address_name).text = ""
+            findViewById<CLMLabel>(R.id.item_location_address_address1).text = ""
+            findViewById<CLMLabel>(R.id.item_location_address_address2).text = ""
 
             if (location.name.isNotEmpty()) {
                 findViewById<CLMLabel>(R.id.item_location_address_name).apply {
@@ -478,7 +481,7 @@ class OmvJourneyPlannerScreen @JvmOverloads constructor(
                     house,
                     apartmentNumber
                 )?.let {
-                    // Blank street text leaves the previous label unchanged.
+                    // Blank street text leaves the label cleared.
                     if (it.isEmpty()) return@let
                     findViewById<CLMLabel>(R.id.item_location_address_address1).text = it
                 }
