@@ -79,11 +79,11 @@ class OmvJourneyPlannerController constructor(private var injector: Kodein, val 
 	}
 
 	private fun startPlacesActivity(initialQuery: String?) {
-		// Set before the null check. With no activity nothing is launched, yet the flag stays true
-		// and later initiatePlaceChoose calls do nothing.
-		placeAutocompleteActive = true
+		// Set only when an activity is present to launch the search. With no activity nothing is
+		// launched and the flag stays false.
 		val activityWrapper: ActivityWrapper = injector.instance()
 		var activity = activityWrapper.activity
+		placeAutocompleteActive = activity != null
 
 		activity?.let {
 			val fields = listOf(Place.Field.ID, Place.Field.NAME, Place.Field.LAT_LNG, Place.Field.ADDRESS)
