@@ -146,7 +146,8 @@ class OmvJourneyPlannerPresenter constructor(
 		// The google.navigation URI asks for navigation to "lat,lng". setPackage limits it to the
 		// Google Maps app. If that app is missing, ActivityNotFoundException is caught and nothing
 		// opens.
-		val gmmIntentUri = Uri.parse("google.navigation:q=${location.address?.latitude},${location.address?.longitude}")
+		val address = location.address ?: return
+		val gmmIntentUri = Uri.parse("google.navigation:q=${address.latitude},${address.longitude}")
 		val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
 		mapIntent.setPackage("com.google.android.apps.maps")
 		try {
