@@ -298,7 +298,7 @@ class OmvJourneyPlannerViewModel(app: Application) :
 
     private fun filterNearbyLocationsInBackground(locations: List<OmvLocationDataContract.OmvLocation>) {
         // Cancels any earlier run, so only the result for the latest route reaches the state.
-        nearbyLocationDisposable?.dispose()
+        nearbyLocationDisposable?.let { disposables.remove(it) }
         // Locations without an address have no coordinates and can never be counted as nearby.
         var temporaryLocations = locations.mapNotNull {
             it.address
@@ -368,6 +368,6 @@ class OmvJourneyPlannerViewModel(app: Application) :
                     )
                     ClmLogger.log("filterNearbyLocationsInBackground$e")
                 }
-            })
+            }).addTo(disposables)
     }
 }
