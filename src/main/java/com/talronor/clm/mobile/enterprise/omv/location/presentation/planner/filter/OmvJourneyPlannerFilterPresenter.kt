@@ -23,7 +23,7 @@ class OmvJourneyPlannerFilterPresenter(
     OmvLocationContract.OmvJourneyPlannerFilterPresenter {
 
     /**
-     * The show event logged on start is matched by the hide event logged on destroy.
+     * The show event logged on start is matched by the hide event logged on stop.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart(){
@@ -51,7 +51,7 @@ class OmvJourneyPlannerFilterPresenter(
         viewModel.setIsActiveFilter(field, isActive)
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy(){
         analytics.logScreenHideEvent(ClmAnalyticsItemId.LocationsJourneyPlannerFilterScreen::class.simpleName)
     }
