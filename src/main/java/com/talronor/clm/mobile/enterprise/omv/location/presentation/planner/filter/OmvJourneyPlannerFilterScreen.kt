@@ -197,6 +197,14 @@ class OmvJourneyPlannerFilterScreen @JvmOverloads constructor(context: Context, 
                     filtersToDeselect.forEach { filterItemToDeselect ->
                         filterItemToDeselect.isActive = false
                         presenter.setIsActiveFilter(filterItemToDeselect.field, false)
+                        (itemView.parent as? ViewGroup)?.let { grid ->
+                            for (i in 0 until grid.childCount) {
+                                val cell = grid.getChildAt(i)
+                                if (cell.findViewById<CLMLabel>(R.id.grid_around_route_name)?.text?.toString() == filterItemToDeselect.field) {
+                                    unSelectAroundRouteFilter(cell)
+                                }
+                            }
+                        }
                     }
                 }
 
