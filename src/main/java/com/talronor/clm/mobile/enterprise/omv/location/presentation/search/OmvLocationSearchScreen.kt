@@ -132,14 +132,16 @@ class OmvLocationSearchScreen @JvmOverloads constructor(context: Context, attrs:
                         view.findViewById<CLMLabel>(R.id.item_location_address_name).text = location.name
 
                         // Street
+                        view.findViewById<CLMLabel>(R.id.item_location_address_address1).text = ""
                         LocationUtils.prepareStreetLabel(location.street, location.house, location.apartmentNumber)?.let {
-                            // On a null or empty label, the row's existing text is left as it is.
+                            // On a null or empty label, the row's text stays empty.
                             if(!it.isNullOrEmpty()) {
                                 view.findViewById<CLMLabel>(R.id.item_location_address_address1).setText(it)
                             }
                         }
 
                         // City
+                        view.findViewById<CLMLabel>(R.id.item_location_address_address2).text = ""
                         LocationUtils.prepareAddressLabel(location.postalCode, location.city, "")?.let {
                             if(!it.isNullOrEmpty()) {
                                 view.findViewById<CLMLabel>(R.id.item_location_address_address2).setText(it)
