@@ -137,7 +137,7 @@ class OmvLocationSearchViewModel(val app: Application, val locationSearchData: O
         filter(removeAccents(query))
                 .subscribeBy(
                         onNext = { state = state.copy(filteredLocations = it, query = query) },
-                        onError = { postEvent(ErrorResult(it)); ClmLogger.log(it.message!!) }
+                        onError = { postEvent(ErrorResult(it)); ClmLogger.log(it.message ?: it.toString()) }
                 )
                 .addTo(disposables)
     }
@@ -191,9 +191,9 @@ class OmvLocationSearchViewModel(val app: Application, val locationSearchData: O
                     // Locations without coordinates are placed last
                     ?.sortedWith(Comparator { o1, o2 ->
                         when {
-                            o1.latitude == 0.0 && o2.longitude == 0.0 -> 0
-                            o1.latitude == 0.0 -> 1
-                            o2.longitude == 0.0 -> -1
+                            o1.latitude == 0.0 && o1.longitude == 0.0 && o2.latitude == 0.0 && o2.longitude == 0.0 -> 0
+                            o1.latitude == 0.0 && o1.longitude == 0.0 -> 1
+                            o2.latitude == 0.0 && o2.longitude == 0.0 -> -1
                             else -> o1.distance.compareTo(o2.distance)
                         }
                     })
