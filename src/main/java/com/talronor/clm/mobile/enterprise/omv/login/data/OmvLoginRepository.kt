@@ -141,7 +141,7 @@ class OmvLoginRepository(
             val request = Request.Builder().method("GET", null)
                 .url(hostedUrl(this.restConfiguration.url) + "b2c/login-page")
                 .build()
-            okHttpClient.newCall(request).execute().body()?.charStream()?.readText()
+            okHttpClient.newCall(request).execute().use { it.body()?.charStream()?.readText() }
         }
 
     /**
