@@ -179,7 +179,9 @@ class OmvLoginUseCase(private val errorHandler: Architecture.ErrorHandler,
             .flatMap { (authenticationData: AuthenticationData, userLoginDetails: UserLoginDetails) ->
                 Single.zip(
                     Single.create<Boolean> {
-                        if (getUser()?.login != "username")
+                        // A portal login may bring no login name; then the user can't be told
+                        // apart and the data is wiped, as for a different user.
+                        if (userLoginDetails.login.isEmpty() || getUser()?.login != userLoginDetails.login)
                             repository.removeAllDataExcept(*realmDataConfig.notRemovableClasses)
                         it.onSuccess(true)
                     },
@@ -187,7 +189,7 @@ class OmvLoginUseCase(private val errorHandler: Architecture.ErrorHandler,
                         repository.save(authenticationData) { it.onSuccess(true) }
                     },
                     Single.create<Boolean> {
-                        val authData = com.talronor.clm.mobileapp.core.data.model.realm.AuthData(authenticationData.token_type + " " + authenticationData.access_token, "programId")
+                        val authData = com.talronor.clm.mobileapp.core.data.model.realm.AuthData(authenticationData.token_type + " " + authenticationData.access_token, userLoginDetails.programId?.toString())
 
                         repository.save(authData) { it.onSuccess(true) }
                     },
