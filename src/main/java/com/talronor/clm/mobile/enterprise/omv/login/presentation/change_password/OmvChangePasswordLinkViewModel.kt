@@ -52,9 +52,9 @@ class OmvChangePasswordLinkViewModel(
 
     override fun newPasswordChanged(it: String) {
         if (passwordMatchRegex(it).first) {
-            state = state.copy(isValidNewPassword = true, newPassword = it, showErrors = false)
+            state = state.copy(isValidNewPassword = true, isValidConfirmNewPassword = state.newConfirmPassword == it, newPassword = it, showErrors = false)
         } else {
-            state = state.copy(isValidNewPassword = false, newPassword = it, showErrors = false)
+            state = state.copy(isValidNewPassword = false, isValidConfirmNewPassword = state.newConfirmPassword == it, newPassword = it, showErrors = false)
         }
     }
 
