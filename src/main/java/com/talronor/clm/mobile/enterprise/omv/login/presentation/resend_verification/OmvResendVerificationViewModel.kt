@@ -86,9 +86,9 @@ class OmvResendVerificationViewModel(app: Application) :
                         }
                         else -> {
                             state = state.copy(showProgress = false)
-                            // Exceptions that are not ApiError are reported as a bare Throwable,
-                            // so their own message is not passed on.
-                            postEvent(ErrorResult(Throwable()))
+                            // Exceptions that are not ApiError are passed on as they are, so the
+                            // error handler receives their own message.
+                            postEvent(ErrorResult(e))
                         }
                     }
                 }
