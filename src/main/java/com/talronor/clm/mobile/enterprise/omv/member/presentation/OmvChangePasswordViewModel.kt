@@ -174,9 +174,9 @@ class OmvChangePasswordViewModel(val app: Application) :
                             }
                         } else {
                             setState(getState().copy(showProgress = false))
-                            // A non-API failure is posted as a new, empty Throwable, so the
-                            // original cause does not reach the error display.
-                            postEvent(ErrorResult(Throwable()))
+                            // A non-API failure is posted as it is, so the original cause
+                            // reaches the error display.
+                            postEvent(ErrorResult(e))
                         }
                     }
                 }).addTo(disposables)

@@ -110,9 +110,9 @@ class OmvChangePasswordLinkViewModel(
                                 state = state.copy(
                                     showProgress = false
                                 )
-                                // Errors that are not ApiError reach the view as a bare Throwable,
-                                // so their details are not passed on.
-                                postEvent(ErrorResult(Throwable()))
+                                // Errors that are not ApiError reach the view as they are, so
+                                // their details are passed on.
+                                postEvent(ErrorResult(e))
                             }
 
                         }

@@ -80,10 +80,10 @@ internal class OmvResetPasswordViewModel(
 
                         }else
                         {
-                            // Errors that are not ApiError are reported as a bare Throwable, so
-                            // their details do not reach the event.
+                            // Errors that are not ApiError are reported with the original
+                            // exception, so their details reach the event.
                             state = state.copy(showProgress = false)
-                            postEvent(ErrorResult(Throwable()))
+                            postEvent(ErrorResult(e))
                         }
                     }
 
