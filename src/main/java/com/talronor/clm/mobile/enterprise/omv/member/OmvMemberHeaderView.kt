@@ -51,10 +51,10 @@ class OmvMemberHeaderView @JvmOverloads constructor(
     }
 
     override fun render(state: MemberContract.MemberHeaderViewState) {
-        // customerDetails may be null, so the format gets the first name or null.
+        // customerDetails may be null, so the format gets the first name or an empty string.
         findViewById<CLMLabel>(R.id.name).text = resources.getString(
             R.string.labels_member_customerDetails_nameFormat,
-            state.customerDetails?.firstName
+            state.customerDetails?.firstName.orEmpty()
         )
     }
 
