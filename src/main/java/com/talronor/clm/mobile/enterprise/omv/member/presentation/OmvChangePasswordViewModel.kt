@@ -71,9 +71,9 @@ class OmvChangePasswordViewModel(val app: Application) :
 
     override fun newPasswordChanged(it: String) {
         if (passwordMatchRegex(it).first)
-            setState(getState().copy(newPassword = it, isValidNewPassword = true, showErrors = false))
+            setState(getState().copy(newPassword = it, isValidNewPassword = true, isValidConfirmNewPassword = getState().newConfirmPassword == it, showErrors = false))
         else
-            setState(getState().copy(newPassword = it, isValidNewPassword = false, showErrors = false))
+            setState(getState().copy(newPassword = it, isValidNewPassword = false, isValidConfirmNewPassword = getState().newConfirmPassword == it, showErrors = false))
     }
 
     override fun newConfirmPasswordChanged(it: String) {
