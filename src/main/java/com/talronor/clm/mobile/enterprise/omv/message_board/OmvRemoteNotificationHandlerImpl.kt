@@ -26,7 +26,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 
-import java.io.IOException
+import com.google.gson.JsonParseException
 import java.net.URLDecoder
 
 /**
@@ -58,7 +58,7 @@ open class OmvRemoteNotificationHandlerImpl(private val imageRenderer: ImageRend
             // Gson returns null and nothing is shown.
             val notificationDataMap = remoteMessage.data["data"]
             Gson().fromJson(notificationDataMap, NotificationModel::class.java)
-        } catch (e: IOException) {
+        } catch (e: JsonParseException) {
             ClmLogger.log("Notification parse exception: $e")
             null
         }
@@ -172,7 +172,7 @@ open class OmvRemoteNotificationHandlerImpl(private val imageRenderer: ImageRend
             val bigPictureStyle =
                 NotificationCompat.BigPictureStyle()
                     .bigPicture(it)
-                    .setSummaryText(messageBodyUtf8)
+                    .setSummaryText(messageBody)
                     .setBigContentTitle(title)
             smallImage?.let {
                 bigPictureStyle.bigLargeIcon(it)
@@ -180,8 +180,9 @@ open class OmvRemoteNotificationHandlerImpl(private val imageRenderer: ImageRend
             builder.setStyle(bigPictureStyle)
         }
 
-        // Each action uses its index as request code, which keeps the action intents within one
-        // notification distinct.
+        // Each action adds one plus its index to the millisecond clock as request code, which
+        // keeps the action intents distinct from the tap's, within one notification and across
+        // notifications.
         notificationData.actions?.forEachIndexed { i, actionModel ->
             val actionIntent =
                 Intent(context.applicationContext, activityClass).apply {
@@ -193,7 +194,7 @@ open class OmvRemoteNotificationHandlerImpl(private val imageRenderer: ImageRend
             val pendingIntentAction =
                 PendingIntent.getActivity(
                     context,
-                    i,
+                    System.currentTimeMillis().toInt() + i + 1,
                     actionIntent,
                     PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 )
