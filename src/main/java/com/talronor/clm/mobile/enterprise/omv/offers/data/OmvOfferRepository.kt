@@ -59,10 +59,10 @@ class OmvOfferRepository (private val localRepository: LocalRepository,
                             // An empty date string is skipped and the Long field keeps its model
                             // value. A non-empty string that Joda cannot parse throws and fails
                             // the fetch.
-                            if (it.startDate != "") {
+                            if (!it.startDate.isNullOrEmpty()) {
                                 it.startDateLong = org.joda.time.DateTime(it.startDate).millis
                             }
-                            if (it.endDate != "") {
+                            if (!it.endDate.isNullOrEmpty()) {
                                 it.endDateLong = org.joda.time.DateTime(it.endDate).millis
                             }
                             // Every fetched offer is saved with pushedLocally false, overwriting
@@ -86,10 +86,10 @@ class OmvOfferRepository (private val localRepository: LocalRepository,
                 .subscribeOn(Schedulers.io())
     .map {
             it.forEach {
-                if (it.startDate != "") {
+                if (!it.startDate.isNullOrEmpty()) {
                     it.startDateLong = org.joda.time.DateTime(it.startDate).millis
                 }
-                if (it.endDate != "") {
+                if (!it.endDate.isNullOrEmpty()) {
                     it.endDateLong = org.joda.time.DateTime(it.endDate).millis
                     // hasEndDate is set only on this path. fetchOffersForGeofencing and fetchOffer
                     // leave it untouched.
@@ -117,10 +117,10 @@ class OmvOfferRepository (private val localRepository: LocalRepository,
                 .flatMap{ tkn ->
                    remoteRepository.getOffer(tkn.token,code)
                   .map {
-                      if (it.startDate != "") {
+                      if (!it.startDate.isNullOrEmpty()) {
                           it.startDateLong = org.joda.time.DateTime(it.startDate).millis
                       }
-                      if (it.endDate != "") {
+                      if (!it.endDate.isNullOrEmpty()) {
                           it.endDateLong = org.joda.time.DateTime(it.endDate).millis
                       }
                       it
