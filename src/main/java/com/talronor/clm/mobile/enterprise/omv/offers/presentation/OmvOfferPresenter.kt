@@ -36,7 +36,7 @@ class OmvOfferPresenter(
         viewModel.updateOffers()
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy() {
         analytics.logScreenHideEvent(ClmAnalyticsItemId.OffersListScreen::class.simpleName)
     }
