@@ -127,6 +127,8 @@ class OmvMarketingOfferListScreen @JvmOverloads constructor(
         if (offer.categoryName.isNotEmpty()) {
             view.findViewById<CLMLabel>(R.id.offerCategory).visibility = View.VISIBLE
             view.findViewById<CLMLabel>(R.id.offerCategory).text = offer.categoryName
+        } else {
+            view.findViewById<CLMLabel>(R.id.offerCategory).visibility = View.GONE
         }
 
         // With no end date, the date row is hidden rather than showing an empty prefix.
