@@ -67,7 +67,7 @@ class OmvMarketingOfferViewModel(val app: Application) :
                                 "omvAt" ->
                                     offers.filter { offer ->
                                         (offer.startDateLong == 0.toLong() || offer.startDateLong ?: 0 < currentDate) &&
-                                        (offer.endDateLong == 0.toLong() || offer.endDateLong ?: 0 > currentDate)
+                                        (offer.endDateLong == 0.toLong() || offer.endDateLong ?: Long.MAX_VALUE > currentDate)
                                     }.sortedWith(
                                             compareBy<OmvOfferDataContract.OmvOffer> {
                                                 // In the omvAt flavor a priority of Long.MAX_VALUE
@@ -90,7 +90,7 @@ class OmvMarketingOfferViewModel(val app: Application) :
                                 else ->
                                     offers.filter { offer ->
                                         (offer.startDateLong == 0.toLong() || offer.startDateLong ?: 0 < currentDate) &&
-                                        (offer.endDateLong == 0.toLong() || offer.endDateLong ?: 0 > currentDate)
+                                        (offer.endDateLong == 0.toLong() || offer.endDateLong ?: Long.MAX_VALUE > currentDate)
                                     }.sortedWith(
                                             compareBy<OmvOfferDataContract.OmvOffer> {
                                                 it.priority
