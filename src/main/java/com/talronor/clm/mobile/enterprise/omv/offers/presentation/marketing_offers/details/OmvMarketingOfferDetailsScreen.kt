@@ -205,6 +205,7 @@ class OmvMarketingOfferDetailsScreen: ConstraintLayout, OmvOfferContract.OmvMark
                         if (imageId.isNullOrEmpty()) {
                             view.productImage.visibility = View.GONE
                         } else {
+                            view.productImage.visibility = View.VISIBLE
                             imageRenderer.render(view.productImage, imageId, R.drawable.img_offers)
                         }
 
@@ -213,6 +214,7 @@ class OmvMarketingOfferDetailsScreen: ConstraintLayout, OmvOfferContract.OmvMark
                         if (productName.isNullOrEmpty()) {
                             view.productName.visibility = View.GONE
                         } else {
+                            view.productName.visibility = View.VISIBLE
                             view.productName.text = productName
                         }
 
@@ -221,6 +223,7 @@ class OmvMarketingOfferDetailsScreen: ConstraintLayout, OmvOfferContract.OmvMark
                         if (productDescription.isNullOrEmpty()) {
                             view.productDescription.visibility = View.GONE
                         } else {
+                            view.productDescription.visibility = View.VISIBLE
                             view.productDescription.text = productDescription
                         }
                     }
