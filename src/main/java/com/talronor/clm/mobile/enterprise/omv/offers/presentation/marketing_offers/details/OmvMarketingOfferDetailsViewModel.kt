@@ -47,6 +47,7 @@ class OmvMarketingOfferDetailsViewModel(val app: Application, val offerDetailsAr
                                 postEvent(OmvOfferContract.AcceptOfferSuccessResult())
                             }
                     )
+                    .addTo(disposables)
         }
     }
 
