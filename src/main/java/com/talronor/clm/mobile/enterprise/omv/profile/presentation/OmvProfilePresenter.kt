@@ -35,8 +35,8 @@ class OmvProfilePresenter(
     OmvProfileContract.OmvProfilePresenter {
 
     /**
-     * Runs on every ON_START, while the hide event only runs on ON_DESTROY. A screen started three
-     * times logs three show events but one hide.
+     * Runs on every ON_START, and the hide event runs on every ON_STOP. A screen started three
+     * times logs three show events and three hides.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
@@ -97,7 +97,7 @@ class OmvProfilePresenter(
             }
             .show()
     }
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy() {
         // The screen name must match the one logged in onStart so show and hide events pair up.
         analytics.logScreenHideEvent(ClmAnalyticsItemId.MyAccountScreen::class.simpleName)
