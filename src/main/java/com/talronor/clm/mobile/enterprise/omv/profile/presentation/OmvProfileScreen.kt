@@ -114,6 +114,7 @@ class OmvProfileScreen @JvmOverloads constructor(context: Context, attrs: Attrib
                         // Hidden rows keep their position, so later rows such as delete account
                         // are not shifted.
                         ItemType.CHANGE_PASSWORD.value -> if(state.showChangePasswordTab) {
+                            itemView.layoutParams = itemView.layoutParams.apply { height = ViewGroup.LayoutParams.WRAP_CONTENT }
                             renderItemTitle(itemView, R.string.profile_item_change_password)
                         } else {
                             hideView(itemView)
