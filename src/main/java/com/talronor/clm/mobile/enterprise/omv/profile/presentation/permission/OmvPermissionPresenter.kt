@@ -58,6 +58,7 @@ class OmvPermissionPresenter(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
+        dialog.dismiss()
         analytics.logScreenHideEvent(ClmAnalyticsItemId.MyAccountPermissionScreen::class.simpleName)
     }
 
