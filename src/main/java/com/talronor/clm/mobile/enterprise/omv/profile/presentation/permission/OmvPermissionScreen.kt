@@ -46,7 +46,7 @@ class OmvPermissionScreen @JvmOverloads constructor(context: Context, attrs: Att
     // Returning true consumes every key event this view receives, not only back. Back is routed to
     // the presenter instead of the default fragment pop.
     setOnKeyListener { _, keyCode, keyEvent ->
-      if (keyCode == KeyEvent.KEYCODE_BACK) {
+      if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.action == KeyEvent.ACTION_UP) {
         presenter.onBackClick()
       }
       true
@@ -132,6 +132,7 @@ class OmvPermissionScreen @JvmOverloads constructor(context: Context, attrs: Att
     // Only an explicit true checks a consent switch. Missing customer details or permissions leave
     // every consent switch unchecked.
     permissionNewsletterSwitch.setChecked(state.customerDetails?.permissions?.adverts == true)
+    permissionProfilingSwitch.clmSwitchs.setOnCheckedChangeListener(null)
     permissionProfilingSwitch.setChecked(state.customerDetails?.permissions?.segmentation == true)
 
     permissionProfilingSwitch.clmSwitchs.setOnCheckedChangeListener { buttonView, isChecked ->
