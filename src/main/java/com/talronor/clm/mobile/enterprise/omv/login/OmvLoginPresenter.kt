@@ -181,7 +181,7 @@ class OmvLoginPresenter(private val view: OmvLoginContract.OmvLoginView,
                     // An invalid-captcha API error starts a reCAPTCHA challenge instead of showing
                     // the error. On success, login is repeated with the challenge token.
                     if(cause.error == OmvLoginViewModel.INVALID_CAPTCHA) {
-                        validateReCaptcha()
+                        validateReCaptcha(errorResult)
                     } else {
                         super.handleErrorEvent(errorResult)
                     }
@@ -230,7 +230,7 @@ class OmvLoginPresenter(private val view: OmvLoginContract.OmvLoginView,
         viewModel.setBiometricPermission(granted)
     }
 
-    private fun validateReCaptcha(){
+    private fun validateReCaptcha(errorResult: ErrorResult){
         SafetyNet.getClient(view.context)
             .verifyWithRecaptcha(view.context.getString(R.string.recaptcha_site_key))
             .addOnSuccessListener { response ->
@@ -238,6 +238,7 @@ class OmvLoginPresenter(private val view: OmvLoginContract.OmvLoginView,
             }
             .addOnFailureListener {
                 it.printStackTrace()
+                super.handleErrorEvent(errorResult)
             }
 
     }

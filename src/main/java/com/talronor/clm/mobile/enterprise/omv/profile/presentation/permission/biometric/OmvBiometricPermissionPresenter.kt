@@ -24,6 +24,8 @@ class OmvBiometricPermissionPresenter(val view: OmvProfileContract.OmvBiometricP
     BasePresenter<OmvProfileContract.OmvBiometricPermissionViewState, OmvProfileContract.OmvBiometricPermissionViewModel>(viewModel, uiEventHandler),
     OmvProfileContract.OmvBiometricPermissionPresenter {
 
+    private var captchaErrorResult: ErrorResult? = null
+
     /**
      * Both subscriptions are added to disposables so they are released with the presenter.
      */
@@ -63,6 +65,7 @@ class OmvBiometricPermissionPresenter(val view: OmvProfileContract.OmvBiometricP
         if (errorResult.cause is ApiError) {
             with(errorResult.cause as ApiError) {
                 if (error == OmvLoginViewModel.INVALID_CAPTCHA) {
+                    captchaErrorResult = errorResult
                     validateReCaptcha()
                 } else {
                     super.handleErrorEvent(errorResult)
@@ -74,8 +77,8 @@ class OmvBiometricPermissionPresenter(val view: OmvProfileContract.OmvBiometricP
     }
 
     /**
-     * On success, login is retried with the reCAPTCHA token. On failure the stack trace is only
-     * printed. There is no retry and no message for the user.
+     * On success, login is retried with the reCAPTCHA token. On failure the stack trace is
+     * printed and the original error goes to the default handling so the user is informed.
      */
     private fun validateReCaptcha() {
         SafetyNet.getClient(view.context)
@@ -83,8 +86,10 @@ class OmvBiometricPermissionPresenter(val view: OmvProfileContract.OmvBiometricP
                 .addOnSuccessListener() {
                     viewModel.loginWithCaptcha(it.tokenResult)
                 }
-                .addOnFailureListener {
-                    it.printStackTrace()
+                .addOnFailureListener { e ->
+                    e.printStackTrace()
+                    view.hideProgress()
+                    captchaErrorResult?.let { result -> super.handleErrorEvent(result) }
                 }
     }
 
