@@ -85,7 +85,7 @@ class OmvBiometricPermissionViewModel(val app: Application):
         // steps complete.
         loginDisposable = loginUseCase.login(state.userLoginDetails!!.login, state.password, null, false, state.captchaToken, null)
                 .doOnComplete {
-                    state = state.copy(loginSuccessful = false, showProgress = false, showInternalError = false)
+                    state = state.copy(loginSuccessful = false, showProgress = true, showInternalError = false)
                 }
                 .andThen(loginUseCase.encryptPassword(state.userLoginDetails!!.login, state.password))
                 .doOnComplete {
