@@ -139,9 +139,10 @@ class OmvProfileWithTiersScreen @JvmOverloads constructor(context: Context, attr
                         ItemType.CHANGE_PASSWORD.value -> {
                             // When showChangePasswordTab is false the row is collapsed, but
                             // onItemClick still routes position 4 to onChangePasswordClicked.
-                            if (state.showChangePasswordTab)
+                            if (state.showChangePasswordTab) {
+                                showView(view)
                                 renderItemTitle(view, R.string.profile_item_change_password)
-                            else
+                            } else
                                 hideView(view)
                         }
                         ItemType.DELETE_ACCOUNT.value -> renderItemTitle(
@@ -340,11 +341,19 @@ class OmvProfileWithTiersScreen @JvmOverloads constructor(context: Context, attr
     private fun renderItemTitle(view: View, text: Int) {
         view.findViewById<CLMLabel>(R.id.profile_item_text).setText(text)
     }
+    private var hiddenRowHeight: Int? = null
     private fun hideView(view: View) {
         // The row keeps its list position but collapses to zero height. Reassigning layoutParams
         // makes the new height take effect.
+        if (view.layoutParams.height != 0) hiddenRowHeight = view.layoutParams.height
         view.layoutParams.height = 0
         view.layoutParams = view.layoutParams
+    }
+    private fun showView(view: View) {
+        hiddenRowHeight?.let {
+            view.layoutParams.height = it
+            view.layoutParams = view.layoutParams
+        }
     }
     private fun isRomanianLanguageSet(): Boolean {
         // Keeps only the primary language subtag, so "ro-RO" and "ro" both give "ro".
