@@ -134,8 +134,8 @@ class OmvAddressSelectScreen : RelativeLayout, AddressContract.AddressSelectView
             override fun getItemId(position: Int): Long
             {
                 // Stable ids are on, so address rows report the address id and the footer reports
-                // its own position. For example, 3 addresses give the footer id 3.
-                return if (position < size - 1) viewState.customerAddresses[position].id else position.toLong()
+                // Long.MIN_VALUE, which stays apart from the address ids.
+                return if (position < size - 1) viewState.customerAddresses[position].id else Long.MIN_VALUE
             }
 
             override fun getViewTypeForPos(position: Int) : Int =

@@ -76,13 +76,13 @@ class AddressSelectScreen @JvmOverloads constructor(context: Context, attrs: Att
             }
 
             override fun getItemId(itemPosition: Int): Long {
-                // Address rows report their own id as the stable id, and the footer reports its
-                // position.
+                // Address rows report their own id as the stable id, and the footer reports
+                // Long.MIN_VALUE, which stays apart from the address ids.
                 if(itemPosition < size -1){
                     return viewState.customerAddresses[itemPosition].id
                 }
                 else{
-                    return itemPosition.toLong()
+                    return Long.MIN_VALUE
                 }
             }
 
