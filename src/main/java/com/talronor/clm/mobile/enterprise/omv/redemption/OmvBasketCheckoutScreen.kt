@@ -208,6 +208,7 @@ open class OmvBasketCheckoutScreen(context: Context, attrs: AttributeSet?, defSt
 
         renderItemsCount(state)
         renderBasketItems(state)
+        renderProposedRewards(state)
         renderTransactionPriceDetails(state)
         if (state.isGuest) {
             setGuestLayout()
@@ -308,10 +309,20 @@ open class OmvBasketCheckoutScreen(context: Context, attrs: AttributeSet?, defSt
                 basketTransaction.pointBalancesPrice)
                 .let {
                     // Same ".00" stripping as the money total, e.g. "5.00" becomes "5".
-                    if (it.contains(".00")) it.toString().replace(".00", "")
+                    if (it.contains(".00")) removeWholeDecimals(it)
                     else it
                 }
         basketPrice.setText(pricePaymentText, TextView.BufferType.SPANNABLE)
+    }
+
+    private fun removeWholeDecimals(text: CharSequence): CharSequence {
+        val builder = SpannableStringBuilder(text)
+        var index = builder.indexOf(".00")
+        while (index >= 0) {
+            builder.delete(index, index + 3)
+            index = builder.indexOf(".00", index)
+        }
+        return builder
     }
 
     // One row per basket item plus one trailing footer or promo-code row, e.g. 3 items give 4 rows
@@ -376,7 +387,7 @@ open class OmvBasketCheckoutScreen(context: Context, attrs: AttributeSet?, defSt
             }
 
             override fun getItemId(position: Int): Long {
-                return if (position < this.size - (1 + (state.extendField?.coupons?.size ?: 0))) {
+                return if (position < state.basketItems.size) {
                     (state.basketItems[position].id.hashCode()).toLong()
                 } else
                     0
@@ -435,10 +446,13 @@ open class OmvBasketCheckoutScreen(context: Context, attrs: AttributeSet?, defSt
 
     open fun renderPricePlanForItem(item: BasketItem, view: View, pointTypes: List<Dictionary>) {
         // The item's id selects the matching price plan by code. Without a match nothing is bound
-        // here, including the delete listener.
+        // here, and the delete listener is cleared.
         val pricePlan = item.reward?.pricePlans?.firstOrNull { it.code == item.id }
 
-        if (pricePlan == null) return
+        if (pricePlan == null) {
+            view.basketItemRewardDelete.setOnClickListener(null)
+            return
+        }
 
         val pricePlanTotal =
                 if (pricePlan.paymentVariant == PricePlan.FLAG_PRICE_PLAN_DYNAMIC) {
@@ -525,12 +539,11 @@ open class OmvBasketCheckoutScreen(context: Context, attrs: AttributeSet?, defSt
     open fun renderItemsCount(state: BasketCheckoutViewState) {
         val title = context.getString(R.string.rewards_basket_title)
 
-        basketCheckoutToolbar.setTitle(
+        basketCheckoutToolbar.findViewById<TextView>(R.id.toolbar_title).setText(
                 SpannableStringBuilder()
                         .append(title, ForegroundColorSpan(styleResolver.resolveColor(R.string.styles_color_primary)), Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                         .append(" ")
-                        .append("", ForegroundColorSpan(styleResolver.resolveColor(R.string.styles_color_onSurface_variant)), Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-                        .toString(),
+                        .append("", ForegroundColorSpan(styleResolver.resolveColor(R.string.styles_color_onSurface_variant)), Spanned.SPAN_INCLUSIVE_EXCLUSIVE),
                 TextView.BufferType.SPANNABLE
         )
     }

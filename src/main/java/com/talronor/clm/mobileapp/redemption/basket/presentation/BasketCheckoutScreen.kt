@@ -310,12 +310,11 @@ open class BasketCheckoutScreen : CLMRelativeLayout, BasketContract.BasketChecko
             }
 
             override fun getItemId(position: Int): Long {
-                val promoCodeSize = state.extendField?.coupons?.size ?: 0
-                // Positions below size minus (coupon count + 1) get the hash of the basket item
-                // id, and later positions get 0. Stable ids are switched on in initList, so these
-                // values identify rows across updates. Example with no coupons: 3 items give size
-                // 4, positions 0 to 2 get hashed ids and position 3 gets 0.
-                return if (position < size-(promoCodeSize+1))
+                // Item positions get the hash of the basket item id, and the trailing row gets 0.
+                // Stable ids are switched on in initList, so these values identify rows across
+                // updates. Example: 3 items give size 4, positions 0 to 2 get hashed ids and
+                // position 3 gets 0.
+                return if (position < state.basketItems.size)
                     state.basketItems[position].id.hashCode().toLong()
                 else
                     0L
@@ -375,7 +374,8 @@ open class BasketCheckoutScreen : CLMRelativeLayout, BasketContract.BasketChecko
     }
     open fun renderPricePlanForItem(item: BasketItem, view: View, pointTypes: List<Dictionary>) {
         // The plan is matched by item id equal to plan code. With no reward or no match, nothing
-        // in the row is rebound.
+        // in the row is rebound but the delete listener is cleared.
+        view.findViewById<CLMTintableImageView>(R.id.basketItemRewardDelete).setOnClickListener(null)
         item.reward?.pricePlans?.firstOrNull { item.id == it.code }?.let {
             // text1 is the line total, quantity times the unit price. Dynamic plans use the
             // user-set amounts, and missing amounts count as 0. Example: quantity 3, money 2.5 and
@@ -444,8 +444,8 @@ open class BasketCheckoutScreen : CLMRelativeLayout, BasketContract.BasketChecko
             append(itemsSummary,
                     ForegroundColorSpan(styleResolver.resolveColor(R.string.styles_color_onSurface_variant)),
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        }.toString()
-        basketCheckoutToolbar.setTitle(builder, TextView.BufferType.SPANNABLE)
+        }
+        basketCheckoutToolbar.findViewById<CLMLabel>(R.id.toolbar_title).setText(builder, TextView.BufferType.SPANNABLE)
     }
     private fun displayProgressButton() {
         basketCheckoutLoadingSkeletonButton.visibility = View.VISIBLE
