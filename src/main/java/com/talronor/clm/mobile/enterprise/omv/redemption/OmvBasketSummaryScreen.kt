@@ -106,8 +106,10 @@ class OmvBasketSummaryScreen : CLMRelativeLayout, BasketContract.BasketSummaryVi
         updatePriceRenderer(state)
         renderTransactionPriceDetails(state)
         renderBasketItems(state.basketItems, state.defaultCurrencySymbol)
-        // Only the delivery address result decides whether the order button is enabled.
-        setEnabledButton(renderDeliveryAddressAndReturnEnabledButton(state))
+        // The delivery address and payment results together decide whether the order button is enabled.
+        val isAddressReady = renderDeliveryAddressAndReturnEnabledButton(state)
+        val isPaymentReady = renderPaymentAndReturnEnabledButton(state)
+        setEnabledButton(isAddressReady && isPaymentReady)
         renderInvoiceAddress(state)
         renderComment(state)
     }
@@ -148,6 +150,8 @@ class OmvBasketSummaryScreen : CLMRelativeLayout, BasketContract.BasketSummaryVi
                 basketTransaction.pointBalancesPrice, basketTransaction.pointBalancesBonus
             )
         findViewById<CLMLabel>(R.id.basketPoint).text = pointText
+        findViewById<CLMLabel>(R.id.basketDiscount).text =
+            priceRenderer.renderMoneyDiscount(basketTransaction.moneyDiscount)
         findViewById<CLMLabel>(R.id.basketPrice)
             .setText(priceText, TextView.BufferType.SPANNABLE)
 
