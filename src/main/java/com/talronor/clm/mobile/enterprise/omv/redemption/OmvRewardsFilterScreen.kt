@@ -356,11 +356,11 @@ open class OmvRewardsFilterScreen @JvmOverloads constructor(
             clearToDate.visibility = View.GONE
         }
 
-        // An existing start date is shown, becomes the start picker's floor, and moves
+        // An existing start date is shown, becomes the end picker's floor, and moves
         // calendarFrom to it.
         if (rangeFilterDataView.minValue != null) {
             calendarFrom.time = rangeFilterDataView.minValue
-            datePickerDialogFrom?.datePicker?.minDate = rangeFilterDataView.minValue!!.time
+            datePickerDialogTo?.datePicker?.minDate = rangeFilterDataView.minValue!!.time
             fromDate.text =
                 context.getLocalString(R.string.labels_cma_core_filter_fromDate, langCode) + " " + dateFormatter.formatDate(
                     calendarFrom.time
@@ -418,7 +418,7 @@ open class OmvRewardsFilterScreen @JvmOverloads constructor(
             }
         }
 
-        // startMinValue is applied again last so that, when set, it overrides the From picker's
+        // startMinValue is applied again last so that, when set, it overrides the To picker's
         // minDate taken from minValue above and stays the floor for both pickers.
         if (rangeFilterDataView.startMinValue != null) {
             datePickerDialogFrom?.datePicker?.minDate = rangeFilterDataView.startMinValue!!.time

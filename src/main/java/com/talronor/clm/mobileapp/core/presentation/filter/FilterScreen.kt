@@ -277,8 +277,8 @@ open class FilterScreen @JvmOverloads constructor(context: Context, attrs: Attri
         if (rangeFilterDataView.minValue != null){
             fromCalendar.time = rangeFilterDataView.minValue
             // When startMinValue is set, this floor is replaced again at the end of the method, so
-            // the start dialog's minimum is startMinValue.
-            fromDialog.datePicker.minDate = rangeFilterDataView.minValue!!.time
+            // the end dialog's minimum is startMinValue.
+            toDialog.datePicker.minDate = rangeFilterDataView.minValue!!.time
             fromDateButton.text = "${getLocalString(context, R.string.labels_cma_core_filter_fromDate, langCode)}" +
                     " ${dateFormatter.formatDate(fromCalendar.time)}"
             view.findViewById<CLMTintableImageView>(R.id.clearFromDate).visibility = View.VISIBLE
