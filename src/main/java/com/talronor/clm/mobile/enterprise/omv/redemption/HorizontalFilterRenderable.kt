@@ -57,7 +57,10 @@ class HorizontalFilterRenderable(
                         else
                             it.isChecked = false
                     }
-                    typesFilterView.onChoiceClick?.invoke(typesFilterView.itemList, index)
+                    typesFilterView.onChoiceClick?.invoke(
+                        typesFilterView.itemList,
+                        typesFilterView.itemList.indexOf(typesFilterView.displayedItemList[index])
+                    )
 
                     val checkedFilter =
                         typesFilterView.itemList.find { it.isChecked }

@@ -65,7 +65,10 @@ class SearchTextListener(
                                 else
                                     it.isChecked = false
                             }
-                            typesFilterView.onChoiceClick?.invoke(typesFilterView.itemList, index)
+                            typesFilterView.onChoiceClick?.invoke(
+                                typesFilterView.itemList,
+                                typesFilterView.itemList.indexOf(typesFilterView.displayedItemList[index])
+                            )
 
                             val checkedFilter =
                                 typesFilterView.itemList.find { it.isChecked }

@@ -45,8 +45,8 @@ internal class MultiRangeFilterOptionsRenderer(
                         item.isChecked = false
                 }
 
-                // i indexes displayedItemList, not itemList.
-                typesFilterView.onChoiceClick?.invoke(filterView.itemList, i)
+                // i indexes displayedItemList, so the clicked option's index in itemList is passed.
+                typesFilterView.onChoiceClick?.invoke(filterView.itemList, filterView.itemList.indexOf(filterView.displayedItemList[i]))
 
                 // Null when the click unchecked the only checked option.
                 val checkedFilter = filterView.itemList.firstOrNull { it.isChecked }
