@@ -178,9 +178,9 @@ open class SocialUseCase(
         val adapter = moshi.adapter(SocialEnrollError::class.java)
 
         try {
-            // The HTTP error body is parsed as SocialEnrollError. An IOException while reading it
-            // re-emits the original error.
-            val errorValue = (error as HttpException).response()!!.errorBody()!!.string()
+            // The HTTP error body is parsed as SocialEnrollError. A non-HTTP error, or an
+            // IOException while reading it, re-emits the original error.
+            val errorValue = (error as? HttpException ?: return Single.error(error)).response()!!.errorBody()!!.string()
             val enrollError = adapter.fromJson(errorValue)!!
             // Only this error code becomes a result. Any other code re-emits the original error.
             if (enrollError.error == "INCOMPLETE_SOCIAL_DATA") {

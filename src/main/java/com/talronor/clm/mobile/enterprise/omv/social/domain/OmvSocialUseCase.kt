@@ -81,7 +81,7 @@ class OmvSocialUseCase(
     /**
      * Parses the HttpException error body as SocialEnrollError. INCOMPLETE_SOCIAL_DATA yields the
      * registration form that still needs filling in. Any other code yields an error result, and so
-     * does an IOException while reading the body.
+     * do a non-HTTP error and an IOException while reading the body.
      */
     private fun handleEnrollErrorSingle(error: Throwable): SocialContract.SocialEnrollResult {
         val socialErrorAdapter = Moshi.Builder().build().adapter(SocialEnrollError::class.java)
@@ -89,7 +89,7 @@ class OmvSocialUseCase(
         return try {
             val errorObject =
                 socialErrorAdapter
-                    .fromJson((error as HttpException).response()!!.errorBody()!!.string())!!
+                    .fromJson((error as? HttpException ?: return SocialContract.SocialEnrollResult.SocialEnrollError(error)).response()!!.errorBody()!!.string())!!
 
             // Missing profile data: hand back the registration form the server expects to be completed
             if (errorObject.error == "INCOMPLETE_SOCIAL_DATA") {
