@@ -37,10 +37,9 @@ class OmvStampsPresenter(
     }
 
     /**
-     * Hide is paired with ON_DESTROY rather than ON_STOP, so show events can outnumber hide
-     * events.
+     * Hide is paired with ON_STOP, so each show event has a matching hide event.
      */
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy() {
         analytics.logScreenHideEvent(ClmAnalyticsItemId.StampsScreen::class.simpleName)
     }

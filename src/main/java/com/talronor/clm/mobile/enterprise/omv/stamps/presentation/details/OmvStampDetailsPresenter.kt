@@ -27,8 +27,7 @@ class OmvStampDetailsPresenter(
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
         // Tracker code is passed as null when the state has no tracker. ON_START repeats after
-        // each return to the foreground, so this event can be logged several times before one hide
-        // event.
+        // each return to the foreground, and each is matched by a hide event at ON_STOP.
         analytics.logScreenShowEvent(ClmAnalyticsItemId.StampDetailsScreen::class.simpleName, viewModel.getState().tracker?.code, ClmAnalytics.ClmAnalyticsContentType.STAMPS)
     }
 
@@ -40,7 +39,7 @@ class OmvStampDetailsPresenter(
         router.previousScreen()
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy() {
         // Reads the state's current tracker, which may differ from the one logged on start.
         analytics.logScreenHideEvent(ClmAnalyticsItemId.StampDetailsScreen::class.simpleName, viewModel.getState().tracker?.code, ClmAnalytics.ClmAnalyticsContentType.STAMPS)
