@@ -121,12 +121,13 @@ class OmvStampsScreen(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
         with(state) {
             if(collectedTrackers.isEmpty()) {
                 hideView(view)
-                // The row's height is set to 0 and the label is also set GONE. This keeps the row
-                // from showing even if its height is later restored.
+                // The row's height is set to 0 and the label is also set GONE. The branch below
+                // restores both when collected trackers come back.
                 view.findViewById<CLMLabel>(R.id.stamps_label_item).visibility = View.GONE
             } else if (collectedTrackers.isNotEmpty()) {
                 showView(view)
                 view.findViewById<CLMLabel>(R.id.stamps_label_item).apply {
+                    visibility = View.VISIBLE
                     setText(resources.getText(R.string.stamps_collected))
                 }
             }
@@ -142,6 +143,7 @@ class OmvStampsScreen(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
             } else if (trackersToCollect.isNotEmpty()) {
                 showView(view)
                 view.findViewById<CLMLabel>(R.id.stamps_label_item).apply {
+                    visibility = View.VISIBLE
                     setText(resources.getText(R.string.stamps_not_collected))
                 }
             }
