@@ -68,9 +68,7 @@ class OmvSurveyUseCase(private val errorHandler: Architecture.ErrorHandler,
         return repository.sendSurvey(surveyRequest)
                 .compose(errorHandler.handleErrorOnCompletable())
                 .compose(schedulerApplier.changeToForeground())
-                .doOnComplete {
-                    repository.deleteSurvey(surveyRequest.code)
-                }
+                .andThen(repository.deleteSurvey(surveyRequest.code))
                 .compose(schedulerApplier.startOnBackgroundCompletable())
     }
 
