@@ -28,8 +28,8 @@ class OmvSurveyListPresenter(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
-        // The show event fires on every ON_START, while the matching hide fires once at
-        // ON_DESTROY.
+        // The show event fires on every ON_START, while the matching hide fires on every
+        // ON_STOP.
         analytics.logScreenShowEvent(ClmAnalyticsItemId.SurveysScreen::class.simpleName)
     }
 
@@ -50,7 +50,7 @@ class OmvSurveyListPresenter(
         router.nextScreen(OmvContentContract.OmvSurveyRoutes.OmvSurveyDetailsRoute(code = surveyDetails.code))
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy() {
         analytics.logScreenHideEvent(ClmAnalyticsItemId.SurveysScreen::class.simpleName)
     }
