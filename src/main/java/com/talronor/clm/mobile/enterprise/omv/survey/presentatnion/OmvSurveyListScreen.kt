@@ -70,11 +70,13 @@ class OmvSurveyListScreen @JvmOverloads constructor(
                     val item = state.surveys[position]
                     view.findViewById<CLMLabel>(R.id.itemListSurveyName).text = item.name
 
-                    // The date label is written only for a non-empty endDate, formatted and
-                    // inserted into survey_date_prefix.
+                    // A non-empty endDate is formatted and inserted into survey_date_prefix;
+                    // otherwise the date label is cleared.
                     if (item.endDate.isNotEmpty()) {
                         view.findViewById<CLMLabel>(R.id.itemListSurveyDate).text =
                             resources.getString(R.string.survey_date_prefix, OmvDateUtils.dateFormatterString(item.endDate))
+                    } else {
+                        view.findViewById<CLMLabel>(R.id.itemListSurveyDate).text = ""
                     }
                 }
 
