@@ -92,7 +92,7 @@ class OmvSurveyDetailsPresenter(
         }
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy() {
         analytics.logScreenHideEvent(ClmAnalyticsItemId.SurveyDetailsScreen::class.simpleName,  viewModel.code, ClmAnalytics.ClmAnalyticsContentType.SURVEY)
     }
