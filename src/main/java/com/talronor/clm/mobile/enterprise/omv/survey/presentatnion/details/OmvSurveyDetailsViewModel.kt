@@ -78,7 +78,7 @@ class OmvSurveyDetailsViewModel(app: Application,
 
         // On completion, isFinishSurvey makes the presenter return to the previous screen.
         surveyUseCase.sendSurvey(state.surveyRequest).doOnSubscribe{ state = state.copy(showProgress = true) }
-                .doOnError { state = state.copy(showProgress = true) }
+                .doOnError { state = state.copy(showProgress = false) }
                 .subscribeWith(ViewModelCompletableObserver(this, handleLoading = true, onComplete = {
                     state = state.copy(isFinishSurvey = true) })
                 ).addTo(disposables)
