@@ -31,7 +31,10 @@ internal class OmvTierRepository(private val remoteRepository: OmvRestTierReposi
     override fun getNextTier(tier: OmvRecognitionTierContract): Observable<ClmOptional<OmvRecognitionTierContract>> {
         return localRepository.getObservableList(OmvRecognitionTierContract::class.java)
                 .map { it }
-                .map { if (it.isNotEmpty()) ClmOptional.of(it[0]) else ClmOptional.of(null) }
+                .map { list ->
+                    val index = list.indexOfFirst { it.code == tier.code }
+                    if (index >= 0 && index + 1 < list.size) ClmOptional.of(list[index + 1]) else ClmOptional.of(null)
+                }
     }
 
     override fun updateCustomerTiers(): Completable {
