@@ -123,9 +123,11 @@ class OmvTiersListScreen @JvmOverloads constructor(
                 view.findViewById<CLMLabel>(R.id.card_status_description2).setStyle(R.string.styles_label_body1_medium_onSurface_black)
                 view.findViewById<CLMLabel>(R.id.card_status_description2)
                     .setText(resources.getString(R.string.tiers_you_are_on_this_level1))
+                view.findViewById<CLMLabel>(R.id.card_status_description2)
+                    .setVisibility(VISIBLE)
                 val points = currentTier?.currentValue2
                 view.findViewById<CLMLabel>(R.id.card_status_description1)
-                    .setText(resources.getString(R.string.tiers_your_points, points.toString()))
+                    .setText(resources.getString(R.string.tiers_your_points, points?.toString() ?: ""))
             }
             else -> {     // current tier is below this level
                 view.findViewById<CLMLabel>(R.id.card_status_description1).setStyle(R.string.styles_label_body1_light_onSurface_black)
