@@ -51,6 +51,7 @@ class OmvTransactionRepository(
             .flatMap { token ->
                 remoteRepository.getTransactionDetails(token.token, transactionId)
             }.map {
+                it.dateLong = it.date?.time ?: 0L
                 it
             }
             .observeOn(AndroidSchedulers.mainThread())
