@@ -1,5 +1,6 @@
 package com.talronor.clm.mobile.enterprise.omv.transactions
 
+import android.view.View
 import com.talronor.clm.mobile.enterprise.omv.enterprise.R
 import com.talronor.clm.mobile.enterprise.omv.location.awaitTexts
 import com.talronor.clm.mobile.enterprise.omv.si.OmvSiActivity
@@ -74,6 +75,8 @@ class OmvTransactionsTest {
         // The station comes from the transaction's location: its street and town
         details.awaitTexts("Purchase", "+120", "01.03.2021", "Car wash", "Trg OF 4")
         assertTrue(details.texts().toString(), details.texts().any { it.contains("Ljubljana") })
+        // Once the station shows, the loader is gone
+        assertFalse(details.findViewById<View>(R.id.progress).isShown)
     }
 
     /** A transaction at a station the API no longer knows shows its details without the station. */

@@ -85,7 +85,8 @@ class OmvTransactionDetailsViewModel(
                     this) { value ->
                     value.value?.let {
                         state = state.copy(
-                            location = it
+                            location = it,
+                            showProgress = false
                         )
                     }
                 }
