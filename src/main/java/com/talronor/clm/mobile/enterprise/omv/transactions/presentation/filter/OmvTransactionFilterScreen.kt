@@ -173,11 +173,14 @@ class OmvTransactionFilterScreen @JvmOverloads constructor(
                 }
             }else{
                 // Runs for every inactive period entry on each bind, so the presenter's range is
-                // reset to epoch 0 through now several times per render.
+                // reset to epoch 0 through now several times per render, unless the selected-dates
+                // entry is active and its stored range must be kept.
                 val dateDefault = Calendar.getInstance()
-                presenter.onDateFromChange(0)
+                if (state.filterPredicate.drop(2).getOrNull(4)?.isActive != true) {
+                    presenter.onDateFromChange(0)
 
-                presenter.onDateToChange(dateDefault.timeInMillis)
+                    presenter.onDateToChange(dateDefault.timeInMillis)
+                }
 
                 view.findViewById<OmvRadioGroup>(R.id.radioContent).setUncheckedButton(index)
             }
