@@ -129,10 +129,14 @@ class OmvTransactionFilterViewModel(val app: Application) : BaseViewModel<OmvTra
     }
 
     private fun getThisYearInMillis() : Long{
-        // Goes back as many days as today's day of year, so on day 41 it lands 41 days earlier, on
-        // the last day of the previous year at the current time of day.
-        return (Calendar.getInstance(Locale.getDefault()).timeInMillis - Calendar.getInstance().get(
-            Calendar.DAY_OF_YEAR) * 86400000L)
+        // Midnight at the start of the first day of the current year.
+        val calendar = Calendar.getInstance(Locale.getDefault())
+        calendar.set(Calendar.DAY_OF_YEAR, 1)
+        calendar.set(Calendar.HOUR_OF_DAY, 0)
+        calendar.set(Calendar.MINUTE, 0)
+        calendar.set(Calendar.SECOND, 0)
+        calendar.set(Calendar.MILLISECOND, 0)
+        return calendar.timeInMillis
     }
 
     private fun get6MonthsInMillis() : Long{
