@@ -191,7 +191,7 @@ class MediaController(private var injector: Kodein) : Architecture.CLMCallback {
             }
         }
         return if (mediaType != null) {
-            val requestFile = RequestBody.create(MediaType.parse(mediaType), tempFile)
+            val requestFile = RequestBody.create(MediaType.parse("image/jpeg"), tempFile)
             val body = MultipartBody.Part.createFormData("file", tempFile.name, requestFile)
             body
         } else {

@@ -59,7 +59,7 @@ class MediaViewModel(
                 MimeTypeMap.getSingleton().getMimeTypeFromExtension(it)
             }
         } ?: return
-        val body = RequestBody.create(MediaType.parse(type), file)
+        val body = RequestBody.create(MediaType.parse("image/jpeg"), file)
         val part = MultipartBody.Part.createFormData("file", file.name, body)
 
         useCase.updateCustomerPhoto(part).subscribe(object : CompletableObserver {

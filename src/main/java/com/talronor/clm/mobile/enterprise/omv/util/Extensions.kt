@@ -7,7 +7,6 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.text.InputFilter
 import android.view.inputmethod.InputMethodManager
-import android.webkit.MimeTypeMap
 import android.widget.EditText
 import android.widget.ImageView
 import com.talronor.clm.mobileapp.core.util.ClmLogger
@@ -37,9 +36,9 @@ fun EditText.showKeyboard() {
 }
 
 fun EditText.showKeyboardForce() {
-    (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).toggleSoftInput(
-        InputMethodManager.SHOW_IMPLICIT,
-        InputMethodManager.HIDE_IMPLICIT_ONLY
+    (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(
+        this,
+        InputMethodManager.SHOW_FORCED
     )
 }
 
@@ -69,16 +68,8 @@ fun Uri.createAvatar(context: Context): MultipartBody.Part {
     fos.flush()
     fos.close()
 
-    // The content resolver type is tried first, then the Uri's file extension.
-    var mimeType = context.contentResolver.getType(this)
-    if (mimeType == null) {
-        MimeTypeMap.getFileExtensionFromUrl(this.toString())?.let {
-            mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(it)
-        }
-
-        if (mimeType == null) mimeType = "webp"
-    }
-    val requestFile = RequestBody.create(MediaType.parse(mimeType), file)
+    // The bytes are JPEG whatever the source image's type, so they are sent as such.
+    val requestFile = RequestBody.create(MediaType.parse("image/jpeg"), file)
     return MultipartBody.Part.createFormData("file", file.name, requestFile)
 }
 

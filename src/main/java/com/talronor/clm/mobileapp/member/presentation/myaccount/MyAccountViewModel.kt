@@ -181,7 +181,7 @@ open class MyAccountViewModel(val app: Application) :
         // A var rather than a val, because it is assigned inside the let lambda.
         var multipartBody: MultipartBody.Part? = null
         mimeType?.let {
-            val requestFile = RequestBody.create(MediaType.parse(it), file)
+            val requestFile = RequestBody.create(MediaType.parse("image/jpeg"), file)
             multipartBody = MultipartBody.Part.createFormData("file", file.name, requestFile)
         }
 
