@@ -68,9 +68,10 @@ object LogUtils {
                         + "\n\n"
             )
 
+            file.appendText("$throwable\n")
             throwable.stackTrace.forEach {
                 file.appendText(
-                    "$it + \n"
+                    "$it\n"
                 )
             }
         } catch (e: Exception){}
@@ -123,7 +124,7 @@ object LogUtils {
         if (!file.exists()) {
             file.createNewFile()
         } else if (file.length() > 7864320L) {
-            clearFile(file)
+            prepareBigFile(file)
         }
         return file
     }
