@@ -180,9 +180,9 @@ class OmvEditText @JvmOverloads constructor(
             }
 
             focusListener?.invoke(hasFocus)
-            inputIcon.setOnClickListener {
-                onIconClick?.invoke()
-            }
+        }
+        inputIcon.setOnClickListener {
+            onIconClick?.invoke()
         }
     }
 
@@ -265,6 +265,11 @@ class OmvEditText @JvmOverloads constructor(
     fun enable() {
         editText.isEnabled = true
         editText.isFocusable = true
+        editText.isFocusableInTouchMode = true
+        editText.isClickable = true
+        editText.editInputText.isFocusable = true
+        editText.editInputText.isFocusableInTouchMode = true
+        editText.editInputText.isClickable = true
     }
 
     fun disable() {
