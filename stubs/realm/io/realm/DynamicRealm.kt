@@ -9,6 +9,12 @@ class DynamicRealm(val schema: RealmSchema = RealmSchema())
 class DynamicRealmObject(private val values: MutableMap<String, Any?>) {
     fun getLong(fieldName: String): Long = values[fieldName] as Long
 
+    fun getString(fieldName: String): String? = values[fieldName] as String?
+
+    fun setLong(fieldName: String, value: Long) {
+        values[fieldName] = value
+    }
+
     fun setString(fieldName: String, value: String?) {
         values[fieldName] = value
     }

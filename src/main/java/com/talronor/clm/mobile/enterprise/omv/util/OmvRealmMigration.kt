@@ -306,11 +306,12 @@ class OmvRealmMigration : RealmMigration {
         verificationData?.apply {
             // The primary key must be removed before its field "code" can be dropped.
             removePrimaryKey()
-            removeField("code")
             addField("property", String::class.java)
                 .setRequired("property", true)
-            // "property" is added as required and only then made the key. Existing rows keep
-            // whatever value it holds after being added.
+            transform { obj -> obj.setString("property", obj.getString("code")) }
+            removeField("code")
+            // "property" is added as required and only then made the key. Existing rows take
+            // their value from "code", which was unique, before it is dropped.
             addPrimaryKey("property")
         }
     }
@@ -359,7 +360,9 @@ class OmvRealmMigration : RealmMigration {
         realm.schema.get("OmvRecentlySearchLocation")?.apply {
             // Drops the key on "name" set in step 20. The new Long "id" then becomes the key.
             removePrimaryKey()
-            addField("id", Long::class.java).addPrimaryKey("id")
+            var nextId = 0L
+            addField("id", Long::class.java).transform { obj -> obj.setLong("id", nextId++) }
+            addPrimaryKey("id")
         }
     }
 
@@ -718,5 +721,9 @@ class OmvRealmMigration : RealmMigration {
      */
     override fun equals(other: Any?): Boolean {
         return other is OmvRealmMigration
+    }
+
+    override fun hashCode(): Int {
+        return OmvRealmMigration::class.java.hashCode()
     }
 }
