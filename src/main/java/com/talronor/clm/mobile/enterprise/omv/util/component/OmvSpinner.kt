@@ -291,6 +291,7 @@ class OmvSpinner @JvmOverloads constructor(
                 if (itemCode.lowercase() == pair.first.lowercase()) {
                     hidePlaceholder()
                     spinner.setSelection(index)
+                    lastSelectedItem = index
                     isSpinnerClick = true
                     setState(ViewState.FILLED)
                     return true
