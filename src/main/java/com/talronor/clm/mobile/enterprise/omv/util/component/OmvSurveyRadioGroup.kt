@@ -115,6 +115,8 @@ class OmvSurveyRadioGroup @JvmOverloads constructor(context: Context, attrs: Att
                                 r.setChecked()
                             }
                         }
+                    } else if (lastSelectedButton == r) {
+                        lastSelectedButton = null
                     }
                 }
             }
