@@ -112,10 +112,9 @@ class OmvUiEventHandler(
     }
 
     private fun Throwable.is503Error(): Boolean {
-        // Both HttpException types are matched on the exact message "HTTP 503", not on the status
-        // code.
-        if (this is HttpException && this.message == "HTTP 503" ||
-            this is retrofit2.HttpException && this.message() == "HTTP 503" ) {
+        // Both HttpException types are matched on the status code 503.
+        if (this is HttpException && this.code() == 503 ||
+            this is retrofit2.HttpException && this.code() == 503 ) {
             return true
         }
         // Walks the cause chain; the chain's end returns false.
