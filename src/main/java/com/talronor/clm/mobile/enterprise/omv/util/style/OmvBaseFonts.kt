@@ -32,7 +32,7 @@ object OmvBaseFonts {
         // Refresh the sizes from the dimension resources before building the map
         font_large_points = context.resources.getDimension(R.dimen.font_large_points).dimenToDp(context)
         font_fuel_price = context.resources.getDimension(R.dimen.font_very_large).dimenToDp(context)
-        font_very_large = context.resources.getDimension(R.dimen.font_large).dimenToDp(context)
+        font_very_large = context.resources.getDimension(R.dimen.font_very_large).dimenToDp(context)
         font_large = context.resources.getDimension(R.dimen.font_large).dimenToDp(context)
         font_medium = context.resources.getDimension(R.dimen.font_medium).dimenToDp(context)
         font_normal = context.resources.getDimension(R.dimen.font_normal).dimenToDp(context)
