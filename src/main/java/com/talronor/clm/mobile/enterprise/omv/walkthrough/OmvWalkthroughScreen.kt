@@ -76,9 +76,9 @@ class OmvWalkthroughScreen @JvmOverloads constructor(context: Context,
 
     private fun onPageChange(from: Int, to: Int) {
         val buildConfig = (context.injector() as KodeinAwareBase).kodein.instance<OmvBuildConfig>()
-        // The omvCz flavor has 4 pages and the others have 5. With 5 pages, swipe handling is
-        // attached only when moving from index 3 to index 4.
-        val tabsNumber = if (buildConfig.flavor == "omvCz") 4 else 5
+        // The page count differs between flavors, so it is taken from the pager adapter.
+        // Swipe handling is attached only when moving from the second-to-last page to the last one.
+        val tabsNumber = screen_walkthrough_view_pager.adapter?.count ?: if (buildConfig.flavor == "omvCz") 4 else 5
         // Swipe handling is only attached when moving onto the last page
         if (from == tabsNumber - 2 && to == tabsNumber - 1) {
             // A fresh listener replaces any earlier one each time the last page is entered.
@@ -99,6 +99,8 @@ class OmvWalkthroughScreen @JvmOverloads constructor(context: Context,
 
                 override fun onSwipeTop() {}
             })
+        } else if (to != tabsNumber - 1) {
+            screen_walkthrough_view_pager.setOnTouchListener(null)
         }
     }
 
