@@ -68,7 +68,10 @@ class OmvAddCardDetailsScreen @JvmOverloads constructor(
     }
 
     override fun render(state: OmvWalletContract.OmvAddCardDetailsViewState) {
-        findViewById<OmvEditText>(R.id.edit_card_id).setValue(state.cardNumber)
+        val cardIdField = findViewById<OmvEditText>(R.id.edit_card_id)
+        if (cardIdField.editText.editInputText.text.toString().trim() != state.cardNumber) {
+            cardIdField.setValue(state.cardNumber)
+        }
 
         // Color.parseColor throws IllegalArgumentException for a null-free but unrecognised
         // string, so both colour values must be valid colour strings such as "#RRGGBB" or
