@@ -85,11 +85,11 @@ class OmvAddCardDetailsViewModel(val app: Application,
      * behaves like saveCard.
      */
     override fun replaceCard() {
-        getDuplicateCard()?.let {
+        (getDuplicateCard()?.let {
             useCase.deleteCard(it.id)
         } ?: run {
             Completable.complete()
-        }
+        })
             .andThen(saveCurrentCardCompletable())
             .subscribeWith(ViewModelCompletableObserver(this, false) {
                 state = state.copy(
