@@ -31,7 +31,7 @@ class OmvCardDetailsViewModel(val app: Application, val cardId: Long) : BaseView
 
     /**
      * Loading starts as soon as the view model is created. doOnError clears isLoading before the
-     * observer sees the error, and a null value leaves the state unchanged.
+     * observer sees the error, and a null value only clears the progress flag.
      */
     init {
         state = state.copy(showProgress = true)
@@ -42,7 +42,7 @@ class OmvCardDetailsViewModel(val app: Application, val cardId: Long) : BaseView
                                 state = state.copy(
                                         card = card,
                                         showProgress = false)
-                            }
+                            } ?: run { state = state.copy(showProgress = false) }
                         })
         ).addTo(disposables)
     }
