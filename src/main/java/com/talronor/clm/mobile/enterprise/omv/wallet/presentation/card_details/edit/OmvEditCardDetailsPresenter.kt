@@ -165,7 +165,7 @@ class OmvEditCardDetailsPresenter(
         })
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy() {
         // Pairs with the show event logged in onStart.
         analytics.logScreenHideEvent(ClmAnalyticsItemId.WalletEditCardDetailsScreen::class.simpleName)
