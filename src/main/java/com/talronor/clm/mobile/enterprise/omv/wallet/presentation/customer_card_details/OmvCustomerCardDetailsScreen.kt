@@ -215,6 +215,9 @@ open class OmvCustomerCardDetailsScreen @JvmOverloads constructor(
 
     private fun renderNoDataView() {
         transactions_list.visibility = View.GONE
+        transactions_empty_view.visibility = View.VISIBLE
+        transactions_empty_view.findViewById<CLMLabel>(R.id.screen_empty_view_title).text = context.getString(R.string.transactions_no_data_title)
+        transactions_empty_view.findViewById<CLMLabel>(R.id.screen_empty_view_description).text = context.getString(R.string.transactions_no_data_description)
     }
 
     override fun setScreenFullBrightness() {
