@@ -18,7 +18,7 @@ class OmvWebComponentPresenter(private val view: OmvWebComponentContract.OmvWebC
                                private val omvWebController: OmvWebController, val callbacksHandler: Architecture.CLMCallbacksHandler)
     : BasePresenter<OmvWebComponentContract.OmvWebComponentViewState, OmvWebComponentContract.OmvWebComponentViewModel>(viewModel, uiEventHandler),
     OmvWebComponentContract.OmvWebComponentPresenter{
-    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onStart(){
         // Routes not listed log nothing. This mapping must match the one in onDestroy so each
         // route's show event has the same item id as its hide event.
