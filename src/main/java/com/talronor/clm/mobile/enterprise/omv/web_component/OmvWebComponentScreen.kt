@@ -380,6 +380,7 @@ class OmvWebComponentScreen @JvmOverloads constructor(context: Context,
      */
     override fun onSuccess(url: String?, path: String?) {
         val fileName = FileUtil.extractFileNameFromURL(url)
+        if (::adapter.isInitialized) adapter.close()
         adapter = PDFPagerAdapter(context, fileName)
         remotePDFViewPager.setAdapter(adapter)
         findViewById<WebView>(R.id.web_component_web_view).visibility = GONE
@@ -424,7 +425,7 @@ class OmvWebComponentScreen @JvmOverloads constructor(context: Context,
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        adapter.close()
+        if (::adapter.isInitialized) adapter.close()
     }
 
     /**
