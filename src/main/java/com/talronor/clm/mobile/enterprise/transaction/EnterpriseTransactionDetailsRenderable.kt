@@ -145,6 +145,7 @@ class EnterpriseTransactionDetailsRenderable(imageRenderer: ImageRenderer, dateF
     }
 
     private fun renderList(transactionDetailsValue: ArrayList<Pair<String, String>>, view: View) {
+        (view as ViewGroup).removeAllViews()
         transactionDetailsValue.forEachIndexed { index, value ->
             val itemView = View.inflate(view.getContext(), R.layout.item_transaction_details_item, null)
             renderListItem(value, itemView)
