@@ -30,6 +30,7 @@ import io.reactivex.observers.DisposableObserver
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.Observables
 import java.util.concurrent.TimeUnit
+import kotlin.math.roundToLong
 
 class EnterpriseTransactionDetailsViewModel(
     val app: Application,
@@ -115,12 +116,12 @@ class EnterpriseTransactionDetailsViewModel(
         (
             if (lastTransactionIncomplete == null) {
                 // With no incomplete payment, the whole order is charged again. The amount is sent
-                // in hundredths, and toLong truncates: a totalValue of 25.5 becomes 2550.
-                app.injector().with(state.transaction!!.orderId!! to (state.transaction!!.totalValue * 100).toLong()).instance<Completable>(TransactionContract.PAYMENT_RETRY_CHARGE)
+                // in hundredths, rounded to the nearest whole unit: a totalValue of 25.5 becomes 2550.
+                app.injector().with(state.transaction!!.orderId!! to (state.transaction!!.totalValue * 100).roundToLong()).instance<Completable>(TransactionContract.PAYMENT_RETRY_CHARGE)
             } else {
                 // Charges the last payment whose status is PAYMENT_INCOMPLETE for the same amount
                 // in hundredths.
-                app.injector().with(lastTransactionIncomplete to (state.transaction!!.totalValue * 100).toLong()).instance<Completable>(TransactionContract.PAYMENT_CHARGE_TRANSACTION)
+                app.injector().with(lastTransactionIncomplete to (state.transaction!!.totalValue * 100).roundToLong()).instance<Completable>(TransactionContract.PAYMENT_CHARGE_TRANSACTION)
             })
             .andThen(paymentsComplete)
             .subscribeWith(
@@ -296,7 +297,7 @@ class EnterpriseTransactionDetailsViewModel(
                                 val usedCouponString =
                                     app.getConfigurationContext(language).resources.getString(
                                         R.string.labels_cma_transaction_usedCoupon,
-                                        "___${index + 1}"
+                                        "#${index + 1}"
                                     )
                                 usedCouponsList.add(usedCouponString to coupon.couponNumber)
                             }

@@ -27,6 +27,7 @@ import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.addTo
+import kotlin.math.roundToLong
 
 open class TransactionDetailsViewModel(val app: Application, override val transactionId: Long) :
     TransactionContract.TransactionDetailsViewModel,
@@ -109,11 +110,11 @@ open class TransactionDetailsViewModel(val app: Application, override val transa
         val chargeTransaction = paymentTransactions.findLast {
             it.status == TransactionContract.PAYMENT_INCOMPLETE
         }?.let {
-            // The amount is scaled by 100 and truncated toward zero, so a total of 12.349 is sent
-            // as 1234. The same value goes to both the charge and the retry path.
-            app.injector().with(Pair(it, (state.transaction!!.totalValue * 100).toLong()))
+            // The amount is scaled by 100 and rounded to the nearest whole unit, so a total of 12.349
+            // is sent as 1235. The same value goes to both the charge and the retry path.
+            app.injector().with(Pair(it, (state.transaction!!.totalValue * 100).roundToLong()))
                 .instance<Completable>(TransactionContract.PAYMENT_CHARGE_TRANSACTION)
-        } ?: app.injector().with(Pair(state.transaction!!.orderId!!, (state.transaction!!.totalValue * 100).toLong()))
+        } ?: app.injector().with(Pair(state.transaction!!.orderId!!, (state.transaction!!.totalValue * 100).roundToLong()))
             .instance<Completable>(TransactionContract.PAYMENT_RETRY_CHARGE)
 
         // The payment is charged first. The payment data is fetched for the order only after the

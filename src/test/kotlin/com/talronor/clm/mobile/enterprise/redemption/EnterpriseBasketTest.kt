@@ -145,6 +145,17 @@ class EnterpriseBasketTest {
     }
 
     @Test
+    fun aPriceWithCentsIsChargedToTheCent() {
+        PaymentsEndpoints.providerAcceptsCharges(api.server)
+        api.server.store.find("rewards", "code", "RW-WASH").getAsJsonArray("pricePlans")
+            .first { it.asJsonObject["code"].asString == "PP-WASH-CARD" }.asJsonObject.addProperty("money", 19.99)
+        logInToEnterprise()
+        orderFromTheBasket("Car wash", "PP-WASH-CARD")
+        awaitScreen<BasketConfirmationScreen>()
+        assertEquals(listOf("pm-1" to 1999L), charges())
+    }
+
+    @Test
     fun aCardAddedFromTheBasketSummaryShowsThereOnceChosen() {
         logInToEnterprise()
         // The payment methods screen loads the provider's merchant, which adding a card needs

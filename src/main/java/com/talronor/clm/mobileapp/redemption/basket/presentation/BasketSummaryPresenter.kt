@@ -21,6 +21,7 @@ import com.talronor.clm.mobileapp.redemption.basket.BasketContract.BasketSummary
 import com.talronor.clm.mobileapp.redemption.basket.BasketContract.PaymentConfirmationArgs
 import com.talronor.clm.mobileapp.redemption.basket.data.OrderRequest.Companion.FIELD_DELIVERY_ADDRESS
 import io.reactivex.rxkotlin.addTo
+import kotlin.math.roundToLong
 
 class BasketSummaryPresenter(
         val view: BasketSummaryView,
@@ -100,7 +101,7 @@ class BasketSummaryPresenter(
                 val args = PaymentConfirmationArgs(
                     transaction.issuedCoupons,
                     transaction.transactionId,
-                    (transaction.moneyPrice * 100).toLong(),
+                    (transaction.moneyPrice * 100).roundToLong(),
                     // The order's payment is created by the next screen; after a decline it may be charged again
                     isPaymentMustCreate = true
                 )
