@@ -136,7 +136,7 @@ class EnterpriseTransactionRenderable (
 
         setTransactionValue(view, signOfValueMoney, transaction.totalValue, transaction.currencyName.orEmpty())
 
-        if(view.findViewById<CLMLabel>(R.id.transactionItemValue).text != signOfValuePoints)
+        if(view.findViewById<CLMLabel>(R.id.transactionItemValue).text != signOfValueMoney)
         {
             view.findViewById<CLMLabel>(R.id.transactionItemValue).visibility = View.VISIBLE
 
