@@ -3,6 +3,7 @@ package com.talronor.clm.mobile.enterprise.transaction
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import java.math.BigDecimal
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.talronor.clm.mobile.enterprise.R
 import com.talronor.clm.mobileapp.core.presentation.BaseFragment
@@ -67,19 +68,19 @@ class EnterpriseTransactionsListScreen @JvmOverloads constructor(context: Contex
         // Orders are the entries without a transaction part.
         val orders = state.transactions.filter { it.first == null }
         var points:Long = 0
-        var moneyValue: Double = 0.0
+        var moneyValue: BigDecimal = BigDecimal.ZERO
         // The currency code comes from the first order alone; with no orders it is empty.
         val currencyCode = if (orders.isNotEmpty()){ orders[0].second?.currencyCode } else { "" }
 
         // Orders with no total points or money add nothing to the sums.
         orders.forEach { orders ->
             orders.second?.totalPoints?.let { it -> points += it }
-            orders.second?.totalMoney?.let {it -> moneyValue += it }
+            orders.second?.totalMoney?.let {it -> moneyValue += BigDecimal.valueOf(it.toDouble()) }
         }
 
         findViewById<CLMLabel>(R.id.ordersCount).text = orders.size.toString()
         // Sign characters are stripped, so -150 points shows as 150.
         findViewById<CLMLabel>(R.id.ordersPoints).text = points.toString().replace("+", "").replace("-", "")
-        findViewById<CLMLabel>(R.id.ordersValue).text = moneyValue.toString() + " $currencyCode"
+        findViewById<CLMLabel>(R.id.ordersValue).text = moneyValue.toPlainString() + " $currencyCode"
     }
 }
