@@ -21,6 +21,7 @@ abstract class Geofence(val activityWrapper: ActivityWrapper) : TrackingContract
     }
 
     override fun clearGeofences() {
+        if (contextNull()) return
         val geofencingClient = LocationServices.getGeofencingClient(activityWrapper.activity!!)
         geofencingClient?.removeGeofences(geofencePendingIntent)
                 ?.addOnSuccessListener { ClmLogger.log("geofences cleared") }
