@@ -23,7 +23,7 @@ class BalanceView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     override fun render(state: BalanceViewState) {
         with(state){
-            // An empty list returns early, so the list keeps whatever it last rendered.
+            // An empty list collapses the list and renders no rows.
             if (balances.isNotEmpty())
             {
                 balances.let {
@@ -54,6 +54,17 @@ class BalanceView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
                     })
                 }
+            }
+            else
+            {
+                findViewById<CLMListView>(R.id.balances).layoutParams.height = 0
+                findViewById<CLMListView>(R.id.balances).render(object: Architecture.CLMListView.Renderable {
+                    override fun bindView(view: View, position: Int) {
+                    }
+
+                    override var size: Int = 0
+
+                })
             }
         }
     }
