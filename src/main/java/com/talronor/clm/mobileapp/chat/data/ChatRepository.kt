@@ -62,7 +62,7 @@ internal class ChatRepository(
      */
     override val chatStatusSubject: PublishSubject<ChatRoomStatus> = PublishSubject.create()
 
-    override fun getRoom(roomId: String): Observable<ChatRoom> = localRepository.getObservable(ChatRoom::class.java).map { it.value }
+    override fun getRoom(roomId: String): Observable<ChatRoom> = localRepository.getObservable(ChatRoom::class.java, "id", roomId).map { it.value }
 
     /**
      * The response is written to the local store before completion, so observers of the stored
