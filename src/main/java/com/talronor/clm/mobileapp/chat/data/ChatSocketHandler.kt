@@ -15,6 +15,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import io.socket.client.IO
 import io.socket.client.Socket
+import io.socket.emitter.Emitter
 import java.net.URI
 import org.json.JSONObject
 
@@ -119,6 +120,7 @@ class ChatSocketHandler(var SOCKET_URL: String, private val tokenRepository: Arc
                 ClmLogger.log("Chat123 socket id = " + socket.id())
             }
 
+            if (!socket.hasListeners(Socket.EVENT_CONNECT)) {
             socket.on(Socket.EVENT_CONNECT) {
                 ClmLogger.log("Chat123  ChatSocketHandler connected")
                 isConnectedSubject().onNext(true)
@@ -160,6 +162,7 @@ class ChatSocketHandler(var SOCKET_URL: String, private val tokenRepository: Arc
                     ClmLogger.log("Chat123 Model parse failed1: " + e.message)
                 }
             }
+            }
 
             // Connecting is asynchronous, so right after the first connect() this usually reports
             // false. EVENT_CONNECT sends true later.
@@ -176,13 +179,16 @@ class ChatSocketHandler(var SOCKET_URL: String, private val tokenRepository: Arc
     }
 
     /**
-     * Requires the socket to exist. off() removes every listener, including those from the
-     * observables below. A disposed CompositeDisposable disposes anything added afterwards.
+     * Safe to call before the socket exists. off() removes every listener, including those from the
+     * observables below. Clearing the CompositeDisposable cancels a pending token fetch and keeps
+     * it usable for a later initialize().
      */
     override fun disconnect() {
-        socket.disconnect()
-        socket.off()
-        compositeDisposable.dispose()
+        if (::socket.isInitialized) {
+            socket.disconnect()
+            socket.off()
+        }
+        compositeDisposable.clear()
     }
 
     /**
@@ -210,7 +216,7 @@ class ChatSocketHandler(var SOCKET_URL: String, private val tokenRepository: Arc
      */
     override fun <T> eventObjectObservable(event: String): Observable<T> {
         return Observable.create { observer ->
-            socket.on(event) { args ->
+            val listener = Emitter.Listener { args ->
                 try {
                     val arg = args[0] as JSONObject
                     val gson = Gson()
@@ -239,24 +245,28 @@ class ChatSocketHandler(var SOCKET_URL: String, private val tokenRepository: Arc
                     ClmLogger.log("Chat123 Model parse failed1: " + e.message)
                 }
             }
+            socket.on(event, listener)
+            observer.setCancellable { socket.off(event, listener) }
         }
     }
 
     /**
-     * Expects the first argument to be a Gson JsonObject. Anything else fails the cast and is only
+     * Expects the first argument to be a JSONObject. Anything else fails the cast and is only
      * logged.
      */
     override fun eventDictionaryObservable(event: String): Observable<Map<String, Any>> {
         return Observable.create { observer ->
-            socket.on(event) { args ->
+            val listener = Emitter.Listener { args ->
                 try {
-                    val arg = args[0] as JsonObject
+                    val arg = args[0] as JSONObject
                     val type = object : TypeToken<Map<String, Any>>() {}.type
-                    observer.onNext(Gson().fromJson(arg, type))
+                    observer.onNext(Gson().fromJson(arg.toString(), type))
                 } catch (e: Exception) {
                     ClmLogger.log("Chat123 Model parse failed: " + e.message)
                 }
             }
+            socket.on(event, listener)
+            observer.setCancellable { socket.off(event, listener) }
         }
     }
 
@@ -265,7 +275,7 @@ class ChatSocketHandler(var SOCKET_URL: String, private val tokenRepository: Arc
      */
     override fun eventEmptyObservable(event: String): Observable<Unit> {
         return Observable.create { observer ->
-            socket.on(event) { args ->
+            val listener = Emitter.Listener { args ->
                 try {
                     val arg = args[0] as JSONObject
 
@@ -274,6 +284,8 @@ class ChatSocketHandler(var SOCKET_URL: String, private val tokenRepository: Arc
                     ClmLogger.log("Chat123 Model parse failed: " + e.message)
                 }
             }
+            socket.on(event, listener)
+            observer.setCancellable { socket.off(event, listener) }
         }
     }
 }
