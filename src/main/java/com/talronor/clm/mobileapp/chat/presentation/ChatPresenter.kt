@@ -8,6 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 
 import com.talronor.clm.mobileapp.chat.ChatContract
+import com.talronor.clm.mobileapp.chat.data.CloseEvent
 import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.core.presentation.BasePresenter
 import com.talronor.clm.mobileapp.core.util.ClmLogger
@@ -33,6 +34,8 @@ class ChatPresenter(
 
     private var chatMessenger: Messenger? = null
     private var isConnected = false
+    // The close event stays in the state, so each one is shown once, not on every later state.
+    private var shownCloseEvent: CloseEvent? = null
 
     /**
      * Runs once. The view gets the current user only if the view model already has one at
@@ -96,7 +99,11 @@ class ChatPresenter(
             view.renderNewMessage(it)
             viewModel.newMessageRendered()
         }
-        state.roomClosedEvent
+        state.roomClosedEvent?.takeIf { it !== shownCloseEvent }?.let {
+            shownCloseEvent = it
+            navigator.showCLMDialog(CloseChatDialog.getInstance(this, false))
+            viewModel.refreshChat()
+        }
         // Reuses the close dialog with the archived flag set to true, where the close button
         // passes false, and then refreshes the chat.
         state.roomArchivedEvent?.let {

@@ -8,6 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import com.talronor.clm.mobile.enterprise.omv.enterprise.R
 import com.talronor.clm.mobileapp.chat.ChatContract
+import com.talronor.clm.mobileapp.chat.data.CloseEvent
 import com.talronor.clm.mobileapp.chat.presentation.CloseChatDialog
 import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.core.domain.analytics.ClmAnalytics
@@ -29,6 +30,8 @@ class OmvChatPresenter(val router: Architecture.Router,
         ChatContract.ChatPresenter, CloseChatDialog.ChatCloseListener, MediaController.CropperListener {
     private var isConnected = false
     private var chatMessenger: Messenger? = null
+    // The close event stays in the state, so each one is shown once, not on every later state.
+    private var shownCloseEvent: CloseEvent? = null
 
     /**
      * The current user is set only if the view model already has one.
@@ -101,7 +104,11 @@ class OmvChatPresenter(val router: Architecture.Router,
             view.renderNewMessage(state.newChatMessage!!)
             viewModel.newMessageRendered()
         }
-        state.roomClosedEvent
+        if (state.roomClosedEvent != null && state.roomClosedEvent !== shownCloseEvent) {
+            shownCloseEvent = state.roomClosedEvent
+            navigator.showCLMDialog(CloseChatDialog.getInstance(this, false))
+            viewModel.refreshChat()
+        }
         if (state.roomArchivedEvent != null) {
             // This presenter is the dialog's close listener, so closing it from there goes through
             // closeChat.
