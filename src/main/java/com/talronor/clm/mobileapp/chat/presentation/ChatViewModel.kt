@@ -53,6 +53,7 @@ class ChatViewModel(val app: Application, private var chatInfo: ChatContract.Cha
 
     private var currentRoomId: String? = null
     private var isBackgroundStarted: Boolean = false
+    private var isChatEventsSubscribed: Boolean = false
 
     override var currentChatUser: ChatUser? = chatInfo.chatUser
 
@@ -137,8 +138,8 @@ class ChatViewModel(val app: Application, private var chatInfo: ChatContract.Cha
 
         //Convert bitmap to byte array
         val bos = ByteArrayOutputStream()
-        // Every image is re-encoded as JPEG at quality 100, while the MIME type below is read from
-        // the source uri.
+        // Every image is re-encoded as JPEG at quality 100, so the part below is labelled as
+        // JPEG.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)
         val bitmapdata = bos.toByteArray()
 
@@ -160,7 +161,7 @@ class ChatViewModel(val app: Application, private var chatInfo: ChatContract.Cha
         if (type != null) {
             val requestFile =
                 RequestBody.create(
-                    MediaType.parse(type),
+                    MediaType.parse("image/jpeg"),
                     file
                 )
             part = MultipartBody.Part.createFormData("file", file.name, requestFile)
@@ -262,9 +263,9 @@ class ChatViewModel(val app: Application, private var chatInfo: ChatContract.Cha
         }
         ClmLogger.log("Chat123 INSIDE handle 111")
         chatUseCase.emitJoin(room.id)
-        // first() throws NoSuchElementException if the room has participants but none matches the
-        // current user; a null participant list gives null.
-        val participant = room.participants?.first { it.userId == currentChatUser?.userId }
+        // firstOrNull() gives null if no participant matches the current user; a null participant
+        // list gives null.
+        val participant = room.participants?.firstOrNull { it.userId == currentChatUser?.userId }
         val assistnt = room.participants?.find { it.userId != currentChatUser?.userId }
 
         val messages = ArrayList(room.messages?.map {
@@ -303,9 +304,11 @@ class ChatViewModel(val app: Application, private var chatInfo: ChatContract.Cha
             .doOnError {
                 ClmLogger.log("Chat123 Error selecting topic")
             }
-            .subscribe {
+            .subscribe({
                 getNewChatRoom()
-            }.addTo(disposables)
+            }, {
+                ClmLogger.log("Chat123 Error selecting topic")
+            }).addTo(disposables)
     }
 
 
@@ -352,7 +355,7 @@ class ChatViewModel(val app: Application, private var chatInfo: ChatContract.Cha
             }
             .subscribe {
                 ClmLogger.log("Chat123 socket is connected = $it")
-                // Each true emission fetches the room and subscribes to the chat events again.
+                // Each true emission fetches the room; the chat events are subscribed only once.
                 if (it) {
                     startChatOnConnectionReady()
                 }
@@ -371,7 +374,7 @@ class ChatViewModel(val app: Application, private var chatInfo: ChatContract.Cha
         val userName = state.assistant?.fullName?.split(" ")?.let {
             if (it.isNotEmpty()) {
                 var accName = ""
-                it.forEach { name -> accName += name.get(0) }
+                it.forEach { name -> if (name.isNotEmpty()) accName += name.get(0) }
                 accName
             } else ""
         }
@@ -549,7 +552,10 @@ class ChatViewModel(val app: Application, private var chatInfo: ChatContract.Cha
 
     private fun startChatOnConnectionReady() {
         getChatRoom()
-        subscribeChatEvents()
+        if (!isChatEventsSubscribed) {
+            subscribeChatEvents()
+            isChatEventsSubscribed = true
+        }
     }
 
     private fun handleNewMessageStatus(event: MessageStatusEvent?) {
@@ -624,7 +630,7 @@ class ChatViewModel(val app: Application, private var chatInfo: ChatContract.Cha
         // messageWithNewStatus; a new one goes through newChatMessage. Either way allMessages is
         // changed in place.
         if (found != -1) {
-            allMessages.add(found, message)
+            allMessages.set(found, message)
             updateState {
                 copy(
                     chatMessages = allMessages,
