@@ -17,6 +17,7 @@ class StartChatPresenter(
 ),
     ChatContract.StartChatPresenter {
 
+    private var guestChatRouted = false
 
     /**
      * Guest name and e-mail edits go straight to the view model; both subscriptions end when the
@@ -38,6 +39,7 @@ class StartChatPresenter(
     }
 
     override fun startGuestChat(guestName: String, guestEmail: String) {
+        guestChatRouted = false
         viewModel.checkChatRoomForGuest()
 
     }
@@ -45,9 +47,10 @@ class StartChatPresenter(
         view.render(state)
 
         val current = state.currentUser
-        // Routing happens on every guest state that has a current user; the guest name and e-mail
+        // Routing happens once for the first guest state that has a current user; the guest name and e-mail
         // are written onto that user object before it is passed on.
-        if (state.isGuest == true && current != null) {
+        if (state.isGuest == true && current != null && !guestChatRouted) {
+            guestChatRouted = true
             current.fullName = state.guestName
             current.email = state.guestEmail
             router.nextScreen(ChatContract.ChatInfo(current, true))

@@ -19,6 +19,8 @@ class OmvStartChatPresenter(val router: Architecture.Router,
                             private val analytics: ClmAnalytics) :
         BasePresenter<ChatContract.StartChatViewState, ChatContract.StartChatViewModel>(viewModel, uiEventHandler), ChatContract.StartChatPresenter {
 
+    private var guestChatRouted = false
+
     init {
         // Both streams skip the field's initial text, so the view model hears only user edits. The
         // subscriptions are added to disposables.
@@ -39,6 +41,7 @@ class OmvStartChatPresenter(val router: Architecture.Router,
 
     override fun startGuestChat(guestName: String, guestEmail: String) {
         // The room check is requested before navigating with the (name, email) pair.
+        guestChatRouted = false
         viewModel.checkChatRoomForGuest()
         router.nextScreen(Pair(guestName, guestEmail))
     }
@@ -54,9 +57,9 @@ class OmvStartChatPresenter(val router: Architecture.Router,
     override fun onViewStateChanged(state: ChatContract.StartChatViewState) {
         view.render(state)
 
-        // This runs on every rendered state, so any guest state that has a current user navigates
-        // to the chat.
-        if (state.isGuest == true && state.currentUser != null) {
+        // Only the first guest state that has a current user navigates to the chat.
+        if (state.isGuest == true && state.currentUser != null && !guestChatRouted) {
+            guestChatRouted = true
             router.nextScreen(
                     state.currentUser!!.apply {
                         this.fullName = state.guestName
