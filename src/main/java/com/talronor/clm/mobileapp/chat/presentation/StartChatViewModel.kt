@@ -78,10 +78,12 @@ class StartChatViewModel(val app: Application) : BaseViewModel<ChatContract.Star
     }
 
     override fun onGuestEmailChanged(email: String) {
-        // Only a valid address replaces the stored guest e-mail
+        // Only a valid address is stored as the guest e-mail; an invalid one clears it
         val emailValidator = CLMRegexValidator(CLMValidator.EMAIL_REGEX.pattern)
         if (emailValidator.validate(email))
             state = state.copy(guestEmail = email)
+        else
+            state = state.copy(guestEmail = null)
     }
 
     override fun setTermsClicked(isClicked: Boolean) {
