@@ -1,6 +1,7 @@
 package com.talronor.clm.mobileapp.click_and_collect.bridge
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.util.AttributeSet
 import android.view.KeyEvent
 import android.webkit.WebChromeClient
@@ -60,7 +61,7 @@ class ClickAndCollectScreen @JvmOverloads constructor(
         webViewBridge.settings.apply {
             javaScriptEnabled = true
         }
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled(0 != (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE))
 
         webViewBridge.requestFocusFromTouch()
         webViewBridge.webViewClient = WebViewClient()
