@@ -20,6 +20,7 @@ import com.talronor.clm.mobileapp.core.presentation.image.ImageRenderer
 import com.talronor.clm.mobileapp.core.util.ClmLogger
 import com.talronor.clm.mobileapp.core.util.fromHtml
 import com.google.firebase.messaging.RemoteMessage
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -46,7 +47,7 @@ open class ClmRemoteNotificationHandlerImpl(private val imageRenderer: ImageRend
     }
 
     /**
-     * Returns null when Moshi throws IOException, and no notification is shown then. The title
+     * Returns null when Moshi throws IOException or JsonDataException, and no notification is shown then. The title
      * always comes from data "title". The content prefers the notification body and falls back to
      * data "subtitle".
      */
@@ -58,6 +59,9 @@ open class ClmRemoteNotificationHandlerImpl(private val imageRenderer: ImageRend
                 this?.content = remoteMessage.notification?.body ?: remoteMessage.data["subtitle"]
             }
         } catch (e: IOException) {
+            ClmLogger.log("Notification parse exception: $e")
+            null
+        } catch (e: JsonDataException) {
             ClmLogger.log("Notification parse exception: $e")
             null
         }
@@ -132,7 +136,7 @@ open class ClmRemoteNotificationHandlerImpl(private val imageRenderer: ImageRend
         if (largeImage != null) {
             val bigPictureStyle = NotificationCompat.BigPictureStyle()
                 .bigPicture(largeImage)
-                .setSummaryText(notificationData.content)
+                .setSummaryText(summaryText)
                 .setBigContentTitle(notificationData.title)
             if (smallImage != null) bigPictureStyle.bigLargeIcon(smallImage)
             notificationBuilder.setStyle(bigPictureStyle)
@@ -149,9 +153,9 @@ open class ClmRemoteNotificationHandlerImpl(private val imageRenderer: ImageRend
                 // Parcelable.
                 btnActionIntent.putExtra("ActionModelKey", it as Parcelable)
                 btnActionIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                // The button index is the request code, so buttons within one notification get
-                // distinct PendingIntents.
-                btnContentBuild = PendingIntent.getActivity(context, index, btnActionIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+                // The time-based id plus the button index and one is the request code, so buttons get
+                // distinct PendingIntents within and across notifications, apart from the content one.
+                btnContentBuild = PendingIntent.getActivity(context, requestID + index + 1, btnActionIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                 action = NotificationCompat.Action.Builder(getSmallIcon(it.img_id), it.name, btnContentBuild).build()
                 notificationBuilder.addAction(action)
             }
