@@ -26,6 +26,8 @@ class ContactPresenter(
 ) : BasePresenter<ContactContract.ContactViewState, ContactContract.ContactViewModel>(viewModel, uiEventHandler),
     ContactContract.ContactPresenter, ContactContract.CallPhoneProvider.Listener {
 
+    private var pendingCallNumberName = "contactPhoneNumber1"
+
     init {
         // Each click subscription is added to disposables along with the presenter's other
         // subscriptions.
@@ -83,6 +85,7 @@ class ContactPresenter(
             }
             startCallActivity(phoneNumber.value!!)
         } else {
+            pendingCallNumberName = "contactPhoneNumber1"
             askForPermission()
         }
     }
@@ -95,6 +98,7 @@ class ContactPresenter(
             }
             startCallActivity(phoneNumber.value!!)
         } else {
+            pendingCallNumberName = "contactPhoneNumber2"
             askForPermission()
         }
     }
@@ -110,11 +114,11 @@ class ContactPresenter(
     override fun isCallPhonePermissionGranted(): Boolean = callPhoneProvider.isCallPhonePermissionGranted()
 
     /**
-     * Runs when the provider reports a grant. It dials contactPhoneNumber1, and an absent or empty
-     * value ends the flow silently.
+     * Runs when the provider reports a grant. It dials the number that was last pressed, and an
+     * absent or empty value ends the flow silently.
      */
     override fun onCallPhonePermissionGranted() {
-        val phoneNumber = viewModel.state.mobileContents.firstOrNull { it.name == "contactPhoneNumber1" }
+        val phoneNumber = viewModel.state.mobileContents.firstOrNull { it.name == pendingCallNumberName }
 
         if (phoneNumber == null || phoneNumber.value.isNullOrEmpty()) return
 
