@@ -65,7 +65,7 @@ class SurveyDetailsViewModel(app: Application,
         }
 
         override fun onError(e: Throwable) {
-            ClmLogger.log(e.message!!)
+            ClmLogger.log(e.message ?: e.toString())
         }
 
     }
@@ -76,7 +76,7 @@ class SurveyDetailsViewModel(app: Application,
         }
 
         override fun onError(e: Throwable) {
-            ClmLogger.log(e.message!!)
+            ClmLogger.log(e.message ?: e.toString())
         }
 
     }
