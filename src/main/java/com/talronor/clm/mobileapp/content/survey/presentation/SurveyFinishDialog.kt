@@ -25,11 +25,11 @@ class SurveyFinishDialog : CLMDialog() {
         // when the layout is built.
         dialogView = activity?.layoutInflater?.inflate(R.layout.dialog_survey, null)!!
 
-        // The thank-you text is used only when the bundle has no name entry. getInstance always
-        // stores one, even an empty string.
+        // The thank-you text is used when the bundle has no name entry or an empty one. getInstance
+        // always stores one, even an empty string.
         dialogView.findViewById<CLMLabel>(R.id.dialogSurveyName)
-            .setText(arguments?.getString(BUNDLE_SURVEY_NAME,
-                context?.resources?.getString(R.string.labels_cma_content_survey_question_thankYou)))
+            .setText(arguments?.getString(BUNDLE_SURVEY_NAME)?.takeIf { it.isNotEmpty() }
+                ?: context?.resources?.getString(R.string.labels_cma_content_survey_question_thankYou))
 
         dialogView.findViewById<CLMButton>(R.id.dialogSurveyStartButton)
             .setText(context?.getText(R.string.labels_cma_core_action_done)?:"")
