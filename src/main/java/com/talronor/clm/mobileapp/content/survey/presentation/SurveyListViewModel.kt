@@ -61,7 +61,7 @@ class SurveyListViewModel(app: Application) : BaseViewModel<ContentContract.Surv
         }
 
         override fun onError(e: Throwable) {
-            ClmLogger.log(e.message!!)
+            ClmLogger.log(e.message ?: e.toString())
         }
     }
 
@@ -71,7 +71,7 @@ class SurveyListViewModel(app: Application) : BaseViewModel<ContentContract.Surv
         }
 
         override fun onError(e: Throwable) {
-            ClmLogger.log(e.message!!)
+            ClmLogger.log(e.message ?: e.toString())
         }
     }
 
