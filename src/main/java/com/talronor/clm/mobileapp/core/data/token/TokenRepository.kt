@@ -145,7 +145,7 @@ open class TokenRepository(
     override fun getTokenForImage(): Single<TokenModel?> {
         return Single
             .defer { Single.just(localRepository.get(AuthenticationData::class.java)!!) }
-            .doOnError { throwable -> Single.just(AuthenticationDataImpl()) }
+            .onErrorReturn { AuthenticationDataImpl() }
             .subscribeOn(AndroidSchedulers.mainThread())
             .map { authData: AuthenticationData ->
                 if (authData.access_token.isBlank() && authData.token_type.isBlank() && authData.refresh_token.isBlank()) {
