@@ -84,10 +84,10 @@ abstract class BaseRouter(private val injector: Kodein) : Architecture.Router {
         screenRecreated = true
     }
 
-    // Pops popUpTime + 1 screens when there are at least popUpTime entries
+    // Pops popUpTime + 1 screens when there are more than popUpTime entries
     protected fun backToManyScreen(popUpTime: Int){
 
-        if(navigator.backstackEntries() > popUpTime - 1){
+        if(navigator.backstackEntries() > popUpTime){
             // The range is inclusive. For example, popUpTime = 2 pops 3 times.
             for (backToFragment in 0..popUpTime){
                 navigator.popBackstack()
