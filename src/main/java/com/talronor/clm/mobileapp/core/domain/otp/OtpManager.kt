@@ -22,8 +22,10 @@ class OtpManager(private val router: Architecture.Router) {
 
 	@Synchronized
 	fun showOtpView(){
-		if(!otpViewIsShown)
+		if(!otpViewIsShown) {
+			otpViewIsShown = true
 			router.routeToOtpScreen()
+		}
 	}
 
 	@Synchronized

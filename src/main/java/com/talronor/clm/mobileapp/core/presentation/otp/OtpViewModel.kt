@@ -96,6 +96,12 @@ class OtpViewModel(val app: Application) : BaseViewModel<OtpViewState>(app),
         return OtpViewState()
     }
 
+    // The OTP screen is gone, also when the user cancelled it, so a later OTP request shows it again.
+    override fun clear() {
+        super.clear()
+        otpManager.setOtpIsShowToFalse()
+    }
+
     inner class OtpViewModelObserver<T : Any>(viewModel: BaseViewModel<*>) :
         ViewModelObserver<T>(viewModel) {
 
