@@ -30,7 +30,7 @@ class OtpUseCase(private val errorHandler: Architecture.ErrorHandler, schedulerA
 					val otpArg = OtpContract.OtpArg(error,
 						singleOtpCompletable, success = { emitter.onComplete() }, error = { err ->
 							try {
-								emitter.onError(error)
+								emitter.onError(err)
 							} catch (e: Throwable) {
 								Log.i("OMV", "OTP")
 							}
