@@ -119,6 +119,7 @@ class SmsVerificationCodeProviderImpl(private val activityWrapper: ActivityWrapp
                     smsListener?.onSmsUserConsentSuccess()
                     // Registered only after listening has started, so broadcasts arrive only for
                     // an active consent request.
+                    unregisterReceiver()
                     smsVerificationReceiver = createSmsBroadcastReceiver(activity)
                     // SEND_PERMISSION limits senders to holders of the Play services permission,
                     // so other apps cannot fake the broadcast.
