@@ -39,8 +39,9 @@ internal class ParametersUseCase(private val repository: ParametersContract.Para
                 .compose(schedulerApplier.changeToForegroundSingle<List<PasswordPolicy>>())
                 .map {
                     it.forEach { policy ->
-                        if (repository.getById(PasswordPolicy::class.java, policy.id) != null && policy.rule != null) {
-                            policy.rule = policy.rule
+                        val storedPolicy = repository.getById(PasswordPolicy::class.java, policy.id)
+                        if (policy.rule == null && storedPolicy != null && storedPolicy.rule != null) {
+                            policy.rule = storedPolicy.rule
                         }
                     }
                     repository.save(it); it
