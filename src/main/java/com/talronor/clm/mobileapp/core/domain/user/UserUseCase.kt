@@ -19,6 +19,8 @@ class UserUseCase(
             repository.save(this)
         }
         logoutCallback.onCallback()
+            .onErrorComplete()
+            .subscribe()
     }
 
     override fun isLoggedIn(): Boolean {
