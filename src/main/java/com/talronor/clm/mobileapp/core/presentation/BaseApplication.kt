@@ -26,7 +26,7 @@ open class BaseApplication : Application(), KodeinAware {
          */
         val isRunningTest: Boolean by lazy {
             try {
-                Class.forName("android.support.test.espresso.Espresso")
+                Class.forName("androidx.test.espresso.Espresso")
                 true
             } catch (e: ClassNotFoundException) {
                 false
