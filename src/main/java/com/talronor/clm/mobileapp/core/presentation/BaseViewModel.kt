@@ -1,6 +1,7 @@
 package com.talronor.clm.mobileapp.core.presentation
 
 import android.app.Application
+import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LifecycleOwner
@@ -111,7 +112,7 @@ abstract class BaseViewModel<VIEW_STATE>(app: Application) : AndroidViewModel(ap
 
     fun postEvent(event: ResultEventData) {
         val wrapped = ViewStateEvent(event)
-        if (isMainThread()) events.value = wrapped else events.postValue(wrapped)
+        if (isMainThread()) events.value = wrapped else Handler(Looper.getMainLooper()).post { events.value = wrapped }
     }
 
     override fun callErrorAction(errorCause: Throwable) {
