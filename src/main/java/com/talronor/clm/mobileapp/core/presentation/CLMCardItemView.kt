@@ -40,8 +40,12 @@ class CLMCardItemView @JvmOverloads constructor(
         inflate(context, R.layout.view_clm_card_item, this)
     }
 
+    private val defaultImageHeight = itemImage.layoutParams.height
+    private val defaultTitleMaxLines = itemTitle.maxLines
+
     fun render(item: CLMCardItem) {
 
+        itemImage.layoutParams.height = defaultImageHeight
         if (item.isCoupon) {
             imageRenderer.renderVisual(
                 itemImage,
@@ -115,6 +119,7 @@ class CLMCardItemView @JvmOverloads constructor(
         if (item.activeEndDate != null) {
             endDateLabel.visibility = VISIBLE
             offerEndTime.visibility = VISIBLE
+            dateDivider.visibility = VISIBLE
             offerEndTime.text = dateFormatter.formatDate(item.activeEndDate)
         } else {
             offerEndTime.visibility = GONE
@@ -125,6 +130,7 @@ class CLMCardItemView @JvmOverloads constructor(
         itemTitle.text = item.itemName
         if (item.itemNameMaxLine != null)
             itemTitle.maxLines = item.itemNameMaxLine
+        else itemTitle.maxLines = defaultTitleMaxLines
 
         if (item.price != null) {
             itemPoints.setText(item.price, TextView.BufferType.SPANNABLE)
