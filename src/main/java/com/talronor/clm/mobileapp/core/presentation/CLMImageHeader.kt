@@ -24,23 +24,23 @@ class CLMImageHeader @JvmOverloads constructor(
     }
 
     /**
-     * Each getter searches rootView on every access, so the whole window hierarchy is searched.
+     * Each getter searches this header's own hierarchy on every access.
      * The getters with non-null types throw if the id is not found.
      */
     val mainImage: ImageView?
-        get() = rootView.findViewById(R.id.mainImage)
+        get() = findViewById(R.id.mainImage)
 
     val leftActionImage: CLMAnimationView
-        get() = rootView.findViewById(R.id.leftActionImage)
+        get() = findViewById(R.id.leftActionImage)
 
     val partnerImage: ImageView?
-        get() = rootView.findViewById<AppCompatImageView>(R.id.partnerImage)
+        get() = findViewById<AppCompatImageView>(R.id.partnerImage)
 
     val rightActionImage: ImageView
-        get() = rootView.findViewById(R.id.rightActionImage)
+        get() = findViewById(R.id.rightActionImage)
 
     val leftLabel: CLMLabel
-        get() = rootView.findViewById(R.id.leftLabel)
+        get() = findViewById(R.id.leftLabel)
 
     private fun init() {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
