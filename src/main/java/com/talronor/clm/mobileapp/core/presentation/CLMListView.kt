@@ -272,24 +272,24 @@ class CLMListView @JvmOverloads constructor(
 
     override fun toggleOrientantionMode() {
         when (val layoutManager: RecyclerView.LayoutManager? = recyclerView.layoutManager) {
-            is LinearLayoutManager -> {
-                if (layoutManager.orientation == LinearLayoutManager.VERTICAL)
-                    changeLayoutManagerToLinear(RecyclerView.HORIZONTAL)
-                else
-                    changeLayoutManagerToLinear()
-            }
             is GridLayoutManager -> {
                 if (layoutManager.orientation == GridLayoutManager.VERTICAL)
                     changeLayoutManagerToGrid(RecyclerView.HORIZONTAL)
                 else
                     changeLayoutManagerToGrid(RecyclerView.VERTICAL)
             }
+            is LinearLayoutManager -> {
+                if (layoutManager.orientation == LinearLayoutManager.VERTICAL)
+                    changeLayoutManagerToLinear(RecyclerView.HORIZONTAL)
+                else
+                    changeLayoutManagerToLinear()
+            }
         }
     }
 
     override fun onOpened(view: View, animation: Boolean) {
-        (0 until childCount)
-                .map { index -> getChildAt(index) }
+        (0 until recyclerView.childCount)
+                .map { index -> recyclerView.getChildAt(index) }
                 .filter { it != view && it is CLMSwipeRevealLayout }
                 .forEach { (it as CLMSwipeRevealLayout).close(animation) }
     }
