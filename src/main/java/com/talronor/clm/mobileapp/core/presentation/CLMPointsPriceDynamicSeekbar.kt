@@ -38,7 +38,7 @@ class CLMPointsPriceDynamicSeekbar @JvmOverloads constructor(context: Context, a
     var rewardDetailsMoney: Double = 0.0
 
     val rewardDetailsSeekBar: SeekBar
-        get() = rootView.findViewById(R.id.rewardDetailsSeekBar)
+        get() = findViewById(R.id.rewardDetailsSeekBar)
 
     fun setPricePlan(
             points: Long,
@@ -64,6 +64,7 @@ class CLMPointsPriceDynamicSeekbar @JvmOverloads constructor(context: Context, a
 
             // The SeekBar counts from zero, so its progress is the offset above the minimum
             // points.
+            rewardDetailsSeekBar.max = pointsSpan.toInt()
             rewardDetailsSeekBar.progress = (initialPoints - points).toInt()
 
             clmSliderMoney.text = "$price" + if (moneySign.isNotEmpty()) " $moneySign" else ""
@@ -91,7 +92,8 @@ class CLMPointsPriceDynamicSeekbar @JvmOverloads constructor(context: Context, a
 
         clmSliderPointsValueEdit.editInputText.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                val prevPoints = clmSliderPointsValueEdit.editInputText.text.toString().toLong()
+                val prevPoints = clmSliderPointsValueEdit.editInputText.text.toString().toLongOrNull()
+                        ?: return@setOnEditorActionListener true
                 val newPoints = ensurePointsRange(points, maxPoints, prevPoints)
 
                 rewardDetailsPoints = newPoints
@@ -119,7 +121,8 @@ class CLMPointsPriceDynamicSeekbar @JvmOverloads constructor(context: Context, a
 
         clmSliderPriceValueEdit.editInputText.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                val prevPrice = clmSliderPriceValueEdit.editInputText.text.toString().toDouble()
+                val prevPrice = clmSliderPriceValueEdit.editInputText.text.toString().toDoubleOrNull()
+                        ?: return@setOnEditorActionListener true
                 val price = ensureMoneyRange(money, maxMoney, prevPrice)
 
                 rewardDetailsMoney = price
