@@ -47,7 +47,7 @@ class OmvChatPresenter(val router: Architecture.Router,
         viewModel.sendMessage(message)
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy() {
         analytics.logScreenHideEvent(ClmAnalyticsItemId.ChatScreen::class.simpleName)
     }

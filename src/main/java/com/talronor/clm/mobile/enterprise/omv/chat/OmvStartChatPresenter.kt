@@ -30,8 +30,6 @@ class OmvStartChatPresenter(val router: Architecture.Router,
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
-        // Screen show is logged on ON_START but hide only on ON_DESTROY, so each show is not
-        // always paired with a hide.
         analytics.logScreenShowEvent(ClmAnalyticsItemId.StartChatScreen::class.simpleName)
     }
 
@@ -69,7 +67,7 @@ class OmvStartChatPresenter(val router: Architecture.Router,
         }
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy() {
         analytics.logScreenHideEvent(ClmAnalyticsItemId.StartChatScreen::class.simpleName)
     }

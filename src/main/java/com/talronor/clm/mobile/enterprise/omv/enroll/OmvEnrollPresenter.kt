@@ -72,9 +72,13 @@ class OmvEnrollPresenter(private val view: OmvEnrollContract.OmvEnrollView,
         callbacksHandler.addCallback(mediaProvider)
     }
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    fun onStop() {
+        analytics.logScreenHideEvent(ClmAnalyticsItemId.EnrollmentScreen::class.simpleName)
+    }
+
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        analytics.logScreenHideEvent(ClmAnalyticsItemId.EnrollmentScreen::class.simpleName)
         callbacksHandler.removeCallback(mediaProvider)
     }
 

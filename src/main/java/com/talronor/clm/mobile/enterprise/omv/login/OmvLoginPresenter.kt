@@ -127,9 +127,13 @@ class OmvLoginPresenter(private val view: OmvLoginContract.OmvLoginView,
         (view.context as Activity).window.setFlags(FLAG_SECURE, FLAG_SECURE)
     }
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    fun onStop() {
+        analytics.logScreenHideEvent(ClmAnalyticsItemId.LoginScreen::class.simpleName)
+    }
+
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        analytics.logScreenHideEvent(ClmAnalyticsItemId.LoginScreen::class.simpleName)
         (view.context as Activity).window.clearFlags(FLAG_SECURE)
     }
 

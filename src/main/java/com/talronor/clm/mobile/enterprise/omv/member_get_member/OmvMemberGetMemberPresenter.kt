@@ -46,10 +46,6 @@ class OmvMemberGetMemberPresenter(
             }.addTo(disposables)
     }
 
-    /**
-     * The show event is logged on every ON_START, but the hide event only on ON_DESTROY. A
-     * stop/start cycle therefore logs several show events against one hide.
-     */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
         analytics.logScreenShowEvent(ClmAnalyticsItemId.InviteFriendsScreen::class.simpleName)
@@ -91,7 +87,7 @@ class OmvMemberGetMemberPresenter(
         viewModel.getParameters()
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy() {
         analytics.logScreenHideEvent(ClmAnalyticsItemId.InviteFriendsScreen::class.simpleName)
     }

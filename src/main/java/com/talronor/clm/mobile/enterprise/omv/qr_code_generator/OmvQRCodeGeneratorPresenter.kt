@@ -23,9 +23,6 @@ class OmvQRCodeGeneratorPresenter(private val view: OmvQRCodeGeneratorContract.O
         }.addTo(disposables)
     }
 
-    /**
-     * Show is logged on every ON_START, while hide is logged only on ON_DESTROY.
-     */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() = analytics.logScreenShowEvent(ClmAnalyticsItemId.QRCodeGeneratorScreen::class.simpleName)
 
@@ -39,6 +36,6 @@ class OmvQRCodeGeneratorPresenter(private val view: OmvQRCodeGeneratorContract.O
         router.previousScreen()
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy() = analytics.logScreenHideEvent(ClmAnalyticsItemId.QRCodeGeneratorScreen::class.simpleName)
 }

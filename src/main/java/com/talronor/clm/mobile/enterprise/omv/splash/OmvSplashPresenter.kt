@@ -34,7 +34,7 @@ class OmvSplashPresenter(
         analytics.logScreenShowEvent(ClmAnalyticsItemId.InitialLoadingScreen::class.simpleName)
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy() {
         analytics.logScreenHideEvent(ClmAnalyticsItemId.InitialLoadingScreen::class.simpleName)
     }

@@ -25,7 +25,7 @@ class OmvTutorialPresenter(
         analytics.logScreenShowEvent(ClmAnalyticsItemId.AboutApplicationScreen::class.simpleName)
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy() {
         analytics.logScreenHideEvent(ClmAnalyticsItemId.AboutApplicationScreen::class.simpleName)
     }

@@ -25,7 +25,7 @@ class OmvUnderConstructionPresenter(
         analytics.logScreenShowEvent(OmvUnderConstructionScreen::class.simpleName)
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy() {
         analytics.logScreenHideEvent(OmvUnderConstructionScreen::class.simpleName)
     }

@@ -36,11 +36,7 @@ class OmvWalkthroughPresenter(
         analytics.logScreenShowEvent(OnBoardingScreen::class.simpleName)
     }
 
-    /**
-     * The hide event is logged on destroy, not on stop. It therefore fires once per presenter
-     * lifetime, not on each backgrounding.
-     */
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy() {
         analytics.logScreenHideEvent(OnBoardingScreen::class.simpleName)
     }

@@ -50,7 +50,7 @@ class FilterPresenter(val view: FilterContract.FilterView,
         view.render(state)
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy() {
         if (viewModel.filterOptionsTag == FilterContract.REWARD_COMPONENT_TAG) {
             analytics.logScreenHideEvent(ClmAnalyticsItemId.RewardsFilterScreen::class.simpleName)

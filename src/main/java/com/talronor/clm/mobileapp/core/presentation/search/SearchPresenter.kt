@@ -74,7 +74,7 @@ class SearchPresenter(
         view.render(state)
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy() {
         when (viewModel.getComponentTag()) {
             SearchContract.MESSAGE_BOARD_COMPONENT_TAG -> analytics.logScreenHideEvent(ClmAnalyticsItemId.MessageSearchScreen::class.simpleName)

@@ -57,9 +57,6 @@ internal class AddressDeletePresenter(private val view: AddressContract.AddressD
         router.previousScreen()
     }
 
-    /**
-     * Hide is logged on destroy, not on stop, so it pairs with one or more start events.
-     */
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy() = analytics.logScreenHideEvent(ClmAnalyticsItemId.AddressDeleteScreen::class.simpleName)
 }

@@ -103,7 +103,7 @@ class AddressDetailsPresenter(
         router.previousScreen()
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy() {
         analytics.logScreenHideEvent(ClmAnalyticsItemId.AddressDetailsScreen::class.simpleName)
     }

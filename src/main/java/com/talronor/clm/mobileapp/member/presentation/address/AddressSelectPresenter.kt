@@ -65,9 +65,8 @@ class AddressSelectPresenter(
         view.render(state)
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy(){
-        // The hide event is logged on ON_DESTROY, while the show event fires on every ON_START.
         analytics.logScreenHideEvent(ClmAnalyticsItemId.AddressSelectScreen::class.simpleName)
     }
 }

@@ -116,7 +116,7 @@ open class BasketCheckoutPresenter(
         viewModel.clearAllItems()
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy() {
         analytics.logScreenHideEvent(ClmAnalyticsItemId.BasketCheckoutScreen::class.simpleName)
     }

@@ -36,8 +36,6 @@ class BasketConfirmationPresenter(val view: BasketContract.BasketConfirmationVie
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
-        // Show is logged on every start, but hide is logged only on destroy. A screen started
-        // several times therefore logs several shows and one hide.
         analytics.logScreenShowEvent(ClmAnalyticsItemId.BasketConfirmationScreen::class.simpleName)
     }
 
@@ -62,7 +60,7 @@ class BasketConfirmationPresenter(val view: BasketContract.BasketConfirmationVie
         view.render(state)
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy(){
         analytics.logScreenHideEvent(ClmAnalyticsItemId.BasketConfirmationScreen::class.simpleName)
     }

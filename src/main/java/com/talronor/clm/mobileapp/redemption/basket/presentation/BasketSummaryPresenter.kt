@@ -1,7 +1,7 @@
 package com.talronor.clm.mobileapp.redemption.basket.presentation
 
-import androidx.lifecycle.Lifecycle.Event.ON_DESTROY
 import androidx.lifecycle.Lifecycle.Event.ON_START
+import androidx.lifecycle.Lifecycle.Event.ON_STOP
 import androidx.lifecycle.OnLifecycleEvent
 import com.talronor.clm.mobileapp.core.Architecture.Router
 import com.talronor.clm.mobileapp.core.Architecture.UiEventHandler
@@ -151,7 +151,7 @@ class BasketSummaryPresenter(
     private fun isAddressViolated(error: ApiError.ValidationError): Boolean =
         error.violations?.any { it.path.startsWith(FIELD_DELIVERY_ADDRESS) } ?: false
 
-    @OnLifecycleEvent(ON_DESTROY)
+    @OnLifecycleEvent(ON_STOP)
     fun onDestroy() {
         analytics.logScreenHideEvent(ClmAnalyticsItemId.BasketSummaryScreen::class.simpleName)
     }

@@ -108,10 +108,8 @@ class RewardDetailsPresenter(val router: Architecture.Router,
         router.nextScreen(RewardContract.RewardDetailsRoute.RewardMoreDetailsRoute(RewardContract.RewardDetailsArgs(code, goBackToBasket)))
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy() {
-        // The show event fires on every ON_START, but this hide event fires once on destroy. The
-        // two counts can therefore differ.
         analytics.logScreenHideEvent(
             itemId = ClmAnalyticsItemId.RewardsDetailsScreen::class.simpleName,
             content = viewModel.rewardDetailsArgs.rewardId,

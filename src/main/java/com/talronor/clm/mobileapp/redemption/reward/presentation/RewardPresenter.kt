@@ -56,10 +56,6 @@ internal class RewardPresenter(
         }.addTo(disposables)
     }
 
-    /**
-     * Screen show is logged on every ON_START but hide only on ON_DESTROY, so shows can outnumber
-     * hides.
-     */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
         analytics.logScreenShowEvent(ClmAnalyticsItemId.RewardsScreen::class.simpleName)
@@ -94,7 +90,7 @@ internal class RewardPresenter(
         view.render(state)
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy() {
         analytics.logScreenHideEvent(ClmAnalyticsItemId.RewardsScreen::class.simpleName)
     }

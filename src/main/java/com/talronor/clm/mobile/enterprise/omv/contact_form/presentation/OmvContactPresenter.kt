@@ -75,12 +75,16 @@ class OmvContactPresenter(
         callbacksHandler.addCallback(callPhoneProvider as Architecture.CLMCallback)
     }
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    fun onStop() {
+        analytics.logScreenHideEvent(ClmAnalyticsItemId.ContactScreen::class.simpleName)
+    }
+
     /**
      * Show is logged on every start, but hide only here, so one hide may follow several shows.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        analytics.logScreenHideEvent(ClmAnalyticsItemId.ContactScreen::class.simpleName)
         // Must be the same object added in onCreate so that exactly that registration is removed.
         callbacksHandler.removeCallback(callPhoneProvider as Architecture.CLMCallback)
     }

@@ -45,9 +45,8 @@ class OmvEnrollConfirmationPresenter(
         router.nextScreen(OmvEnrollContract.EnrollRoutes.LOGIN_ROUTE)
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy() {
-        // Fires once at ON_DESTROY, so there can be several show events but only one hide event.
         analytics.logScreenHideEvent(ClmAnalyticsItemId.ConfirmationEnrollmentScreen::class.simpleName)
     }
 }

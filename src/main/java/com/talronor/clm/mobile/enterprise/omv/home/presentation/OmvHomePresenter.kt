@@ -289,6 +289,7 @@ class OmvHomePresenter(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onStop() {
+        analytics.logScreenHideEvent(ClmAnalyticsItemId.HomeScreen::class.simpleName)
         // Tracking stops while the screen is not visible. onStart requests the user location again
         // when permission is held.
         viewModel.stopLocationTracking()
@@ -296,7 +297,6 @@ class OmvHomePresenter(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        analytics.logScreenHideEvent(ClmAnalyticsItemId.HomeScreen::class.simpleName)
         callbacksHandler.removeCallback(locationProvider)
     }
 

@@ -84,9 +84,13 @@ class OmvLocationPresenter(
         }
     }
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    fun onStop() {
+        analytics.logScreenHideEvent(ClmAnalyticsItemId.LocationsScreen::class.simpleName)
+    }
+
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        analytics.logScreenHideEvent(ClmAnalyticsItemId.LocationsScreen::class.simpleName)
         view.onMapDestroy()
         view.clearMap()
         callbacksHandler.removeCallback(locationProvider)

@@ -59,10 +59,6 @@ class OmvChangePasswordPresenter(
             .addTo(disposables)
     }
 
-    /**
-     * A show event is logged on every start, but a hide event only on destroy. So shows can
-     * outnumber hides when the screen is restarted.
-     */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
         analytics.logScreenShowEvent(ClmAnalyticsItemId.MyAccountChangePasswordScreen::class.java.simpleName)
@@ -77,13 +73,17 @@ class OmvChangePasswordPresenter(
         )
     }
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    fun onStop() {
+        analytics.logScreenHideEvent(ClmAnalyticsItemId.MyAccountChangePasswordScreen::class.java.simpleName)
+    }
+
     /**
      * FLAG_SECURE is cleared here because onCreate set it on the same window. The cast throws
      * ClassCastException if view.context is not an Activity.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        analytics.logScreenHideEvent(ClmAnalyticsItemId.MyAccountChangePasswordScreen::class.java.simpleName)
         (view.context as Activity).window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
     }
 

@@ -30,7 +30,7 @@ class OmvConfirmationChangePasswordPresenter(
 
     /**
      * Show and hide analytics events both use the screen class's simple name. This keeps the pair
-     * matched between ON_START and ON_DESTROY.
+     * matched between ON_START and ON_STOP.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
@@ -41,7 +41,7 @@ class OmvConfirmationChangePasswordPresenter(
         router.previousScreen()
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy() {
         analytics.logScreenHideEvent(ClmAnalyticsItemId.ConfirmationChangePasswordScreen::class.simpleName)
     }

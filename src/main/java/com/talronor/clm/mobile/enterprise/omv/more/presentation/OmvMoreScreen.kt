@@ -67,7 +67,7 @@ class OmvMoreScreen @JvmOverloads constructor(
         analytics.logScreenShowEvent(ClmAnalyticsItemId.MoreScreen::class.simpleName)
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy() {
         analytics.logScreenHideEvent(ClmAnalyticsItemId.MoreScreen::class.simpleName)
     }

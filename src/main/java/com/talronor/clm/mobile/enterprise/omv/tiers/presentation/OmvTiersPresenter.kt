@@ -17,10 +17,6 @@ class OmvTiersPresenter(
     uiEventHandler: Architecture.UiEventHandler
 ) : BasePresenter<OmvTiersContract.OmvTiersViewState, OmvTiersContract.OmvTiersViewModel>(viewModel, uiEventHandler), OmvTiersContract.OmvTiersPresenter {
 
-    /**
-     * Logged on every ON_START, whereas hide fires only once at ON_DESTROY, so returning to the
-     * screen logs several shows for one hide.
-     */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
         // The screen name comes from TiersScreen's simple class name, so renaming that class
@@ -28,7 +24,7 @@ class OmvTiersPresenter(
         analytics.logScreenShowEvent(ClmAnalyticsItemId.TiersScreen::class.simpleName)
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy() {
         analytics.logScreenHideEvent(ClmAnalyticsItemId.TiersScreen::class.simpleName)
     }

@@ -66,9 +66,13 @@ class OmvWalletPresenter(
         callbacksHandler.addCallback(mediaProvider)
     }
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    fun onStop() {
+        analytics.logScreenHideEvent(ClmAnalyticsItemId.WalletScreen::class.simpleName)
+    }
+
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        analytics.logScreenHideEvent(ClmAnalyticsItemId.WalletScreen::class.simpleName)
         callbacksHandler.removeCallback(mediaProvider)
     }
 

@@ -44,10 +44,7 @@ class BasketPromoCodePresenter(val view: BasketContract.BasketPromoCodeView,
     view.render(state)
   }
 
-  /**
-   * Show is logged on every start, but hide only once, at destroy.
-   */
-  @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+  @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
   fun onDestroy() {
     analytics.logScreenHideEvent(ClmAnalyticsItemId.BasketPromoCodeScreen::class.simpleName)
   }

@@ -41,10 +41,14 @@ class OmvSpecialPromoPresenter(
         showPermissionIfNeededOrShowScanner()
     }
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    fun onStop() {
+        analytics.logScreenHideEvent(ClmAnalyticsItemId.SpecialPromoScreen::class.simpleName)
+    }
+
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     @Throws(IOException::class)
     fun onDestroy() {
-        analytics.logScreenHideEvent(ClmAnalyticsItemId.SpecialPromoScreen::class.simpleName)
         callbacksHandler.removeCallback(mediaProvider)
         // Closing the detector first clears its listener, so no scan reaches this presenter after
         // destroy.

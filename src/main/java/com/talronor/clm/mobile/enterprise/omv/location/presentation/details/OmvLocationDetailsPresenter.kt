@@ -58,14 +58,17 @@ class OmvLocationDetailsPresenter(
         )
     }
 
-    @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
-    fun onDestroy() {
+    @OnLifecycleEvent(value = Lifecycle.Event.ON_STOP)
+    fun onStop() {
         analytics.logScreenHideEvent(
             ClmAnalyticsItemId.LocationDetailsScreen::class.simpleName,
             viewModel.location.locationId.toString(),
             ClmAnalytics.ClmAnalyticsContentType.LOCATION
         )
+    }
 
+    @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
+    fun onDestroy() {
         callbacksHandler.removeCallback(callPhoneProvider)
         // Lets the view release its map when the screen is destroyed.
         view.onMapDestroy()

@@ -20,10 +20,6 @@ class OmvLocationFilterPresenter(
         OmvLocationContract.OmvLocationFilterPresenter {
 
 
-    /**
-     * Logged on every start, so each return to this screen logs a new show event; the matching
-     * hide event is logged only in onDestroy.
-     */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
         analytics.logScreenShowEvent(ClmAnalyticsItemId.LocationsFilterScreen::class.simpleName)
@@ -52,7 +48,7 @@ class OmvLocationFilterPresenter(
     }
 
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy() {
         analytics.logScreenHideEvent(ClmAnalyticsItemId.LocationsFilterScreen::class.simpleName)
     }

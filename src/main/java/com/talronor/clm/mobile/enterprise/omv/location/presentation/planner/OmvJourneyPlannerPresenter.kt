@@ -157,7 +157,7 @@ class OmvJourneyPlannerPresenter constructor(
 		}
 	}
 
-	@OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+	@OnLifecycleEvent(Lifecycle.Event.ON_STOP)
 	fun onDestroy() {
 		analytics.logScreenHideEvent(ClmAnalyticsItemId.LocationsJourneyPlannerScreen::class.simpleName)
 	}

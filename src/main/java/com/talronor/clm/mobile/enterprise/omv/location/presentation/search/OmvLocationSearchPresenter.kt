@@ -122,7 +122,7 @@ class OmvLocationSearchPresenter(
         keyboard = false
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy() {
         analytics.logScreenHideEvent(ClmAnalyticsItemId.LocationsSearchScreen::class.simpleName)
     }

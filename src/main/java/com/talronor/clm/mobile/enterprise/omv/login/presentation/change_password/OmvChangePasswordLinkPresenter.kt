@@ -58,9 +58,13 @@ class OmvChangePasswordLinkPresenter(
         (view.context as Activity).window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
     }
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    fun onStop() {
+        analytics.logScreenHideEvent(ClmAnalyticsItemId.PasswordChangeLinkScreen::class.simpleName)
+    }
+
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        analytics.logScreenHideEvent(ClmAnalyticsItemId.PasswordChangeLinkScreen::class.simpleName)
         (view.context as Activity).window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
     }
 

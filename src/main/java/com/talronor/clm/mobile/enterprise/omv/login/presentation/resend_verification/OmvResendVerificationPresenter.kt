@@ -58,10 +58,7 @@ class OmvResendVerificationPresenter(private val view: OmvLoginContract.OmvResen
         }
     }
 
-    /**
-     * The screen-show event is logged on every start, but the hide event only on destroy.
-     */
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy(){
         analytics.logScreenHideEvent(ClmAnalyticsItemId.ResendVerificationScreen::class.simpleName)
     }

@@ -53,7 +53,7 @@ class OmvResetPasswordPresenter(
         else view.render(state)
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy() {
         analytics.logScreenHideEvent(ClmAnalyticsItemId.ForgotPasswordScreen::class.simpleName)
     }

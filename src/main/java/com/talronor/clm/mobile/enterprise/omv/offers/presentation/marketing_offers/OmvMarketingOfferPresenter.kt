@@ -62,7 +62,7 @@ class OmvMarketingOfferPresenter constructor(
         viewModel.setCategoriesRendered(true)
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy() {
         analytics.logScreenHideEvent(itemId = ClmAnalyticsItemId.OffersListScreen::class.simpleName)
     }

@@ -94,9 +94,13 @@ class OmvEditProfilePresenter(
         callbacksHandler.addCallback(mediaProvider)
     }
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    fun onStop() {
+        analytics.logScreenHideEvent(ClmAnalyticsItemId.MyAccountEditDetailsScreen::class.simpleName)
+    }
+
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        analytics.logScreenHideEvent(ClmAnalyticsItemId.MyAccountEditDetailsScreen::class.simpleName)
         callbacksHandler.removeCallback(mediaProvider)
     }
 

@@ -56,10 +56,14 @@ class OmvPermissionPresenter(
         viewModel.updateCustomer(true)
     }
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    fun onStop() {
+        analytics.logScreenHideEvent(ClmAnalyticsItemId.MyAccountPermissionScreen::class.simpleName)
+    }
+
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         dialog.dismiss()
-        analytics.logScreenHideEvent(ClmAnalyticsItemId.MyAccountPermissionScreen::class.simpleName)
     }
 
     override fun onViewStateChanged(state: OmvProfileContract.OmvPermissionViewState) {

@@ -18,10 +18,6 @@ class OmvTransactionFilterPresenter(
 ) : BasePresenter<OmvTransactionsContract.OmvTransactionFilterViewState,OmvTransactionsContract.OmvTransactionFilterViewModel>(viewModel,uiEventHandler) ,
     OmvTransactionsContract.OmvTransactionFilterPresenter {
 
-    /**
-     * Logs a show event on every start, while the hide event is logged only on destroy, so the
-     * counts can differ.
-     */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
         analytics.logScreenShowEvent(ClmAnalyticsItemId.TransactionsFiltersScreen::class.simpleName)
@@ -71,7 +67,7 @@ class OmvTransactionFilterPresenter(
         return viewModel.getToDate()
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy() {
         analytics.logScreenHideEvent(ClmAnalyticsItemId.TransactionsFiltersScreen::class.simpleName)
     }

@@ -88,9 +88,13 @@ class OmvAddCardDetailsPresenter(
         callbacksHandler.addCallback(mediaProvider)
     }
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    fun onStop() {
+        analytics.logScreenHideEvent(ClmAnalyticsItemId.WalletAddCardDetailsScreen::class.simpleName)
+    }
+
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        analytics.logScreenHideEvent(ClmAnalyticsItemId.WalletAddCardDetailsScreen::class.simpleName)
         callbacksHandler.removeCallback(mediaProvider)
     }
 

@@ -35,9 +35,6 @@ class OmvCardDetailsPresenter(val view: OmvWalletContract.OmvCardDetailsView,
             .addTo(disposables)
     }
 
-    /**
-     * The show event is logged on every start, but the hide event only on destroy.
-     */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
         analytics.logScreenShowEvent(ClmAnalyticsItemId.WalletCardDetailsScreen::class.simpleName)
@@ -97,7 +94,7 @@ class OmvCardDetailsPresenter(val view: OmvWalletContract.OmvCardDetailsView,
             .show()
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy() {
         analytics.logScreenHideEvent(ClmAnalyticsItemId.WalletCardDetailsScreen::class.simpleName)
     }

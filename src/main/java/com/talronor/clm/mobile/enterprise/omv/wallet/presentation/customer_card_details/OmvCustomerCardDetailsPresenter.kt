@@ -72,11 +72,7 @@ class OmvCustomerCardDetailsPresenter(
         viewModel.nextUpdateTransactions()
     }
 
-    /**
-     * The hide event is logged once on destroy, but the show event is logged on every start, so
-     * one hide can follow several shows.
-     */
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy(){
         analytics.logScreenHideEvent(ClmAnalyticsItemId.WalletCustomerCardDetailsScreen::class.simpleName)
     }

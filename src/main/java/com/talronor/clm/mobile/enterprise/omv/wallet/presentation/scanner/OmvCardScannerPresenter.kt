@@ -37,10 +37,14 @@ class OmvCardScannerPresenter(
         view.openScanner(detector!!)
     }
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    fun onStop() {
+        analytics.logScreenHideEvent(ClmAnalyticsItemId.WalletCardScannerScreen::class.simpleName)
+    }
+
     @Throws(IOException::class)
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        analytics.logScreenHideEvent(ClmAnalyticsItemId.WalletCardScannerScreen::class.simpleName)
         // The detector is closed before the camera view is destroyed, so no scan can route after
         // this point.
         detector?.closeDetector()

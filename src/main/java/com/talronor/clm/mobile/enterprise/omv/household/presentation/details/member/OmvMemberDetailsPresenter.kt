@@ -41,7 +41,7 @@ class OmvMemberDetailsPresenter(
         router.nextScreen(com.talronor.clm.mobile.enterprise.omv.household.OmvHouseholdContract.OmvFamilyRoute.OmvLeaveRoute(id))
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy() {
         // Uses the same item name, id and content type as the show event in onStart.
         analytics.logScreenHideEvent(ClmAnalyticsItemId.FamilyMemberDetailsScreen::class.simpleName, viewModel.id.toString(), ClmAnalytics.ClmAnalyticsContentType.FAMILY)

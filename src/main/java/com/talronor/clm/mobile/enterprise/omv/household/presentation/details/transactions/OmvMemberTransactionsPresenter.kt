@@ -28,7 +28,7 @@ class OmvMemberTransactionsPresenter(
         analytics.logScreenShowEvent(ClmAnalyticsItemId.MemberTransactionScreen::class.simpleName)
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy() {
         analytics.logScreenHideEvent(ClmAnalyticsItemId.MemberTransactionScreen::class.simpleName)
     }

@@ -53,13 +53,17 @@ class OmvJourneySearchPresenter(
         callbacksHandler.addCallback(journeyPlannerController)
     }
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    fun onStop() {
+        analytics.logScreenHideEvent(ClmAnalyticsItemId.LocationsJourneyPlannerSearchScreen::class.simpleName)
+    }
+
     /**
      * Drops the controller's listener set by onPlaceSearchClicked and unregisters the callback
      * added in onCreate, so a destroyed screen receives no place results.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy(){
-        analytics.logScreenHideEvent(ClmAnalyticsItemId.LocationsJourneyPlannerSearchScreen::class.simpleName)
         journeyPlannerController.clearListener()
         callbacksHandler.removeCallback(journeyPlannerController)
     }

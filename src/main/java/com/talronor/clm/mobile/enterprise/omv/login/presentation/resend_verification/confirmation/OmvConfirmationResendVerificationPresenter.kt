@@ -30,9 +30,6 @@ class OmvConfirmationResendVerificationPresenter(
         }.addTo(disposables)
     }
 
-    /**
-     * Show is logged on every start, but hide is logged only on destroy.
-     */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
         analytics.logScreenShowEvent(ClmAnalyticsItemId.ConfirmationResendVerificationScreen::class.simpleName)
@@ -43,7 +40,7 @@ class OmvConfirmationResendVerificationPresenter(
         router.previousScreen()
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy() {
         analytics.logScreenHideEvent(ClmAnalyticsItemId.ConfirmationResendVerificationScreen::class.simpleName)
     }

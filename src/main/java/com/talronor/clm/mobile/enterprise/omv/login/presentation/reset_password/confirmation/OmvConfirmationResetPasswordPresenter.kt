@@ -30,8 +30,6 @@ class OmvConfirmationResetPasswordPresenter(private val view: OmvLoginContract.O
 
     }
 
-    // Show is logged on every start but hide only on destroy, so one hide can follow several
-    // shows.
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart()
     {
@@ -44,7 +42,7 @@ class OmvConfirmationResetPasswordPresenter(private val view: OmvLoginContract.O
         router.previousScreen()
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy()
     {
         analytics.logScreenHideEvent(ClmAnalyticsItemId.ConfirmationForgotPasswordScreen::class.simpleName)

@@ -103,7 +103,7 @@ class OmvMarketingOfferDetailsPresenter constructor(
         }
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy() {
         analytics.logScreenHideEvent(
             itemId = ClmAnalyticsItemId.OfferDetailsScreen::class.simpleName,

@@ -93,7 +93,7 @@ class OmvBiometricPermissionPresenter(val view: OmvProfileContract.OmvBiometricP
                 }
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy() {
         analytics.logScreenHideEvent(ClmAnalyticsItemId.MyAccountBiometricPermissionScreen::class.simpleName)
     }

@@ -111,7 +111,7 @@ class OmvInviteMemberPresenter(
         viewModel.onMemberSwitchChecked(isChecked)
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy() {
         analytics.logScreenHideEvent(ClmAnalyticsItemId.InvitationMemberDetailsScreen::class.simpleName)
     }

@@ -50,10 +50,6 @@ class OmvReceivedInvitationDetailsPresenter(
             .addTo(disposables)
     }
 
-    /**
-     * The show event is logged on every start, but the hide event is logged only once, on destroy.
-     * A screen stopped and started again logs more shows than hides.
-     */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
         analytics.logScreenShowEvent(
@@ -78,7 +74,7 @@ class OmvReceivedInvitationDetailsPresenter(
         }
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy() {
         analytics.logScreenHideEvent(
             ClmAnalyticsItemId.ReceivedInvitationDetailsScreen::class.simpleName,

@@ -35,7 +35,7 @@ class OmvSentInvitationDetailsPresenter(
         view.render(state)
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy() {
         // Uses the same item name, id and content type as the show event in onStart, so both
         // events refer to the same screen.

@@ -51,7 +51,7 @@ class OmvLeaveFamilyPresenter(
         }
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onDestroy() {
         analytics.logScreenHideEvent(ClmAnalyticsItemId.LeaveFamilyScreen::class.simpleName)
     }
