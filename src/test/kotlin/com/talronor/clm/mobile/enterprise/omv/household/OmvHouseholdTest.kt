@@ -115,14 +115,20 @@ class OmvHouseholdTest {
         assertEquals(11L, api.server.store.find("householdMembers", "customerId", "2").get("accountId").asLong)
     }
 
-    @Test
-    fun theHeadInvitesACustomerByEMailAndAnUnknownAddressIsRefused() {
+    /** Opens the invite form from the head's family list and types Marko Kovac's name. */
+    private fun inviteMarko(): Pair<OmvSiActivity, OmvInviteMemberScreen> {
         val (activity, family) = family()
         family.tapText(activity.getString(R.string.household_invitation_invite_member))
         val invite = activity.awaitScreen<OmvInviteMemberScreen>()
         idleUntil { invite.findViewById<Spinner>(R.id.relationShip).adapter != null }
         invite.type(R.id.name, "Marko")
         invite.type(R.id.lastName, "Kovac")
+        return activity to invite
+    }
+
+    @Test
+    fun theHeadInvitesACustomerByEMailAndAnUnknownAddressIsRefused() {
+        val (activity, invite) = inviteMarko()
         invite.type(R.id.email, "nobody@example.com")
         invite.tap(R.id.sendButton)
         idleUntil(2000) { false }
@@ -138,13 +144,8 @@ class OmvHouseholdTest {
 
     @Test
     fun theHeadInvitesAMemberByTheirLogin() {
-        val (activity, family) = family()
-        family.tapText(activity.getString(R.string.household_invitation_invite_member))
-        val invite = activity.awaitScreen<OmvInviteMemberScreen>()
-        idleUntil { invite.findViewById<Spinner>(R.id.relationShip).adapter != null }
+        val (activity, invite) = inviteMarko()
         invite.findViewById<CLMSwitch>(R.id.is_member_switch).clmSwitchs.performClick()
-        invite.type(R.id.name, "Marko")
-        invite.type(R.id.lastName, "Kovac")
         invite.type(R.id.login, "marko.kovac@example.com")
         invite.tap(R.id.sendButton)
         activity.awaitScreen<OmvFamilyListScreen>()
