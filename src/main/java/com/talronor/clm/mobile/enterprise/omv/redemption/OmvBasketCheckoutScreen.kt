@@ -315,16 +315,6 @@ open class OmvBasketCheckoutScreen(context: Context, attrs: AttributeSet?, defSt
         basketPrice.setText(pricePaymentText, TextView.BufferType.SPANNABLE)
     }
 
-    private fun removeWholeDecimals(text: CharSequence): CharSequence {
-        val builder = SpannableStringBuilder(text)
-        var index = builder.indexOf(".00")
-        while (index >= 0) {
-            builder.delete(index, index + 3)
-            index = builder.indexOf(".00", index)
-        }
-        return builder
-    }
-
     // One row per basket item plus one trailing footer or promo-code row, e.g. 3 items give 4 rows
     // (positions 0 to 2 are items, 3 is the trailing row). An empty basket gives 0, so no footer
     // or promo row is shown at all.
@@ -612,4 +602,15 @@ open class OmvBasketCheckoutScreen(context: Context, attrs: AttributeSet?, defSt
         val moneyText = ClmTextUtils.getNumberFormattedString(value = pricePlan.money, suffix = defaultCurrencySymbol ?: "")
         return RedemptionUtil.renderPriceText(pointText, moneyText, styleResolver, context)
     }
+}
+
+/** Removes every ".00" from a styled price, keeping its spans: "12.00 €" becomes "12 €". */
+internal fun removeWholeDecimals(text: CharSequence): CharSequence {
+    val builder = SpannableStringBuilder(text)
+    var index = builder.indexOf(".00")
+    while (index >= 0) {
+        builder.delete(index, index + 3)
+        index = builder.indexOf(".00", index)
+    }
+    return builder
 }

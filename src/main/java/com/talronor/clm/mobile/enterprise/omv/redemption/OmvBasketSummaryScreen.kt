@@ -135,7 +135,7 @@ class OmvBasketSummaryScreen : CLMRelativeLayout, BasketContract.BasketSummaryVi
         // Whole-number amounts drop their decimals, so "12.00 €" shows as "12 €". Every ".00" in
         // the text is removed, not only a trailing one.
         if (priceText.contains(".00"))
-            priceText = priceText.toString().replace(".00", "")
+            priceText = removeWholeDecimals(priceText)
 
         // Money price before discount
         var moneyText = priceRenderer.renderMoney(
