@@ -301,9 +301,6 @@ class ChatViewModel(val app: Application, private var chatInfo: ChatContract.Cha
 
     private fun selectTopic(topicId: String?, currentRoomId: String?) {
         chatUseCase.selectTopics(currentRoomId!!, topicId)
-            .doOnError {
-                ClmLogger.log("Chat123 Error selecting topic")
-            }
             .subscribe({
                 getNewChatRoom()
             }, {

@@ -332,14 +332,13 @@ class OmvLocationMoreOfferScreen @JvmOverloads constructor(
                 .findViewById<CLMLabel>(R.id.screen_location_q8_location_open)
                 ?.setText(LocationUtils.openingStateName(location, context))
 
-        if (location.address == null) {
-            findViewById<ConstraintLayout>(R.id.locationBottomSheet)
-                    .findViewById<CLMLabel>(R.id.screen_location_q8_location_street)
-                    ?.setText("")
-            findViewById<ConstraintLayout>(R.id.locationBottomSheet)
-                    .findViewById<CLMLabel>(R.id.screen_location_q8_zip_code_city)
-                    ?.setText("")
-        }
+        // The address labels are cleared first and written only from an address.
+        findViewById<ConstraintLayout>(R.id.locationBottomSheet)
+                .findViewById<CLMLabel>(R.id.screen_location_q8_location_street)
+                ?.setText("")
+        findViewById<ConstraintLayout>(R.id.locationBottomSheet)
+                .findViewById<CLMLabel>(R.id.screen_location_q8_zip_code_city)
+                ?.setText("")
         location.address?.let {
             findViewById<ConstraintLayout>(R.id.locationBottomSheet)
                     .findViewById<CLMLabel>(R.id.screen_location_q8_location_street)
@@ -347,15 +346,11 @@ class OmvLocationMoreOfferScreen @JvmOverloads constructor(
             val zipCodeCity = buildString {
                 LocationUtils.prepareAddressLabel(it.postalCode, it.city, it.countryName)?.let { append(it) }
             }
-            // Empty text from prepareAddressLabel clears the label.
+            // The label is written only when prepareAddressLabel returns non-empty text.
             if (zipCodeCity.isNotEmpty()) {
                 findViewById<ConstraintLayout>(R.id.locationBottomSheet)
                         .findViewById<CLMLabel>(R.id.screen_location_q8_zip_code_city)
                         ?.setText(zipCodeCity)
-            } else {
-                findViewById<ConstraintLayout>(R.id.locationBottomSheet)
-                        .findViewById<CLMLabel>(R.id.screen_location_q8_zip_code_city)
-                        ?.setText("")
             }
         }
         // Listeners are re-set on each selection so they act on the location shown in the sheet.

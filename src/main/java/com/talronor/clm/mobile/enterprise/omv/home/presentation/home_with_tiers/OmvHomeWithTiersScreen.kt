@@ -131,14 +131,17 @@ class OmvHomeWithTiersScreen @JvmOverloads constructor(
         renderMainList(state)
         // renderMainListPadding reads currentStationViewState, which is taken from this state
         // before the location row is bound.
-        currentStationViewState = stationViewStateOf(state)
+        stationViewStateOf(state.locationTrackResult, state.locationPermissionGranted)?.let { currentStationViewState = it }
         renderMainListPadding(findViewById(R.id.homeComponentsList), state.couponsList, state.offers)
     }
 
-    private fun stationViewStateOf(state: OmvHomeViewState): Int = when {
+    /**
+     * GPS being off is checked first, so it overrides the permission state and gives state 3.
+     * With permission granted but a null track result there is no state.
+     */
+    private fun stationViewStateOf(stationTrackResult: OmvLocationTrackResult?, locationPermissionGranted: Boolean): Int? = when {
         !presenter.isGpsEnabled() -> 3
-        state.locationPermissionGranted ->
-            state.locationTrackResult?.let { if (it.location == null) 1 else 0 } ?: currentStationViewState
+        locationPermissionGranted -> stationTrackResult?.let { if (it.location == null) 1 else 0 }
         else -> 2
     }
 
@@ -372,32 +375,15 @@ class OmvHomeWithTiersScreen @JvmOverloads constructor(
         locationPermissionGranted: Boolean,
         lastUserLocation: Location?
     ) {
-        // GPS being off is checked first, so it overrides the permission state and shows state 3.
         // With permission granted but a null track result, nothing is rendered and
-        // currentStationViewState keeps its previous value.
-        when {
-            !presenter.isGpsEnabled() -> renderLocationState(
-                view,
-                OmvLocationTrackResult(null, 0),
-                3,
-                lastUserLocation
-            )
-
-            locationPermissionGranted -> stationTrackResult?.let {
-                if (stationTrackResult.location == null) {
-                    renderLocationState(view, it, 1, lastUserLocation)
-                } else {
-                    renderLocationState(view, it, 0, lastUserLocation)
-                }
-            }
-
-            else -> renderLocationState(
-                view,
-                OmvLocationTrackResult(null, 0),
-                2,
-                lastUserLocation
-            )
-        }
+        // currentStationViewState keeps its previous value. States 2 and 3 show no station.
+        val state = stationViewStateOf(stationTrackResult, locationPermissionGranted) ?: return
+        renderLocationState(
+            view,
+            stationTrackResult?.takeIf { state < 2 } ?: OmvLocationTrackResult(null, 0),
+            state,
+            lastUserLocation
+        )
     }
 
     private fun renderLocationState(

@@ -3,6 +3,7 @@ package com.talronor.clm.mobile.enterprise.omv.profile.presentation.profile_with
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ProgressBar
 
 import androidx.cardview.widget.CardView
@@ -341,19 +342,16 @@ class OmvProfileWithTiersScreen @JvmOverloads constructor(context: Context, attr
     private fun renderItemTitle(view: View, text: Int) {
         view.findViewById<CLMLabel>(R.id.profile_item_text).setText(text)
     }
-    private var hiddenRowHeight: Int? = null
     private fun hideView(view: View) {
         // The row keeps its list position but collapses to zero height. Reassigning layoutParams
         // makes the new height take effect.
-        if (view.layoutParams.height != 0) hiddenRowHeight = view.layoutParams.height
         view.layoutParams.height = 0
         view.layoutParams = view.layoutParams
     }
     private fun showView(view: View) {
-        hiddenRowHeight?.let {
-            view.layoutParams.height = it
-            view.layoutParams = view.layoutParams
-        }
+        // The row gets back its layout's height, wrap_content.
+        view.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        view.layoutParams = view.layoutParams
     }
     private fun isRomanianLanguageSet(): Boolean {
         // Keeps only the primary language subtag, so "ro-RO" and "ro" both give "ro".
