@@ -20,10 +20,13 @@ class RootPresenter(
         router.previousScreen()
     }
 
+    private var refreshTokenExpiredHandled = false
+
     override fun onViewStateChanged(state: RootState) {
-        // Every state with this flag set routes to login again.
-        if (state.refreshTokenExpired)
+        // Routes to login once each time this flag becomes set.
+        if (state.refreshTokenExpired && !refreshTokenExpiredHandled)
             router.routeToLoginScreen()
+        refreshTokenExpiredHandled = state.refreshTokenExpired
     }
 
     override fun refreshScreen() {
