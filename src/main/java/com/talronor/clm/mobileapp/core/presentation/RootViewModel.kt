@@ -47,7 +47,9 @@ open class RootViewModel(
                         onComplete = { },
                         onNext = {
                             ClmLogger.log("next = $it")
-                            if (!it)
+                            // A success after a failure clears the flag, so RootPresenter routes
+                            // to login again on the next failure.
+                            if (getState().refreshTokenExpired == it)
                                 setState(getState().copy(refreshTokenExpired = !it))
                         }).addTo(disposables)
 
@@ -55,6 +57,7 @@ open class RootViewModel(
         // synchronization completes. colorStateChanged turns true only after that second
         // pass, so it stays false if sync fails.
         themingUseCase.initializeColorPalette()
+            .subscribeBy(onError = { ClmLogger.log("Color palette initialization error : $it") }).addTo(disposables)
         themingUseCase.synchronizeColorPalette()
             .subscribeBy(
                 onError = {
@@ -71,7 +74,7 @@ open class RootViewModel(
                                 ClmLogger.log("Color palette initialized")
                                 setState(getState().copy(colorStateChanged = true))
                             }
-                        )
+                        ).addTo(disposables)
                 }
             ).addTo(disposables)
     }
