@@ -235,7 +235,7 @@ class ListAdapter(
                     }
                 } else {
                     viewHolder.isCheckedImage.visibility = View.GONE
-                    viewHolder.label.setStyle(CLMLabelStyles.BODY_2_ON_SURFACE)
+                    viewHolder.label.setStyle(CLMLabelStyles.BODY_2_ON_SURFACE_VARIANT)
                 }
                 // The node shown by this level mirrors whether its first entry is checked.
                 itemData.isChecked = itemDataList[0].isChecked
@@ -385,15 +385,15 @@ class ListAdapter(
     }
 
     /**
-     * Returns false when a checked leaf item is found; a nested list's result replaces the current one
+     * Returns false when a checked leaf item is found; a nested list's result is combined with the current one
      */
     private fun isCheckedSubList(itemDataList: ArrayList<ListItemData>): Boolean {
-        // With [checked leaf, list with no checked leaf], this returns true, because the nested
-        // result overwrites the false set by the leaf.
+        // With [checked leaf, list with no checked leaf], this returns false, because the nested
+        // result is combined with the false set by the leaf.
         var isChecked = true
         for (item in itemDataList) {
             if (item.subList.size > 0) {
-                isChecked = isCheckedSubList(item.subList)
+                isChecked = isChecked && isCheckedSubList(item.subList)
             } else {
                 if (item.isChecked) {
                     isChecked = false
