@@ -34,7 +34,7 @@ abstract class BaseDashboardComponentController<STATE>: DashboardComponentContra
     }
 
     override fun detachView(){
-        getComponentModel().viewState = renderer?.saveViewState()
+        renderer?.let { getComponentModel().viewState = it.saveViewState() }
         rendererBuilder = null
         renderer = null
         getComponentModel().setComponentRenderer(null)
