@@ -52,11 +52,15 @@ open class DashboardPresenter(
         view.render(state)
     }
 
+    private var pressesSubscribed = false
+
     /**
-     * Subscriptions are added to the presenter's disposables on each start.
+     * Subscriptions are added to the presenter's disposables on the first start only.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart(){
+        if (pressesSubscribed) return
+        pressesSubscribed = true
         loginPressed()
         registerPressed()
     }

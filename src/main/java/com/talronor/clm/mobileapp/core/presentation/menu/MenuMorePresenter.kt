@@ -27,13 +27,17 @@ open class MenuMorePresenter(val view: MenuContract.MenuMoreView,
     BasePresenter<MenuContract.MenuMoreViewState, MenuContract.MoreMenuViewModel>(menuViewModel, uiEventHandler),
         MenuContract.MenuMorePresenter {
 
+    private var pressesSubscribed = false
+
     /**
-     * On each start it refreshes the menu parameters and subscribes to the login and register
-     * presses. Subscriptions are added to disposables.
+     * On each start it refreshes the menu parameters; on the first start only it subscribes to the
+     * login and register presses. Subscriptions are added to disposables.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
         menuViewModel.refreshMenuParameters()
+        if (pressesSubscribed) return
+        pressesSubscribed = true
         loginPressed()
         registerPressed()
     }
