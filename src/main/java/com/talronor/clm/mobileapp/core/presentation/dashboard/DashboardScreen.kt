@@ -143,7 +143,8 @@ class DashboardScreen @JvmOverloads constructor(context: Context, attrs: Attribu
         val dashboardView = findViewById<ViewGroup>(R.id.dashboardMainLayout)
         (headerComponent.getDependencyHandler() as? UsesGlobalView)?.globalView = dashboardView
 
-        val viewX = LayoutInflater.from(context).inflate(headerComponent.getLayoutRes(), dashboardView, true)
+        val viewX = LayoutInflater.from(context).inflate(headerComponent.getLayoutRes(), dashboardView, false)
+        dashboardView.addView(viewX)
         viewX.id = HEADER_ID
         // Both ids are optional in a header layout; without them, nothing emits.
         viewX.findViewById<View>(R.id.login)?.setOnClickListener { loginPressed.onNext(true) }
