@@ -41,6 +41,7 @@ class DashboardViewModel(app: Application): BaseViewModel<DashBoardViewState>(ap
                         onComplete = { Log.d(TAG, "performGoogleLogin | completed (cancel or success)")},
                         onSuccess = { Log.d(TAG, "performGoogleLogin | google login success") }
                 )
+                .addTo(disposables)
     }
 
     /**
