@@ -32,10 +32,11 @@ class StatusDialogScreen @JvmOverloads constructor(context: Context, attrs: Attr
         state.imageRes?.let { statusImage.setBackgroundResource(it) }
 
         val firstButtonText = state.firstButtonText
-        // A null text hides the button, while a non-null text only sets the label and never
-        // changes visibility.
+        // A null text hides the button, while a non-null text sets the label and shows the
+        // button.
         if (firstButtonText != null) {
             firstButtonAction.text = resources.getString(firstButtonText)
+            firstButtonAction.visibility = View.VISIBLE
         } else {
             firstButtonAction.visibility = View.GONE
         }
@@ -43,6 +44,7 @@ class StatusDialogScreen @JvmOverloads constructor(context: Context, attrs: Attr
         val secondButtonText = state.secondButtonText
         if (secondButtonText != null) {
             secondButtonAction.text = resources.getString(secondButtonText)
+            secondButtonAction.visibility = View.VISIBLE
         } else {
             secondButtonAction.visibility = View.GONE
         }
@@ -85,7 +87,7 @@ class StatusDialogScreen @JvmOverloads constructor(context: Context, attrs: Attr
         // The injected view is added to the container, not swapped in for its current children.
         if (state.injectedView != null) {
             statusInjectedView.visibility = View.VISIBLE
-            state.injectedView?.let { statusInjectedView.addView(it) }
+            state.injectedView?.let { if (it.parent !== statusInjectedView) statusInjectedView.addView(it) }
         } else {
             statusInjectedView.visibility = View.GONE
         }
