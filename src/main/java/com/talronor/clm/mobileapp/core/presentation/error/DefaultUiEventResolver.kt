@@ -29,6 +29,7 @@ class DefaultUiEventResolver(val view: CustomView) : UiEventResolver {
         val w = view.context.resources?.getDimensionPixelSize(R.dimen.progress_dialog_width) ?: 0
         val h = view.context.resources?.getDimensionPixelSize(R.dimen.progress_dialog_height) ?: 0
 
+        progressDialog?.dismiss()
         progressDialog = AlertDialog.Builder(view.context, R.style.CLMMobileTheme_ProgressDialog)
             .setView(R.layout.dialog_progress_bar)
             .setCancelable(false)
