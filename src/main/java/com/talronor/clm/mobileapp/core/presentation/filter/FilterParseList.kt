@@ -45,7 +45,7 @@ class FilterParseList {
                 if (options.subList.size > 0 && itemList.subList.size > 0) {
                     // Only the first sub option is followed. The result is OR-ed so an earlier
                     // checked row is kept.
-                    return setOptionsCheckedInList(options.subList.first(), itemList.subList) or amount
+                    amount = setOptionsCheckedInList(options.subList.first(), itemList.subList) or amount
                 }
             }
         }
