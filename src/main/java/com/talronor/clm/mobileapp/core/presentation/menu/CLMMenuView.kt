@@ -52,6 +52,7 @@ class CLMMenuView @JvmOverloads constructor(
             val selectedColor = typedArray.getResourceId(R.styleable.CLMMenuView_clmColorStyleSelected, R.string.styles_color_secondary)
             val unselectedColor = typedArray.getResourceId(R.styleable.CLMMenuView_clmColorStyleUnselected, R.string.styles_color_onSurface_variant)
             val backgroundColor = typedArray.getResourceId(R.styleable.CLMMenuView_clmColorStyleBackground, R.string.styles_color_surface)
+            typedArray.recycle()
             setStyle(createColorStateList(selectedColor, unselectedColor))
             setBackgroundColor(resourcesResolver.resolveColor(backgroundColor))
         }
