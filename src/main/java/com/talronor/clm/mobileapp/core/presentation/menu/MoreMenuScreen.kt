@@ -159,6 +159,7 @@ class MoreMenuScreen @JvmOverloads constructor(
                 when (itemViewType) {
                     MenuContract.VIEW_TYPE_NORMAL -> {
                         view.findViewById<CLMLabel>(R.id.moreMenuItemText).text = context.resources.getString(item.text)
+                        view.findViewById<CLMConstraintLayout>(R.id.moreMenuItemBadge).visibility = View.GONE
                         // Every parameter with a matching code is applied, so when codes repeat
                         // the last one decides the badge.
                         menuParameters.forEach {
