@@ -69,6 +69,7 @@ class MoreMenuViewModel(app: Application) : BaseViewModel<MenuContract.MenuMoreV
                 onComplete = { Log.d(TAG, "performGoogleLogin | completed (cancel or success)") },
                 onSuccess = { Log.d(TAG, "performGoogleLogin | google login success") }
             )
+            .addTo(disposables)
     }
 
     override fun performFacebookLogin() {
