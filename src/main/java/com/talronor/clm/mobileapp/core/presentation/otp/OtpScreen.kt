@@ -193,6 +193,8 @@ class OtpScreen @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 // Editable values, for example "123456".
                 presenter.setCodeOTP("" + otp_number1.text + otp_number2.text +otp_number3.text +
                         otp_number4.text +otp_number5.text +otp_number6.text)
+            } else {
+                setButtonEnabled(false)
             }
         }
     }
