@@ -57,10 +57,14 @@ class SearchViewModel(app: Application,
     }
 
     override fun requestLastSearchData() {
+        val pendingDisposable = searchDisposable
         searchUseCase.getRecentSearches(mComponentTag)
-                .subscribeWith(ViewModelSingleObserver(this, false, onSuccess = {
+                .subscribeWith(ViewModelSingleObserver(this, false, onSuccess = onSuccess@{
                     // Without recent searches, all suggestions are shown in alphabetical order
                     if (it.isEmpty()) {
+                        // A query started while this request was pending keeps its results
+                        if (searchDisposable !== pendingDisposable) return@onSuccess
+                        searchDisposable?.dispose()
                         // Message board suggestions sort by "subject" and all other components by
                         // "name". Both pass an empty query.
                         when (mComponentTag) {
