@@ -17,6 +17,7 @@ import com.github.salomonbrys.kodein.with
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 
@@ -27,6 +28,8 @@ open class SettingsViewModel(val app: Application) : BaseViewModel<SettingsContr
     private val colorContainer: CLMColorContainer = injector(app).kodein.instance()
     private val getCustomerSocialNetwork: Single<List<String>> = injector(app).kodein.instance(tag = "allSocial")
     private val headerInterceptor: Architecture.HeaderInterceptor = injector(app).kodein.instance()
+    // Declared before init, which calls getLanguages, so this initializer does not reset it.
+    private var languagesDisposable: Disposable? = null
 
     init {
         // The preference is stored as a string. Only the exact text "true" counts; a missing value
@@ -61,7 +64,9 @@ open class SettingsViewModel(val app: Application) : BaseViewModel<SettingsContr
     }
 
     fun getLanguages () {
-        parametersUseCase
+        // A new selection replaces the previous languages subscription rather than adding to it.
+        languagesDisposable?.let { disposables.remove(it) }
+        languagesDisposable = parametersUseCase
             .getDictionary("LANGUAGES")
             .subscribeWith(ViewModelObserver(this,
                 onNext = {
@@ -70,7 +75,7 @@ open class SettingsViewModel(val app: Application) : BaseViewModel<SettingsContr
                     }
                     setState(getState().copy(languageList = it, selectedLanguageCode = parametersUseCase.getLocalPreference("LANGUAGE_CODE"), selectedLanguageName = dic?.value ?: parametersUseCase.getLocalPreference("LANGUAGE_NAME")))
 
-                }))
+                })).addTo(disposables)
     }
 
     override fun getDefaultViewState(): SettingsContract.SettingsViewState {
