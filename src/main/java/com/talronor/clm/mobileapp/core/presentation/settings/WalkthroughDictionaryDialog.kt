@@ -1,5 +1,6 @@
 package com.talronor.clm.mobileapp.core.presentation.settings
 
+import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
 import android.widget.RadioButton
@@ -67,7 +68,7 @@ class WalkthroughDictionaryDialog : CLMDialog() {
                 rb.layoutDirection = View.LAYOUT_DIRECTION_RTL
                 // One params instance is shared by every button.
                 rb.layoutParams = params
-                rb.textSize = resources.getDimension(R.dimen.font_medium)
+                rb.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.font_medium))
                 resolver.setCLMFontOnText(R.string.styles_font_header_2, rb)
                 rb.text = it.value
                 // Adding the button first lets RadioGroup assign an id to a child with none, so
