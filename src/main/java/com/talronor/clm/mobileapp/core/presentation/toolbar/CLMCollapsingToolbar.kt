@@ -219,9 +219,9 @@ class CLMCollapsingToolbar @JvmOverloads constructor(
                 // 1, so the big title fades out and the small title fades in.
                 bigTitle.animate().alpha(0f)
                 smallToolbar.findViewById<CLMLabel>(R.id.toolbar_title).animate().alpha(1f)
-                // Both branches clear the small toolbar title, so only alpha decides which title
-                // shows.
-                smallToolbar.setTitle("")
+                // The small toolbar title takes the big title's text while collapsed, and alpha
+                // decides which title shows.
+                smallToolbar.setTitle(bigTitle.text.toString())
             } else {
                 // While the big title is still partly visible, the crossfade runs in reverse.
                 smallToolbar.findViewById<CLMLabel>(R.id.toolbar_title).animate().alpha(0f)
