@@ -261,6 +261,8 @@ class CLMToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet
             val background = ContextCompat.getDrawable(this.context, resource)
             findViewById<CLMRelativeLayout>(R.id.root).background = background
         }
+        if(customIconLeftStyled) findViewById<CLMAnimationView>(R.id.custom_icon_left).setStyle(style.iconsStyle)
+        findViewById<CLMTintableImageView>(R.id.custom_icon_right).setStyle(style.iconsStyle)
         findViewById<CLMTintableImageView>(R.id.custom_icon_right_v2).setStyle(style.iconsStyle)
         findViewById<CLMTintableImageView>(R.id.toolbar_title_image).setStyle(style.iconsStyle)
         findViewById<CLMTintableImageView>(R.id.back).setStyle(style.iconsStyle)
