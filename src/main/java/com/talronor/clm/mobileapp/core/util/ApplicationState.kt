@@ -50,7 +50,8 @@ class ApplicationState(
         }
 
     /**
-     * Counts running syncs: +1 on subscribe, -1 on error or completion. DONE_SYNCING is sent only
+     * Counts running syncs: +1 on subscribe, -1 on error, completion or disposal before either
+     * (detached on termination, so a later dispose does not count again). DONE_SYNCING is sent only
      * when the count drops back to 0. For example, with two syncs running, the first to complete
      * leaves the count at 1 and the state at SYNCING.
      */
@@ -67,7 +68,10 @@ class ApplicationState(
                 countToSyncing.decrementAndGet()
                 if (countToSyncing.get() == 0)
                     syncSubject.onNext(ApplicationContract.ApplicationState.SyncState.DONE_SYNCING)
-            }
+            }.doOnDispose {
+                if (countToSyncing.decrementAndGet() == 0)
+                    syncSubject.onNext(ApplicationContract.ApplicationState.SyncState.DONE_SYNCING)
+            }.onTerminateDetach()
         }
     }
 
@@ -88,8 +92,8 @@ class ApplicationState(
     }
 
     /**
-     * Unlike the other transformers, success sends DONE_SYNCING without checking the count, once
-     * in doOnSuccess and again after downstream has received the value.
+     * On success, DONE_SYNCING is sent once, after downstream has received the value, and only
+     * when the count has dropped back to 0.
      */
     override fun <T> handleOnSyncSingle(): SingleTransformer<T, T> {
         return SingleTransformer { upstream: Single<T> ->
@@ -101,12 +105,15 @@ class ApplicationState(
                     countToSyncing.decrementAndGet()
                 }
                 .doAfterSuccess {
-                    syncSubject.onNext(ApplicationContract.ApplicationState.SyncState.DONE_SYNCING)
+                    if (countToSyncing.get() == 0)
+                        syncSubject.onNext(ApplicationContract.ApplicationState.SyncState.DONE_SYNCING)
                 }
                 .doOnSuccess {
                     countToSyncing.decrementAndGet()
-                    syncSubject.onNext(ApplicationContract.ApplicationState.SyncState.DONE_SYNCING)
-                }
+                }.doOnDispose {
+                    if (countToSyncing.decrementAndGet() == 0)
+                        syncSubject.onNext(ApplicationContract.ApplicationState.SyncState.DONE_SYNCING)
+                }.onTerminateDetach()
         }
     }
 
