@@ -20,7 +20,7 @@ class CLMLinkTransformationMethod(private val onClickAction: ((url : String) -> 
             return source
         }
         val text = view.text
-        val s = text as SpannableString
+        val s = text as Spannable
 
         // Spans are read from the view's current text, not from source.
         val spans = s.getSpans(0, view.length(), URLSpan::class.java)
