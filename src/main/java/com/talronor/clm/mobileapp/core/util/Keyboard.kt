@@ -10,6 +10,6 @@ import android.view.inputmethod.InputMethodManager
  * has focus.
  */
 fun Activity.hideKeyboard() {
-    val view = currentFocus ?: View(this)
+    val view: View = currentFocus ?: window.decorView
     (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
 }
