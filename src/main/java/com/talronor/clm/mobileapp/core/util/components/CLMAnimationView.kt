@@ -44,11 +44,9 @@ class CLMAnimationView @JvmOverloads constructor(
      * Wraps the given listener so playAnimation runs first, then the listener gets this view.
      */
     override fun setOnClickListener(l: OnClickListener?) {
-        if (!isAnimating) {
-            super.setOnClickListener {
-                playAnimation()
-                l?.onClick(this)
-            }
+        super.setOnClickListener {
+            playAnimation()
+            l?.onClick(this)
         }
     }
 
