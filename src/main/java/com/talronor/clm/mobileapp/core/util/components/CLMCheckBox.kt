@@ -29,8 +29,8 @@ class CLMCheckBox @JvmOverloads constructor(
 
 	val checkbox: CheckBox = findViewById<CheckBox>(R.id.clmCheckBox).also {
 		// The child id is offset by this container's id so that checkboxes in different instances
-		// get different ids.
-		it.id = id + findViewById<CheckBox>(R.id.clmCheckBox).id
+		// get different ids; a container without an id gets a generated child id instead.
+		it.id = if (id != View.NO_ID) id + findViewById<CheckBox>(R.id.clmCheckBox).id else View.generateViewId()
 	}
 
 	init {
