@@ -88,7 +88,7 @@ class CLMLabel @JvmOverloads constructor(
     }
 
     fun setLabelColor(colorKey: Int) {
-        setTextColor(colorKey)
+        setTextColor(resourcesResolver.resolveColor(colorKey))
     }
 
     /**
