@@ -33,6 +33,7 @@ class CLMProfileImageView @JvmOverloads constructor(context : Context, attrs : A
             // the view is drawn over it.
             findViewById<CLMTintableImageView>(R.id.profileImageImageView).background = placeholder
         }
+        styles.recycle()
     }
 
     fun setBackgroundColorStyle(colorStyleKey: Int) {
