@@ -102,8 +102,8 @@ open class CLMProgressBar @JvmOverloads constructor(context: Context, attrs: Att
             var paintingColor: Int
 
             // Example: with NUM = 10 and width 200, separated block i spans 20*i to 20*i + 18,
-            // leaving a 2px gap. Unseparated blocks touch. The loop runs NUM + 1 times.
-            for (i in 0..NUM) {
+            // leaving a 2px gap. Unseparated blocks touch. The loop runs NUM times.
+            for (i in 0 until NUM) {
                 start = (width * i / NUM).toFloat()
                 stop = start + if (isSeparated) (0.9f * width) / NUM else (1f * width) / NUM
                 // A block fills once the level reaches its right end. With NUM = 10 and level
