@@ -43,6 +43,7 @@ class CLMProgressButton @JvmOverloads constructor(
         if (typedArray.hasValue(R.styleable.CLMProgressButton_android_text)) {
             setText(typedArray.getString(R.styleable.CLMProgressButton_android_text)!!)
         }
+        typedArray.recycle()
         setState(stateButton)
 
     }
@@ -74,21 +75,23 @@ class CLMProgressButton @JvmOverloads constructor(
             // Shows the spinner over a faded, disabled button with no text.
             State.PROGRESS -> {
                 findViewById<ProgressBar>(R.id.progress).visibility = View.VISIBLE
-                findViewById<CLMButton>(R.id.actionButton).setStyle(R.string.styles_button_shadow_disabled)
+                findViewById<CLMButton>(R.id.actionButton).setStyle(styleDisabled)
                 findViewById<CLMButton>(R.id.actionButton).alpha = 0.5f
                 findViewById<CLMButton>(R.id.actionButton).setText("")
                 findViewById<CLMButton>(R.id.actionButton).isEnabled = false
             }
             State.ACTIVE -> {
                 findViewById<ProgressBar>(R.id.progress).visibility = View.GONE
-                findViewById<CLMButton>(R.id.actionButton).setStyle(R.string.styles_button_secondary)
+                findViewById<CLMButton>(R.id.actionButton).setStyle(styleActive)
+                findViewById<CLMButton>(R.id.actionButton).alpha = 1f
                 findViewById<CLMButton>(R.id.actionButton).setText(textButton)
                 findViewById<CLMButton>(R.id.actionButton).setStateEnabled(true)
             }
             // Same look as ACTIVE; only the enabled state differs.
             State.INACTIVE -> {
                 findViewById<ProgressBar>(R.id.progress).visibility = View.GONE
-                findViewById<CLMButton>(R.id.actionButton).setStyle(R.string.styles_button_secondary)
+                findViewById<CLMButton>(R.id.actionButton).setStyle(styleActive)
+                findViewById<CLMButton>(R.id.actionButton).alpha = 1f
                 findViewById<CLMButton>(R.id.actionButton).setText(textButton)
                 findViewById<CLMButton>(R.id.actionButton).setStateEnabled(false)
             }
