@@ -16,16 +16,18 @@ class CLMRadioGroup @JvmOverloads constructor(
 ) :RadioGroup(context,attrs){
 
     override fun addView(child: View?, index: Int, params: ViewGroup.LayoutParams?) {
-        if(child is CLMRadioButton)
+        if(child is CLMRadioButton) {
+            (child.radioButton.parent as? ViewGroup)?.removeView(child.radioButton)
             super.addView(child.radioButton, index, params)
-        else
+        } else
             super.addView(child, index, params)
     }
 
     override fun addView(child: View?) {
-        if(child is CLMRadioButton)
+        if(child is CLMRadioButton) {
+            (child.radioButton.parent as? ViewGroup)?.removeView(child.radioButton)
             super.addView(child.radioButton)
-        else
+        } else
             super.addView(child)
     }
 }
