@@ -53,6 +53,7 @@ class CLMRatingBar @JvmOverloads constructor(
     var rating: Float
         get() = rankingValue
         set(value) {
+            tempRating = value
             setRatingStar(value)
         }
 
@@ -76,10 +77,11 @@ class CLMRatingBar @JvmOverloads constructor(
 
     private fun animateRating(rating: Int) {
         clearStars()
-        // Only a tap sets this value, so `rating` reads back the last tapped value.
+        // A tap or the `rating` setter sets this value, so `rating` reads back the last one set.
         tempRating = rating.toFloat()
         for (i in 1..rating) {
             val imageView = findViewWithTag<LottieAnimationView>(i)
+            imageView.removeAllAnimatorListeners()
             findViewWithTag<LottieAnimationView>(rating).addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationRepeat(animation: Animator?) {}
 
