@@ -29,11 +29,7 @@ class CLMSpinner @JvmOverloads constructor(
                 val resourceId = getResourceId(R.styleable.CLMSpinner_clmSpinnerStyle, 0)
                 setStyle(styleContainer.fromKey(resourceId))
             }
-            if (hasValue(androidx.appcompat.R.styleable.Spinner_android_prompt)) {
-                prompt = getString(androidx.appcompat.R.styleable.Spinner_android_prompt)
-            }
             if (hasValue(R.styleable.CLMSpinner_android_prompt)) {
-                // This runs after the AppCompat prompt, so it wins when both attributes are set.
                 prompt = getString(R.styleable.CLMSpinner_android_prompt)
             }
             recycle()
@@ -64,9 +60,9 @@ class CLMSpinner @JvmOverloads constructor(
             // ColorStateList takes the first entry that matches, so the order of these rows
             // decides the colour.
             val states = arrayOf(
+                    intArrayOf(android.R.attr.state_pressed),
                     intArrayOf(-android.R.attr.state_checked),
-                    intArrayOf(android.R.attr.state_checked),
-                    intArrayOf(android.R.attr.state_pressed)
+                    intArrayOf(android.R.attr.state_checked)
             )
             val colors = intArrayOf(
                     resourcesResolver.resolveColor(clmStyle.accentColor),
