@@ -40,6 +40,7 @@ class CLMStepper @JvmOverloads constructor(
         minStep = array.getInt(R.styleable.CLMStepper_minStep, Int.MIN_VALUE)
         maxStep = array.getInt(R.styleable.CLMStepper_maxStep, Int.MAX_VALUE)
         array.recycle()
+        if (step < minStep) step = minStep else if (step > maxStep) step = maxStep
 
         gravity = Gravity.CENTER
         orientation = HORIZONTAL
