@@ -222,7 +222,7 @@ open class CLMButtonStyles : CLMStyleContainer<CLMButton.Style>() {
             CLMButton.Style(
                 BUTTON_BORDERLESS_ON_ERROR,
                 R.string.styles_font_button_text,
-                R.string.styles_color_error
+                R.string.styles_color_onError
             )
         )
 
@@ -329,8 +329,7 @@ open class CLMButtonStyles : CLMStyleContainer<CLMButton.Style>() {
                 R.string.styles_font_button_text,
                 R.string.styles_color_primary,
                 BUTTON_BACKGROUND,
-                R.string.styles_color_google,
-                R.string.styles_color_facebook
+                R.string.styles_color_google
             )
         )
 
