@@ -18,7 +18,6 @@ class CLMToolbarBehavior @JvmOverloads constructor(context: Context? = null, att
     var endY: Float = NO_VALUE
     var labelSize: Float = 0f
     var labelSizeSmall: Float = 0f
-        private set
 
     //Side views that holds initial/ending toolbar values
     var startPlaceholder: View? = null
