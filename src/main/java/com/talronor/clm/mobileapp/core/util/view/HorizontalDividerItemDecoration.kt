@@ -31,9 +31,8 @@ class HorizontalDividerItemDecoration(
             // mBounds is shared state that the add*Divider helpers read, so it must be filled
             // first.
             parent.getDecoratedBoundsWithMargins(child, mBounds)
-            // Index 0 is the first attached child, which is adapter item 0 only when scrolled to
-            // the top.
-            if (i == 0 && hasDividerBeforeFirstItem) {
+            // Only adapter item 0 gets the top divider, whichever child index it is attached at.
+            if (parent.getChildAdapterPosition(child) == 0 && hasDividerBeforeFirstItem) {
                 addTopDivider(c, left, right)
             }
             addBottomDivider(child, c, left, right)
@@ -65,7 +64,7 @@ class HorizontalDividerItemDecoration(
         } else {
 
             // Adds top space for first item and bottom for all
-            if (hasDividerBeforeFirstItem && parent.indexOfChild(view) == 0) {
+            if (hasDividerBeforeFirstItem && parent.getChildAdapterPosition(view) == 0) {
                 outRect.set(0, divider!!.intrinsicHeight, 0, divider!!.intrinsicHeight)
             } else {
                 outRect.set(0, 0, 0, divider!!.intrinsicHeight)
