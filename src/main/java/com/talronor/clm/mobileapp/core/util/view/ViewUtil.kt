@@ -97,10 +97,10 @@ fun  ImageView.generateQr(value:String,width:Int){
 fun ImageView.generateEan13(value: String) {
     val multiFormatWriter = MultiFormatWriter()
     // The view's own width and height are read here, before the local vals below shadow them, so
-    // the view must already be laid out. Encodes Codabar.
+    // the view must already be laid out. Encodes EAN-13.
     val bitMatrix = multiFormatWriter.encode(
         value,
-        BarcodeFormat.CODABAR,
+        BarcodeFormat.EAN_13,
         width,
         height,
         null
