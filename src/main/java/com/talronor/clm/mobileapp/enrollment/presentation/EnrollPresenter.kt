@@ -108,9 +108,10 @@ open class EnrollPresenter(val router: Architecture.Router,
         enrollStepMap.put(v, enrollStepList)
 
         if (state?.authLogin == true) {
-            // Inserted at index 3, so the username title sits between the date and email titles.
-            // This list is shared and changed in place, so every call adds the title again.
-            titles.add(3, localContext.getString(R.string.labels_cma_enroll_toolbar_username))
+            // Inserted at index 2, so the username title sits between the name and date titles.
+            // This list is shared and changed in place, so only the first call adds the title.
+            if (!titles.contains(localContext.getString(R.string.labels_cma_enroll_toolbar_username)))
+                titles.add(2, localContext.getString(R.string.labels_cma_enroll_toolbar_username))
 
             enrollStepList = ArrayList()
             enrollStepList.add(
