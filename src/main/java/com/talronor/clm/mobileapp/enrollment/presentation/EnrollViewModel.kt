@@ -37,6 +37,7 @@ class EnrollViewModel(val app: Application, val registrationFormJson: String? = 
      */
     init {
         initializeSocialEnrollmentValues()
+        getUserAsLoginParameter()
         getPasswordPolicies()
         getEmailPatternParameter()
 
@@ -73,6 +74,7 @@ class EnrollViewModel(val app: Application, val registrationFormJson: String? = 
             }, onError = {
                 setState(getState().copy(haveAttributes = false, enrollError = true, errorMessage = it.message ?: "", authLogin = false))
             })
+            .addTo(disposables)
 
         parametersUseCase.getParameter(Parameter.CUSTOMER_AUTH_VIA_EMAIL)
             .subscribeBy(onNext = {
@@ -80,6 +82,7 @@ class EnrollViewModel(val app: Application, val registrationFormJson: String? = 
             }, onError = {
                 setState(getState().copy(haveAttributes = false, enrollError = true, errorMessage = it.message ?: "", authEmail = true))
             })
+            .addTo(disposables)
     }
 
     private fun getPasswordPolicies() {
@@ -118,6 +121,7 @@ class EnrollViewModel(val app: Application, val registrationFormJson: String? = 
             }, onError = {
                 setState(getState().copy(haveAttributes = false, enrollError = true, errorMessage = it.message ?: "", authLogin = false))
             })
+            .addTo(disposables)
     }
 
     override fun getAttributes() {
@@ -129,6 +133,7 @@ class EnrollViewModel(val app: Application, val registrationFormJson: String? = 
             }, onComplete = {
                 setState(getState().copy(renderProgress = false, attributeError = false))
             })
+            .addTo(disposables)
     }
 
 
