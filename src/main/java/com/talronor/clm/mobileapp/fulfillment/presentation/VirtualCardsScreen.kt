@@ -47,6 +47,19 @@ open class VirtualCardsScreen : LinearLayout, FulfillmentContract.VirtualCardsVi
     private var isInWallet: List<Boolean> = emptyList()
     private var firstLastName = ""
 
+    private val pageChangeListener = object : ViewPager.OnPageChangeListener {
+        override fun onPageScrollStateChanged(state: Int) {
+        }
+
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+
+        }
+
+        override fun onPageSelected(position: Int) {
+            onPageSelectedVirtualCard(position)
+        }
+    }
+
     companion object {
         val ENTRY = Architecture.Navigator.NavigationPoint(R.layout.screen_virtual_cards)
     }
@@ -139,10 +152,16 @@ open class VirtualCardsScreen : LinearLayout, FulfillmentContract.VirtualCardsVi
              temp.dropLast(temp.size-1)
         }
 
-        // New identifiers are appended to the lists kept from earlier renders.
+        // New identifiers are appended to the lists kept from earlier renders; known ones get
+        // their wallet flag updated.
         for (identifier in state.identifier) {
-            cardNumbers += identifier.identifierNo
-            isInWallet += identifier.isInWallet
+            val index = cardNumbers.indexOf(identifier.identifierNo)
+            if (index >= 0 && index < isInWallet.size) {
+                isInWallet = isInWallet.toMutableList().also { it[index] = identifier.isInWallet }
+            } else {
+                cardNumbers += identifier.identifierNo
+                isInWallet += identifier.isInWallet
+            }
         }
 
         // distinct keeps the first occurrence and its order. The flags are then cut to the card
@@ -173,18 +192,8 @@ open class VirtualCardsScreen : LinearLayout, FulfillmentContract.VirtualCardsVi
             findViewById<TabLayout>(R.id.virtualCardsTabLayout).setupWithViewPager(findViewById<ViewPager>(R.id.virtualCardsViewPager), true)
         }
 
-        findViewById<ViewPager>(R.id.virtualCardsViewPager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrollStateChanged(state: Int) {
-            }
-
-            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-
-            }
-
-            override fun onPageSelected(position: Int) {
-                onPageSelectedVirtualCard(position)
-            }
-        })
+        findViewById<ViewPager>(R.id.virtualCardsViewPager).removeOnPageChangeListener(pageChangeListener)
+        findViewById<ViewPager>(R.id.virtualCardsViewPager).addOnPageChangeListener(pageChangeListener)
         findViewById<ViewPager>(R.id.virtualCardsViewPager).adapter?.notifyDataSetChanged()
 
         // On the initial display page 0 is shown, so the first card's flag decides the button.
@@ -243,7 +252,11 @@ open class VirtualCardsScreen : LinearLayout, FulfillmentContract.VirtualCardsVi
 
         val layoutParams = baseFragment.activity?.window?.attributes
         // The system setting is 0..255, the window expects 0..1 (negative means no override)
-        layoutParams?.screenBrightness = if (brightnessValue < 0) brightnessValue.toFloat() else brightnessValue / 255f
+        val autoMode = Settings.System.getInt(
+            context.contentResolver,
+            Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL
+        ) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC
+        layoutParams?.screenBrightness = if (autoMode || brightnessValue < 0) -1f else brightnessValue / 255f
         baseFragment.activity?.window?.attributes = layoutParams
     }
     //endregion

@@ -146,8 +146,13 @@ class OmvCardDetailsScreen @JvmOverloads constructor(context: Context, attrs: At
         val brightnessValue: Int = Settings.System.getInt(context.contentResolver, Settings.System.SCREEN_BRIGHTNESS, -1)
         val layoutParams: WindowManager.LayoutParams? = baseFragment.activity?.window?.attributes
 
+        val autoMode = Settings.System.getInt(
+            context.contentResolver,
+            Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL
+        ) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC
+
         // The system setting is in 0..255, the window expects 0..1 or a negative value for no override
-        layoutParams?.screenBrightness = if (brightnessValue < 0) brightnessValue.toFloat() else brightnessValue / 255f
+        layoutParams?.screenBrightness = if (autoMode || brightnessValue < 0) -1f else brightnessValue / 255f
         baseFragment.activity?.window?.attributes = layoutParams
     }
 

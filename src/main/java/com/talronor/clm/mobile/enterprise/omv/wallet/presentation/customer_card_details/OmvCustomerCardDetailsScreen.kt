@@ -237,7 +237,11 @@ open class OmvCustomerCardDetailsScreen @JvmOverloads constructor(
         val layoutpars: WindowManager.LayoutParams? = baseFragment.activity?.window?.attributes
         // Worked values: a setting of 255 gives 1.0 and 128 gives about 0.50. When the setting is
         // missing, the default of -1 gives about -0.004, which counts as negative.
-        layoutpars?.screenBrightness = curBrightnessValue / 255f
+        val autoMode = Settings.System.getInt(
+            context.contentResolver,
+            Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL
+        ) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC
+        layoutpars?.screenBrightness = if (autoMode) -1f else curBrightnessValue / 255f
         baseFragment.activity?.window?.attributes = layoutpars
     }
 
