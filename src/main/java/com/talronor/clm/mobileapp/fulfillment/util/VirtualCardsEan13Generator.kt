@@ -11,7 +11,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException
 import com.google.zxing.common.BitMatrix
-import com.google.zxing.oned.CodaBarWriter
+import com.google.zxing.oned.EAN13Writer
 import java.util.EnumMap
 
 object VirtualCardsEan13Generator {
@@ -39,7 +39,7 @@ object VirtualCardsEan13Generator {
     private fun generateBitmap(imageView: ImageView, code: String): Bitmap {
         val bitmap: Bitmap = Bitmap.createBitmap(imageView.width, imageView.height, Bitmap.Config.ARGB_8888)
 
-        val codaBarWriter = CodaBarWriter() //JAVA class
+        val codaBarWriter = EAN13Writer() //JAVA class
         val hints: MutableMap<EncodeHintType, Any> = EnumMap(EncodeHintType::class.java)
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8")
 
