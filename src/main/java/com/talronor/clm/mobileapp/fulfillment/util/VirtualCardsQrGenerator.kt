@@ -3,6 +3,7 @@ package com.talronor.clm.mobileapp.fulfillment.util
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
+import android.util.Log
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.ImageView
@@ -20,13 +21,14 @@ object VirtualCardsQrGenerator {
 		// before layout.
 		imageView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
 			override fun onGlobalLayout() {
-				// Any failure is dropped silently; the view then keeps its previous image and
+				// Any failure is logged; the view then keeps its previous image and
 				// visibility.
 				try {
 					val bitmap: Bitmap = generateBitmap(imageView, code)
 					imageView.setImageBitmap(bitmap)
 					imageView.setVisibility(View.VISIBLE)
 				} catch (e: Exception) {
+					Log.e("VirtualCardsQrGenerator", "Could not generate QR code bitmap", e)
 				} finally {
 					// Removed after the first pass so the code is not regenerated on every layout.
 					imageView.viewTreeObserver.removeOnGlobalLayoutListener(this)
