@@ -14,7 +14,7 @@ class LeaderboardsViewModel(app: Application) : BaseViewModel<LeaderboardsState>
         // Seeds a fixed board of 200 places with the customer at place 30, replacing the default
         // state.
         setState(LeaderboardsState(
-                isCustomerOnLeaderboard = false,
+                isCustomerOnLeaderboard = true,
                 isWholeListViewEnabled = true,
                 isLeaderboardEmpty = false,
                 leaderboardList = (1..200).map {
