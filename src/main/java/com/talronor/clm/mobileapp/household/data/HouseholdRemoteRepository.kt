@@ -66,7 +66,7 @@ interface HouseholdRemoteRepository {
         body : Any = Any() ):io.reactivex.Completable
 
 
-    @POST("b2c/me/received-household-invitations/{invitationId}/cancel")
+    @POST("b2c/me/sent-household-invitations/{invitationId}/cancel")
     fun cancelSentInvitation(
         @Header("Authorization")
         authHeader: String,

@@ -47,7 +47,7 @@ interface OmvHouseholdRemoteRepository {
      * This POST carries no data. The default Any() lets callers pass only the token and id, and
      * the converter still receives a body object.
      */
-    @POST("me/received-household-invitations/{invitationId}/cancel")
+    @POST("me/sent-household-invitations/{invitationId}/cancel")
     fun cancelSentInvitation(@Header("Authorization") token: String, @Path("invitationId") invitationId: String, @Body body: Any = Any()) : Completable
 
     @POST("me/received-household-invitations/{invitationId}/accept")
