@@ -81,8 +81,9 @@ class FamilyListScreen @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     private fun renderTabLayout(state: HouseholdContract.FamilyListViewState) {
-        // The adapter is rebuilt with new tab fragments on every render. The child fragment
+        // The adapter is built with the tab fragments once and kept on later renders. The child fragment
         // manager is used because the pages live inside the hosting fragment.
+        if (findViewById<ViewPager>(R.id.screen_family_list_family_pager).adapter != null) return
         findViewById<ViewPager>(R.id.screen_family_list_family_pager).adapter = baseFragment?.childFragmentManager?.let {
             FamilyPagerAdapter(it, HouseholdContract.FamilyTabs(
                     listOf(HouseholdContract.FamilyTab(R.string.labels_cma_household_members, BaseFragment.newInstance(R.layout.screen_member_list))

@@ -69,8 +69,8 @@ class OmvFamilyListScreen @JvmOverloads constructor(
             state.showProgress -> findViewById<ProgressBar>(R.id.progress_bar).visibility = View.VISIBLE
             else -> findViewById<ProgressBar>(R.id.progress_bar).visibility = View.GONE
         }
-        // renderTabs becomes true only after a household account arrives. Each later render with
-        // it set builds a new adapter and new page fragments.
+        // renderTabs becomes true only after a household account arrives. A later render with it
+        // set keeps the adapter while the tabs stay the same, so the chosen tab stays.
         if (state.renderTabs) {
             renderTabLayout(state)
         }
@@ -85,6 +85,7 @@ class OmvFamilyListScreen @JvmOverloads constructor(
     private fun renderTabLayout(state: OmvHouseholdContract.OmvFamilyListViewState) {
         // Pages are nested in the hosting fragment, so its child manager is used. A missing
         // fragment leaves the pager without an adapter.
+        if (findViewById<ViewPager>(R.id.screen_family_list_family_pager).adapter?.count == (if (state.ownerCustomerId == state.customerDetails?.id) 2 else 1)) return
         findViewById<ViewPager>(R.id.screen_family_list_family_pager).adapter = baseFragment?.childFragmentManager?.let {
             OmvFamilyPagerAdapter(
                     it,
