@@ -151,6 +151,7 @@ class MemberDetailsScreen @JvmOverloads constructor(
                         view.findViewById<CLMLabel>(R.id.valueText).text = item.text
                     }
                     2,3,4 -> {
+                        view.findViewById<CLMSwitch>(R.id.switchItem).setOnCheckedChangeListener { _, _ -> }
                         view.findViewById<CLMSwitch>(R.id.switchItem).setChecked(item.isChecked)
                         view.findViewById<CLMSwitch>(R.id.switchItem).setText(item.label)
                         if (item.isActive){
