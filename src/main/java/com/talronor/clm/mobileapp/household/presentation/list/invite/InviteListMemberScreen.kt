@@ -136,8 +136,9 @@ class InviteListMemberScreen @JvmOverloads constructor(
 
     private fun renderReceiveList(listReceived:  List<HouseholdDataContract.HouseholdInvitationDetails>) {
         val hasReceivedMember = listReceived.isNotEmpty()
-        // With no received invitations the list is not re-rendered. Only the header is hidden and
-        // the flag cleared.
+        // With no received invitations the list is rendered empty, the header is hidden and the
+        // flag cleared. Either way the list is shown again, as it holds the empty view.
+        findViewById<CLMListView>(R.id.receiveList).visibility = View.VISIBLE
         if (hasReceivedMember) {
             with(findViewById<CLMListView>(R.id.receiveList)) {
                 render(object : Architecture.CLMListView.Renderable {
@@ -252,13 +253,17 @@ class InviteListMemberScreen @JvmOverloads constructor(
         } else {
             // No received invitations: the section header is hidden and the section counts as
             // collapsed.
+            findViewById<CLMListView>(R.id.receiveList).render(object : Architecture.CLMListView.Renderable {
+                override val size: Int get() = 0
+                override fun bindView(view: View, position: Int) {}
+            })
             findViewById<RelativeLayout>(R.id.headerReceive).visibility = View.GONE
             isExpandedReceive = false
         }
     }
 
     private fun renderSentList(listSent:  List<HouseholdDataContract.HouseholdInvitationDetails>) {
-        // Unlike the received list, this one is rendered even when the list is empty.
+        // Like the received list, this one is rendered even when the list is empty.
         with(findViewById<CLMListView>(R.id.sentList)) {
             render(object : Architecture.CLMListView.Renderable {
                 override val size: Int get() = listSent.size
@@ -338,6 +343,7 @@ class InviteListMemberScreen @JvmOverloads constructor(
                 }
             }
             isExpandedSent = true
+            findViewById<CLMListView>(R.id.sentList).visibility = View.VISIBLE
             findViewById<CLMTintableImageView>(R.id.headerViewSentArrow).setOnDebouncedClickListener {
                 findViewById<CLMTintableImageView>(R.id.headerViewSentArrow).animate()
                     .rotationYBy(180f)
