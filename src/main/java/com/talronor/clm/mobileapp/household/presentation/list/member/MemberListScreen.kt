@@ -110,6 +110,8 @@ class MemberListScreen @JvmOverloads constructor(
                     (String.format("%.00f", (100f * state.customers[position].mainPointContribution / state.totalPointsBalance).toFloat())).let {
                         view.member_item_points_balance_part_value.text = "($it%)"
                     }
+                } else {
+                    view.member_item_points_balance_part_value.text = ""
                 }
             }
 

@@ -138,6 +138,8 @@ class OmvMemberListScreen @JvmOverloads constructor(
                             // Zero precision rounds to a whole number, e.g. 250 of 1000 points
                             // gives "(25%)".
                             view.findViewById<CLMLabel>(R.id.member_item_points_balance_part_value).text = "(${String.format("%.00f", value)}%)"
+                        } else {
+                            view.findViewById<CLMLabel>(R.id.member_item_points_balance_part_value).text = ""
                         }
                     }
                 }
