@@ -69,6 +69,7 @@ class WearListenerService : WearableListenerService(),
 
     override fun onDestroy() {
         super.onDestroy()
+        Wearable.getMessageClient(this).removeListener(this)
         // Disconnect only a client that was built and is still connected.
         if (mGoogleApiClient != null && mGoogleApiClient!!.isConnected) {
             mGoogleApiClient!!.disconnect()
@@ -85,8 +86,6 @@ class WearListenerService : WearableListenerService(),
         // customer data is unchanged.
         customerBundle.putString("timestamp", System.currentTimeMillis().toString())
         val customerDataMap: DataMap = DataMap.fromBundle(customerBundle)
-        // "avatar" is stored as null when no bitmap is available.
-        customerDataMap.putString("avatar", bitmapToString(getAvatar()))
         return customerDataMap
     }
 
@@ -98,6 +97,7 @@ class WearListenerService : WearableListenerService(),
     private fun getAvatar(): Bitmap? {
         var bitmap: Bitmap? = null
         thread(start = true) {
+            try {
             Glide.with(this@WearListenerService)
                     .asBitmap()
                     .load(DirectLink("b2c/me/avatar"))
@@ -113,7 +113,12 @@ class WearListenerService : WearableListenerService(),
                             return false
                         }
                     })
-        }
+                    .submit()
+                    .get()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }.join()
         return bitmap
     }
 
@@ -167,7 +172,7 @@ class WearListenerService : WearableListenerService(),
      * only in path and, for offers, in adding images.
      */
     fun sendData(dataMap: DataMap) {
-        if (!nodeConnected) {
+        if (!mGoogleApiClient!!.isConnected) {
             mGoogleApiClient!!.blockingConnect(CONNECTION_TIME_OUT_MS, TimeUnit.SECONDS)
         }
         if (!nodeConnected) {
@@ -183,7 +188,7 @@ class WearListenerService : WearableListenerService(),
     }
 
     fun sendOfferToWear(dataMap: DataMap) {
-        if (!nodeConnected) {
+        if (!mGoogleApiClient!!.isConnected) {
             mGoogleApiClient!!.blockingConnect(CONNECTION_TIME_OUT_MS, TimeUnit.SECONDS)
         }
         if (!nodeConnected) {
@@ -199,7 +204,7 @@ class WearListenerService : WearableListenerService(),
     }
 
     fun sendTransactionsToWear(dataMap: DataMap) {
-        if (!nodeConnected) {
+        if (!mGoogleApiClient!!.isConnected) {
             mGoogleApiClient!!.blockingConnect(CONNECTION_TIME_OUT_MS, TimeUnit.SECONDS)
         }
         if (!nodeConnected) {
@@ -215,7 +220,7 @@ class WearListenerService : WearableListenerService(),
     }
 
     fun sendCouponsToWear(dataMap: DataMap) {
-        if (!nodeConnected) {
+        if (!mGoogleApiClient!!.isConnected) {
             mGoogleApiClient!!.blockingConnect(CONNECTION_TIME_OUT_MS, TimeUnit.SECONDS)
         }
         if (!nodeConnected) {
@@ -287,7 +292,12 @@ class WearListenerService : WearableListenerService(),
 
                 dataMap.containsKey("firstName") -> {
                     mainHandler.removeCallbacks(customerRunnable)
-                    thread(start = true) { sendData(dataMap) }
+                    thread(start = true) {
+                        // The avatar is loaded here, off the main thread, as getAvatar waits for
+                        // it. "avatar" is stored as null when no bitmap is available.
+                        dataMap.putString("avatar", bitmapToString(getAvatar()))
+                        sendData(dataMap)
+                    }
                 }
 
                 dataMap.containsKey("coupons") -> {
