@@ -80,10 +80,12 @@ class LocationBottomSheetController(val injector: Kodein, var bottomSheet: WeakR
         bottomSheet?.get()?.findViewById<CLMLabel>(R.id.locationDetails)?.text = location.description
         bottomSheet?.get()?.findViewById<CLMLabel>(R.id.name)?.text = location.name
 
-        if (location.address?.city != "")
+        if (!location.address?.city.isNullOrEmpty())
             // With city "Lyon", street "Main" and postAddress "12" the label reads "Lyon, Main
             // 12".
             bottomSheet?.get()?.findViewById<CLMLabel>(R.id.address)?.text = StringBuilder().append(location.address?.city).append(", ").append(location.address?.street).append(" ").append(location.address?.postAddress).toString()
+        else
+            bottomSheet?.get()?.findViewById<CLMLabel>(R.id.address)?.text = ""
 	}
 
 	private fun handleNavigateButtonAbility() {
@@ -182,6 +184,7 @@ class LocationBottomSheetController(val injector: Kodein, var bottomSheet: WeakR
     private fun setMarginOffers(position: Int, view: View) {
         // Only the outer edges get a 16dp margin. With a single offer, only the start margin is
         // set, because position 0 is matched first.
+        view.findViewById<CLMCardItemView>(R.id.offerCardItem).layoutParams.let { it as RecyclerView.LayoutParams }.let { it.marginStart = 0; it.marginEnd = 0 }
         if (position == 0) {
             view.findViewById<CLMCardItemView>(R.id.offerCardItem).layoutParams.let { it as RecyclerView.LayoutParams }.let { it.marginStart = CLMResourcesResolver.convertDpToPx(16, bottomSheet?.get()?.context!!) }
         } else if (position == listItems.size - 1) {
