@@ -83,7 +83,7 @@ class LocationBottomSheetController(val injector: Kodein, var bottomSheet: WeakR
         if (!location.address?.city.isNullOrEmpty())
             // With city "Lyon", street "Main" and postAddress "12" the label reads "Lyon, Main
             // 12".
-            bottomSheet?.get()?.findViewById<CLMLabel>(R.id.address)?.text = StringBuilder().append(location.address?.city).append(", ").append(location.address?.street).append(" ").append(location.address?.postAddress).toString()
+            bottomSheet?.get()?.findViewById<CLMLabel>(R.id.address)?.text = StringBuilder().append(location.address?.city).append(", ").append(location.address?.street ?: "").append(" ").append(location.address?.postAddress ?: "").toString()
         else
             bottomSheet?.get()?.findViewById<CLMLabel>(R.id.address)?.text = ""
 	}

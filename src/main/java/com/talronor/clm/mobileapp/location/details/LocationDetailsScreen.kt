@@ -297,10 +297,10 @@ class LocationDetailsScreen @JvmOverloads constructor(context: Context, attrs: A
         // them.
         findViewById<CLMLabel>(R.id.location_details_txt_address).text =
             StringBuilder().apply {
-                append(state.location?.address?.city)
+                append(state.location?.address?.city ?: "")
                 append(", ")
-                append(state.location?.address?.street)
-                append(state.location?.address?.postAddress)
+                append(state.location?.address?.street ?: "")
+                append(state.location?.address?.postAddress ?: "")
             }.toString()
 
         // When distance is null the label is left unchanged.
@@ -414,6 +414,8 @@ class LocationDetailsScreen @JvmOverloads constructor(context: Context, attrs: A
 
     private fun addMarker(map: GoogleMap, lng: LatLng, it: Drawable?) {
         val bitmap = ClmClusterRenderer.create(it, context).first
+
+        map.clear()
 
         map.addMarker(
             MarkerOptions()
