@@ -15,6 +15,7 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.with
 import com.google.android.gms.maps.model.LatLng
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 
@@ -27,6 +28,8 @@ class LocationDetailsViewModel(val app: Application, override val locationId: Lo
 
     private val tracking = injector(app).instance<TrackingContract.LocationTracking>()
 
+    private val refreshDisposables = CompositeDisposable().also { it.addTo(disposables) }
+
     override fun getDefaultViewState(): LocationContract.LocationDetailsState {
         return LocationContract.LocationDetailsState(null)
     }
@@ -35,25 +38,21 @@ class LocationDetailsViewModel(val app: Application, override val locationId: Lo
         // Fires an update without a progress indicator; new data reaches the screen through the
         // observer below.
         useCase.updateLocation(locationId).subscribeWith(ViewModelCompletableObserver(this, shouldPostProgress = false)).addTo(disposables)
+        refreshDisposables.clear()
 
         useCase.observeLocation(locationId).subscribeWith(ViewModelObserver(this) {
             if (it.value != null) {
-                val latLng: LatLng
-                // Latitude and longitude must be non-null here, otherwise the !! throws before the
-                // coordinate check runs.
-                if (LocationUtils.isHaveCoordinates(it.value?.address?.latitude!!, it.value?.address?.longitude!!)) {
-                    latLng = LatLng(it.value?.address?.latitude!!.toDouble(), it.value?.address?.longitude!!.toDouble())
-                } else {
-                    // Without usable coordinates the distance is measured to (0, 0).
-                    latLng = LatLng(0.0, 0.0)
+                val latitude = it.value?.address?.latitude
+                val longitude = it.value?.address?.longitude
+                // The distance is only calculated when both coordinates are present and usable.
+                if (latitude != null && longitude != null && LocationUtils.isHaveCoordinates(latitude, longitude)) {
+                    // The distance arrives later through its own state update, separately from the
+                    // location set below.
+                    calculateDistance(LatLng(latitude.toDouble(), longitude.toDouble()))
                 }
-
-                // The distance arrives later through its own state update, separately from the
-                // location set below.
-                calculateDistance(latLng)
                 setState(getState().copy(location = it.value))
             }
-        }).addTo(disposables)
+        }).addTo(refreshDisposables)
 
         // Keeps the current location and replaces the second state property positionally with each
         // emitted partner list.
@@ -62,7 +61,7 @@ class LocationDetailsViewModel(val app: Application, override val locationId: Lo
                         onNext = {
                             setState(getState().copy(getState().location, it))
                         })
-                .addTo(disposables)
+                .addTo(refreshDisposables)
     }
 
     override fun mapDisplayed() {
