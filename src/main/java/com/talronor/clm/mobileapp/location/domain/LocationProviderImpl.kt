@@ -60,8 +60,8 @@ open class LocationProviderImpl(
 
     override fun isBackgroundLocationPermissionGranted(): Boolean {
         return when {
-            // Before R, this reports the fine-location grant in place of a background check.
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
+            // Before Q, this reports the fine-location grant in place of a background check.
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> {
                 activityWrapper.activity?.let {
                     ContextCompat.checkSelfPermission(it, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED
                 } ?: false

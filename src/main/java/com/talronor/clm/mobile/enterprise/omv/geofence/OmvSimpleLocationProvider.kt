@@ -48,7 +48,7 @@ class OmvSimpleLocationProvider(val context: Context) : OmvLocationContract.OmvS
     }
 
     override fun isBackgroundLocationPermissionGranted(): Boolean =
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED
         } else isLocationPermissionGranted()
 
