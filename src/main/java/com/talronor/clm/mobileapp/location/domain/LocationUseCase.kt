@@ -69,15 +69,19 @@ open class LocationUseCase(
         directionsApiKey: String
     ): Single<List<LatLng>> {
 
-        // Only a non-null last known location reaches the emitter. No other listener is attached
-        // to the task.
+        // A non-null last known location is emitted as success. A missing location, a failed task
+        // or a cancelled task is emitted as an error.
         return Single.create<LatLng> { emitter ->
             tracker.lastLocation { lastLocationTask ->
                 lastLocationTask.addOnSuccessListener { location: android.location.Location? ->
                     if (location != null) {
                         emitter.onSuccess(LatLng(location.latitude, location.longitude))
+                    } else {
+                        emitter.tryOnError(IllegalStateException("No last known location"))
                     }
                 }
+                    .addOnFailureListener { emitter.tryOnError(it) }
+                    .addOnCanceledListener { emitter.tryOnError(IllegalStateException("Location request cancelled")) }
             }
         }
             .flatMap { currentLatLng ->
