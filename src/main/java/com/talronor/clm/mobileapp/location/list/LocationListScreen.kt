@@ -56,20 +56,24 @@ class LocationListScreen @JvmOverloads constructor(
                 val location = state.locations[position]
                 with(view) {
                     findViewById<CLMLabel>(R.id.name).text = location.name
-                    // The label is written when any of the three parts differs from the empty
-                    // string. The format is "city, street postAddress", e.g. "A, B 1".
-                    if (location.address?.city != "" || location.address?.street != "" || location.address?.postAddress != "")
-                        findViewById<CLMLabel>(R.id.address).text = "${location.address?.city}, ${location.address?.street} ${location.address?.postAddress}"
+                    // The label is written when any of the three parts is neither null nor empty,
+                    // and cleared otherwise. The format is "city, street postAddress", e.g. "A, B 1".
+                    if (!location.address?.city.isNullOrEmpty() || !location.address?.street.isNullOrEmpty() || !location.address?.postAddress.isNullOrEmpty())
+                        findViewById<CLMLabel>(R.id.address).text = "${location.address?.city ?: ""}, ${location.address?.street ?: ""} ${location.address?.postAddress ?: ""}"
+                    else
+                        findViewById<CLMLabel>(R.id.address).text = ""
                     findViewById<CLMLabel>(R.id.distance).text = ClmTextUtils.getNumberFormattedString(location.distance, suffix = " " + this@LocationListScreen.resources.getString(R.string.labels_cma_core_common_unit_distance))
 
                     // The logo is drawn only when a partner entry with the same partnerCode
                     // exists; the first such entry supplies the image code.
+                    (findViewById<CLMTintableImageView>(R.id.partnerLogo) as ImageView).setImageDrawable(null)
                     state.partnerLocations.takeIf { it.any { it.partnerCode == location.partnerCode } }?.let {
                         imageRenderer.render(findViewById<CLMTintableImageView>(R.id.partnerLogo) as ImageView, it.first { it.partnerCode == location.partnerCode }.imageCode.toString(), com.talronor.clm.mobileapp.core.R.drawable.placeholder)
                     }
 
                     // Up to two attribute icons are shown. The label counts the rest, e.g. 5 ids
                     // give two icons and a label with 3.
+                    findViewById<CLMLabel>(R.id.locationAttributeLabel).text = ""
                     if (location.attributes.isNotEmpty() && location.typeImageId.isNotEmpty()) {
                         imageRenderer.render(findViewById<CLMTintableImageView>(R.id.locationAttribute1) as ImageView, location.typeImageId.firstOrNull().toString(), com.talronor.clm.mobileapp.core.R.drawable.placeholder)
 
