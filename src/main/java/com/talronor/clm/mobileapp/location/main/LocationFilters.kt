@@ -66,7 +66,7 @@ open class LocationFilters(val context: Context, val predicateFactory: Predicate
             BiFunction { t1: List<Attribute>, t2: List<LocationContract.PartnerLocation> ->
                 Pair(t1, t2)
             }
-        ).subscribeBy {
+        ).subscribeBy(onError = { }) {
             val list = mutableListOf<CLMFilterPredicate.FilterDataViewInterface>()
             val partnerList = setupPartnerListFilter(it.second)
 
