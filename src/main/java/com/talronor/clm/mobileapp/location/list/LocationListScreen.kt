@@ -74,6 +74,10 @@ class LocationListScreen @JvmOverloads constructor(
                     // Up to two attribute icons are shown. The label counts the rest, e.g. 5 ids
                     // give two icons and a label with 3.
                     findViewById<CLMLabel>(R.id.locationAttributeLabel).text = ""
+                    findViewById<CLMTintableImageView>(R.id.locationAttribute1).visibility =
+                        if (location.attributes.isNotEmpty() && location.typeImageId.isNotEmpty()) View.VISIBLE else View.INVISIBLE
+                    findViewById<CLMTintableImageView>(R.id.locationAttribute2).visibility =
+                        if (location.attributes.isNotEmpty() && location.typeImageId.size > 1) View.VISIBLE else View.INVISIBLE
                     if (location.attributes.isNotEmpty() && location.typeImageId.isNotEmpty()) {
                         imageRenderer.render(findViewById<CLMTintableImageView>(R.id.locationAttribute1) as ImageView, location.typeImageId.firstOrNull().toString(), com.talronor.clm.mobileapp.core.R.drawable.placeholder)
 

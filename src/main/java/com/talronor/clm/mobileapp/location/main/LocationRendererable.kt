@@ -35,19 +35,21 @@ class LocationRendererable(val imageRenderer: ImageRenderer, val context:Context
         view.findViewById<CLMLabel>(R.id.name).text = locationWithPartner.location.name
 
 
-        // The address label is set only when city is not "" and street or postAddress is not "". A
-        // null address also passes these checks, because null != "". If the checks fail, the label
-        // keeps its previous text.
-        if (locationWithPartner.location.address?.city != ""
+        // The address label is set only when the address is present, city is not "" and street or
+        // postAddress is not "". If the checks fail, the label is cleared.
+        if (locationWithPartner.location.address != null
+            && locationWithPartner.location.address?.city != ""
             && (locationWithPartner.location.address?.street != ""
             || locationWithPartner.location.address?.postAddress != "")
         ) {
             view.findViewById<CLMLabel>(R.id.address).text = context.resources.getString(
                 R.string.labels_cma_core_utils_format_address,
-                locationWithPartner.location.address?.city,
-                locationWithPartner.location.address?.street,
-                locationWithPartner.location.address?.postAddress
+                locationWithPartner.location.address?.city ?: "",
+                locationWithPartner.location.address?.street ?: "",
+                locationWithPartner.location.address?.postAddress ?: ""
             )
+        } else {
+            view.findViewById<CLMLabel>(R.id.address).text = ""
         }
 
         view.findViewById<CLMLabel>(R.id.distance).text = ClmTextUtils.getNumberFormattedString(
@@ -72,18 +74,24 @@ class LocationRendererable(val imageRenderer: ImageRenderer, val context:Context
                 R.drawable.placeholder
             )
         }
+        view.findViewById<CLMTintableImageView>(R.id.locationAttribute1).visibility =
+            if ((locationWithPartner.location.typeImageId).isNotEmpty()) View.VISIBLE else View.INVISIBLE
         if ((locationWithPartner.location.typeImageId).size > 1)
             imageRenderer.render(
                 view.findViewById<CLMTintableImageView>(R.id.locationAttribute2),
                 (locationWithPartner.location.typeImageId)[1],
                 R.drawable.placeholder
             )
+        view.findViewById<CLMTintableImageView>(R.id.locationAttribute2).visibility =
+            if ((locationWithPartner.location.typeImageId).size > 1) View.VISIBLE else View.INVISIBLE
 
         // With more than two ids, the label shows how many were not drawn; for example, 5 ids give
         // 3.
         if ((locationWithPartner.location.typeImageId).size > 2)
             view.findViewById<CLMLabel>(R.id.locationAttributeLabel).text =
                 context.getString(R.string.labels_cma_location_list_more,((locationWithPartner.location.typeImageId).size -2))
+        else
+            view.findViewById<CLMLabel>(R.id.locationAttributeLabel).text = ""
     }
 
     override fun setSearchItemActionReceiver(searchActionReceiver: SearchContract.SearchItemActionReceiver) {
