@@ -15,6 +15,7 @@ import com.talronor.clm.mobileapp.location.map.ClmMapItem
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.with
 import io.reactivex.Completable
+import io.reactivex.disposables.SerialDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.BehaviorSubject
@@ -35,15 +36,19 @@ open class LocationViewModel(val app: Application) : BaseViewModel<LocationContr
     private val filterDataViews: BehaviorSubject<List<CLMFilterPredicate.FilterDataViewInterface>> =
         injector(app).instance(LocationSearchComponentModel.COMPONENT_TAG)
 
+    private val locationsDisposable = SerialDisposable().also { it.addTo(disposables) }
+
+    private val locationDetailsDisposable = SerialDisposable().also { it.addTo(disposables) }
+
     /**
-     * Order matters: the filter subject may emit right away, then the unfiltered fetch and the
-     * background refreshes start, and every subscription lives in disposables until the view model
-     * clears it.
+     * Order matters: the unfiltered fetch starts first, then the filter subject may emit right away
+     * and replace it, then the background refreshes start, and every subscription lives in
+     * disposables until the view model clears it.
      */
     init {
-        updateFilters()
         updateLocations()
         refreshObserverAndFetchLocation(isObservable = true)
+        updateFilters()
         updatePartners()
         updateOffers()
         observePartnerLocation()
@@ -85,7 +90,7 @@ open class LocationViewModel(val app: Application) : BaseViewModel<LocationContr
 
     override fun clearFilter() {
         val clearList = CLMFilterPredicate.resetListFilter(filterDataViews.value)
-        refreshObserverAndFetchLocation(clearList)
+        filterDataViews.onNext(clearList)
     }
 
     protected fun refreshObserverAndFetchLocation(
@@ -99,7 +104,7 @@ open class LocationViewModel(val app: Application) : BaseViewModel<LocationContr
         val sortDistance = isSortDistance(filters)
         val predicate = getPredicate(filters)
         if (isObservable) {
-            useCase.getLocationObservableList(predicate)
+            locationsDisposable.set(useCase.getLocationObservableList(predicate)
                 .subscribeWith(ViewModelObserver(
                     viewModel = this,
                     onNext = {
@@ -111,7 +116,7 @@ open class LocationViewModel(val app: Application) : BaseViewModel<LocationContr
                             )
                         )
                     }
-                )).addTo(disposables)
+                )))
         } else {
             val list = useCase.getLocationList(predicate)
             setState(state.copy(locations = list, activeFilter = amount, isSortDistance = sortDistance))
@@ -140,7 +145,7 @@ open class LocationViewModel(val app: Application) : BaseViewModel<LocationContr
 
         // The update call refreshes the stored location, and this stream delivers it; errors from
         // both are ignored, and null values are skipped.
-        useCase.observeLocation(mapItem.get()?.location!!.id)
+        locationDetailsDisposable.set(useCase.observeLocation(mapItem.get()?.location!!.id)
             .subscribeBy(
                 onError = { },
                 onNext = {
@@ -152,7 +157,7 @@ open class LocationViewModel(val app: Application) : BaseViewModel<LocationContr
                     }
                 }
             )
-            .addTo(disposables)
+            )
 
     }
 
