@@ -109,9 +109,9 @@ class LocationBottomSheetController(val injector: Kodein, var bottomSheet: WeakR
         // scroll position.
         bottomSheet?.get()?.findViewById<NestedScrollView>(R.id.locationBottomScroll)?.fullScroll(View.FOCUS_UP)
 
-        // mapItem and both coordinates must be non-null here, or `!!` throws. The distance is set
-        // only when coordinates are valid and the customer location is known.
-        if (LocationUtils.isHaveCoordinates(mapItem?.location?.address?.latitude!!, mapItem.location?.address?.longitude!!)) {
+        // mapItem must be non-null here, or `!!` throws. The distance is set only when both
+        // coordinates are valid and the customer location is known.
+        if (LocationUtils.isHaveCoordinates(mapItem!!.location?.address?.latitude, mapItem.location?.address?.longitude)) {
             val location = LatLng(mapItem.location?.address?.latitude!!.toDouble(), mapItem.location?.address?.longitude!!.toDouble())
 
             if (mapItem.customerLocation != null) {

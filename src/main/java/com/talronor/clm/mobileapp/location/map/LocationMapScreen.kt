@@ -100,7 +100,7 @@ class LocationMapScreen @JvmOverloads constructor(
                 clusterManager.setRenderer(renderer)
 
                 clusterManager.setOnClusterItemClickListener {
-                    if (LocationUtils.isHaveCoordinates(it.location.address?.latitude!!, it.location.address?.latitude!!)) {
+                    if (LocationUtils.isHaveCoordinates(it.location.address?.latitude, it.location.address?.longitude)) {
                         state.lastSelectedPosition = LatLng(
                                 it.location.address?.latitude!!.toDouble(),
                                 it.location.address?.longitude!!.toDouble())
