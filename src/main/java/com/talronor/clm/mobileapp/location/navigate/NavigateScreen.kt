@@ -85,6 +85,7 @@ class NavigateScreen @JvmOverloads constructor(
             mapProcessor,
             stateProcessor
         ) { map, state ->
+            try {
             val location = LatLng(
                 state.location?.address?.latitude?.toDouble()!!,
                 state.location?.address?.longitude?.toDouble()!!
@@ -129,6 +130,9 @@ class NavigateScreen @JvmOverloads constructor(
                 showRoute(state.polyline)
             } else {
                 presenter.mapDisplayed()
+            }
+            } catch (e: Exception) {
+                // A state that cannot be placed is skipped; later states are still shown.
             }
         }.subscribeBy(
             onError = { },
@@ -184,7 +188,7 @@ class NavigateScreen @JvmOverloads constructor(
                 }
             findViewById<CLMLabel>(R.id.address)
                 .apply {
-                    setText("${state.location!!.address?.city}, ${state.location!!.address?.street}")
+                    setText("${state.location!!.address?.city ?: ""}, ${state.location!!.address?.street ?: ""}")
                 }
             // Only states with a location reach the map stream.
             stateProcessor.onNext(state)
