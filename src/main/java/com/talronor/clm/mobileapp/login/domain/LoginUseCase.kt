@@ -89,8 +89,8 @@ class LoginUseCase(
                     .compose(errorHandler.handleErrorOnCompletable())
 
     /**
-     * Unlike the overload above, this one clears local data on every call and saves one after
-     * another inside map.
+     * Unlike the overload above, this one clears local data whenever removeData is set and saves
+     * one after another inside map.
      */
     override fun login(username: String, password: String, programId: Long?, removeData: Boolean,
                        captchaToken: String?, imei: String?): Completable =
@@ -98,7 +98,8 @@ class LoginUseCase(
                 captchaToken = captchaToken, imei = imei)
                 .compose(schedulerApplier.changeToForegroundSingle())
                 .map{tokenAndUser ->
-                    repository.removeAllDataExcept(*realmDataConfig.notRemovableClasses)
+                    if (removeData)
+                        repository.removeAllDataExcept(*realmDataConfig.notRemovableClasses)
                     repository.save(tokenAndUser.first)
                     // loggedIn is set before the save so the stored user is written as logged in.
                     tokenAndUser.second.loggedIn = true
