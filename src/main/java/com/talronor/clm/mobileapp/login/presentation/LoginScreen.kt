@@ -88,7 +88,7 @@ class LoginScreen @JvmOverloads constructor(context: Context,
             findViewById<CLMEditText>(R.id.mail).setInputType(InputType.TYPE_CLASS_NUMBER)
         }
         else{
-            findViewById<CLMEditText>(R.id.mail).setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE)
+            findViewById<CLMEditText>(R.id.mail).setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE)
         }
         findViewById<CLMEditText>(R.id.mail).renderHint(hintLogin)
     }
