@@ -104,14 +104,19 @@ class LoginScreen @JvmOverloads constructor(context: Context,
     }
 
     /**
-     * This only marks the error; a state with wrongPassword false leaves any earlier warning and
-     * field errors as they are.
+     * Marks the error; a state with wrongPassword false dismisses any earlier warning and field
+     * errors.
      */
     private fun handlePasswordValidation(state: LoginViewState){
         if (state.wrongPassword) {
             showWarning(state.message)
             findViewById<CLMEditText>(R.id.password).setError()
             findViewById<CLMEditText>(R.id.mail).setError()
+        } else {
+            findViewById<CLMToolbarBig>(R.id.clm_collapsing_toolbar).setBackgroundImage(null)
+            findViewById<CLMLabel>(R.id.wrongPasswordMessage).visibility = View.GONE
+            findViewById<CLMEditText>(R.id.password).setError(null)
+            findViewById<CLMEditText>(R.id.mail).setError(null)
         }
     }
 

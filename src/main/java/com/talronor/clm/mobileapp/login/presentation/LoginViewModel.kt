@@ -56,7 +56,7 @@ open class LoginViewModel(app: Application) : BaseViewModel<LoginScreen.LoginVie
                 password = password,
                 loginSuccessful = false
         ))
-        setState(getState().copy(message = null))
+        setState(getState().copy(message = null, wrongPassword = false))
     }
 
     /**
@@ -67,7 +67,7 @@ open class LoginViewModel(app: Application) : BaseViewModel<LoginScreen.LoginVie
                 username = login,
                 loginSuccessful = false
         ))
-        setState(getState().copy(message = null))
+        setState(getState().copy(message = null, wrongPassword = false))
     }
 
     override fun onErrorLogin(cause: Throwable) {
