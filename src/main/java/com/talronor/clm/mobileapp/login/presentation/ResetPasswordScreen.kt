@@ -51,7 +51,8 @@ class ResetPasswordScreen @JvmOverloads constructor(
         if (context.getString(R.string.labels_cma_login_data_phoneNumber) == hint) {
             reset_password_mail.setInputType(InputType.TYPE_CLASS_NUMBER)
         } else {
-            reset_password_mail.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            reset_password_mail.setInputType(InputType.TYPE_CLASS_TEXT
+                    or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                     or InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE)
         }
         reset_password_mail.renderHint(hint)
