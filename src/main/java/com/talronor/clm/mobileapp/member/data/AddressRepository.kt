@@ -130,12 +130,13 @@ open class AddressRepository(
     override fun deleteAddress(address: Address): Completable =
         if (address.id == SINGLETON_ID) Completable.error(AddressContract.ForbiddenAddressModificationException())
         else Completable.fromCallable {
-            // For an active address, the address returned by localRepository.get is saved again
-            // before the delete.
+            // For an active address, the address returned by localRepository.get is marked active
+            // and saved again before the delete.
             if (address.active) {
-                localRepository.get(Address::class.java)?.let(
-                    this::saveLocalAddress
-                )
+                localRepository.get(Address::class.java)?.let {
+                    it.active = true
+                    saveLocalAddress(it)
+                }
 
             }
             localRepository.delete(address)
