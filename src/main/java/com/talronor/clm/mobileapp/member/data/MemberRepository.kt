@@ -74,7 +74,7 @@ open class MemberRepository(
                                 }
                                 // The address name is built from the customer's name, e.g. "Ann"
                                 // and "Lee" give "Ann Lee".
-                                customer.address?.name = customer.firstName.plus(" ").plus(customer.lastName)
+                                customer.address?.name = customer.firstName.plus(customer.lastName?.let { " $it" } ?: "")
                                 for (attr in customer.attributes) {
                                     // Local attributes are matched by code. Remote attributes with
                                     // no local match are kept exactly as received.
@@ -92,7 +92,7 @@ open class MemberRepository(
                                         attr.name = localAttribute.name
                                         attr.type = localAttribute.type
                                         attr.valueType = localAttribute.valueType
-                                        if(localAttribute.valuesList!!.isNotEmpty()){
+                                        if(localAttribute.valuesList?.isNotEmpty() == true){
                                             // prepend local values missing from the remote attribute
                                             localAttribute.valuesList?.forEach {
                                                 if(attr.valuesList == null || attr.valuesList?.contains(it) == false){
