@@ -64,11 +64,11 @@ open class CustomerDetailsImpl(
             return Bundle().apply {
                 putString("firstName", customerDetails.firstName)
                 putString("lastName", customerDetails.lastName)
-                putString("barcode", customerDetails.firstName)
+                putString("barcode", customerDetails.mainIdentifier)
                 // A missing address stores a null email value under the key rather than omitting
                 // it.
                 putString("email", customerDetails.address?.email)
-                putString("balance", customerDetails.firstName)
+                putString("balance", customerDetails.mainPointsBalance.toString())
             }
         }
     }
