@@ -375,7 +375,7 @@ open class EditCustomerScreen @JvmOverloads constructor(
             sDateCalendar.set(Calendar.YEAR, year)
             sDateCalendar.set(Calendar.MONTH, month)
             sDateCalendar.set(Calendar.DAY_OF_MONTH, day)
-            contentView.findViewById<CLMEditText>(R.id.birthdayEditText).renderText(dateFormatter.parseAndSerializeDate(sDateCalendar.timeInMillis))
+            contentView.findViewById<CLMEditText>(R.id.birthdayEditText).renderText(dateFormatter.parseAndFormatDate(sDateCalendar.timeInMillis))
             state.customerDetails?.birthDate = dateFormatter.parseAndSerializeDate(sDateCalendar.timeInMillis)
 
         }
@@ -414,13 +414,13 @@ open class EditCustomerScreen @JvmOverloads constructor(
             sDateCalendar.set(Calendar.HOUR_OF_DAY, hourOfDay)
             sDateCalendar.set(Calendar.MINUTE, minute)
             sDateCalendar.set(Calendar.SECOND, 0)
-            contentView.findViewById<CLMEditText>(R.id.birthdayEditText).renderText(dateFormatter.parseAndFormatDate(sDateCalendar.timeInMillis))
+            contentView.findViewById<CLMEditText>(R.id.birthdayEditText).renderText(dateFormatter.parseAndFormatDateTime(sDateCalendar.timeInMillis))
             listener.setValue(dateFormatter.parseAndFormatDateTime(sDateCalendar.timeInMillis))
         }
+        // The stored date and time are parsed here, so the time and date pickers built below open on them.
+        sDateCalendar.time = dateFormatter.parseDateTime(listener.getValue())
         val tpd = TimePickerDialog(context, sTimeListener, sDateCalendar.get(Calendar.HOUR_OF_DAY), sDateCalendar.get(Calendar.MINUTE), true)
         tpd.window?.setBackgroundDrawable(resources.getDrawable(com.talronor.clm.mobileapp.core.R.drawable.dialog_rounded))
-        // The stored date and time are parsed here, so the date picker built below opens on them.
-        sDateCalendar.time = dateFormatter.parseDateTime(listener.getValue())
         val sDateListener=  DatePickerDialog.OnDateSetListener { view, year, month, day ->
             sDateCalendar.set(Calendar.YEAR, year)
             sDateCalendar.set(Calendar.MONTH, month)
@@ -610,14 +610,14 @@ open class EditCustomerScreen @JvmOverloads constructor(
     }
 
     /**
-     * getValue maps the stored code to its label, for example "1" to the localized true label. A
+     * getValue returns the stored code when it is one of the titles, for example "1". A
      * missing or unknown code gives "". setValue passes the code to the presenter.
      */
     private class BooleanListener(val titles: List<Pair<String, String>>, val editCustomerScreen: EditCustomerScreen, val profileAttribute: Attribute?) : TextListener {
         override fun getValue(): String {
             val value = profileAttribute?.value
             return if (value != null)
-                titles.firstOrNull { value == it.first }?.second ?: ""
+                titles.firstOrNull { value == it.first }?.first ?: ""
                 else ""
         }
 
