@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.talronor.clm.mobileapp.core.util.components.CLMLabel
 import com.talronor.clm.mobileapp.core.util.components.CLMSwitch
@@ -157,7 +158,7 @@ open class MyAccountListAdapter(
                 // A CARD record must carry an image resource; a null imageRes throws here rather
                 // than leaving the image blank.
                 card.myAccountRecordImage.setImageResource(item.imageResource!!)
-                card.myAccountRecordImage.setColorFilter(R.color.black_12)
+                card.myAccountRecordImage.setColorFilter(ContextCompat.getColor(context, R.color.black_12))
             }
             ITEM_TYPE_CARD_MASKED -> {
                 val card = holder as ViewHolderCard
@@ -177,6 +178,7 @@ open class MyAccountListAdapter(
                 vhs.myAccountRecordLabelExtend.setText(item.labelAdd)
                 // A dimmed (isEditable) consent row shows its state but cannot be toggled.
                 vhs.myAccountRecordSwitch.isEnabled = !item.isEditable
+                vhs.myAccountRecordSwitch.setOnCheckedChangeListener(null)
                 vhs.myAccountRecordSwitch.setChecked(getConsent(item.value))
                 // The listener is replaced on every bind, so each change reports the code of the
                 // row shown now.
