@@ -146,7 +146,7 @@ open class MyAccountViewModel(val app: Application) :
                         setState(state.copy(isAvatarReDownload = true))
                         postEvent(SuccessResult())
                     }
-                )
+                ).addTo(disposables)
         }
     }
 
@@ -180,13 +180,13 @@ open class MyAccountViewModel(val app: Application) :
 
         // A var rather than a val, because it is assigned inside the let lambda.
         var multipartBody: MultipartBody.Part? = null
-        mimeType?.let {
+        // The file always holds JPEG bytes, so the part is labelled as JPEG.
+        "image/jpeg".let {
             val requestFile = RequestBody.create(MediaType.parse("image/jpeg"), file)
             multipartBody = MultipartBody.Part.createFormData("file", file.name, requestFile)
         }
 
-        // When neither the content resolver nor the extension yields a MIME type, multipartBody is
-        // still null and this cast throws, so sendAvatar fails before any upload starts.
+        // multipartBody is always assigned above, so this cast does not throw.
         return multipartBody as MultipartBody.Part
     }
 
