@@ -34,8 +34,8 @@ class RequestIdentifierViewModel(val app: Application) : BaseViewModel<MemberCon
             .subscribeWith(ViewModelCompletableObserver(this, true) {
                 // Success is set and at once replaced, so it acts as a one-off signal to the
                 // presenter and the state left behind never has isSuccess true.
-                state = MemberContract.RequestIdentifierViewState(true)
-                state = MemberContract.RequestIdentifierViewState(false)
+                state = MemberContract.RequestIdentifierViewState(true, identifierType = state.identifierType)
+                state = MemberContract.RequestIdentifierViewState(false, identifierType = state.identifierType)
             }).addTo(disposables)
     }
 }
