@@ -160,6 +160,8 @@ class NewsScreen @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 imageRenderer.renderImageFromCMSLink(
                         view.item_news_image as ImageView,
                         it.thumbUrl)
+            } else {
+                (view.item_news_image as ImageView).setImageDrawable(null)
             }
             view.item_news_category.text = it.cat
             view.item_news_date.text = DateUtils.dateFormatterDateToString(it.pubDate)
