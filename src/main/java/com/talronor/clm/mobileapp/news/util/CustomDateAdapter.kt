@@ -17,6 +17,13 @@ internal class CustomDateAdapter : JsonAdapter<Date>() {
      */
     @FromJson
     override fun fromJson(reader: JsonReader): Date? {
+        if (reader.peek() == JsonReader.Token.NULL) {
+            return reader.nextNull<Date>()
+        }
+        if (reader.peek() != JsonReader.Token.STRING && reader.peek() != JsonReader.Token.NUMBER) {
+            reader.skipValue()
+            return null
+        }
         return try {
             dateFormat.parse(reader.nextString())
         } catch (e: Exception) { null }
@@ -24,7 +31,7 @@ internal class CustomDateAdapter : JsonAdapter<Date>() {
 
     @ToJson
     override fun toJson(writer: JsonWriter, value: Date?) {
-        value?.let { writer.value(it.toString()) }
+        value?.let { writer.value(dateFormat.format(it)) }
     }
 
     companion object {
