@@ -29,12 +29,14 @@ class NewsDirectLinkLoader(urlLoader: ModelLoader<GlideUrl, InputStream>, val ho
     }
 
     /**
-     * Absolute links pass through; anything else is appended to hostUrl with no slash added, so
-     * "/img/a.png" becomes hostUrl + "/img/a.png".
+     * Absolute links pass through; a link starting with "www" gets hostUrl's scheme; anything else
+     * is appended to hostUrl with no slash added, so "/img/a.png" becomes hostUrl + "/img/a.png".
      */
     private fun prepareUrl(url: String): String {
-        return if (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("www")) {
+        return if (url.startsWith("http://") || url.startsWith("https://")) {
             url
+        } else if (url.startsWith("www")) {
+            hostUrl.substringBefore("://", "https") + "://" + url
         } else {
             hostUrl + url
         }
