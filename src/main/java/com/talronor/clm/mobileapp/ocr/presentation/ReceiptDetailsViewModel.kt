@@ -17,7 +17,7 @@ open class ReceiptDetailsViewModel(app: Application, val id: String) :
 
     /**
      * Both requests are subscribed at once, so the receipt load does not wait for the update to
-     * finish. onUpdateSendToReview reloads only after completion.
+     * finish; the receipt is loaded again once the update completes, as in onUpdateSendToReview.
      */
     init {
         updateReceipt()
@@ -41,6 +41,7 @@ open class ReceiptDetailsViewModel(app: Application, val id: String) :
     private fun updateReceipt() {
         ocrUseCase.updateReceipt(id)
             .subscribeWith(ViewModelCompletableObserver(this) {
+                getReceipt()
             }).addTo(disposables)
     }
 
