@@ -17,8 +17,10 @@ import com.talronor.clm.mobileapp.ocr.data.model.Receipt
 import com.talronor.clm.mobileapp.ocr.domain.ReceiptSearchComponentModel
 import com.theartofdev.edmodo.cropper.CropImage
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
 
 class ReceiptListPresenter(
         val view: OcrContract.ReceiptListView,
@@ -92,21 +94,22 @@ class ReceiptListPresenter(
     }
 
     /**
-     * The bitmap is decoded on the calling thread while the Single is built. Single.just only
-     * wraps the finished value. ImageDecoder exists only from API 28, so older devices use
+     * The bitmap is decoded on an io thread when the Single is subscribed, and the result is
+     * delivered on the main thread. ImageDecoder exists only from API 28, so older devices use
      * MediaStore.
      */
     private fun getCapturedImage(selectedPhotoUri: Uri?): Single<Bitmap> {
         return view.getContext().let {
             when {
-                Build.VERSION.SDK_INT < 28 -> Single.just(MediaStore.Images.Media.getBitmap(it.contentResolver, selectedPhotoUri))
-                else -> {
+                Build.VERSION.SDK_INT < 28 -> Single.fromCallable { MediaStore.Images.Media.getBitmap(it.contentResolver, selectedPhotoUri) }
+                else -> Single.fromCallable {
                     val source = ImageDecoder.createSource(it.contentResolver, selectedPhotoUri)
 
-                    Single.just(ImageDecoder.decodeBitmap(source))
+                    ImageDecoder.decodeBitmap(source)
                 }
             }
-        }
+        }.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
 
     }
 
