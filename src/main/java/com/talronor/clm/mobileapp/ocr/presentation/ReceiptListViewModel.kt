@@ -12,6 +12,7 @@ import com.talronor.clm.mobileapp.core.util.injector
 import com.talronor.clm.mobileapp.ocr.OcrContract
 import com.talronor.clm.mobileapp.ocr.domain.ReceiptSearchComponentModel
 import com.github.salomonbrys.kodein.instance
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.BehaviorSubject
 import java.io.ByteArrayOutputStream
@@ -31,6 +32,7 @@ class ReceiptListViewModel(val app: Application) : BaseViewModel<OcrContract.Rec
     private val filterDataViews: BehaviorSubject<List<CLMFilterPredicate.FilterDataViewInterface>> = injector(app).instance(ReceiptSearchComponentModel.COMPONENT_TAG)
     protected val mapper: CLMMapperPredicateViewToDataBase = injector(app).instance()
     private var listFilter: List<CLMFilterPredicate.FilterDataViewInterface> = emptyList()
+    private var receiptsDisposable: Disposable? = null
 
     init {
         updateReceipts()
@@ -62,7 +64,8 @@ class ReceiptListViewModel(val app: Application) : BaseViewModel<OcrContract.Rec
                 }
             }
         }
-        ocrUseCase.getReceipts(predicate).subscribeWith(ViewModelObserver(this) { receipts ->
+        receiptsDisposable?.dispose()
+        receiptsDisposable = ocrUseCase.getReceipts(predicate).subscribeWith(ViewModelObserver(this) { receipts ->
             setState(
                     state.copy(
                             receiptsList = receipts,
@@ -99,10 +102,9 @@ class ReceiptListViewModel(val app: Application) : BaseViewModel<OcrContract.Rec
             receiptImage.compress(Bitmap.CompressFormat.JPEG, 100, this)
             val bitmapData = this.toByteArray()
 
-            FileOutputStream(file).apply {
-                write(bitmapData)
-                flush()
-                close()
+            FileOutputStream(file).use {
+                it.write(bitmapData)
+                it.flush()
             }
         }
 
