@@ -60,10 +60,10 @@ class OcrRepository(val localRepository: Architecture.LocalRepository, protected
             localRepository.getObservableList(Receipt::class.java, predicate)
 
     /**
-     * The lookup runs when this method is called, not when the Single is subscribed.
+     * The lookup runs on subscription. A receipt not stored is delivered as an error.
      */
     override fun getReceipt(id: String): Single<Receipt> =
-            Single.just(localRepository.getById(Receipt::class.java, id))
+            Single.fromCallable { localRepository.getById(Receipt::class.java, id) }
 
     /**
      * There is no switch back to the main thread, so completion arrives on the io thread. The same

@@ -34,7 +34,7 @@ open class CouponRepository(
     }
 
     override fun getCoupon(couponId: Long): Single<Coupon?> {
-        // getById runs at call time, not on subscription. A null result makes Single.just throw.
-        return Single.just(localRepository.getById(Coupon::class.java, couponId))
+        // getById runs on subscription. A null result is delivered as an error to the subscriber.
+        return Single.fromCallable<Coupon?> { localRepository.getById(Coupon::class.java, couponId) }
     }
 }
