@@ -89,6 +89,7 @@ open class CouponScreen @JvmOverloads constructor(context: Context, attrs: Attri
         // The view and fragment are passed as a pair so the presenter is built for this screen.
         presenter = injector(context).with(Pair<OfferContract.CouponView, Fragment>(this, fragment)).instance()
         // Throws if the fragment has no context, so call only while it is attached.
+        dialog?.dismiss()
         dialog = Dialog(fragment.context!!)
     }
 
