@@ -120,10 +120,9 @@ open class OfferDetailsScreen @JvmOverloads constructor(
                 dateLabel.text = timeOffer.labelTime
                 dateTime.text = timeOffer.time
             } else if (timeOffer is TimeOffer.None) {
-                // This depends on the row's current visibility. With None, the end date is shown
-                // only if the row is hidden; otherwise the row is hidden. The result therefore
-                // depends on what the previous render left.
-                if (dateLayout.visibility == View.GONE && state.offer!!.endDate != null) {
+                // With None, the end date is shown when the offer has one; otherwise the row is
+                // hidden.
+                if (state.offer!!.endDate != null) {
                     dateLayout.visibility = View.VISIBLE
                     iconTimer.visibility = View.GONE
 
@@ -177,8 +176,8 @@ open class OfferDetailsScreen @JvmOverloads constructor(
         toolbar.setTitle(coupon.typeName ?: "")
 
         offerName.text = coupon.typeName
-        // A formatting failure is only logged, and the rest of the coupon still renders. The date
-        // row may already be VISIBLE with a stale label.
+        // A formatting failure is logged and hides the date row, and the rest of the coupon still
+        // renders.
         try {
             if (coupon.expiryDate != null) {
                 dateLayout.visibility = View.VISIBLE
@@ -190,6 +189,7 @@ open class OfferDetailsScreen @JvmOverloads constructor(
                 dateLayout.visibility = View.GONE
             }
         } catch (exception: Exception) {
+            dateLayout.visibility = View.GONE
             ClmLogger.log("coupon date parsing exception")
         }
 
