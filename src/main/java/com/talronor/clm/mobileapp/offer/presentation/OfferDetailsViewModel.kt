@@ -148,7 +148,7 @@ class OfferDetailsViewModel(val app: Application, val offerCouponId: Pair<String
                             offer = offer
                         )
                     }
-                )
+                ).addTo(disposables)
         }
     }
 
