@@ -1,6 +1,7 @@
 package com.talronor.clm.mobileapp.offer.presentation
 
 import android.app.Application
+import android.util.Log
 import com.talronor.clm.mobileapp.core.FilterContract
 import com.talronor.clm.mobileapp.core.ParametersContract
 import com.talronor.clm.mobileapp.core.data.repository.filter.PredicateFactory
@@ -60,7 +61,7 @@ open class OfferFilter(
         // the partner and date filters.
         offerUseCase.getOffers().subscribeBy(
             onError = {
-
+                Log.e("OfferFilter", "Offers stream failed, offer filters not built", it)
             },
             onComplete = {
 
