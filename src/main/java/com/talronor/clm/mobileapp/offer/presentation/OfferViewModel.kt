@@ -42,6 +42,7 @@ open class OfferViewModel(val app: Application, val argAdapter: Int) : BaseViewM
     protected val mapper: CLMMapperPredicateViewToDataBase = app.injector().instance()
     protected val offerFilter: OfferFilter = app.injector().with(app).instance()
     private val filterDataViews: BehaviorSubject<List<CLMFilterPredicate.FilterDataViewInterface>> = app.injector().instance(tag = OfferSearchComponentModel.COMPONENT_TAG)
+    private var offersDisposable: Disposable? = null
 
 
     override fun getDefaultViewState(): OfferContract.OfferViewState {
@@ -113,8 +114,8 @@ open class OfferViewModel(val app: Application, val argAdapter: Int) : BaseViewM
     }
 
     /**
-     * Each call adds a new combined subscription to disposables and resets activeFilterCount to
-     * the number of active filter views.
+     * Each call replaces the previous combined subscription in disposables and resets
+     * activeFilterCount to the number of active filter views.
      */
     open fun refreshObserverAndGetOffer(filterViews: List<CLMFilterPredicate.FilterDataViewInterface> = listOf()) {
         val activeFilterCount = filterViews.count { it.isActive }
@@ -133,6 +134,7 @@ open class OfferViewModel(val app: Application, val argAdapter: Int) : BaseViewM
         val predicate = mapper.mapperViewToFilter(filterViews, extensionPredicate = tabPredicate)
         // combineLatest emits only after both offers and coupons have emitted once, then again
         // whenever either list changes.
+        offersDisposable?.let { disposables.remove(it) }
         Observable.combineLatest(
                 useCase.getOffers(predicate),
                 couponUseCase.getCoupons(mapper.mapperViewToFilter(filterCoupon)),
@@ -184,6 +186,7 @@ open class OfferViewModel(val app: Application, val argAdapter: Int) : BaseViewM
                     }
                 })
                 .subscribeWith(getOffersObserver)
+                .also { offersDisposable = it }
                 .addTo(disposables)
     }
 
