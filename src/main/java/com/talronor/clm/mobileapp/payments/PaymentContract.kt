@@ -89,7 +89,7 @@ interface PaymentContract {
     class TransactionPaymentArgs(var transactionId: Long,
                                  val amount: Long,
                                  val isPaymentMustCreate: Boolean = false,
-                                 var paymentId: String = "")
+                                 var paymentId: String = "") : Serializable
 
     interface SendPaymentMethod {
         val type: String
