@@ -64,6 +64,7 @@ class AddPaymentScreen @JvmOverloads constructor(
 
     private fun initList(supportedTypes: List<String>) {
         val addPaymentRadioGroup = findViewById<CLMRadioGroup>(R.id.addPaymentRadioGroup)
+        addPaymentRadioGroup.removeAllViews()
         addPaymentRadioGroup.orientation = LinearLayout.VERTICAL
         addPaymentRadioGroup.dividerDrawable = context.getDrawable(R.drawable.divider_horizontal)
         addPaymentRadioGroup.showDividers =
