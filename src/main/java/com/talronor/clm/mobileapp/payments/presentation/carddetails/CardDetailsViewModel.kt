@@ -34,7 +34,7 @@ class CardDetailsViewModel(app: Application, val id: String = ""): BaseViewModel
     }
 
     override fun setDefaultCard(checked: Boolean) {
-        useCase.editPaymentMethod(state.paymentMethod.id, PaymentContract.DefaultCardImpl(null, true))
+        useCase.editPaymentMethod(state.paymentMethod.id, PaymentContract.DefaultCardImpl(null, checked))
             .subscribeWith(ViewModelCompletableObserver(this) {
                 // The local flag changes only after the edit completes, so a failed call leaves
                 // the switch state as it was.
