@@ -48,7 +48,7 @@ open class BasketCheckoutViewModel(app: Application) : BaseViewModel<BasketCheck
         // Every basket emission rebuilds the reward lookup. Items without a reward are skipped,
         // and category and code are added in pairs, so the same index in both lists refers to the
         // same item.
-        basketUseCase.observeBasket().flatMap { it ->
+        basketUseCase.observeBasket().switchMap { it ->
             setState(getState().copy(basketItems = it))
             val category = ArrayList<String>()
             val code = ArrayList<String>()
@@ -65,10 +65,8 @@ open class BasketCheckoutViewModel(app: Application) : BaseViewModel<BasketCheck
         }).addTo(disposables)
 
         basketUseCase.getExternalBasketField().subscribeWith(ViewModelObserver<ClmOptional<BasketOrderRequestExtendField>>(this) {
-            // An empty optional leaves the previous external_field in place, so clearing the field
-            // upstream does not reset it here.
-            if(it.value!=null)
-                setState(getState().copy(extendField = it.value))
+            // An empty optional resets external_field, so clearing the field upstream clears it here.
+            setState(getState().copy(extendField = it.value))
 
         }).addTo(disposables)
 
