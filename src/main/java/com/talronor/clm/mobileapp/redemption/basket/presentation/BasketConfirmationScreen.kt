@@ -80,10 +80,11 @@ open class BasketConfirmationScreen @JvmOverloads constructor(
         if (state.coupons.isEmpty()) {
             basketConfirmationCouponsDescriptionText.isVisible = false
             placeholder.isVisible = true
-            basketConfirmationCouponsDescriptionText.isVisible = false
+            basketConfirmationThankYouText.isVisible = true
         } else {
             placeholder.isVisible = false
             basketConfirmationThankYouText.isVisible = false
+            basketConfirmationCouponsDescriptionText.isVisible = true
         }
         // The renderable captures this state's coupon list. Its size and every position used by
         // bindView and onItemClick index that same list, even if a newer state arrives later.
