@@ -567,10 +567,11 @@ open class OmvBasketCheckoutScreen(context: Context, attrs: AttributeSet?, defSt
     }
 
     open fun renderPrice(item: BasketItem, view: View, defaultCurrencySymbol: String?) {
-        // Same lookup as renderPricePlanForItem. An item without a matching plan keeps whatever
-        // price text the row last showed.
+        // Same lookup as renderPricePlanForItem. An item without a matching plan gets an empty
+        // price, not the text the row last showed.
         val pricePlan = item.reward?.pricePlans?.firstOrNull { it.code == item.id }
 
+        view.basketItemRewardPrice.text = ""
         if (pricePlan == null) return
 
         // Dynamic plans show the amounts the user set. Points fall back to the common points sign

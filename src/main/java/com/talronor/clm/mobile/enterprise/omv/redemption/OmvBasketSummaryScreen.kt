@@ -364,8 +364,9 @@ class OmvBasketSummaryScreen : CLMRelativeLayout, BasketContract.BasketSummaryVi
                     )
 
                     // The plan whose code equals the item id prices the item. With no such plan
-                    // the category, name and image are still set, but the points label is not
-                    // touched.
+                    // the category, name and image are still set, and the points label is left
+                    // empty.
+                    itemView.findViewById<CLMLabel>(R.id.basketItemRewardPoints).text = ""
                     val price =
                         item.reward?.pricePlans?.firstOrNull { pricePlan -> pricePlan.code == item.id }
                             ?: return

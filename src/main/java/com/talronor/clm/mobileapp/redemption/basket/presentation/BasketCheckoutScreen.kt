@@ -474,6 +474,8 @@ open class BasketCheckoutScreen : CLMRelativeLayout, BasketContract.BasketChecko
     open fun renderPrice(item: BasketItem, view: View, defaultCurrencySymbol: String?) {
         val finalPricePlan = item.reward?.pricePlans?.firstOrNull { it.code == item.id }
 
+        // Without a matching plan the price is left empty, not the recycled row's earlier text.
+        view.findViewById<CLMLabel>(R.id.basketItemRewardPrice).text = ""
         finalPricePlan?.let {
             if (it.paymentVariant == PricePlan.FLAG_PRICE_PLAN_DYNAMIC) {
                 // An empty pointType falls back to the common points sign as suffix. The money

@@ -299,8 +299,8 @@ class BasketSummaryScreen @JvmOverloads constructor(
 
                 }
                 // The price plan is the one whose code equals the basket item id. If none matches,
-                // basketItemRewardPrice is not set in this bind, and a recycled row keeps its
-                // earlier text.
+                // basketItemRewardPrice is left empty.
+                view.basketItemRewardPrice.text = ""
                 val plan: PricePlan? = item.reward?.pricePlans?.firstOrNull { it.code == item.id }
                 if (plan != null)
                     if (plan.paymentVariant == PricePlan.FLAG_PRICE_PLAN_DYNAMIC) {
