@@ -138,7 +138,7 @@ class RewardsDashboardComponentRenderer(
             override val size: Int get() = when {
                 rewards.isEmpty() -> 0
                 rewards.size >= TOTAL_COUNT -> TOTAL_COUNT
-                else -> rewards.size
+                else -> TOTAL_COUNT
             }
 
             override fun bindView(view: View, position: Int) {
