@@ -85,6 +85,7 @@ open class RewardRepository(
 
     override fun getRewardDetails(code: String): Observable<Reward> {
         return localRepository.getObservable(Reward::class.java, "code", code)
+            .filter { it.value != null }
             .map {
                 it.value as Reward
             }
