@@ -28,14 +28,14 @@ class RewardHandler : ModelHandler<Reward> {
     override fun rewriteLocalAttributes(localModel: Reward, fetchedModel: Reward) {
         fetchedModel.isInWishlist = localModel.isInWishlist
 
-        // Ends as the fetched dynamic plans whose code matches no local dynamic plan. For example,
-        // fetched codes A,B and local B,C leave A.
+        // Ends as the fetched dynamic plans that a local dynamic plan with the same code replaces.
+        // For example, fetched codes A,B and local B,C leave B.
         val oldPlans = fetchedModel.pricePlans.filter { it.isDynamicPricePlan }.toMutableList()
         val plans = localModel.pricePlans.filter { it.isDynamicPricePlan }
         // Iterates over a copy because oldPlans is modified inside the loop. Removing from the
         // list being iterated would throw ConcurrentModificationException.
         for (i in oldPlans.toList()){
-            if (plans.any { i.code == it.code }){
+            if (plans.none { i.code == it.code }){
                 oldPlans.remove(i)
             }
         }
@@ -44,6 +44,7 @@ class RewardHandler : ModelHandler<Reward> {
 
         newPlans.removeAll(oldPlans)
         newPlans.addAll(plans)
+        fetchedModel.pricePlans = newPlans
 
         fetchedModel.customerAvailablePricePlans = localModel.customerAvailablePricePlans
     }
