@@ -224,11 +224,11 @@ open class RewardUseCase(
                             val mixedMainPrice = mainChannelPricePlans.firstOrNull { !it.isDynamicPricePlan }
                             if (mixedMainPrice != null) {
                                 // The icon is shown when pointTypeName is blank. The money price
-                                // here carries no currency symbol.
+                                // here carries the default currency symbol.
                                 if(mixedMainPrice.pointTypeName.isEmpty()){
                                     iconVisible = true
                                 }
-                                mainPrice = RewardContract.RewardWithPrice(it, Price(mixedMainPrice.pointsString(), mixedMainPrice.pointTypeName, iconVisible), Price(mixedMainPrice.moneyString()))
+                                mainPrice = RewardContract.RewardWithPrice(it, Price(mixedMainPrice.pointsString(), mixedMainPrice.pointTypeName, iconVisible), Price(mixedMainPrice.moneyString(), mainCurrencySymbol))
                             }else {
                                 // Look for a non-dynamic price plan without a point type
                                 val pricePlanWithoutPointType = mainChannelPricePlans.firstOrNull { it.pointType.isEmpty() && !it.isDynamicPricePlan }
