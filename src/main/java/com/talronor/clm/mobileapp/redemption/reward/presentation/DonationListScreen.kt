@@ -88,9 +88,10 @@ open class DonationListScreen @JvmOverloads constructor(context: Context, attrs:
                     val money = (state.rewardsList[position] as RewardContract.RewardWithPrice).money
 
                     val addToWishList = view.findViewById<CLMAnimationView>(R.id.addToWishlist)
-                    // While the wishlist animation runs, the item is not re-rendered or re-bound,
-                    // so a render cannot cut the animation short.
-                    if (!addToWishList.isAnimating) {
+                    // While the wishlist animation runs for the same reward, the item is not
+                    // re-rendered or re-bound, so a render cannot cut the animation short.
+                    if (!addToWishList.isAnimating || addToWishList.getTag(R.id.addToWishlist) != reward.code) {
+                        addToWishList.setTag(R.id.addToWishlist, reward.code)
                         val pointsFormatted: String = ClmTextUtils.getNumberFormattedString(
                             points.value.toLongOrNull(), suffix = if (points.isDefaultCurrency) {
                                 context.getString(R.string.labels_cma_core_common_points_sign)

@@ -91,9 +91,10 @@ open class RewardListScreen @JvmOverloads constructor(context: Context, attrs: A
 
                     val addToWishlistIcon = view.findViewById<CLMAnimationView>(R.id.addToWishlist)
 
-                    // A card whose wishlist animation is running is not rebound, so a re-render
-                    // does not reset the animation in progress.
-                    if(!addToWishlistIcon.isAnimating){
+                    // A card whose wishlist animation is running for the same reward is not
+                    // rebound, so a re-render does not reset the animation in progress.
+                    if(!addToWishlistIcon.isAnimating || addToWishlistIcon.getTag(R.id.addToWishlist) != reward.code){
+                        addToWishlistIcon.setTag(R.id.addToWishlist, reward.code)
                         val pointsText = ClmTextUtils.getNumberFormattedString(points.value.toLongOrNull(), suffix = if(points.isDefaultCurrency) context.getString(R.string.labels_cma_core_common_points_sign) else points.currencySymbol)
 
                         // When there is no money price, only the points text is passed on. A null
