@@ -204,7 +204,7 @@ open class DonationsFilters(
         return CLMFilterPredicate.RangeFilterDataView(
             labelText = "",
             nameField = Reward.POINTS_FILTER,
-            position = 0,
+            position = position,
             isActive = false,
             packagePredicate = Reward.REWARD_POINT_BALANCE,
             startNumberValue = 0,
@@ -229,9 +229,9 @@ open class DonationsFilters(
             isActive = oldFilter.isActive,
             packagePredicate = oldFilter.packagePredicate,
             startNumberValue = 0,
-            maxNumberValue = oldFilter.maxNumberValue,
+            maxNumberValue = pricePlanMax.pointsPricePlanMax.toInt(),
             minNumberValue = oldFilter.minNumberValue,
-            defaultNumberValue = oldFilter.defaultNumberValue,
+            defaultNumberValue = defaultNumberValue,
             endNumberValue = oldFilter.endNumberValue
         )
     }
