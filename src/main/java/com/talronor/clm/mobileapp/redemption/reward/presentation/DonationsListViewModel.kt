@@ -73,7 +73,7 @@ open class DonationsListViewModel(val app: Application, val category: String = "
         // reward load starts here.
         filterDataViews.subscribeWith(ViewModelObserver<List<FilterDataViewInterface>>(this) {
             refreshObserverAndGetRewards(it)
-        })
+        }).addTo(disposables)
         renderable.subscribe {
             state = state.copy(renderable = it)
         }.addTo(disposables)
@@ -98,6 +98,7 @@ open class DonationsListViewModel(val app: Application, val category: String = "
     open fun refreshObserverAndGetRewards(filters: List<FilterDataViewInterface> = emptyList()) {
         // Each filter emission injects a fresh observer that carries those filters, and the query
         // below feeds that observer.
+        disposables.remove(getRewardsObserver)
         getRewardsObserver = app.injector().with(Pair(this, filters)).instance(tag = "DONATIONS_TAG")
 
         // Falls back to the default donation category when the parameter is not set
