@@ -50,7 +50,7 @@ open class DonationsViewModel(
             // Keeps the latest list emitted.
             oldFilterDataView = it
             refreshNumberFilterActive(it)
-        })
+        }).addTo(disposables)
         updateRewardCategory()
         updateRewards()
         (injector(app) as KodeinAwareBase).kodein.instance<Observable<Price>>().subscribeWith(ViewModelObserver(
