@@ -93,7 +93,7 @@ class DynamicPriceplanDialog : CLMDialog() {
                     currentPrice = (defaultPoints - pointsTemp) / moneyToPointsRatio
                     priceMoney.setText(currentPrice.toString())
                 } else {
-                    pricePoints.setText(pointsFrom.toString())
+                    pricePoints.setText(currentPoints.toString())
                     Toast.makeText(
                         activity,
                         "Points value must be between $pointsFrom and $pointsTo",
@@ -117,7 +117,7 @@ class DynamicPriceplanDialog : CLMDialog() {
                     seekBar?.progress = (currentPoints - pointsFrom).toInt()
                     pricePoints.setText(currentPoints.toString())
                 } else {
-                    priceMoney.setText(priceFrom.toString())
+                    priceMoney.setText(currentPrice.toString())
                     Toast.makeText(
                         activity,
                         "Money value must be between $priceFrom and $priceTo",
