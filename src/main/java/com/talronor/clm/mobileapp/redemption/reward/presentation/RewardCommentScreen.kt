@@ -110,11 +110,11 @@ class RewardCommentScreen @JvmOverloads constructor(
         // Relies on inject having set activity. If it has not, the lateinit access throws.
         val menuHeight = activity.findViewById<CLMMenuView>(R.id.menu).height
         // No bottom inset stays 0. Otherwise the result is the inset minus the menu height, but
-        // never less than the menu height. With menu 150, inset 900 gives 750 and inset 200 gives
-        // 150. The top, left and right insets are zeroed.
+        // never less than 0. With menu 150, inset 900 gives 750 and inset 100 gives
+        // 0. The top, left and right insets are zeroed.
         val bottomInset = when (insets.systemWindowInsetBottom) {
             0 -> 0
-            else -> max(menuHeight, insets.systemWindowInsetBottom - menuHeight)
+            else -> max(0, insets.systemWindowInsetBottom - menuHeight)
         }
         return super.onApplyWindowInsets(
             insets.replaceSystemWindowInsets(
