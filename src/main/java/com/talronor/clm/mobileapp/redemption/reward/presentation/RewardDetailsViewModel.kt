@@ -91,9 +91,9 @@ open class RewardDetailsViewModel(
                     )
                 }
                 .subscribeWith(ViewModelObserver(this, onNext = { pair ->
-                    // Skip rewards whose code is already among the related rewards
+                    // Skip rewards whose code already appeared earlier in the related rewards
                     val filteredRewards = pair.first
-                            .filter { reward -> state.relatedRewards.map { it.code }.contains(reward.code).not() }
+                            .distinctBy { reward -> reward.code }
 
                     setState(state.copy(rewardCategory = pair.second, relatedRewards = filteredRewards))
                 }))
@@ -139,6 +139,7 @@ open class RewardDetailsViewModel(
     override fun onUpdatePricePlan(rewardCode: String, pricePlanCode: String, price: Double, points: Long) {
         useCase.updateLocalPricePlan(rewardCode, pricePlanCode, price, points)
                 .subscribeBy(onSuccess = { pricePlan -> setState(state.copy(activePricePlan = pricePlan)) })
+                .addTo(disposables)
     }
 
     override fun onAddToWishlistClicked() {
