@@ -259,8 +259,8 @@ open class RewardFilters(
                       mutableFilterList.add(generatePricePlanFilter(position,it.third, it.first.points.toInt(),it.second))
                   }else{
                       mutableFilterList.remove(oldFilter)
-                      // The rebuilt view takes its bounds, default, active state and end value
-                      // from oldFilter. Only the start value goes back to 0.
+                      // The rebuilt view takes its active state and end value from oldFilter,
+                      // and its upper bound and default from the new values. Only the start value goes back to 0.
                       mutableFilterList.add(revivePricePlanFilter(oldFilter, it.third, it.first.points.toInt()))
                   }
                   filter.onNext(mutableFilterList)
@@ -279,8 +279,8 @@ open class RewardFilters(
         return RangeFilterDataView(
             labelText = "",
             nameField = Reward.POINTS_FILTER,
-            position = 0,
-            isActive = false,
+            position = position,
+            isActive = isActive,
             packagePredicate = Reward.REWARD_POINT_BALANCE,
             startNumberValue = 0,
             endNumberValue = null,
@@ -300,8 +300,8 @@ open class RewardFilters(
             nameField = Reward.POINTS_FILTER,
             position = oldFilter.position,
             minNumberValue = oldFilter.minNumberValue,
-            maxNumberValue = oldFilter.maxNumberValue,
-            defaultNumberValue = oldFilter.defaultNumberValue,
+            maxNumberValue = pricePlanMax.pointsPricePlanMax.toInt(),
+            defaultNumberValue = defaultNumberValue,
             packagePredicate = oldFilter.packagePredicate,
             isActive = oldFilter.isActive,
             startNumberValue = 0,
