@@ -60,9 +60,9 @@ open class RewardListViewModel(val app: Application, val category: String = "") 
 
         // A BehaviorSubject replays its latest value on subscribe, so if it already holds one,
         // rewards are fetched a second time during init.
-        filterDataViews.subscribeWith(ViewModelObserver(this) { filterHeaderData ->
+        disposables.add(filterDataViews.subscribeWith(ViewModelObserver(this) { filterHeaderData ->
             refreshObserverAndGetRewards(filterHeaderData)
-        })
+        }))
 
         renderable.subscribe {
             setState(getState().copy(renderable = it))
@@ -89,6 +89,7 @@ open class RewardListViewModel(val app: Application, val category: String = "") 
     open fun refreshObserverAndGetRewards(filters: List<CLMFilterPredicate.FilterDataViewInterface> = emptyList()) {
         // Each refresh builds a fresh observer bound to these filters, and its subscription is
         // added to disposables so it is cleared with the view model.
+        disposables.remove(getRewardsObserver)
         getRewardsObserver = injector(app).with(Pair(this, filters)).instance()
 
         // When the parameter or its value is missing, a fixed category code is used instead.
