@@ -145,10 +145,9 @@ open class OmvRewardDetailsScreen @JvmOverloads constructor(
 
         if (state.reward.images.isNotEmpty()) {
             findViewById<CLMImageHeader>(R.id.rewardDetailsHeader).mainImage?.let {
-                // An image of type "L" is used. If there is none, the renderer receives the string
-                // "null".
+                // An image of type "L" is used. If there is none, the renderer receives null.
                 val image = (state.reward.images.firstOrNull { it.type == "L" })
-                imageRenderer.render(it, image?.imageId.toString())
+                imageRenderer.render(it, image?.imageId)
             }
         }
     }

@@ -70,7 +70,7 @@ class RewardCommentScreen @JvmOverloads constructor(
         // Only the first image is shown. With no images, rewardImage keeps whatever it showed
         // before.
         state.reward.images.getOrNull(0)?.let {
-            imageRenderer.renderRounded(rewardImage, it.imageId.toString())
+            imageRenderer.renderRounded(rewardImage, it.imageId)
         }
         rewardTitle.text = state.reward.name
         // A null ranking leaves the previous rating in place.

@@ -151,11 +151,10 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         if (state.reward.images.isNotEmpty()) {
             findViewById<CLMImageHeader>(R.id.rewardDetailsHeader).mainImage
                 ?.let {
-                    // If the first image entry is null, toString() yields the text "null" rather
-                    // than throwing.
+                    // A null first image entry or id is passed as null, so the placeholder shows.
                     imageRenderer.render(
                         it,
-                        state.reward.images[0]?.imageId.toString()
+                        state.reward.images[0]?.imageId?.toString()
                     )
                 }
         }

@@ -63,7 +63,7 @@ class RewardSearchComponentRenderable(val clmResourcesResolver: CLMResourcesReso
                 .render(CLMCardItem(
                         rating = reward.rankingValue,
                         itemName = reward.name,
-                        itemImageId = if (reward.images.isNotEmpty()) reward.images[0]?.imageId.toString() else null,
+                        itemImageId = if (reward.images.isNotEmpty()) reward.images[0]?.imageId?.toString() else null,
                         isActive = reward.status == "A",
                         statusName = reward.statusName,
                         activeEndDate = reward.endDate,
