@@ -50,7 +50,7 @@ open class RewardViewModel(val app: Application) : BaseViewModel<RewardContract.
                 .subscribeWith(ViewModelObserver(this, onNext = { result ->
                     oldFilterDataView = result
                     refreshNumberFilterActive(result)
-                }))
+                })).addTo(disposables)
 
 
         // Both refreshes start on construction; they are open so subclasses can replace the
