@@ -106,7 +106,7 @@ open class GoogleSocialDelegate(
     }
 
     override fun logOut(callback: SocialContract.SocialCallback<Unit>) {
-        mGoogleSignInClient?.signOut()?.addOnCompleteListener {
+        mGoogleSignInClient?.signOut()?.addOnSuccessListener {
             callback.onSuccess(Unit)
         }?.addOnFailureListener {
             callback.onSuccess(Unit)
@@ -163,7 +163,7 @@ open class GoogleSocialDelegate(
 
     private fun GoogleSignInAccount.buildSocialProfileResult() =
         SocialProfile(
-            this.displayName ?: "", this.familyName ?: "",
+            this.givenName ?: "", this.familyName ?: "",
             this.email, socialLoginResult = this.buildSocialLoginResult()
         )
 }
