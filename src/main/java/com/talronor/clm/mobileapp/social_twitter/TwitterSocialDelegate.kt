@@ -61,6 +61,7 @@ class TwitterSocialDelegate(
                 callback?.onSuccess(authResult.buildSocialLoginResult())
             }.addOnFailureListener { e ->
                 ClmLogger.log("$e")
+                callback?.onError(e)
             }
         }
 
@@ -82,6 +83,7 @@ class TwitterSocialDelegate(
             }
                 .addOnFailureListener {
                     ClmLogger.log(it.message + " TwitterSocialDelegate")
+                    callback?.onError(it)
                 }
         } else {
             startLogin()
