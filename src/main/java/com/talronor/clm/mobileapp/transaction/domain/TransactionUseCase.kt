@@ -49,7 +49,7 @@ open class TransactionUseCase(
                 // those fields.
                 if (transaction != null) {
                     transactionDetail.typeImageId = transaction.typeImageId
-                    if (transactionDetail.date != null){
+                    if (transaction.date != null){
                         transactionDetail.typeNameAndDate = "${transaction.typeName} ${dateFormatter.formatDateTime(transaction.date)}"
                     }else{
                         transactionDetail.typeNameAndDate = transaction.typeName
