@@ -8,6 +8,7 @@ import com.talronor.clm.mobileapp.transaction.TransactionContract.TransactionDet
 import com.talronor.clm.mobileapp.transaction.TransactionContract.TransactionDetailsViewState
 import com.talronor.clm.mobileapp.transaction.TransactionContract.TransactionOrderRoute
 import com.talronor.clm.mobileapp.transaction.TransactionContract.TransactionPaymentRoute
+import kotlin.math.roundToLong
 
 internal open class TransactionDetailsPresenter(val view: TransactionDetailsView, viewModel: TransactionDetailsViewModel, val router: Architecture.Router, uiEventHandler: Architecture.UiEventHandler):
     BasePresenter<TransactionDetailsViewState, TransactionDetailsViewModel>(viewModel, uiEventHandler),
@@ -43,6 +44,6 @@ internal open class TransactionDetailsPresenter(val view: TransactionDetailsView
         val transactionId = pendingDeclined?.id ?: ""
         val isIncomplete = pendingDeclined != null
 
-        router.nextScreen(TransactionPaymentRoute(transactionExternalId, transactionId, amount.toLong(), isIncomplete))
+        router.nextScreen(TransactionPaymentRoute(transactionExternalId, transactionId, amount.roundToLong(), isIncomplete))
     }
 }
