@@ -28,8 +28,8 @@ open class TransactionDetailsRenderable(val imageRenderer: ImageRenderer, val da
     }
 
     /**
-     * Only the first label/value pair of each item is shown. An item with no pairs leaves the
-     * view's text unchanged.
+     * Only the first label/value pair of each item is shown. An item with no pairs clears the
+     * view's text.
      */
     override fun bindView(view: View, position: Int) {
         val pair = transactionDetailsRenderable[position].list
@@ -40,6 +40,9 @@ open class TransactionDetailsRenderable(val imageRenderer: ImageRenderer, val da
             if(view.findViewById<CLMLabel>(R.id.valueText).text == ""){
                 view.findViewById<CLMLabel>(R.id.valueText).text = "-"
             }
+        } else {
+            view.findViewById<CLMLabel>(R.id.labelText).text = ""
+            view.findViewById<CLMLabel>(R.id.valueText).text = ""
         }
     }
 
