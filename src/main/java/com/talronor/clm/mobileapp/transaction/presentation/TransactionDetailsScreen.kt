@@ -181,6 +181,7 @@ open class TransactionDetailsScreen @JvmOverloads constructor(context: Context, 
                 // space.
                 if (interpolatedTime == 1f) {
                     v.visibility = View.GONE
+                    v.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 } else {
                     v.layoutParams.height = initialHeight - (initialHeight * interpolatedTime).toInt()
                 }
