@@ -66,7 +66,7 @@ open class TransactionOrderDetailsScreen
                 view.rewardName.text = state.transactionRewards[position].name
                 // A reward without a rating shows zero stars.
                 view.rewardItemRating.rating = state.transactionRewards[position].rating ?: 0F
-                view.rewardPricePlans.text = state.transactionRewards[position].pricePlan?.points.toString() + state.defaultCurrencySymbol +
+                view.rewardPricePlans.text =
                         ClmTextUtils.getNumberFormattedString(state.transactionRewards[position].pricePlan?.points,
                                 suffix = state.defaultCurrencySymbol)
             }
