@@ -36,6 +36,7 @@ open class TransactionsViewModel(app: Application) :
     private val mapperPredicate: CLMMapperPredicateViewToDataBase = injector(app).instance()
 
     private val transactionFilter: TransactionFilter = injector(app).instance()
+    private var transactionsDisposable: Disposable? = null
     private val filterDataViews: BehaviorSubject<List<CLMFilterPredicate.FilterDataViewInterface>> =
             injector(app)
                     .instance(TransactionSearchComponentModel.COMPONENT_TAG)
@@ -66,12 +67,11 @@ open class TransactionsViewModel(app: Application) :
 
 
 
-        // The filter subject replays its last value on subscribe, so if it already holds filters
-        // this starts a fetch now, and the call below starts another with a descending sort and no
-        // filters.
-        prepareFilters()
+        // The fetch with a descending sort and no filters runs first. The filter subject replays
+        // its last value on subscribe, so prepareFilters then replaces it with the filtered fetch.
         val predicate = CLMSortPredicate().apply { order = Order.DESCENDING }
         fetchTransactions(predicate)
+        prepareFilters()
         currencyUseCase.getDefaultCurrencySymbol().subscribeWith(ViewModelObserver(this, onNext = { currencyName ->
             val tempVS = state
             state = tempVS.copy(defaultCurrencySymbol = currencyName)
@@ -114,11 +114,11 @@ open class TransactionsViewModel(app: Application) :
 
 
     /**
-     * Each call adds another subscription, and earlier ones stay in disposables until they are
-     * disposed.
+     * Each call disposes the previous subscription before adding a new one to disposables.
      */
     open fun getTransactions(filterPredicate: Predicate?) {
-        useCase.getTransactionsAndOrders(filterPredicate)
+        transactionsDisposable?.let { disposables.remove(it) }
+        transactionsDisposable = useCase.getTransactionsAndOrders(filterPredicate)
                 .subscribeWith(ViewModelObserver(this, onNext = { list ->
                     state = state.copy(transactions = list)
                 }))
