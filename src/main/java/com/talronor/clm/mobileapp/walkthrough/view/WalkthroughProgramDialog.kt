@@ -1,5 +1,6 @@
 package com.talronor.clm.mobileapp.walkthrough.view
 
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
@@ -60,7 +61,7 @@ class WalkthroughProgramDialog : CLMDialog() {
             // text.
             radioButton.layoutDirection = View.LAYOUT_DIRECTION_RTL
             radioButton.layoutParams = param
-            radioButton.textSize = resources.getDimension(R.dimen.font_medium)
+            radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.font_medium))
             resourcesResolver.setCLMFontOnText(R.string.styles_font_header_2, radioButton)
             // A program with an empty name is shown by its code.
             radioButton.text = if (it.name.isEmpty()) {
