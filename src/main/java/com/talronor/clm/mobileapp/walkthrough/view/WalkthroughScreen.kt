@@ -119,6 +119,7 @@ open class WalkthroughScreen @JvmOverloads constructor(
         viewLoginBottomPanel.findViewById<TextView>(R.id.walkthroughBottomLayoutTitle).setText(
             R.string.labels_cma_core_quest_register)
         shadowBg.visibility = View.VISIBLE
+        viewLoginBottomPanel.visibility = View.VISIBLE
         bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
