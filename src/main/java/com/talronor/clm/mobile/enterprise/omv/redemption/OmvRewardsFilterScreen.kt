@@ -392,9 +392,8 @@ open class OmvRewardsFilterScreen @JvmOverloads constructor(
             toDate.text = context.getLocalString(R.string.labels_cma_core_filter_toDate, langCode)
             calendarTo.time = Date()
             it.visibility = View.GONE
-            // After the end date is cleared, the start date is capped at the current moment
-            // instead of at the old maxValue.
-            datePickerDialogFrom?.datePicker?.maxDate = Date().time
+            // After the end date is cleared, the start date is capped as the To picker is.
+            datePickerDialogFrom?.datePicker?.maxDate = datePickerDialogTo!!.datePicker.maxDate
             presenter.refreshAmountButton()
 
             if (rangeFilterDataView.startMinValue != null) {
@@ -403,13 +402,13 @@ open class OmvRewardsFilterScreen @JvmOverloads constructor(
             }
         }
 
-        // Clearing the start leaves the To picker's minDate at the last chosen start unless
-        // startMinValue is set.
+        // Clearing the start sets the To picker's minDate back to minRangeFrom or the From picker's.
         view.findViewById<CLMTintableImageView>(R.id.clearFromDate).setOnClickListener {
             rangeFilterDataView.minValue = null
             fromDate.text = context.getLocalString(R.string.labels_cma_core_filter_fromDate, langCode)
             calendarFrom.time = Date()
             it.visibility = View.GONE
+            datePickerDialogTo?.datePicker?.minDate = rangeFilterDataView.minRangeFrom?.time ?: datePickerDialogFrom!!.datePicker.minDate
             presenter.refreshAmountButton()
 
             if (rangeFilterDataView.startMinValue != null) {

@@ -306,7 +306,7 @@ open class FilterScreen @JvmOverloads constructor(context: Context, attrs: Attri
             toDateButton.text = getLocalString(context, R.string.labels_cma_core_filter_toDate, langCode)
             toCalendar.time = Date()
             it.visibility = View.GONE
-            fromDialog!!.datePicker.maxDate = Date().time
+            fromDialog!!.datePicker.maxDate = toDialog!!.datePicker.maxDate
             presenter.refreshAmountButton()
 
             if(rangeFilterDataView.startMinValue != null) {
@@ -320,6 +320,7 @@ open class FilterScreen @JvmOverloads constructor(context: Context, attrs: Attri
             fromDateButton.text = getLocalString(context, R.string.labels_cma_core_filter_fromDate, langCode)
             fromCalendar.time = Date()
             it.visibility = View.GONE
+            toDialog!!.datePicker.minDate = rangeFilterDataView.minRangeFrom?.time ?: fromDialog!!.datePicker.minDate
             presenter.refreshAmountButton()
 
             if(rangeFilterDataView.startMinValue != null) {
