@@ -122,7 +122,8 @@ open class EnrollAdapter(protected val context: Context,
             // getIdentifier returns 0 when no id resource has this name.
             val numId = context.resources.getIdentifier(data.id, "id",
                 context.packageName)
-            ClmLogger.log("ENROLL VALUE: " + data.value +
+            ClmLogger.log("ENROLL VALUE: " +
+                    (if (data.recordType == EnrollRecordType.ACCOUNT_PASSWORD) "***" else data.value) +
                     " ENROLLL NAME: " + data.id)
             when (data.recordType) {
                 EnrollRecordType.LABEL -> {
@@ -461,7 +462,7 @@ open class EnrollAdapter(protected val context: Context,
         // selection is 2. A value that is absent or null gives -1 + 1 = 0, the label row.
         if (enroll.value != "") {
             // The adapter list starts with the label, so values are shifted by one
-            adapterSpinner.setSelection(enroll.listValues!!.indexOf(enroll.value) + 1)
+            adapterSpinner.setSelection((enroll.listValues?.indexOf(enroll.value) ?: -1) + 1)
         }
 
         adapterSpinner.onItemSelectedListener = object
@@ -484,7 +485,7 @@ open class EnrollAdapter(protected val context: Context,
                     }
                 }
                 // Set selected item color
-                if (parent is TextView && parent != null) {
+                if (parent != null) {
                     (parent?.getChildAt(0) as? TextView)?.let {
                         it.setTextColor(Color.BLACK)
                     }

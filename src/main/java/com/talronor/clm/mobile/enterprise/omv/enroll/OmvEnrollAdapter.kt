@@ -416,7 +416,7 @@ open class OmvEnrollAdapter(protected val context: Context,
             // Position 0 holds the label, so list indexes shift by one. For listValues ["A","B"]
             // and value "B", indexOf gives 1 and the spinner selects 2. A value not in the list
             // gives -1 + 1 = 0, the label.
-            spinner.setSelection(enroll.listValues!!.indexOf(enroll.value) + 1)
+            spinner.setSelection((enroll.listValues?.indexOf(enroll.value) ?: -1) + 1)
         }
         spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -529,7 +529,7 @@ open class OmvEnrollAdapter(protected val context: Context,
                 .forEach { enroll ->
                     val identifier = context.resources.getIdentifier(enroll.id, "id", context.packageName)
 
-                    ClmLogger.log("ENROLL VALUE: ${enroll.value} ENROLLL NAME: ${enroll.id}")
+                    ClmLogger.log("ENROLL VALUE: ${if (enroll.recordType == EnrollRecordType.ACCOUNT_PASSWORD) "***" else enroll.value} ENROLLL NAME: ${enroll.id}")
 
                     when (enroll.recordType) {
 
