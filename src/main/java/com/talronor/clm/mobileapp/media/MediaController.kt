@@ -36,6 +36,7 @@ class MediaController(private var injector: Kodein) : Architecture.CLMCallback {
 
     private var requestCode: Int? = null
     private var cropShape: CropImageView.CropShape? = null
+    private var pendingImageUri: Uri? = null
     private var extraMimeTypes = arrayOf("image/jpeg, image/png")
     var styleResolver: CLMResourcesResolver
 
@@ -67,7 +68,7 @@ class MediaController(private var injector: Kodein) : Architecture.CLMCallback {
             }
             // The crop shape used here is the one stored by the start method that opened the
             // camera.
-            requestCode == CAMERA_REQUEST_CODE -> {
+            requestCode == CAMERA_REQUEST_CODE && resultCode == Activity.RESULT_OK -> {
                 val imageUri = CropImage.getPickImageResultUri(injector.instance<ActivityWrapper>().activity!!.baseContext, data)
                 startCropImageActivity(imageUri, cropShape)
             }
@@ -83,6 +84,7 @@ class MediaController(private var injector: Kodein) : Architecture.CLMCallback {
         val imageUri = CropImage.getPickImageResultUri(injector.instance<ActivityWrapper>().activity!!.baseContext, data)
         val needRequestPermissions = CropImage.isReadExternalStoragePermissionsRequired(injector.instance<ActivityWrapper>().activity!!.baseContext, imageUri)
         if (needRequestPermissions) {
+            pendingImageUri = imageUri
             ActivityCompat.requestPermissions(injector.instance<ActivityWrapper>().activity!!, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), CropImage.PICK_IMAGE_PERMISSIONS_REQUEST_CODE)
         } else {
             startCropImageActivity(imageUri, cropShape)
@@ -104,6 +106,14 @@ class MediaController(private var injector: Kodein) : Architecture.CLMCallback {
         if (requestCode == CAMERA_PERMISSION_CODE) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startCamera()
+            } else {
+                uriListener?.onError("Cancelling, required permissions are not granted")
+            }
+        }
+        if (requestCode == CropImage.PICK_IMAGE_PERMISSIONS_REQUEST_CODE) {
+            val pendingUri = pendingImageUri
+            if (pendingUri != null && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                startCropImageActivity(pendingUri, cropShape)
             } else {
                 uriListener?.onError("Cancelling, required permissions are not granted")
             }
@@ -176,10 +186,10 @@ class MediaController(private var injector: Kodein) : Architecture.CLMCallback {
         // The image is always re-encoded as JPEG at full quality, whatever the source format.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)
         val bitmapData = bos.toByteArray()
-        val fos = FileOutputStream(tempFile)
-        fos.write(bitmapData)
-        fos.flush()
-        fos.close()
+        FileOutputStream(tempFile).use { fos ->
+            fos.write(bitmapData)
+            fos.flush()
+        }
         var mediaType = app.contentResolver.getType(uri)
 
         // When the resolver gives no type, the extension in the URI string decides; for example
@@ -195,7 +205,7 @@ class MediaController(private var injector: Kodein) : Architecture.CLMCallback {
             val body = MultipartBody.Part.createFormData("file", tempFile.name, requestFile)
             body
         } else {
-            null!!
+            throw IOException("Unknown media type")
         }
     }
 
