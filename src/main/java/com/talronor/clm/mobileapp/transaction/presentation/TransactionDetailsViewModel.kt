@@ -364,10 +364,10 @@ open class TransactionDetailsViewModel(val app: Application, override val transa
                                 )
                             )
                         } else {
-                            // With several used coupons, the 1-based index is appended to the
-                            // placeholder and not stripped.
+                            // With several used coupons, the 1-based index is shown with a "#"
+                            // prefix.
                             val usedCouponString = getConfigurationContext(app, languageCode).resources
-                                .getString(R.string.labels_cma_transaction_usedCouponNumber, "___${index + 1}")
+                                .getString(R.string.labels_cma_transaction_usedCouponNumber, "#${index + 1}")
                             list.add(
                                 TransactionDetailsItem(
                                     list = arrayListOf(
@@ -486,12 +486,12 @@ open class TransactionDetailsViewModel(val app: Application, override val transa
                                         ), second = it.status) }), TransactionDetailsType.PAYMENT_STATUS))
                                 }
 
-                                // Charging stays disabled unless at least one payment is SUCCESS
+                                // Charging is disabled once at least one payment is SUCCESS
                                 // or PROCESSING.
-                                var disabledCharge: Boolean  = true
+                                var disabledCharge: Boolean  = false
                                 paymentTransactions.forEach {
                                     if (it.status == "SUCCESS" || it.status == "PROCESSING") {
-                                        disabledCharge = false
+                                        disabledCharge = true
                                     }
                                 }
 
