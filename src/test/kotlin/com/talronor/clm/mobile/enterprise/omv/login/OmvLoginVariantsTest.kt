@@ -3,6 +3,7 @@ package com.talronor.clm.mobile.enterprise.omv.login
 import android.app.Activity
 import android.content.Intent
 import android.util.Base64
+import android.view.View
 import com.facebook.FacebookActivity
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Scope
@@ -148,15 +149,20 @@ class OmvLoginVariantsTest {
         assertEquals(1, api.server.store.byRefreshToken.size)
     }
 
-    @Test
-    fun anAccountThatAsksForATextedCodeLogsInWithTheCodeFromTheSms() {
+    /** Logs in to an account that asks for a code texted to its phone, up to the screen that asks for the code. */
+    private fun openOtp(): Pair<OmvSiActivity, OtpScreen> {
         val anna = api.server.store.find("customers", "id", "1")
         anna.addProperty("otpPhone", "+38640111222")
         val (activity, login) = openLogin()
         login.type(R.id.screen_login_omv_email_edit_text, "anna.novak@example.com")
         login.type(R.id.screen_login_omv_password_edit_text, "Secret123!")
         login.tap(R.id.screen_login_omv_button_login)
-        val otp = activity.awaitScreen<OtpScreen>()
+        return activity to activity.awaitScreen()
+    }
+
+    @Test
+    fun anAccountThatAsksForATextedCodeLogsInWithTheCodeFromTheSms() {
+        val (activity, otp) = openOtp()
         val sms = api.server.store.find("smsMessages", "customerId", "1")
 
         listOf(R.id.otp_number1, R.id.otp_number2, R.id.otp_number3, R.id.otp_number4, R.id.otp_number5, R.id.otp_number6)
@@ -172,6 +178,20 @@ class OmvLoginVariantsTest {
         otp.tap(R.id.otp_confirm_button)
         activity.awaitScreen<OmvHomeScreen>()
         assertEquals(1, api.server.store.byRefreshToken.size)
+    }
+
+    @Test
+    fun deletingADigitOfAFullTextedCodeDisablesConfirm() {
+        val (_, otp) = openOtp()
+        listOf(R.id.otp_number1, R.id.otp_number2, R.id.otp_number3, R.id.otp_number4, R.id.otp_number5, R.id.otp_number6)
+            .forEachIndexed { i, id -> otp.type(id, "${i + 1}") }
+        val confirm = otp.findViewById<View>(R.id.otp_confirm_button)
+        idleUntil { confirm.isEnabled }
+        assertTrue(confirm.isEnabled)
+
+        otp.type(R.id.otp_number6, "")
+        idleUntil(500) { false }
+        assertFalse(confirm.isEnabled)
     }
 
     /**
