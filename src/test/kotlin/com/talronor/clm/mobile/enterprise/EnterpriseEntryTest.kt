@@ -85,7 +85,19 @@ class EnterpriseEntryTest {
     }
 
     @Test
-    fun aWrongPasswordIsShownOnTheLoginScreenAndLogsNobodyIn() {
+    fun theRegisterButtonShowsItsOptionsAfterTheLoginOptionsWereCancelled() {
+        startEnterprise()
+        val walkthrough = awaitScreen<WalkthroughScreen>()
+        walkthrough.tap(R.id.walkthroughLoginButton)
+        walkthrough.tap(R.id.walkthroughCancelButton)
+        walkthrough.tap(R.id.walkthroughRegisterButton)
+        val options = walkthrough.findViewById<View>(R.id.viewLoginBottomPanel)
+        idleUntil { options.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, options.visibility)
+    }
+
+    /** Logs in from the walkthrough with a wrong password; returns the login screen once it shows the warning [R.id.wrongPasswordMessage]. */
+    private fun failALogIn(): LoginScreen {
         startEnterprise()
         val walkthrough = awaitScreen<WalkthroughScreen>()
         walkthrough.tap(R.id.walkthroughLoginButton)
@@ -97,8 +109,23 @@ class EnterpriseEntryTest {
         val message = login.findViewById<View>(R.id.wrongPasswordMessage)
         idleUntil { message.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, message.visibility)
+        return login
+    }
+
+    @Test
+    fun aWrongPasswordIsShownOnTheLoginScreenAndLogsNobodyIn() {
+        failALogIn()
         assertTrue(shownScreen() is LoginScreen)
         assertTrue(api.server.store.byAccessToken.isEmpty())
+    }
+
+    @Test
+    fun retypingThePasswordAfterAWrongOneDismissesTheWarning() {
+        val login = failALogIn()
+        login.type(R.id.password, "Secret123!")
+        val message = login.findViewById<View>(R.id.wrongPasswordMessage)
+        idleUntil { message.visibility == View.GONE }
+        assertEquals(View.GONE, message.visibility)
     }
 
     @Test
