@@ -68,14 +68,14 @@ class EnterpriseMemberTest {
         openMyAccount().awaitTexts("Female", "12/04/1990", "anna.novak@example.com", "AN")
     }
 
-    @Test
-    fun aPickedAndCroppedPhotoBecomesTheAvatar() {
+    /** Adds a profile photo from My account: the gallery hands back the photo file [name], the cropper (stand-in) its cut. */
+    private fun pickAndCropAPhoto(name: String) {
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         openMyAccount().tapText("Add profile photo")
         val activity = enterpriseActivity()
         // The gallery hands back a photo; the cropper (stand-in) hands back its cut
-        val photo = File(app.cacheDir, "holiday.png")
+        val photo = File(app.cacheDir, name)
         photo.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE, picker.requestCode)
@@ -84,6 +84,19 @@ class EnterpriseMemberTest {
         assertEquals(CropImageActivity::class.java.name, cropper.intent.component!!.className)
         shadowOf(activity).receiveResult(cropper.intent, Activity.RESULT_OK,
             Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, CropImage.ActivityResult(Uri.fromFile(photo), null)))
+    }
+
+    @Test
+    fun aPickedAndCroppedPhotoBecomesTheAvatar() {
+        pickAndCropAPhoto("holiday.png")
+        idleUntil { anna.has("sendAvatarAmount") && anna["sendAvatarAmount"].asInt == 1 }
+        assertEquals(1, anna["sendAvatarAmount"].asInt)
+    }
+
+    @Test
+    fun aPhotoWhoseNameTellsNoTypeBecomesTheAvatarToo() {
+        // Neither the content resolver nor the name (no extension) tells the photo's type
+        pickAndCropAPhoto("holiday")
         idleUntil { anna.has("sendAvatarAmount") && anna["sendAvatarAmount"].asInt == 1 }
         assertEquals(1, anna["sendAvatarAmount"].asInt)
     }

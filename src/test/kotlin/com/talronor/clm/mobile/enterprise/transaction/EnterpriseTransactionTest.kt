@@ -15,6 +15,9 @@ import com.talronor.clm.mobile.enterprise.omv.location.tapText
 import com.talronor.clm.mobile.enterprise.openFromMoreMenu
 import com.talronor.clm.mobileapp.core.StubApiRule
 import com.talronor.clm.mobileapp.core.idleUntil
+import com.talronor.clm.mobileapp.payments.presentation.choosepaymentmethod.ChoosePaymentMethodScreen
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -62,6 +65,33 @@ class EnterpriseTransactionTest {
         val details = awaitScreen<EnterpriseTransactionDetailsScreen>()
         idleUntil { details.texts().isNotEmpty() }
         details.awaitTexts("C-100")
+    }
+
+    @Test
+    fun aFailedPaymentTriedAgainIsChargedTheTotalToTheCent() {
+        // The customer's purchase of 4.99 in the last days, paid by card (100 × 4.99 as a Float is 498.99997)
+        api.server.store.find("transactions", "transactionId", "7001").apply {
+            addProperty("date", java.time.Instant.now().minus(java.time.Duration.ofDays(5)).toString())
+            addProperty("totalValue", 4.99)
+            addProperty("orderId", 9002)
+        }
+        logInToEnterprise()
+        openFromMoreMenu("Transactions")
+        tapFirstRow(awaitScreen<EnterpriseTransactionScreen>())
+        val details = awaitScreen<EnterpriseTransactionDetailsScreen>()
+        details.awaitTexts("Fuel 95 x30.0", "4.99")
+        // While the customer looks at it, its payment fails; the screen asks for it again every second
+        api.server.store.list("payments").add(JsonObject().apply {
+            addProperty("id", "pay-2"); addProperty("customerId", 1); addProperty("externalId", "7001"); addProperty("externalName", "TRANSACTION")
+            addProperty("type", "CHARGE"); addProperty("status", "DECLINED"); addProperty("amount", 499)
+        })
+        details.tapText("Try again")
+        val chooser = awaitScreen<ChoosePaymentMethodScreen>()
+        chooser.awaitTexts("•••• 4242")
+        chooser.tapText("Pay again")
+        val charges = api.server.store.list("paymentCharges")
+        idleUntil { charges.size() > 0 }
+        assertEquals(listOf("pay-2" to 499L), charges.map { it.asJsonObject }.map { it["paymentId"].asString to it["amount"].asLong })
     }
 
     @Test
