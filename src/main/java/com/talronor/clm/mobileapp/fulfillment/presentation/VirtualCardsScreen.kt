@@ -20,6 +20,7 @@ import com.talronor.clm.mobileapp.core.util.components.CLMCoordinatorLayout
 import com.talronor.clm.mobileapp.core.util.components.CLMLabel
 import com.talronor.clm.mobileapp.core.util.components.CLMTintableImageView
 import com.talronor.clm.mobileapp.core.util.injector
+import com.talronor.clm.mobileapp.core.util.isAutoBrightness
 import com.talronor.clm.mobileapp.fulfillment.FulfillmentContract
 import com.talronor.clm.mobileapp.fulfillment.R
 import com.talronor.clm.mobileapp.fulfillment.adapter.VirtualCardsPagerAdapter
@@ -252,11 +253,7 @@ open class VirtualCardsScreen : LinearLayout, FulfillmentContract.VirtualCardsVi
 
         val layoutParams = baseFragment.activity?.window?.attributes
         // The system setting is 0..255, the window expects 0..1 (negative means no override)
-        val autoMode = Settings.System.getInt(
-            context.contentResolver,
-            Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL
-        ) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC
-        layoutParams?.screenBrightness = if (autoMode || brightnessValue < 0) -1f else brightnessValue / 255f
+        layoutParams?.screenBrightness = if (context.isAutoBrightness() || brightnessValue < 0) -1f else brightnessValue / 255f
         baseFragment.activity?.window?.attributes = layoutParams
     }
     //endregion

@@ -24,6 +24,7 @@ import com.talronor.clm.mobileapp.core.util.components.CLMLabel
 import com.talronor.clm.mobileapp.core.util.components.CLMTintableImageView
 import com.talronor.clm.mobileapp.core.util.injector
 import com.talronor.clm.mobileapp.core.util.view.ClmTextUtils
+import com.talronor.clm.mobileapp.core.util.isAutoBrightness
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.with
 import kotlinx.android.synthetic.main.item_wallet_customer_card.view.*
@@ -327,15 +328,11 @@ open class OmvWalletScreen @JvmOverloads constructor(
             -1
         )
         val layout = baseFragment.activity?.window?.attributes
-        val autoMode = Settings.System.getInt(
-            context.contentResolver,
-            Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL
-        ) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC
         // The system setting is on a 0..255 scale, the window expects 0..1 or a negative value
         if (layout != null)
             // For example, a system value of 128 gives about 0.50.
             layout.screenBrightness =
-                if (!autoMode && systemBrightness >= 0) systemBrightness / 255f else -1f
+                if (!context.isAutoBrightness() && systemBrightness >= 0) systemBrightness / 255f else -1f
         baseFragment.activity?.window?.attributes = layout
     }
 }

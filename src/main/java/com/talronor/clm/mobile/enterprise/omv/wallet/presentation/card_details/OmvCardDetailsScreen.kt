@@ -26,6 +26,7 @@ import com.talronor.clm.mobileapp.core.util.injector
 import com.talronor.clm.mobileapp.core.util.components.CLMButton
 import com.talronor.clm.mobileapp.core.util.components.CLMLabel
 import com.talronor.clm.mobileapp.core.util.components.CLMTintableImageView
+import com.talronor.clm.mobileapp.core.util.isAutoBrightness
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.with
 import com.jakewharton.rxbinding2.view.RxView
@@ -146,13 +147,8 @@ class OmvCardDetailsScreen @JvmOverloads constructor(context: Context, attrs: At
         val brightnessValue: Int = Settings.System.getInt(context.contentResolver, Settings.System.SCREEN_BRIGHTNESS, -1)
         val layoutParams: WindowManager.LayoutParams? = baseFragment.activity?.window?.attributes
 
-        val autoMode = Settings.System.getInt(
-            context.contentResolver,
-            Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL
-        ) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC
-
         // The system setting is in 0..255, the window expects 0..1 or a negative value for no override
-        layoutParams?.screenBrightness = if (autoMode || brightnessValue < 0) -1f else brightnessValue / 255f
+        layoutParams?.screenBrightness = if (context.isAutoBrightness() || brightnessValue < 0) -1f else brightnessValue / 255f
         baseFragment.activity?.window?.attributes = layoutParams
     }
 

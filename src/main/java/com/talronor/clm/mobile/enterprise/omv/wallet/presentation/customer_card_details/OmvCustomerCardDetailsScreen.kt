@@ -27,6 +27,7 @@ import com.talronor.clm.mobileapp.core.util.injector
 import com.talronor.clm.mobileapp.core.util.components.CLMLabel
 import com.talronor.clm.mobileapp.core.util.components.CLMTintableImageView
 import com.talronor.clm.mobileapp.core.util.view.ClmTextUtils
+import com.talronor.clm.mobileapp.core.util.isAutoBrightness
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.with
 import kotlinx.android.synthetic.main.screen_customer_card_details_omv.view.*
@@ -237,11 +238,7 @@ open class OmvCustomerCardDetailsScreen @JvmOverloads constructor(
         val layoutpars: WindowManager.LayoutParams? = baseFragment.activity?.window?.attributes
         // Worked values: a setting of 255 gives 1.0 and 128 gives about 0.50. When the setting is
         // missing, the default of -1 gives about -0.004, which counts as negative.
-        val autoMode = Settings.System.getInt(
-            context.contentResolver,
-            Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL
-        ) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC
-        layoutpars?.screenBrightness = if (autoMode) -1f else curBrightnessValue / 255f
+        layoutpars?.screenBrightness = if (context.isAutoBrightness()) -1f else curBrightnessValue / 255f
         baseFragment.activity?.window?.attributes = layoutpars
     }
 
