@@ -96,8 +96,8 @@ class WearListenerService : WearableListenerService(),
 
     private fun getAvatar(): Bitmap? {
         var bitmap: Bitmap? = null
-        thread(start = true) {
-            try {
+        // Runs on the caller's thread (never the main one), as get() waits for the image.
+        try {
             Glide.with(this@WearListenerService)
                     .asBitmap()
                     .load(DirectLink("b2c/me/avatar"))
@@ -115,10 +115,9 @@ class WearListenerService : WearableListenerService(),
                     })
                     .submit()
                     .get()
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-        }.join()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
         return bitmap
     }
 
