@@ -35,8 +35,6 @@ class ReceiptDetailsScreen @JvmOverloads constructor(
      */
     override lateinit var presenter: OcrContract.ReceiptDetailsPresenter
 
-    private var productsDividerAdded = false
-
     override fun inject(fragment: BaseFragment) {
         // The presenter is resolved from a Kodein factory keyed on this view together with its
         // fragment.
@@ -81,12 +79,9 @@ class ReceiptDetailsScreen @JvmOverloads constructor(
                     } else {
                         findViewById<CLMListView>(R.id.receiptDetailsProductsList).apply {
                             setLayout(R.layout.product_list_item)
-                            // The divider is added only on the first render that has products.
-                            if (!productsDividerAdded) {
-                                addItemDecorator(DividerItemDecoration(this@ReceiptDetailsScreen.context, DividerItemDecoration.VERTICAL))
-                                productsDividerAdded = true
-                            }
-                        }
+                            // CLMListView keeps only the first decorator, so later renders add no
+                            // second divider.
+                            addItemDecorator(DividerItemDecoration(this@ReceiptDetailsScreen.context, DividerItemDecoration.VERTICAL))						}
                         findViewById<CLMListView>(R.id.receiptDetailsProductsList).render(object : Architecture.CLMListView.Renderable {
                             override val size = products.size
                             override fun bindView(view: View, position: Int) {
