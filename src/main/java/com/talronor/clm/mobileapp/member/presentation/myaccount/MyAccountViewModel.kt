@@ -4,7 +4,6 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
-import android.webkit.MimeTypeMap
 import com.talronor.clm.mobileapp.core.ParametersContract
 import com.talronor.clm.mobileapp.core.data.model.Attribute
 import com.talronor.clm.mobileapp.core.data.model.Parameter
@@ -168,26 +167,10 @@ open class MyAccountViewModel(val app: Application) :
         fos.flush()
         fos.close()
 
-        var mimeType = app.contentResolver.getType(uri)
-
-        // Fall back to the file extension when the content resolver knows no type
-        if (mimeType == null) {
-            val fileExtension = MimeTypeMap.getFileExtensionFromUrl(uri.toString())
-            if (fileExtension != null) {
-                mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension)
-            }
-        }
-
-        // A var rather than a val, because it is assigned inside the let lambda.
-        var multipartBody: MultipartBody.Part? = null
-        // The file always holds JPEG bytes, so the part is labelled as JPEG.
-        "image/jpeg".let {
-            val requestFile = RequestBody.create(MediaType.parse("image/jpeg"), file)
-            multipartBody = MultipartBody.Part.createFormData("file", file.name, requestFile)
-        }
-
-        // multipartBody is always assigned above, so this cast does not throw.
-        return multipartBody as MultipartBody.Part
+        // The file always holds JPEG bytes, so the part is labelled as JPEG whatever the source's
+        // type, and a source with no known type is uploaded too.
+        val requestFile = RequestBody.create(MediaType.parse("image/jpeg"), file)
+        return MultipartBody.Part.createFormData("file", file.name, requestFile)
     }
 
     override fun showErrorDialog(errorMessage: String) {
