@@ -173,9 +173,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             findViewById<CLMLabel>(R.id.rewardDetailsCommentLabel).text = context.getString(R.string.labels_cma_redemption_rewards_details_comments) +
                     " (" + state.rewardComments.size +")"
             // More than three comments are collapsed to three, or all shown while expanded, and get
-            // a show-all toggle. Three or
-            // fewer are all shown with no toggle. The listener is re-set on each render, so it
-            // always uses the latest list.
+            // a show-all toggle. Three or fewer are all shown with no toggle. The listener is re-set
+            // on each render, so it always uses the latest list.
             if (state.rewardComments.size > 3) {
                 findViewById<CLMLabel>(R.id.rewardDetailsShowCommentsButton).visibility = View.VISIBLE
                 renderCommentList(state.rewardComments, if (isCommentsExpanded) state.rewardComments.size else 3)
