@@ -1,0 +1,10 @@
+package com.talronor.clm.mobileapp.redemption
+
+import com.github.salomonbrys.kodein.TypeReference
+
+import io.reactivex.Completable
+
+/**
+ * Completable token again; the same type as CompletableTypeRef1.
+ */
+class CompletableTypeRef3 : TypeReference<Completable>()

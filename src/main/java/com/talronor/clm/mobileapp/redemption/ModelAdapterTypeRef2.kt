@@ -1,0 +1,9 @@
+package com.talronor.clm.mobileapp.redemption
+
+import com.talronor.clm.mobileapp.core.data.model.ModelAdapter
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * ModelAdapter token; the same type as ModelAdapterTypeRef1.
+ */
+class ModelAdapterTypeRef2 : TypeReference<ModelAdapter>()

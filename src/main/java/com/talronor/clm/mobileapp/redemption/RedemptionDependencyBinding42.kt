@@ -1,9 +1,0 @@
-package com.talronor.clm.mobileapp.redemption
-
-import com.talronor.clm.mobileapp.redemption.basket.data.OrderAddress
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * Plain OrderAddress token, distinct by type from the Observable<OrderAddress> tokens.
- */
-class RedemptionDependencyBinding42 : TypeReference<OrderAddress>()

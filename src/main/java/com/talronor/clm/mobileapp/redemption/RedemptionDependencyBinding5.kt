@@ -1,9 +1,0 @@
-package com.talronor.clm.mobileapp.redemption
-
-import com.talronor.clm.mobileapp.redemption.reward.RewardContract
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * Token for RewardContract.RewardsListPresenter; no generic arguments to preserve here.
- */
-class RedemptionDependencyBinding5 : TypeReference<RewardContract.RewardsListPresenter>()

@@ -1,9 +1,0 @@
-package com.talronor.clm.mobileapp.redemption
-
-import com.talronor.clm.mobileapp.core.data.model.ModelAdapter
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * ModelAdapter token; the same type as RedemptionDependencyBinding70.
- */
-class RedemptionDependencyBinding72 : TypeReference<ModelAdapter>()

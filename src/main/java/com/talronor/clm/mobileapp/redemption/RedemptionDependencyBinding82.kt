@@ -1,9 +1,0 @@
-package com.talronor.clm.mobileapp.redemption
-
-import com.talronor.clm.mobileapp.redemption.createpayment.PaymentContract
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * Token for PaymentContract.ProcessingPaymentViewModel; a plain type, so nothing is erased.
- */
-class RedemptionDependencyBinding82 : TypeReference<PaymentContract.ProcessingPaymentViewModel>()

@@ -1,9 +1,0 @@
-package com.talronor.clm.mobileapp.redemption
-
-import com.talronor.clm.mobileapp.redemption.reward.domain.RewardFilterProvider
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * Type token for RewardFilterProvider, read from the generic superclass.
- */
-class RedemptionDependencyProvider30 : TypeReference<RewardFilterProvider>()

@@ -1,9 +1,0 @@
-package com.talronor.clm.mobileapp.redemption
-
-import com.github.salomonbrys.kodein.TypeReference
-import io.reactivex.Observable
-
-/**
- * Keeps both String arguments of Pair inside the Observable type.
- */
-class RedemptionDependencyProvider33 : TypeReference<Observable<Pair<String, String>>>()

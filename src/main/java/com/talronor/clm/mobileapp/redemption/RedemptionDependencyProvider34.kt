@@ -1,9 +1,0 @@
-package com.talronor.clm.mobileapp.redemption
-
-import com.github.salomonbrys.kodein.TypeReference
-import io.reactivex.Completable
-
-/**
- * Completable has no type arguments; token keeps the same form.
- */
-class RedemptionDependencyProvider34 : TypeReference<Completable>()

@@ -1,9 +1,0 @@
-package com.talronor.clm.mobileapp.redemption
-
-import com.talronor.clm.mobileapp.redemption.reward.data.RewardRepository
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * Captures RewardRepository as a type token through the generic superclass.
- */
-class RedemptionDependencyProvider4 : TypeReference<RewardRepository>()

@@ -1,9 +1,0 @@
-package com.talronor.clm.mobileapp.redemption
-
-import com.talronor.clm.mobileapp.redemption.reward.RewardContract
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * Subclassing keeps RewardContract.RewardTabs readable from the superclass at runtime.
- */
-class RedemptionDependencyProvider7 : TypeReference<RewardContract.RewardTabs>()

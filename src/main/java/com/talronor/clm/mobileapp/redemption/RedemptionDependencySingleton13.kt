@@ -1,9 +1,0 @@
-package com.talronor.clm.mobileapp.redemption
-
-import com.talronor.clm.mobileapp.redemption.reward.data.model.realm.RelatedRewardsHandler
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * Token for RelatedRewardsHandler, read from this class's generic superclass.
- */
-class RedemptionDependencySingleton13 : TypeReference<RelatedRewardsHandler>()
