@@ -174,12 +174,12 @@ internal object CoreDependencyLambda : Lambda<Unit>(1), Function1<Kodein.Builder
         builder.Bind(generic<Architecture.RootViewModel>(), null, null).with(FactoryBinding(generic<FragmentActivity>(), generic<RootViewModel>(), RootViewModelFactory))
         builder.Bind(generic<MenuContract.Presenter>(), null, null).with(FactoryBinding(generic<MenuContract.View>(), generic<MenuPresenter>(), MenuPresenterFactory))
         builder.Bind(generic<MenuContract.MenuParameterSource>(), null, null).with(ProviderBinding(generic<EmptyMenuParameterSource>(), EmptyMenuParameterSourceBinding))
-        builder.Bind(generic<ThemingRestRepository>(), null, null).with(ProviderBinding(CoreDependencyProvider7(), ThemingRestRepositoryBinding))
+        builder.Bind(generic<ThemingRestRepository>(), null, null).with(ProviderBinding(ThemingRestRepositoryTypeRef(), ThemingRestRepositoryBinding))
         builder.Bind(ThemingUseCaseThemingRepoType(), null, null).with(SingletonBinding(generic<ThemingRepository>(), ThemingRepositoryBinding))
-        builder.Bind(ThemingUseCaseParametersRepoType(), null, null).with(ProviderBinding(CoreDependencyProvider8(), ParametersRepositoryBinding))
+        builder.Bind(ThemingUseCaseParametersRepoType(), null, null).with(ProviderBinding(ParametersRepositoryTypeRef(), ParametersRepositoryBinding))
         builder.Bind(generic<ThemingContract.ThemingUseCase>(), null, null).with(SingletonBinding(generic<ThemingUseCase>(), ThemingUseCaseBinding))
-        builder.Bind(generic<DataSynchronizationContract.DataSynchronizationManager>(), null, null).with(ProviderBinding(CoreDependencyProvider9(), DataSynchronizationManagerBinding))
-        builder.Bind(generic<ParametersRestRepository>(), null, null).with(ProviderBinding(CoreDependencyProvider10(), ParametersRestRepositoryBinding))
+        builder.Bind(generic<DataSynchronizationContract.DataSynchronizationManager>(), null, null).with(ProviderBinding(DataSynchronizationManagerTypeRef(), DataSynchronizationManagerBinding))
+        builder.Bind(generic<ParametersRestRepository>(), null, null).with(ProviderBinding(ParametersRestRepositoryTypeRef(), ParametersRestRepositoryBinding))
         builder.Bind(generic<ParametersContract.ParametersUseCase>(), null, null).with(SingletonBinding(generic<ParametersUseCase>(), ParametersUseCaseBinding))
         builder.Bind(HeaderInterceptorToken.provide(), null, null).with(SingletonBinding(generic<HeaderInterceptorImpl>(), HeaderInterceptorBinding))
         builder.Bind(CLMCallbacksHandlerTypeRef(), null, null).with(SingletonBinding(generic<CLMCallbacksHandler>(), CLMCallbacksHandlerBinding))
@@ -188,22 +188,22 @@ internal object CoreDependencyLambda : Lambda<Unit>(1), Function1<Kodein.Builder
         // allowed.
         builder.Bind(generic<RestConfiguration>(), null, null).with(InstanceBinding(generic<RestConfiguration>(), RestConfiguration("https://demo44.example/", apiServer = "b2c")))
         builder.Bind(RetrofitToken.provide(), null, null).with(SingletonBinding(generic<Retrofit>(), RetrofitBinding))
-        builder.Bind(AppCompatActivityToken.provide(), null, null).with(ProviderBinding(CoreDependencyProvider11(), WrappedActivityBinding))
+        builder.Bind(AppCompatActivityToken.provide(), null, null).with(ProviderBinding(AppCompatActivityTypeRef(), WrappedActivityBinding))
         builder.Bind(ContextTypeReference(), null, null).with(ProviderBinding(generic<AppCompatActivity>(), ActivityBinding))
         // The menu's view and presenter read the activity as core's BaseActivity: the same wrapped activity.
         builder.Bind(generic<BaseActivity>(), null, null).with(ProviderBinding(generic<BaseActivity>()) { WrappedActivityBinding(this) as BaseActivity })
         // One object, created while the module is applied, serves every injection point. Any state
         // it holds is shared across the whole container.
         builder.Bind(SchedulerApplierToken.provide(), null, null).with(InstanceBinding(generic<SchedulerApplier>(), SchedulerApplier()))
-        builder.Bind(generic<UseCase>(), null, null).with(ProviderBinding(CoreDependencyProvider13(), UseCaseBinding))
+        builder.Bind(generic<UseCase>(), null, null).with(ProviderBinding(UseCaseTypeRef(), UseCaseBinding))
         builder.Bind(generic<ImageRepositoryContract>(), null, null).with(SingletonBinding(generic<ImageRepositoryContract>(), ImageRepositoryBinding))
-        builder.Bind(generic<List<MoreMenuScreen.IncludeView>>(), null, null).with(ProviderBinding(CoreDependencyProvider14(), EmptyIncludeViewsBinding))
+        builder.Bind(generic<List<MoreMenuScreen.IncludeView>>(), null, null).with(ProviderBinding(IncludeViewListTypeRef(), EmptyIncludeViewsBinding))
         builder.Bind(generic<DashboardContract.DashboardPresenter>(), null, null).with(FactoryBinding(generic<Pair<DashboardContract.DashboardView, Fragment>>(), generic<DashboardPresenter>(), DashboardPresenterFactory))
         builder.Bind(DashboardContractViewModelToken.provide(), null, null).with(FactoryBinding(DashboardFragmentToken.provide(), generic<DashboardViewModel>(), DashboardViewModelFactory))
-        builder.Bind(ClmAnalyticsType(), null, null).with(ProviderBinding(CoreDependencyProvider15(), ClmAnalyticsProvider))
+        builder.Bind(ClmAnalyticsType(), null, null).with(ProviderBinding(ClmAnalyticsTypeRef(), ClmAnalyticsProvider))
         builder.Bind(generic<MenuContract.MenuMorePresenter>(), null, null).with(FactoryBinding(generic<Pair<MenuContract.MenuMoreView, Fragment>>(), generic<MenuMorePresenter>(), MenuMorePresenterFactory))
         builder.Bind(MenuMoreViewModelToken.provide(), null, null).with(FactoryBinding(MenuFragmentToken.provide(), generic<MoreMenuViewModel>(), MoreMenuViewModelFactory))
-        builder.Bind(generic<CommunicationModule>(), null, null).with(ProviderBinding(CoreDependencyProvider16(), MockCommunicationModuleProvider))
+        builder.Bind(generic<CommunicationModule>(), null, null).with(ProviderBinding(MockCommunicationModuleTypeRef(), MockCommunicationModuleProvider))
         // The configuration object is created as soon as the module runs and shared everywhere. It
         // holds the class reference passed in, so every user of this binding sees that same
         // configuration.
@@ -211,7 +211,7 @@ internal object CoreDependencyLambda : Lambda<Unit>(1), Function1<Kodein.Builder
         builder.Bind(ThemingUseCaseColorContainerType(), null, null).with(SingletonBinding(ColorContainerTypeReference(), ColorContainerProvider))
         builder.Bind(FontContainerTypeReference(), null, null).with(SingletonBinding(generic<CLMFontContainer>(), FontContainerProvider))
         builder.Bind(FontCacheTypeReference(), null, null).with(SingletonBinding(generic<CLMFontCache>(), FontCacheProvider))
-        builder.Bind(generic<CLMResourcesResolver>(), null, null).with(ProviderBinding(CoreDependencyProvider17(), ResourcesResolverProvider))
+        builder.Bind(generic<CLMResourcesResolver>(), null, null).with(ProviderBinding(CLMResourcesResolverTypeRef(), ResourcesResolverProvider))
         builder.Bind(generic<CLMStyleContainer<CLMButton.Style>>(), null, null).with(SingletonBinding(generic<CLMButtonStyles>(), ButtonStylesProvider))
         builder.Bind(generic<CLMStyleContainer<CLMCheckBox.CheckBoxStyle>>(), null, null).with(SingletonBinding(generic<CLMCheckBoxStyle>(), CLMCheckBoxStyleProvider))
         builder.Bind(generic<CLMStyleContainer<CLMDatePickerDialog.Style>>(), null, null).with(SingletonBinding(generic<CLMDatePickerDialogStyle>(), CLMDatePickerDialogStyleProvider))
@@ -227,9 +227,9 @@ internal object CoreDependencyLambda : Lambda<Unit>(1), Function1<Kodein.Builder
         builder.Bind(generic<CLMStyleContainer<CLMToolbar.Style>>(), null, null).with(SingletonBinding(generic<CLMToolbarStyles>(), ToolbarStylesProvider))
         builder.Bind(generic<ClmDateFormatter>(), null, null).with(SingletonBinding(generic<ClmDateFormatter>(), ClmDateFormatterBinding))
         builder.Bind(generic<ImageRenderer.Config>(), null, null).with(SingletonBinding(generic<ImageRenderer.Config>(), ImageRendererConfigProvider))
-        builder.Bind(generic<ShortcutsHandler>(), null, null).with(ProviderBinding(CoreDependencyProvider18(), ShortcutsHandlerProvider))
+        builder.Bind(generic<ShortcutsHandler>(), null, null).with(ProviderBinding(ShortcutsHandlerTypeRef(), ShortcutsHandlerProvider))
         builder.Bind(generic<CLMUriHandler>(), null, null).with(FactoryBinding(generic<Context>(), generic<CLMUriHandler>(), CLMUriHandlerFactory))
-        builder.Bind(generic<List<ShortcutData>>(), null, null).with(ProviderBinding(CoreDependencyProvider19(), ShortcutDataListProvider))
+        builder.Bind(generic<List<ShortcutData>>(), null, null).with(ProviderBinding(ShortcutDataListTypeRef(), ShortcutDataListProvider))
         builder.Bind(generic<MenuContract.View>(), null, null).with(SingletonBinding(generic<CLMMenuView>(), CLMMenuViewProvider))
         builder.Bind(generic<ImageRenderer>(), null, null).with(FactoryBinding(generic<Fragment>(), generic<ClmImageRenderer>(), ClmImageRendererFactory))
         builder.Bind(generic<MenuContract.Presenter>(), null, null).with(SingletonBinding(generic<MenuContract.Presenter>(), MenuPresenterProvider))
@@ -239,22 +239,22 @@ internal object CoreDependencyLambda : Lambda<Unit>(1), Function1<Kodein.Builder
         // This binding and the next use the same tag. That works only while their bound types
         // differ: same type plus same tag would collide and throw on container build. A lookup
         // without this tag does not reach either of them.
-        builder.Bind(DashboardUiEventHandlerToken.provide(), MockUiEventResolver.TAG, null).with(ProviderBinding(CoreDependencyProvider20(), DefaultUiEventHandlerProvider))
+        builder.Bind(DashboardUiEventHandlerToken.provide(), MockUiEventResolver.TAG, null).with(ProviderBinding(DefaultUiEventHandlerTypeRef(), DefaultUiEventHandlerProvider))
         // Shares the tag of the line above. It must keep a different bound type, or the container
         // rejects the pair.
-        builder.Bind(DefaultUiEventHandlerProviderResolverType(), MockUiEventResolver.TAG, null).with(ProviderBinding(CoreDependencyProvider21(), MockUiEventResolverProvider))
-        builder.Bind(generic<DashboardComponentContract.DashboardComponentController>(), null, null).with(ProviderBinding(CoreDependencyProvider22(), DashboardComponentControllerFactory))
-        builder.Bind(generic<List<DashboardComponentContract.DashboardComponentController>>(), null, null).with(ProviderBinding(CoreDependencyProvider23(), EmptyDashboardComponentsProvider))
+        builder.Bind(DefaultUiEventHandlerProviderResolverType(), MockUiEventResolver.TAG, null).with(ProviderBinding(MockUiEventResolverTypeRef(), MockUiEventResolverProvider))
+        builder.Bind(generic<DashboardComponentContract.DashboardComponentController>(), null, null).with(ProviderBinding(DashboardComponentControllerTypeRef1(), DashboardComponentControllerFactory))
+        builder.Bind(generic<List<DashboardComponentContract.DashboardComponentController>>(), null, null).with(ProviderBinding(DashboardComponentControllerListTypeRef(), EmptyDashboardComponentsProvider))
         // The tag comes from a constant in the menu contract. Renaming or changing that constant
         // silently moves this binding away from callers that still use the old value.
-        builder.Bind(generic<DashboardComponentContract.DashboardComponentController>(), MenuContract.MORE_MENU_HEADER, null).with(ProviderBinding(CoreDependencyProvider24(), DashboardComponentControllerFactory))
-        builder.Bind(generic<CurrencyContract.CurrencyUseCase>(), null, null).with(ProviderBinding(CoreDependencyProvider25(), CurrencyUseCaseFactory))
+        builder.Bind(generic<DashboardComponentContract.DashboardComponentController>(), MenuContract.MORE_MENU_HEADER, null).with(ProviderBinding(DashboardComponentControllerTypeRef2(), DashboardComponentControllerFactory))
+        builder.Bind(generic<CurrencyContract.CurrencyUseCase>(), null, null).with(ProviderBinding(CurrencyUseCaseTypeRef(), CurrencyUseCaseFactory))
         builder.Bind(generic<SearchContract.SearchPresenter>(), null, null).with(FactoryBinding(generic<Triple<SearchContract.SearchView, Fragment, String>>(), generic<SearchPresenter>(), SearchPresenterFactory))
         builder.Bind(generic<SearchContract.SearchViewModel>(), null, null).with(FactoryBinding(FragmentType(), generic<SearchViewModel>(), SearchViewModelFactory))
         builder.Bind(generic<SearchContract.SearchResultPresenter>(), null, null).with(FactoryBinding(generic<Triple<SearchContract.SearchResultView, Fragment, String>>(), generic<SearchResultPresenter>(), SearchResultPresenterFactory))
         builder.Bind(generic<SearchContract.SearchResultViewModel>(), null, null).with(FactoryBinding(FragmentTypeRef(), generic<SearchResultViewModel>(), SearchResultViewModelFactory))
-        builder.Bind(generic<SearchContract.SearchUseCase>(), null, null).with(ProviderBinding(CoreDependencyProvider26(), SearchUseCaseFactory))
-        builder.Bind(generic<SearchContract.SearchRepository>(), null, null).with(ProviderBinding(CoreDependencyProvider27(), SearchRepositoryBinding))
+        builder.Bind(generic<SearchContract.SearchUseCase>(), null, null).with(ProviderBinding(SearchUseCaseTypeRef(), SearchUseCaseFactory))
+        builder.Bind(generic<SearchContract.SearchRepository>(), null, null).with(ProviderBinding(SearchRepositoryTypeRef(), SearchRepositoryBinding))
         builder.Bind(ColorPaletteModelHandlerTypeReference(), null, null).with(SingletonBinding(generic<ColorPaletteHandler>(), ColorPaletteHandlerBinding))
         // Adding to a set needs the set's own binding to exist already, so both set bindings above
         // must stay earlier than every InSet line. Moving one below its members fails the build of
@@ -264,60 +264,60 @@ internal object CoreDependencyLambda : Lambda<Unit>(1), Function1<Kodein.Builder
         builder.Bind(AddressModelHandlerTypeReference(), null, null).with(SingletonBinding(generic<AddressModelHandler>(), AddressModelHandlerBinding))
         // As a provider member, this entry builds a new object every time the set is read. Two
         // reads of the same set therefore do not share this element.
-        builder.Bind(ModelAdapterSecondBindingType(), null, null).InSet(generic<Set<ModelAdapter>>()).with(ProviderBinding(CoreDependencyProvider28(), AddressModelHandlerLookup))
+        builder.Bind(ModelAdapterSecondBindingType(), null, null).InSet(generic<Set<ModelAdapter>>()).with(ProviderBinding(AddressModelHandlerTypeRef(), AddressModelHandlerLookup))
         builder.Bind(AttributeModelHandlerTypeReference(), null, null).with(SingletonBinding(generic<AttributeModelHandler>(), AttributeModelHandlerBinding))
         // Builds a new set element every time the set is read.
-        builder.Bind(ModelAdapterThirdBindingType(), null, null).InSet(generic<Set<ModelAdapter>>()).with(ProviderBinding(CoreDependencyProvider29(), AttributeModelHandlerLookup))
+        builder.Bind(ModelAdapterThirdBindingType(), null, null).InSet(generic<Set<ModelAdapter>>()).with(ProviderBinding(AttributeModelHandlerTypeRef(), AttributeModelHandlerLookup))
         builder.Bind(PermissionsModelHandlerBindingType(), null, null).with(SingletonBinding(generic<PermissionsModelHandler>(), PermissionsModelHandlerBinding))
-        builder.Bind(ModelAdapterFourthBindingType(), null, null).InSet(generic<Set<ModelAdapter>>()).with(ProviderBinding(CoreDependencyProvider30(), PermissionsModelHandlerLookup))
+        builder.Bind(ModelAdapterFourthBindingType(), null, null).InSet(generic<Set<ModelAdapter>>()).with(ProviderBinding(PermissionsModelHandlerTypeRef(), PermissionsModelHandlerLookup))
         builder.Bind(AuthenticationDataModelHandlerBindingType(), null, null).with(SingletonBinding(generic<AuthenticationDataModelHandler>(), AuthenticationDataModelHandlerBinding))
-        builder.Bind(ModelAdapterFifthBindingType(), null, null).InSet(generic<Set<ModelAdapter>>()).with(ProviderBinding(CoreDependencyProvider31(), ModelHandlerAuthenticationDataProvider))
+        builder.Bind(ModelAdapterFifthBindingType(), null, null).InSet(generic<Set<ModelAdapter>>()).with(ProviderBinding(AuthenticationDataModelHandlerTypeRef(), ModelHandlerAuthenticationDataProvider))
         builder.Bind(ParameterModelHandlerBindingType(), null, null).with(SingletonBinding(generic<ParameterModelHandler>(), ParameterModelHandlerBinding))
-        builder.Bind(generic<ModelAdapter>(), null, null).InSet(generic<Set<ModelAdapter>>()).with(ProviderBinding(CoreDependencyProvider32(), ModelHandlerParameterProvider))
+        builder.Bind(generic<ModelAdapter>(), null, null).InSet(generic<Set<ModelAdapter>>()).with(ProviderBinding(ParameterModelHandlerTypeRef(), ModelHandlerParameterProvider))
         builder.Bind(ProgramModelHandlerBindingType(), null, null).with(SingletonBinding(generic<ProgramModelHandler>(), ProgramModelHandlerBinding))
-        builder.Bind(generic<ModelAdapter>(), null, null).InSet(generic<Set<ModelAdapter>>()).with(ProviderBinding(CoreDependencyProvider33(), ModelHandlerProgramProvider))
+        builder.Bind(generic<ModelAdapter>(), null, null).InSet(generic<Set<ModelAdapter>>()).with(ProviderBinding(ProgramModelHandlerTypeRef(), ModelHandlerProgramProvider))
         // Built as soon as the module runs and shared by every caller. Code that needs real values
         // has to supply them through an overriding binding of the same type.
-        builder.Bind(ProgramConfigurationBindingType(), null, null).with(InstanceBinding(CoreDependencyInstance5(), ProgramConfiguration("", "")))
+        builder.Bind(ProgramConfigurationBindingType(), null, null).with(InstanceBinding(ProgramConfigurationTypeRef(), ProgramConfiguration("", "")))
         builder.Bind(ImageModelHandlerBindingType(), null, null).with(SingletonBinding(generic<ImageModelHandler>(), ImageModelHandlerBinding))
         // A provider set member. Each read of the set creates this element again.
-        builder.Bind(generic<ModelAdapter>(), null, null).InSet(generic<Set<ModelAdapter>>()).with(ProviderBinding(CoreDependencyProvider34(), ModelHandlerImageProvider))
-        builder.Bind(PredicateFactoryBindingType(), null, null).with(ProviderBinding(CoreDependencyProvider35(), RealmPredicateFactoryProvider))
-        builder.Bind(CLMMapperPredicateViewToDataBaseBindingType(), null, null).with(ProviderBinding(CoreDependencyProvider36(), CLMMapperPredicateViewToDataBaseProvider))
+        builder.Bind(generic<ModelAdapter>(), null, null).InSet(generic<Set<ModelAdapter>>()).with(ProviderBinding(ImageModelHandlerTypeRef(), ModelHandlerImageProvider))
+        builder.Bind(PredicateFactoryBindingType(), null, null).with(ProviderBinding(RealmPredicateFactoryTypeRef(), RealmPredicateFactoryProvider))
+        builder.Bind(CLMMapperPredicateViewToDataBaseBindingType(), null, null).with(ProviderBinding(CLMMapperPredicateViewToDataBaseTypeRef(), CLMMapperPredicateViewToDataBaseProvider))
         builder.Bind(FilterPresenterBindingType(), null, null).with(FactoryBinding(generic<Pair<FilterContract.FilterView, Fragment>>(), generic<FilterPresenter>(), FilterPresenterFactory))
-        builder.Bind(FilterViewModelBindingType(), null, null).with(FactoryBinding(CoreDependencyFactory49(), CoreDependencyFactory50(), FilterViewModelFactory))
-        builder.Bind(FilterProviderBindingType(), null, null).with(ProviderBinding(CoreDependencyProvider37(), CoreDependencyBinding112))
-        builder.Bind(TimeLeftFormatterBindingType(), null, null).with(ProviderBinding(CoreDependencyProvider38(), CoreDependencyBinding113))
-        builder.Bind(PermissionsBindingType(), null, null).with(ProviderBinding(CoreDependencyProvider39(), CoreDependencyBinding114))
+        builder.Bind(FilterViewModelBindingType(), null, null).with(FactoryBinding(FragmentTypeRef1(), FilterViewModelTypeRef(), FilterViewModelFactory))
+        builder.Bind(FilterProviderBindingType(), null, null).with(ProviderBinding(DefaultFilterProviderTypeRef(), CoreDependencyBinding112))
+        builder.Bind(TimeLeftFormatterBindingType(), null, null).with(ProviderBinding(TimeLeftFormatterImplTypeRef(), CoreDependencyBinding113))
+        builder.Bind(PermissionsBindingType(), null, null).with(ProviderBinding(PermissionsImplTypeRef(), CoreDependencyBinding114))
         // Found only by a lookup that passes this exact tag string. An untagged request for the
         // same type resolves to a different binding, or to none. A provider builds a fresh value
         // on every lookup.
-        builder.Bind(StringPairBindingType(), "DEFAULT_LANGUAGE", null).with(ProviderBinding(CoreDependencyProvider40(), CoreDependencyBinding115))
+        builder.Bind(StringPairBindingType(), "DEFAULT_LANGUAGE", null).with(ProviderBinding(StringPairTypeRef(), CoreDependencyBinding115))
         // The second set binding. The last InSet member comes after it, so it must stay above that
         // line. Moving it below would leave that member with no set to join when the container is
         // built.
         builder.bind(null, null).from(SetBinding(generic<GlideModelLoaderFactory<Any, InputStream>>(), generic<Set<GlideModelLoaderFactory<Any, InputStream>>>()))
-        builder.Bind(generic<PlaceHolderGuestContract.PlaceHolderGuestViewModel>(), null, null).with(FactoryBinding(DashboardFragmentToken.provide(), CoreDependencyFactory52(), CoreDependencyBinding116))
-        builder.Bind(generic<PlaceHolderGuestContract.PlaceHolderGuestPresenter>(), null, null).with(FactoryBinding(CoreDependencyFactory53(), CoreDependencyFactory54(), CoreDependencyBinding117))
-        builder.Bind(generic<StatusDialogContract.StatusDialogViewModel>(), null, null).with(FactoryBinding(CoreDependencyFactory55(), CoreDependencyFactory56(), CoreDependencyBinding118))
-        builder.Bind(generic<StatusDialogContract.StatusDialogPresenter>(), null, null).with(FactoryBinding(CoreDependencyFactory57(), CoreDependencyFactory58(), CoreDependencyBinding119))
-        builder.Bind(CoreDependencyBinding121Instance1(), null, null).with(SingletonBinding(generic<CommentModelHandler>(), CoreDependencyBinding120))
+        builder.Bind(generic<PlaceHolderGuestContract.PlaceHolderGuestViewModel>(), null, null).with(FactoryBinding(DashboardFragmentToken.provide(), PlaceHolderGuestViewModelTypeRef(), CoreDependencyBinding116))
+        builder.Bind(generic<PlaceHolderGuestContract.PlaceHolderGuestPresenter>(), null, null).with(FactoryBinding(PlaceHolderGuestViewFragmentPairTypeRef(), PlaceHolderGuestPresenterTypeRef(), CoreDependencyBinding117))
+        builder.Bind(generic<StatusDialogContract.StatusDialogViewModel>(), null, null).with(FactoryBinding(FragmentTypeRef2(), StatusDialogViewModelTypeRef(), CoreDependencyBinding118))
+        builder.Bind(generic<StatusDialogContract.StatusDialogPresenter>(), null, null).with(FactoryBinding(StatusDialogViewFragmentPairTypeRef(), StatusDialogPresenterTypeRef(), CoreDependencyBinding119))
+        builder.Bind(CommentModelHandlerTypeRef(), null, null).with(SingletonBinding(generic<CommentModelHandler>(), CoreDependencyBinding120))
         // A set member backed by a singleton. All reads of the set get the same element object
         // here, and its creation waits until the set is first read.
         builder.Bind(generic<ModelAdapter>(), null, null).InSet(generic<Set<ModelAdapter>>()).with(SingletonBinding(generic<ModelHandler<Comment>>(), CommentModelHandlerProvider))
         // Tag-only access: a caller must ask with this exact string. A provider rebuilds the value
         // each time, so callers that keep their own copy will not see later changes.
-        builder.Bind(generic<List<String>>(), "POINT_TYPES", null).with(ProviderBinding(CoreDependencyProvider41(), DictionaryPointTypesProvider))
+        builder.Bind(generic<List<String>>(), "POINT_TYPES", null).with(ProviderBinding(StringListTypeRef(), DictionaryPointTypesProvider))
         // A constant keyed only by its tag name. Callers read it with this string and the matching
         // type, and any change here reaches all of them at once.
         builder.constant("filterSearchVisibleFrom").With(generic<Int>(), 6)
         builder.Bind(OtpManagerTypeRef(), null, null).with(SingletonBinding(generic<OtpManager>(), OtpManagerProvider))
-        builder.Bind(generic<OtpContract.OtpUseCase>(), null, null).with(ProviderBinding(CoreDependencyProvider42(), OtpUseCaseProvider))
-        builder.Bind(generic<OtpPresenterContract.OtpPresenter>(), null, null).with(FactoryBinding(CoreDependencyFactory59(), CoreDependencyFactory60(), OtpPresenterFactory))
-        builder.Bind(OtpViewModelTypeRef(), null, null).with(FactoryBinding(CoreDependencyFactory61(), CoreDependencyFactory62(), OtpViewModelFactory))
-        builder.Bind(SmsVerificationCodeProviderTypeRef(), null, null).with(ProviderBinding(CoreDependencyProvider43(), SmsVerificationCodeProviderImplProvider))
+        builder.Bind(generic<OtpContract.OtpUseCase>(), null, null).with(ProviderBinding(OtpUseCaseTypeRef(), OtpUseCaseProvider))
+        builder.Bind(generic<OtpPresenterContract.OtpPresenter>(), null, null).with(FactoryBinding(OtpViewFragmentPairTypeRef(), OtpPresenterTypeRef(), OtpPresenterFactory))
+        builder.Bind(OtpViewModelTypeRef(), null, null).with(FactoryBinding(FragmentTypeRef3(), OtpViewModelTypeRef1(), OtpViewModelFactory))
+        builder.Bind(SmsVerificationCodeProviderTypeRef(), null, null).with(ProviderBinding(SmsVerificationCodeProviderImplTypeRef(), SmsVerificationCodeProviderImplProvider))
         // The tag is a shared constant, so a lookup must use the same constant rather than a
         // copied literal. The provider evaluates again on each request.
-        builder.Bind(generic<Regex>(), OtpPresenterContract.OTP_SMS_REGEX, null).with(ProviderBinding(CoreDependencyProvider44(), VerificationCodeRegexProvider))
+        builder.Bind(generic<Regex>(), OtpPresenterContract.OTP_SMS_REGEX, null).with(ProviderBinding(RegexTypeRef(), VerificationCodeRegexProvider))
     }
 }

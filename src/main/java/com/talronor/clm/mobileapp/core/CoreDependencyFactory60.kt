@@ -1,6 +1,0 @@
-package com.talronor.clm.mobileapp.core
-
-import com.talronor.clm.mobileapp.core.presentation.otp.OtpPresenter
-import com.github.salomonbrys.kodein.TypeReference
-
-class CoreDependencyFactory60 : TypeReference<OtpPresenter>()

@@ -1,9 +1,0 @@
-package com.talronor.clm.mobileapp.core
-
-import androidx.fragment.app.Fragment
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * [CoreDependencyFactory61] is the Kodein type token for [Fragment].
- */
-class CoreDependencyFactory61 : TypeReference<Fragment>()

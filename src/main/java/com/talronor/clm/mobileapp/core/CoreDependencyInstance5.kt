@@ -1,6 +1,0 @@
-package com.talronor.clm.mobileapp.core
-
-import com.talronor.clm.mobileapp.core.data.model.ProgramConfiguration
-import com.github.salomonbrys.kodein.TypeReference
-
-class CoreDependencyInstance5 : TypeReference<ProgramConfiguration>()

@@ -1,0 +1,9 @@
+package com.talronor.clm.mobileapp.core
+
+import androidx.fragment.app.Fragment
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * [FragmentTypeRef1] is the Kodein type token for [Fragment].
+ */
+class FragmentTypeRef1 : TypeReference<Fragment>()
