@@ -1,9 +1,10 @@
 package com.talronor.clm.mobileapp.transaction
 
 import com.github.salomonbrys.kodein.TypeReference
+
 import io.reactivex.Completable
 
 /**
- * Captures Completable, the same type as BindTypeRef28.
+ * Kodein type token; subclassing keeps the generic argument despite erasure.
  */
-class BindTypeRef18 : TypeReference<Completable>()
+class CompletableTypeRef3: TypeReference<Completable>()

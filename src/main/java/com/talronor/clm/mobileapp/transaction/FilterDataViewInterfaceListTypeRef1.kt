@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Matches the list type that TransactionDependency27 returns, without nullability.
  */
-class BindTypeRef27 : TypeReference<List<CLMFilterPredicate.FilterDataViewInterface>>()
+class FilterDataViewInterfaceListTypeRef1 : TypeReference<List<CLMFilterPredicate.FilterDataViewInterface>>()

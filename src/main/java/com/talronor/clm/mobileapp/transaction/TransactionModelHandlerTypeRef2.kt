@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * ModelHandler<Transaction> differs from ModelHandler<Order> only through this captured argument.
  */
-class TransactionDependencyProvider6: TypeReference<ModelHandler<Transaction>>()
+class TransactionModelHandlerTypeRef2: TypeReference<ModelHandler<Transaction>>()

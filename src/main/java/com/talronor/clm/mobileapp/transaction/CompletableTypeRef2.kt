@@ -1,10 +1,9 @@
 package com.talronor.clm.mobileapp.transaction
 
 import com.github.salomonbrys.kodein.TypeReference
-
 import io.reactivex.Completable
 
 /**
- * Another Completable token; it yields the same type as its siblings.
+ * Captures Completable, the same type as CompletableTypeRef1.
  */
-class TransactionDependencyFactory24: TypeReference<Completable>()
+class CompletableTypeRef2 : TypeReference<Completable>()

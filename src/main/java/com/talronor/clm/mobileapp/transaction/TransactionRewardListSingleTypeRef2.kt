@@ -7,4 +7,4 @@ import io.reactivex.Single
 /**
  * Preserves the nested Single<List<TransactionReward>> argument for Kodein lookup at runtime.
  */
-class TransactionDependencyFactory26: TypeReference<Single<List<TransactionContract.TransactionReward>>>()
+class TransactionRewardListSingleTypeRef2: TypeReference<Single<List<TransactionContract.TransactionReward>>>()

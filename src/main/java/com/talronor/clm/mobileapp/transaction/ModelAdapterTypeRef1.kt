@@ -4,6 +4,6 @@ import com.talronor.clm.mobileapp.core.data.model.ModelAdapter
 import com.github.salomonbrys.kodein.TypeReference
 
 /**
- * Captures ModelAdapter, the same type as BindTypeRef23.
+ * Captures ModelAdapter, the same type as ModelAdapterTypeRef2.
  */
-class BindTypeRef21 : TypeReference<ModelAdapter>()
+class ModelAdapterTypeRef1 : TypeReference<ModelAdapter>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Keeps List<FilterDataViewInterface> complete; a raw List would lose it.
  */
-class TransactionDependencySingleton5: TypeReference<List<CLMFilterPredicate.FilterDataViewInterface>>()
+class FilterDataViewInterfaceListTypeRef2: TypeReference<List<CLMFilterPredicate.FilterDataViewInterface>>()

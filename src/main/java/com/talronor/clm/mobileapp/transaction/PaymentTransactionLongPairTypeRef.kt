@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Pair of PaymentTransaction and Long, kept whole for type-keyed lookup.
  */
-class TransactionDependencyFactory33: TypeReference<Pair<TransactionContract.PaymentTransaction, Long>>()
+class PaymentTransactionLongPairTypeRef: TypeReference<Pair<TransactionContract.PaymentTransaction, Long>>()

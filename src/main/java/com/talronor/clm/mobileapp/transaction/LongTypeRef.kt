@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures Kotlin Long, seen as a Java Long type token.
  */
-class TransactionDependencyFactory27: TypeReference<Long>()
+class LongTypeRef: TypeReference<Long>()

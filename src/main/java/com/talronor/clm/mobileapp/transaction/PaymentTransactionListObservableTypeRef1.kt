@@ -6,5 +6,5 @@ import io.reactivex.Observable
 /**
  * Matches the Observable type that TransactionDependency29 returns.
  */
-class BindTypeRef29 :
+class PaymentTransactionListObservableTypeRef1 :
     TypeReference<Observable<List<TransactionContract.PaymentTransaction>>>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures FilterContract.FilterProvider, the type TransactionDependency25 resolves.
  */
-class BindTypeRef25 : TypeReference<FilterContract.FilterProvider>()
+class FilterProviderTypeRef1 : TypeReference<FilterContract.FilterProvider>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures the nested FilterContract.FilterProvider type as a Kodein type token.
  */
-class TransactionDependencyProvider9: TypeReference<FilterContract.FilterProvider>()
+class FilterProviderTypeRef2: TypeReference<FilterContract.FilterProvider>()

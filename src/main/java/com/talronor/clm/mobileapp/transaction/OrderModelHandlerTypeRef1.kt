@@ -5,6 +5,6 @@ import com.talronor.clm.mobileapp.transaction.data.model.Order
 import com.github.salomonbrys.kodein.TypeReference
 
 /**
- * Keeps Order as the argument, distinct from the Transaction handler token.
+ * Keeps ModelHandler<Order> distinct from ModelHandler<Transaction> at runtime.
  */
-class TransactionDependencyProvider7: TypeReference<ModelHandler<Order>>()
+class OrderModelHandlerTypeRef1 : TypeReference<ModelHandler<Order>>()

@@ -7,4 +7,4 @@ import io.reactivex.Completable
 /**
  * Completable token; it yields the same type as the other Completable tokens here.
  */
-class TransactionDependencyFactory32: TypeReference<Completable>()
+class CompletableTypeRef7: TypeReference<Completable>()

@@ -7,4 +7,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Keeps ModelHandler<Transaction> distinct from ModelHandler<Order> at runtime.
  */
-class BindTypeRef20 : TypeReference<ModelHandler<Transaction>>()
+class TransactionModelHandlerTypeRef1 : TypeReference<ModelHandler<Transaction>>()

@@ -7,4 +7,4 @@ import io.reactivex.Completable
 /**
  * Completable token, type-identical to the other Completable references in this package.
  */
-class TransactionDependencyFactory28: TypeReference<Completable>()
+class CompletableTypeRef6: TypeReference<Completable>()

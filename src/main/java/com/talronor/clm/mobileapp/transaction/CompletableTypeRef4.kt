@@ -1,9 +1,10 @@
 package com.talronor.clm.mobileapp.transaction
 
 import com.github.salomonbrys.kodein.TypeReference
+
 import io.reactivex.Completable
 
 /**
- * Captures Completable, the same type as BindTypeRef18.
+ * Captures the same Completable type as the other Completable tokens.
  */
-class BindTypeRef28 : TypeReference<Completable>()
+class CompletableTypeRef4: TypeReference<Completable>()

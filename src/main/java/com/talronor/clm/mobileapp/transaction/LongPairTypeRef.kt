@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Pair<Long, Long> stays distinct from other Pair types through this token.
  */
-class TransactionDependencyFactory31: TypeReference<Pair<Long, Long>>()
+class LongPairTypeRef: TypeReference<Pair<Long, Long>>()

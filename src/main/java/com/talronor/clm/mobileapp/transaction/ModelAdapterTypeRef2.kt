@@ -4,6 +4,6 @@ import com.talronor.clm.mobileapp.core.data.model.ModelAdapter
 import com.github.salomonbrys.kodein.TypeReference
 
 /**
- * Captures ModelAdapter, the same type as BindTypeRef21.
+ * Captures ModelAdapter, the same type as ModelAdapterTypeRef1.
  */
-class BindTypeRef23 : TypeReference<ModelAdapter>()
+class ModelAdapterTypeRef2 : TypeReference<ModelAdapter>()

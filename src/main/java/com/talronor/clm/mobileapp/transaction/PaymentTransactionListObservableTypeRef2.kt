@@ -7,4 +7,4 @@ import io.reactivex.Observable
 /**
  * Keeps Observable's nested List<PaymentTransaction> argument that erasure would drop.
  */
-class TransactionDependencyFactory30: TypeReference<Observable<List<TransactionContract.PaymentTransaction>>>()
+class PaymentTransactionListObservableTypeRef2: TypeReference<Observable<List<TransactionContract.PaymentTransaction>>>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Captures TransactionFilter, the same type as TransactionFilterRef26 and 27.
  */
-class BindTypeRef24 : TypeReference<TransactionFilter>()
+class TransactionFilterTypeRef1 : TypeReference<TransactionFilter>()

@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for a plain String, with no generic argument.
  */
-class TransactionDependencyFactory23: TypeReference<String>()
+class StringTypeRef: TypeReference<String>()

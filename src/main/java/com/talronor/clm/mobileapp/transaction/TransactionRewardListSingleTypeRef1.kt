@@ -6,5 +6,5 @@ import io.reactivex.Single
 /**
  * Subclass keeps the full generic Single<List<TransactionReward>> type at runtime.
  */
-class BindTypeRef19 :
+class TransactionRewardListSingleTypeRef1 :
     TypeReference<Single<List<TransactionContract.TransactionReward>>>()

@@ -5,6 +5,6 @@ import com.talronor.clm.mobileapp.transaction.data.model.Order
 import com.github.salomonbrys.kodein.TypeReference
 
 /**
- * Keeps ModelHandler<Order> distinct from ModelHandler<Transaction> at runtime.
+ * Keeps Order as the argument, distinct from the Transaction handler token.
  */
-class BindTypeRef22 : TypeReference<ModelHandler<Order>>()
+class OrderModelHandlerTypeRef2: TypeReference<ModelHandler<Order>>()

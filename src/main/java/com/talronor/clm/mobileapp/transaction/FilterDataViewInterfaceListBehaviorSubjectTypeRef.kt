@@ -7,5 +7,5 @@ import io.reactivex.subjects.BehaviorSubject
 /**
  * Matches the BehaviorSubject type that TransactionDependency26 returns.
  */
-class BindTypeRef26 :
+class FilterDataViewInterfaceListBehaviorSubjectTypeRef :
     TypeReference<BehaviorSubject<List<CLMFilterPredicate.FilterDataViewInterface>>>()

@@ -6,4 +6,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Type token for TransactionFilter; it has no generic argument to keep.
  */
-class TransactionDependencyProvider8: TypeReference<TransactionFilter>()
+class TransactionFilterTypeRef2: TypeReference<TransactionFilter>()

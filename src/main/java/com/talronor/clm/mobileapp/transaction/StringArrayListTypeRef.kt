@@ -5,4 +5,4 @@ import com.github.salomonbrys.kodein.TypeReference
 /**
  * Keeps ArrayList<String> complete; a bare ArrayList class would lose String.
  */
-class TransactionDependencyFactory25: TypeReference<ArrayList<String>>()
+class StringArrayListTypeRef: TypeReference<ArrayList<String>>()
