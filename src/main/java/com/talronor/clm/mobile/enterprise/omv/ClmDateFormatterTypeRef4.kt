@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.enterprise.omv
+
+import com.talronor.clm.mobileapp.core.util.ClmDateFormatter
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Captures ClmDateFormatter again, so it keys the same type as Singleton19.
+ */
+class ClmDateFormatterTypeRef4 : TypeReference<ClmDateFormatter>()

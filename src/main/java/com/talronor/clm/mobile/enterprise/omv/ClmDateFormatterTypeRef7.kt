@@ -1,0 +1,9 @@
+package com.talronor.clm.mobile.enterprise.omv
+
+import com.talronor.clm.mobileapp.core.util.ClmDateFormatter
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * The last ClmDateFormatter token in this run, with the same captured type as Singleton19.
+ */
+class ClmDateFormatterTypeRef7 : TypeReference<ClmDateFormatter>()

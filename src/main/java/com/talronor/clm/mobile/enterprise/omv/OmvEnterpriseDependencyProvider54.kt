@@ -1,9 +1,0 @@
-package com.talronor.clm.mobile.enterprise.omv
-
-import com.talronor.clm.mobile.enterprise.omv.survey.domain.OmvSurveyUseCase
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * Subclassing TypeReference keeps OmvSurveyUseCase readable at runtime as a Kodein type token.
- */
-class OmvEnterpriseDependencyProvider54 : TypeReference<OmvSurveyUseCase>()

@@ -1,9 +1,0 @@
-package com.talronor.clm.mobile.enterprise.omv
-
-import com.talronor.clm.mobile.enterprise.omv.household.domain.OmvHouseholdUseCase
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * Type token for OmvHouseholdUseCase, built from this subclass's superclass type argument.
- */
-class OmvEnterpriseDependencyProvider59 : TypeReference<OmvHouseholdUseCase>()

@@ -1,9 +1,0 @@
-package com.talronor.clm.mobile.enterprise.omv
-
-import com.talronor.clm.mobileapp.core.MenuContract
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * Captures the nested MenuContract.Presenter type, not the outer MenuContract.
- */
-class OmvEnterpriseDependencyProvider6 : TypeReference<MenuContract.Presenter>()

@@ -1,9 +1,0 @@
-package com.talronor.clm.mobile.enterprise.omv
-
-import com.talronor.clm.mobile.enterprise.omv.util.realm.notification.OmvLocalNotificationUseCase
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * Captures OmvLocalNotificationUseCase, a different Kodein key from the repository token.
- */
-class OmvEnterpriseDependencyProvider69 : TypeReference<OmvLocalNotificationUseCase>()

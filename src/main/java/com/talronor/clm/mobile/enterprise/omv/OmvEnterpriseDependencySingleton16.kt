@@ -1,9 +1,0 @@
-package com.talronor.clm.mobile.enterprise.omv
-
-import com.talronor.clm.mobileapp.core.data.model.CouponConfiguration
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * Type token for CouponConfiguration, captured through the TypeReference superclass.
- */
-class OmvEnterpriseDependencySingleton16 : TypeReference<CouponConfiguration>()

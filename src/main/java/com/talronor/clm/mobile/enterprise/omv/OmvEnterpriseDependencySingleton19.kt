@@ -1,9 +1,0 @@
-package com.talronor.clm.mobile.enterprise.omv
-
-import com.talronor.clm.mobileapp.core.util.ClmDateFormatter
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * Captures ClmDateFormatter, the type shared by singleton tokens 19 through 25.
- */
-class OmvEnterpriseDependencySingleton19 : TypeReference<ClmDateFormatter>()

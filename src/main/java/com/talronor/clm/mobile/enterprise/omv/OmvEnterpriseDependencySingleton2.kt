@@ -1,9 +1,0 @@
-package com.talronor.clm.mobile.enterprise.omv
-
-import com.github.salomonbrys.kodein.TypeReference
-import retrofit2.Retrofit
-
-/**
- * Same captured Retrofit type as OmvEnterpriseDependencySingleton1, so both name one type key.
- */
-class OmvEnterpriseDependencySingleton2 : TypeReference<Retrofit>()

@@ -1,9 +1,0 @@
-package com.talronor.clm.mobile.enterprise.omv
-
-import com.talronor.clm.mobileapp.core.util.ClmDateFormatter
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * ClmDateFormatter token, equal by captured type to Singletons 19 through 25.
- */
-class OmvEnterpriseDependencySingleton21 : TypeReference<ClmDateFormatter>()

@@ -1,9 +1,0 @@
-package com.talronor.clm.mobile.enterprise.omv
-
-import com.talronor.clm.mobileapp.core.util.ClmDateFormatter
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * ClmDateFormatter token, with the same type key as its neighbouring date formatter tokens.
- */
-class OmvEnterpriseDependencySingleton23 : TypeReference<ClmDateFormatter>()

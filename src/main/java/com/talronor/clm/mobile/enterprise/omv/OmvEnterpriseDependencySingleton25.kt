@@ -1,9 +1,0 @@
-package com.talronor.clm.mobile.enterprise.omv
-
-import com.talronor.clm.mobileapp.core.util.ClmDateFormatter
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * The last ClmDateFormatter token in this run, with the same captured type as Singleton19.
- */
-class OmvEnterpriseDependencySingleton25 : TypeReference<ClmDateFormatter>()

@@ -1,9 +1,0 @@
-package com.talronor.clm.mobile.enterprise.omv
-
-import com.talronor.clm.mobile.enterprise.omv.member.domain.OmvMemberUseCase
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * Type token for OmvMemberUseCase, captured through the TypeReference superclass.
- */
-class OmvEnterpriseDependencySingleton26 : TypeReference<OmvMemberUseCase>()

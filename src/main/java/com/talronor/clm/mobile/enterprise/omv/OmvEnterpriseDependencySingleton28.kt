@@ -1,9 +1,0 @@
-package com.talronor.clm.mobile.enterprise.omv
-
-import com.talronor.clm.mobile.enterprise.omv.coupon.domain.OmvCouponUseCase
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * Type token for OmvCouponUseCase as its own Kodein type key.
- */
-class OmvEnterpriseDependencySingleton28 : TypeReference<OmvCouponUseCase>()

@@ -1,9 +1,0 @@
-package com.talronor.clm.mobile.enterprise.omv
-
-import com.github.salomonbrys.kodein.TypeReference
-import okhttp3.OkHttpClient
-
-/**
- * Captures the nested OkHttpClient.Builder type, not OkHttpClient itself.
- */
-class OmvEnterpriseDependencySingleton3 : TypeReference<OkHttpClient.Builder>()
