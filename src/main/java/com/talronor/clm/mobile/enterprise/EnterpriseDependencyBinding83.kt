@@ -29,19 +29,19 @@ internal object EnterpriseDependencyBinding83 : Function1<NoArgBindingKodein, Gl
             dataClass,
             Factory(
             noarg.kodein.Instance<Architecture.TokenRepository>(
-                com.talronor.clm.mobile.enterprise.EnterpriseDependencyBinding83TokenRepository(),
+                com.talronor.clm.mobile.enterprise.TokenRepositoryTypeRef1(),
                 null
             ),
             noarg.kodein.Instance<ParametersContract.ParametersUseCase>(
-                com.talronor.clm.mobile.enterprise.EnterpriseDependencyBinding83ParametersUseCase(),
+                com.talronor.clm.mobile.enterprise.ParametersUseCaseTypeRef1(),
                 null
             ),
             noarg.kodein.Instance<RestConfiguration>(
-                com.talronor.clm.mobile.enterprise.EnterpriseDependencyBinding83RestConfiguration(),
+                com.talronor.clm.mobile.enterprise.RestConfigurationTypeRef1(),
                 null
             ).returnBaseUrl(),
             noarg.kodein.Instance<ImageRenderer.Config>(
-                com.talronor.clm.mobile.enterprise.EnterpriseDependencyBinding83ImageRendererConfig(),
+                com.talronor.clm.mobile.enterprise.ConfigTypeRef1(),
                 null
             )
         )

@@ -29,19 +29,19 @@ internal object EnterpriseDependencyBinding84 : Function1<NoArgBindingKodein, Gl
             dataClass,
             Factory2(
             noarg.kodein.Instance<Architecture.TokenRepository>(
-                com.talronor.clm.mobile.enterprise.EnterpriseDependencyBinding84TokenRepository(),
+                com.talronor.clm.mobile.enterprise.TokenRepositoryTypeRef2(),
                 null
             ),
             noarg.kodein.Instance<ParametersContract.ParametersUseCase>(
-                com.talronor.clm.mobile.enterprise.EnterpriseDependencyBinding84ParametersUseCase(),
+                com.talronor.clm.mobile.enterprise.ParametersUseCaseTypeRef2(),
                 null
             ),
             noarg.kodein.Instance<CouponConfiguration>(
-                com.talronor.clm.mobile.enterprise.EnterpriseDependencyBinding84CouponConfiguration(),
+                com.talronor.clm.mobile.enterprise.CouponConfigurationTypeRef(),
                 null
             ).url,
             noarg.kodein.Instance<ImageRenderer.Config>(
-                com.talronor.clm.mobile.enterprise.EnterpriseDependencyBinding84ImageRendererConfig(),
+                com.talronor.clm.mobile.enterprise.ConfigTypeRef2(),
                 null
             )
         )

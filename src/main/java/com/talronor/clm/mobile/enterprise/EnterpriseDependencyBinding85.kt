@@ -29,19 +29,19 @@ internal object EnterpriseDependencyBinding85 : Function1<NoArgBindingKodein, Gl
             dataClass,
             DirectLinkFactory(
             noarg.kodein.Instance<Architecture.TokenRepository>(
-                com.talronor.clm.mobile.enterprise.EnterpriseDependencyBinding85TokenRepository(),
+                com.talronor.clm.mobile.enterprise.TokenRepositoryTypeRef3(),
                 null
             ),
             noarg.kodein.Instance<ParametersContract.ParametersUseCase>(
-                com.talronor.clm.mobile.enterprise.EnterpriseDependencyBinding85ParametersUseCase(),
+                com.talronor.clm.mobile.enterprise.ParametersUseCaseTypeRef3(),
                 null
             ),
             noarg.kodein.Instance<RestConfiguration>(
-                com.talronor.clm.mobile.enterprise.EnterpriseDependencyBinding85RestConfiguration(),
+                com.talronor.clm.mobile.enterprise.RestConfigurationTypeRef2(),
                 null
             ).url,
             noarg.kodein.Instance<ImageRenderer.Config>(
-                com.talronor.clm.mobile.enterprise.EnterpriseDependencyBinding85ImageRendererConfig(),
+                com.talronor.clm.mobile.enterprise.ConfigTypeRef3(),
                 null
             )
         )

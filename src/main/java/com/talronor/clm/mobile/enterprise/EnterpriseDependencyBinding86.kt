@@ -20,22 +20,22 @@ internal object EnterpriseDependencyBinding86 : Function1<NoArgBindingKodein, Gl
      */
     override fun invoke(noarg: NoArgBindingKodein): GlideModelLoaderFactory<Any, InputStream> {
         val tokenRepository = noarg.kodein.Instance<Architecture.TokenRepository>(
-            com.talronor.clm.mobile.enterprise.EnterpriseDependencyBinding86TokenRepository(),
+            com.talronor.clm.mobile.enterprise.TokenRepositoryTypeRef4(),
             null
         )
         val parametersUseCase = noarg.kodein.Instance<ParametersContract.ParametersUseCase>(
-            com.talronor.clm.mobile.enterprise.EnterpriseDependencyBinding86ParametersUseCase(),
+            com.talronor.clm.mobile.enterprise.ParametersUseCaseTypeRef4(),
             null
         )
         // Only the url property is kept; the String loader uses the returnBaseUrl() result
         // instead.
         val url = (noarg.kodein.Instance<RestConfiguration>(
-            EnterpriseDependencyBinding86RestConfiguration(),
+            RestConfigurationTypeRef3(),
             null
         )).url
         // The configured renderer is resolved, but avatars are always loaded with auth headers.
         noarg.kodein.Instance<ImageRenderer.Config>(
-            EnterpriseDependencyBinding86ImageRendererConfig(),
+            ConfigTypeRef4(),
             null
         )
         // Pairs AvatarLink models with InputStream data, passing collaborators in the same order

@@ -15,7 +15,7 @@ private object EnterpriseDependencyBinding9 : Function1<NoArgBindingKodein, Orde
      */
     override fun invoke(noarg: NoArgBindingKodein): OrderAddressImpl {
         val customerDetails = noarg.kodein.Instance<Architecture.LocalRepository>(
-            EnterpriseDependencyBinding9LocalRepository(),
+            LocalRepositoryTypeRef(),
             null
         ).get(CustomerDetailsImpl::class.java)
         // "Ann" and "Lee" give "Ann Lee"; no last name gives "Ann"; no first name gives " Lee".

@@ -10,5 +10,5 @@ import kotlin.jvm.functions.Function2
  */
 internal object EnterpriseDependencyLambda52 : Function2<BindingKodein, Permissions, Completable> {
     override fun invoke(provider: BindingKodein, arg: Permissions): Completable =
-        provider.kodein.Instance(EnterpriseDependencyLambda52Type1(), null).editCustomer(arg)
+        provider.kodein.Instance(MemberUseCaseTypeRef(), null).editCustomer(arg)
 }

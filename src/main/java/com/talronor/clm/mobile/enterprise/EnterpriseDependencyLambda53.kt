@@ -8,5 +8,5 @@ import kotlin.jvm.functions.Function1
 internal object EnterpriseDependencyLambda53 : Function1<NoArgBindingKodein, Completable> {
     // Completable bound under the forced balance update tag
     override fun invoke(provider: NoArgBindingKodein): Completable =
-        provider.kodein.Instance(EnterpriseDependencyLambda53Type1(), BasketContract.UPDATE_BALANCES_FORCED)
+        provider.kodein.Instance(CompletableTypeRef8(), BasketContract.UPDATE_BALANCES_FORCED)
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1
  */
 internal object EnterpriseDependencyLambda54 : Function1<NoArgBindingKodein, Observable<List<MemberContract.MemberBalance>>> {
     override fun invoke(provider: NoArgBindingKodein): Observable<List<MemberContract.MemberBalance>> =
-        provider.kodein.Instance(EnterpriseDependencyLambda54Type1(), null).getBalances().map(::toMemberBalances)
+        provider.kodein.Instance(UseCaseTypeRef(), null).getBalances().map(::toMemberBalances)
 
     /**
      * One MemberBalance per Balance, in the same order. An empty list maps to an empty list.

@@ -9,5 +9,5 @@ import kotlin.jvm.functions.Function2
  */
 internal object EnterpriseDependencyLambda55 : Function2<BindingKodein, String, Completable> {
     override fun invoke(provider: BindingKodein, arg: String): Completable =
-        provider.kodein.Instance(EnterpriseDependencyLambda55Type1(), null).updateRewardDetails(arg)
+        provider.kodein.Instance(RewardUseCaseTypeRef1(), null).updateRewardDetails(arg)
 }

@@ -13,7 +13,7 @@ internal object EnterpriseDependencyLambda56 :
      * plan.
      */
     override fun invoke(provider: BindingKodein, arg: ArrayList<String>): Single<List<TransactionContract.TransactionReward>> =
-        provider.kodein.Instance(EnterpriseDependencyLambda56Type1(), null).getRewardOrders(arg).map { toTransactionRewards(arg, it) }
+        provider.kodein.Instance(RewardUseCaseTypeRef2(), null).getRewardOrders(arg).map { toTransactionRewards(arg, it) }
 
     /**
      * Output has one entry per reward. If a reward has no images, its image id is null.

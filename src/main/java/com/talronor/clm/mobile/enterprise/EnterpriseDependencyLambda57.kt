@@ -11,7 +11,7 @@ internal object EnterpriseDependencyLambda57 : Function1<NoArgBindingKodein, Pay
      * the error is thrown from this provider.
      */
     override fun invoke(provider: NoArgBindingKodein): PaymentContract.CustomerId =
-        provider.kodein.Instance(EnterpriseDependencyLambda57Type1(), null).getCustomerDetailsSingle().map(::toCustomerId).blockingGet()
+        provider.kodein.Instance(MemberRepositoryTypeRef(), null).getCustomerDetailsSingle().map(::toCustomerId).blockingGet()
 
     /**
      * Only the account id is carried into CustomerId.

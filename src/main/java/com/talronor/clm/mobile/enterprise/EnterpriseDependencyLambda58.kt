@@ -9,5 +9,5 @@ internal object EnterpriseDependencyLambda58 : Function1<NoArgBindingKodein, Com
      * Returns the payment use case's Completable directly, with no operators added.
      */
     override fun invoke(provider: NoArgBindingKodein): Completable =
-        provider.kodein.Instance(EnterpriseDependencyLambda58Type1(), null).updatePaymentMethods()
+        provider.kodein.Instance(PaymentUseCaseTypeRef1(), null).updatePaymentMethods()
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1
  */
 internal object EnterpriseDependencyLambda59 : Function1<NoArgBindingKodein, Observable<BasketContract.ChoosePayment>> {
     override fun invoke(provider: NoArgBindingKodein): Observable<BasketContract.ChoosePayment> =
-        provider.kodein.Instance(EnterpriseDependencyLambda59Type1(), null).getSelectPaymentMethod().map(::toChoosePayment)
+        provider.kodein.Instance(PaymentUseCaseTypeRef2(), null).getSelectPaymentMethod().map(::toChoosePayment)
 
     /**
      * Only the identifier and the last four digits field are passed to the basket.

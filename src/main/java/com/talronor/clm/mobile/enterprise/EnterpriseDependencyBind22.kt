@@ -1,9 +1,0 @@
-package com.talronor.clm.mobile.enterprise
-
-import com.github.salomonbrys.kodein.TypeReference
-import io.reactivex.Completable
-
-/**
- * Subclassing makes Completable a TypeReference key that Kodein can look up.
- */
-class EnterpriseDependencyBind22: TypeReference<Completable>()

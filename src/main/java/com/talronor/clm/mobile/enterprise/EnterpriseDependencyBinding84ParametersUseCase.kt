@@ -1,9 +1,0 @@
-package com.talronor.clm.mobile.enterprise
-
-import com.talronor.clm.mobileapp.core.ParametersContract
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * Subclassing keeps the generic type readable at runtime for the ParametersUseCase lookup.
- */
-class EnterpriseDependencyBinding84ParametersUseCase: TypeReference<ParametersContract.ParametersUseCase>()

@@ -1,9 +1,0 @@
-package com.talronor.clm.mobile.enterprise
-
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * Pair<Long, Long> token. Both component types survive, so Pair<Long, String> is a distinct type.
- */
-class EnterpriseDependencyFactory11 : TypeReference<Pair<Long, Long>>() {
-}

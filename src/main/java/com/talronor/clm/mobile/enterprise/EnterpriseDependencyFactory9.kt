@@ -1,9 +1,0 @@
-package com.talronor.clm.mobile.enterprise
-
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * ArrayList, not List. The concrete class is part of the captured type.
- */
-class EnterpriseDependencyFactory9 : TypeReference<ArrayList<String>>() {
-}

@@ -1,9 +1,0 @@
-package com.talronor.clm.mobile.enterprise
-
-import com.github.salomonbrys.kodein.TypeReference
-import io.reactivex.Completable
-
-/**
- * Keeps Completable's full type at runtime for the tagged Kodein lookup.
- */
-class EnterpriseDependencyLambda53Type1 : TypeReference<Completable>()

@@ -1,9 +1,0 @@
-package com.talronor.clm.mobile.enterprise
-
-import com.talronor.clm.mobileapp.core.presentation.dashboard.DashboardComponentContract
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * Keeps the List element type, which erasure would otherwise drop at runtime.
- */
-class EnterpriseDependencyProvider24 : TypeReference<List<DashboardComponentContract.DashboardComponentController>>()

@@ -1,9 +1,0 @@
-package com.talronor.clm.mobile.enterprise
-
-import com.talronor.clm.mobileapp.redemption.reward.RewardContract
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * Type key for RewardContract.RewardTabs.
- */
-class EnterpriseDependencyProvider51 : TypeReference<RewardContract.RewardTabs>()

@@ -1,9 +1,0 @@
-package com.talronor.clm.mobile.enterprise
-
-import com.talronor.clm.mobileapp.core.presentation.dashboard.DashboardComponentContract
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * A nested interface type is captured the same way as a plain class.
- */
-class InlinedBind27 : TypeReference<DashboardComponentContract.DashboardComponentController>()

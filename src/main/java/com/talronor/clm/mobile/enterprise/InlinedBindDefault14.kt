@@ -1,9 +1,0 @@
-package com.talronor.clm.mobile.enterprise
-
-import com.talronor.clm.mobileapp.core.data.model.ShortcutData
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * List<ShortcutData> needs capturing; a plain class literal would lose ShortcutData.
- */
-class InlinedBindDefault14 : TypeReference<List<ShortcutData>>()

@@ -1,9 +1,0 @@
-package com.talronor.clm.mobile.enterprise
-
-import com.talronor.clm.mobileapp.core.data.model.ShortcutData
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * Captures List<ShortcutData> from this class's own supertype declaration.
- */
-class InlinedBindDefault15 : TypeReference<List<ShortcutData>>()

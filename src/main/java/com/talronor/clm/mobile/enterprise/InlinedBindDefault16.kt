@@ -1,9 +1,0 @@
-package com.talronor.clm.mobile.enterprise
-
-import com.talronor.clm.mobileapp.social.SocialContract
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * Records the nested SocialDelegatesManager interface as the referenced type.
- */
-class InlinedBindDefault16 : TypeReference<SocialContract.SocialDelegatesManager>()

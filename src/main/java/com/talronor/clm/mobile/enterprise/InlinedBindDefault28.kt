@@ -1,9 +1,0 @@
-package com.talronor.clm.mobile.enterprise
-
-import com.talronor.clm.mobileapp.payments.PaymentContract
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * The nested CustomerId type is referenced here without generic arguments.
- */
-class InlinedBindDefault28 : TypeReference<PaymentContract.CustomerId>()

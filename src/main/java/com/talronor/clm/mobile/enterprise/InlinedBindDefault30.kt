@@ -1,8 +1,0 @@
-package com.talronor.clm.mobile.enterprise
-
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * EnterpriseContract needs no import since it shares this package.
- */
-class InlinedBindDefault30 : TypeReference<EnterpriseContract.EnterpriseTransactionHomePresenter>()

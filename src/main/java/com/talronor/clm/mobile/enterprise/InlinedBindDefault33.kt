@@ -1,9 +1,0 @@
-package com.talronor.clm.mobile.enterprise
-
-import com.talronor.clm.mobileapp.transaction.TransactionContract
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * Refers to the nested TransactionDetailsViewModel type of TransactionContract.
- */
-class InlinedBindDefault33 : TypeReference<TransactionContract.TransactionDetailsViewModel>()

@@ -1,9 +1,0 @@
-package com.talronor.clm.mobile.enterprise
-
-import com.talronor.clm.mobile.enterprise.transaction.EnterpriseTransactionDetailsViewModel
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * Reaches a type nested two levels deep inside EnterpriseTransactionDetailsViewModel.
- */
-class InlinedBindDefault34 : TypeReference<EnterpriseTransactionDetailsViewModel.Observers.GetTransactionDetails>()

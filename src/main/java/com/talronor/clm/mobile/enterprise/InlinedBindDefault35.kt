@@ -1,9 +1,0 @@
-package com.talronor.clm.mobile.enterprise
-
-import com.talronor.clm.mobileapp.transaction.presentation.TransactionDetailsRenderable
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * Non-generic renderable type captured through the TypeReference supertype.
- */
-class InlinedBindDefault35 : TypeReference<TransactionDetailsRenderable>()

@@ -1,9 +1,0 @@
-package com.talronor.clm.mobile.enterprise
-
-import com.talronor.clm.mobileapp.transaction.presentation.TransactionsRenderable
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * Captures TransactionsRenderable with no type arguments needed.
- */
-class InlinedBindDefault37 : TypeReference<TransactionsRenderable>()

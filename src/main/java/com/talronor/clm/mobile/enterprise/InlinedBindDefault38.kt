@@ -1,9 +1,0 @@
-package com.talronor.clm.mobile.enterprise
-
-import com.talronor.clm.mobileapp.media.MediaContract
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * Refers to the nested MediaPresenter type of MediaContract.
- */
-class InlinedBindDefault38 : TypeReference<MediaContract.MediaPresenter>()

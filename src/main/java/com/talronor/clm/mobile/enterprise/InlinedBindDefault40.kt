@@ -1,9 +1,0 @@
-package com.talronor.clm.mobile.enterprise
-
-import com.talronor.clm.mobileapp.redemption.reward.RewardContract
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * Captures the nested RewardTabs type from RewardContract.
- */
-class InlinedBindDefault40 : TypeReference<RewardContract.RewardTabs>()

@@ -1,0 +1,10 @@
+package com.talronor.clm.mobile.enterprise
+
+import com.github.salomonbrys.kodein.TypeReference
+
+import io.reactivex.Observable
+
+/**
+ * Same Observable<Pair<String, String>> type as provider 47.
+ */
+class StringPairObservableTypeRef1 : TypeReference<Observable<Pair<String, String>>>()
