@@ -159,7 +159,7 @@ internal object CoreDependencyLambda : Lambda<Unit>(1), Function1<Kodein.Builder
         builder.Bind(ErrorHandlerTypeRef(), null, null).with(SingletonBinding(generic<ErrorHandler>(), ErrorHandlerBinding))
         builder.Bind(TokenRepositoryToken.provide(), null, null).with(FactoryBinding(generic<Context>(), generic<TokenRepository>(), TokenRepositoryFactoryBinding))
         // A provider builds a new object on every lookup. Callers never share state through it.
-        builder.Bind(generic<BaseRouter.BackHandler>(), null, null).with(ProviderBinding(generic<BaseRouter.BackHandler>(), CoreDependencyBinding12))
+        builder.Bind(generic<BaseRouter.BackHandler>(), null, null).with(ProviderBinding(generic<BaseRouter.BackHandler>(), BackHandlerProvider))
         builder.Bind(generic<UserContract.UserRepository>(), null, null).with(FactoryBinding(generic<Context>(), generic<UserRepository>(), UserRepositoryFactory))
         builder.Bind(generic<UserContract.UserRepository>(), null, null).with(ProviderBinding(generic<UserRepository>(), UserRepositoryBinding))
         builder.Bind(generic<UserContract.UserUseCase>(), null, null).with(ProviderBinding(generic<UserUseCase>(), UserUseCaseProvider))
@@ -286,22 +286,22 @@ internal object CoreDependencyLambda : Lambda<Unit>(1), Function1<Kodein.Builder
         builder.Bind(CLMMapperPredicateViewToDataBaseBindingType(), null, null).with(ProviderBinding(CLMMapperPredicateViewToDataBaseTypeRef(), CLMMapperPredicateViewToDataBaseProvider))
         builder.Bind(FilterPresenterBindingType(), null, null).with(FactoryBinding(generic<Pair<FilterContract.FilterView, Fragment>>(), generic<FilterPresenter>(), FilterPresenterFactory))
         builder.Bind(FilterViewModelBindingType(), null, null).with(FactoryBinding(FragmentTypeRef1(), FilterViewModelTypeRef(), FilterViewModelFactory))
-        builder.Bind(FilterProviderBindingType(), null, null).with(ProviderBinding(DefaultFilterProviderTypeRef(), CoreDependencyBinding112))
-        builder.Bind(TimeLeftFormatterBindingType(), null, null).with(ProviderBinding(TimeLeftFormatterImplTypeRef(), CoreDependencyBinding113))
-        builder.Bind(PermissionsBindingType(), null, null).with(ProviderBinding(PermissionsImplTypeRef(), CoreDependencyBinding114))
+        builder.Bind(FilterProviderBindingType(), null, null).with(ProviderBinding(DefaultFilterProviderTypeRef(), DefaultFilterProviderProvider))
+        builder.Bind(TimeLeftFormatterBindingType(), null, null).with(ProviderBinding(TimeLeftFormatterImplTypeRef(), TimeLeftFormatterProvider))
+        builder.Bind(PermissionsBindingType(), null, null).with(ProviderBinding(PermissionsImplTypeRef(), PermissionsProvider))
         // Found only by a lookup that passes this exact tag string. An untagged request for the
         // same type resolves to a different binding, or to none. A provider builds a fresh value
         // on every lookup.
-        builder.Bind(StringPairBindingType(), "DEFAULT_LANGUAGE", null).with(ProviderBinding(StringPairTypeRef(), CoreDependencyBinding115))
+        builder.Bind(StringPairBindingType(), "DEFAULT_LANGUAGE", null).with(ProviderBinding(StringPairTypeRef(), DefaultLanguageProvider))
         // The second set binding. The last InSet member comes after it, so it must stay above that
         // line. Moving it below would leave that member with no set to join when the container is
         // built.
         builder.bind(null, null).from(SetBinding(generic<GlideModelLoaderFactory<Any, InputStream>>(), generic<Set<GlideModelLoaderFactory<Any, InputStream>>>()))
-        builder.Bind(generic<PlaceHolderGuestContract.PlaceHolderGuestViewModel>(), null, null).with(FactoryBinding(DashboardFragmentToken.provide(), PlaceHolderGuestViewModelTypeRef(), CoreDependencyBinding116))
-        builder.Bind(generic<PlaceHolderGuestContract.PlaceHolderGuestPresenter>(), null, null).with(FactoryBinding(PlaceHolderGuestViewFragmentPairTypeRef(), PlaceHolderGuestPresenterTypeRef(), CoreDependencyBinding117))
-        builder.Bind(generic<StatusDialogContract.StatusDialogViewModel>(), null, null).with(FactoryBinding(FragmentTypeRef2(), StatusDialogViewModelTypeRef(), CoreDependencyBinding118))
-        builder.Bind(generic<StatusDialogContract.StatusDialogPresenter>(), null, null).with(FactoryBinding(StatusDialogViewFragmentPairTypeRef(), StatusDialogPresenterTypeRef(), CoreDependencyBinding119))
-        builder.Bind(CommentModelHandlerTypeRef(), null, null).with(SingletonBinding(generic<CommentModelHandler>(), CoreDependencyBinding120))
+        builder.Bind(generic<PlaceHolderGuestContract.PlaceHolderGuestViewModel>(), null, null).with(FactoryBinding(DashboardFragmentToken.provide(), PlaceHolderGuestViewModelTypeRef(), PlaceHolderGuestViewModelFactory))
+        builder.Bind(generic<PlaceHolderGuestContract.PlaceHolderGuestPresenter>(), null, null).with(FactoryBinding(PlaceHolderGuestViewFragmentPairTypeRef(), PlaceHolderGuestPresenterTypeRef(), PlaceHolderGuestPresenterFactory))
+        builder.Bind(generic<StatusDialogContract.StatusDialogViewModel>(), null, null).with(FactoryBinding(FragmentTypeRef2(), StatusDialogViewModelTypeRef(), StatusDialogViewModelFactory))
+        builder.Bind(generic<StatusDialogContract.StatusDialogPresenter>(), null, null).with(FactoryBinding(StatusDialogViewFragmentPairTypeRef(), StatusDialogPresenterTypeRef(), StatusDialogPresenterFactory))
+        builder.Bind(CommentModelHandlerTypeRef(), null, null).with(SingletonBinding(generic<CommentModelHandler>(), NewCommentModelHandlerProvider))
         // A set member backed by a singleton. All reads of the set get the same element object
         // here, and its creation waits until the set is first read.
         builder.Bind(generic<ModelAdapter>(), null, null).InSet(generic<Set<ModelAdapter>>()).with(SingletonBinding(generic<ModelHandler<Comment>>(), CommentModelHandlerProvider))

@@ -3,4 +3,4 @@ package com.talronor.clm.mobileapp.core
 import com.github.salomonbrys.kodein.TypeReference
 
 class DashboardComponentControllerTypeRef1 : TypeReference<
-        CoreDependency80Type1>()
+        CreatedDashboardController>()

@@ -3,4 +3,4 @@ package com.talronor.clm.mobileapp.core
 import com.github.salomonbrys.kodein.TypeReference
 
 class DashboardComponentControllerTypeRef2 : TypeReference<
-        CoreDependency82Type1>()
+        CreatedMoreMenuHeaderController>()

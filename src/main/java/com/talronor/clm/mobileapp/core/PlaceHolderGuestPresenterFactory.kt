@@ -8,7 +8,7 @@ import com.github.salomonbrys.kodein.TypeReference
 import com.github.salomonbrys.kodein.With
 import com.github.salomonbrys.kodein.bindings.BindingKodein
 
-object CoreDependencyBinding117 :
+object PlaceHolderGuestPresenterFactory :
     Function2<BindingKodein, Pair<PlaceHolderGuestContract.PlaceHolderGuestView, Fragment>, PlaceHolderGuestPresenter> {
   /**
    * The fragment in the pair is used to look up its view model. The view in the pair is bound as

@@ -8,7 +8,7 @@ import com.github.salomonbrys.kodein.TypeReference
 import com.github.salomonbrys.kodein.With
 import com.github.salomonbrys.kodein.bindings.BindingKodein
 
-object CoreDependencyBinding119 :
+object StatusDialogPresenterFactory :
     Function2<BindingKodein, Pair<StatusDialogContract.StatusDialogView, Fragment>,
     StatusDialogPresenter> {
   /**

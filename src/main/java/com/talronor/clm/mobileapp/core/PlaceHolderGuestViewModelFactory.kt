@@ -7,7 +7,7 @@ import com.talronor.clm.mobileapp.core.presentation.placeholderguest.PlaceHolder
 import com.talronor.clm.mobileapp.core.util.viewModelOf
 import com.github.salomonbrys.kodein.bindings.BindingKodein
 
-object CoreDependencyBinding116 :
+object PlaceHolderGuestViewModelFactory :
     Function2<BindingKodein, Fragment, PlaceHolderGuestViewModel> {
   override  fun invoke(
     binding: BindingKodein,

@@ -2,7 +2,7 @@ package com.talronor.clm.mobileapp.core
 
 import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 
-object CoreDependencyBinding115 : Function1<NoArgBindingKodein, Pair<String, String>> {
+object DefaultLanguageProvider : Function1<NoArgBindingKodein, Pair<String, String>> {
   /**
    * Always returns the fixed pair ("en", "English") and never reads the container.
    */

@@ -5,7 +5,7 @@ import com.talronor.clm.mobileapp.core.presentation.filter.DefaultFilterProvider
 import com.github.salomonbrys.kodein.TypeReference
 import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 
-object CoreDependencyBinding112 : Function1<NoArgBindingKodein, DefaultFilterProvider> {
+object DefaultFilterProviderProvider : Function1<NoArgBindingKodein, DefaultFilterProvider> {
   /**
    * Resolves both dependencies from the container with no tag on every call. A cast throws
    * ClassCastException if the bound object has another type.

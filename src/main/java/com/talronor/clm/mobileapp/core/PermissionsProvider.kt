@@ -3,7 +3,7 @@ package com.talronor.clm.mobileapp.core
 import com.talronor.clm.mobileapp.core.domain.permissions.PermissionsImpl
 import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 
-object CoreDependencyBinding114 : Function1<NoArgBindingKodein, PermissionsImpl> {
+object PermissionsProvider : Function1<NoArgBindingKodein, PermissionsImpl> {
   /**
    * Passes the whole container to PermissionsImpl instead of single resolved dependencies.
    */

@@ -7,7 +7,7 @@ import com.talronor.clm.mobileapp.core.presentation.dialog.StatusDialogViewModel
 import com.talronor.clm.mobileapp.core.util.viewModelOf
 import com.github.salomonbrys.kodein.bindings.BindingKodein
 
-object CoreDependencyBinding118 :
+object StatusDialogViewModelFactory :
     Function2<BindingKodein, Fragment, StatusDialogViewModel> {
   override  fun invoke(
     binding: BindingKodein,

@@ -5,7 +5,7 @@ import com.talronor.clm.mobileapp.core.util.ActivityWrapper
 import com.github.salomonbrys.kodein.TypeReference
 import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 
-object CoreDependencyBinding12 : Function1<NoArgBindingKodein,
+object BackHandlerProvider : Function1<NoArgBindingKodein,
     com.talronor.clm.mobileapp.core.domain.BaseRouter.BackHandler> {
   /**
    * The back handler is the activity held by ActivityWrapper. If that activity does not implement

@@ -6,4 +6,4 @@ import com.talronor.clm.mobileapp.core.domain.analytics.ClmAnalytics
  * The created type of binding body 44: the analytics object that ClmAnalyticsProvider creates, an
  * object without a name of its own.
  */
-typealias CoreDependency44Type1 = ClmAnalytics
+typealias CreatedClmAnalytics = ClmAnalytics
