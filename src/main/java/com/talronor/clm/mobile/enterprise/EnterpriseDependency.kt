@@ -80,13 +80,13 @@ val enterPriseDependency = Kodein.Module(allowSilentOverride = true) {
 
     // navigation
     bind<Architecture.Navigator<EnterpriseScreen>>() with singleton { BaseNavigator<EnterpriseScreen>(EMPTY_SCREEN, instance()) }
-    bind<Architecture.Navigator<Architecture.Navigator.NavigationScreen>>() with provider { EnterpriseDependencyLambda2(this) }
+    bind<Architecture.Navigator<Architecture.Navigator.NavigationScreen>>() with provider { NavigationScreenNavigatorProvider(this) }
     bind<Architecture.Router>() with singleton { EnterpriseRouter(kodein) }
     bind<RootContract.RootUseCase>() with provider { RootUseCase(instance(), instance(), instance()) }
     bind<List<ShortcutData>>() with provider(EnterpriseShortcutsProvider)
     bind<MenuContract.MenuParameterSource>() with provider(EnterpriseMenuParameterSourceProvider)
     bind<List<DashboardComponentContract.DashboardComponentController>>() with provider(DashboardComponentsProvider)
-    bind<DashboardComponentContract.DashboardComponentController>(MenuContract.MORE_MENU_HEADER) with provider { EnterpriseDependencyLambda50(this) }
+    bind<DashboardComponentContract.DashboardComponentController>(MenuContract.MORE_MENU_HEADER) with provider { HeaderMoreMenuComponentControllerProvider(this) }
 
     // data and services
     bind<OkHttpClient>() with singleton(OkHttpClientProvider)
@@ -96,38 +96,38 @@ val enterPriseDependency = Kodein.Module(allowSilentOverride = true) {
     // core's UserUseCase calls it on logout: the program's own listener drops the push token
     bind<LogoutListener>() with provider(LogoutListenerBinding)
     bind<DataBundleProvider>() with provider(EnterpriseWearListenerProvider)
-    bind<GlideModelLoaderFactory<Any, InputStream>>().inSet() with provider(EnterpriseDependencyBinding83)
-    bind<GlideModelLoaderFactory<Any, InputStream>>().inSet() with provider(EnterpriseDependencyBinding84)
-    bind<GlideModelLoaderFactory<Any, InputStream>>().inSet() with provider(EnterpriseDependencyBinding85)
-    bind<GlideModelLoaderFactory<Any, InputStream>>().inSet() with provider(EnterpriseDependencyBinding86)
+    bind<GlideModelLoaderFactory<Any, InputStream>>().inSet() with provider(StringGlideModelLoaderFactoryProvider)
+    bind<GlideModelLoaderFactory<Any, InputStream>>().inSet() with provider(VisualUrlGlideModelLoaderFactoryProvider)
+    bind<GlideModelLoaderFactory<Any, InputStream>>().inSet() with provider(DirectLinkGlideModelLoaderFactoryProvider)
+    bind<GlideModelLoaderFactory<Any, InputStream>>().inSet() with provider(AvatarLinkGlideModelLoaderFactoryProvider)
     bind<MediaContract.MediaPresenter>() with provider(MediaPresenterProvider)
     bind<MediaContract.ScannerPresenter>() with provider(ScannerPresenterFactory)
 
     // social sign-in, by domain: "A" Google, Facebook's DOMAIN, "T" Twitter
     bind<SocialContract.SocialDelegatesManager>() with provider(SocialDelegatesProvider)
-    bind<Maybe<Any>>("googleLogin") with provider { EnterpriseDependencyLambda19(this) }
-    bind<Maybe<Any>>("googleConnect") with provider { EnterpriseDependencyLambda20(this) }
-    bind<Completable>("googleDisconnect") with provider { EnterpriseDependencyLambda21(this) }
-    bind<Maybe<SocialResultContract.SocialEnrollResult>>("googleEnroll") with provider { EnterpriseDependencyLambda22(this) }
-    bind<Maybe<Any>>("facebookLogin") with provider { EnterpriseDependencyLambda23(this) }
-    bind<Maybe<Any>>("facebookConnect") with provider { EnterpriseDependencyLambda24(this) }
-    bind<Completable>("facebookDisconnect") with provider { EnterpriseDependencyLambda25(this) }
-    bind<Maybe<SocialResultContract.SocialEnrollResult>>("facebookEnroll") with provider { EnterpriseDependencyLambda26(this) }
-    bind<Maybe<SocialResultContract.SocialEnrollResult>>("twitterEnroll") with provider { EnterpriseDependencyLambda27(this) }
-    bind<Maybe<Any>>("twitterLogin") with provider { EnterpriseDependencyLambda28(this) }
-    bind<Maybe<Any>>("twitterConnect") with provider { EnterpriseDependencyLambda29(this) }
-    bind<Completable>("twitterDisconnect") with provider { EnterpriseDependencyLambda30(this) }
+    bind<Maybe<Any>>("googleLogin") with provider { GoogleLoginProvider(this) }
+    bind<Maybe<Any>>("googleConnect") with provider { GoogleConnectProvider(this) }
+    bind<Completable>("googleDisconnect") with provider { GoogleDisconnectProvider(this) }
+    bind<Maybe<SocialResultContract.SocialEnrollResult>>("googleEnroll") with provider { GoogleEnrollProvider(this) }
+    bind<Maybe<Any>>("facebookLogin") with provider { FacebookLoginProvider(this) }
+    bind<Maybe<Any>>("facebookConnect") with provider { FacebookConnectProvider(this) }
+    bind<Completable>("facebookDisconnect") with provider { FacebookDisconnectProvider(this) }
+    bind<Maybe<SocialResultContract.SocialEnrollResult>>("facebookEnroll") with provider { FacebookEnrollProvider(this) }
+    bind<Maybe<SocialResultContract.SocialEnrollResult>>("twitterEnroll") with provider { TwitterEnrollProvider(this) }
+    bind<Maybe<Any>>("twitterLogin") with provider { TwitterLoginProvider(this) }
+    bind<Maybe<Any>>("twitterConnect") with provider { TwitterConnectProvider(this) }
+    bind<Completable>("twitterDisconnect") with provider { TwitterDisconnectProvider(this) }
     bind<Single<List<String>>>("allSocial") with provider(DomainListProvider)
     bind<Completable>(EnrollContract.SOCIAL_ENROLL) with factory(FinalizeB2cEnrollProvider)
     bind<EnrollContract.LoginUseCase>() with provider(LoginUseCaseProvider)
 
     // member and settings
-    bind<Single<Permissions>>() with provider { EnterpriseDependencyLambda51(this) }
-    bind<Completable>(SettingsContract.SEND_PERMISSION) with factory { permissions: Permissions -> EnterpriseDependencyLambda52(this, permissions) }
-    bind<Completable>(MemberContract.UPDATE_BALANCE_FORCED) with provider { EnterpriseDependencyLambda53(this) }
+    bind<Single<Permissions>>() with provider { MemberPermissionsProvider(this) }
+    bind<Completable>(SettingsContract.SEND_PERMISSION) with factory { permissions: Permissions -> SendPermissionFactory(this, permissions) }
+    bind<Completable>(MemberContract.UPDATE_BALANCE_FORCED) with provider { UpdateBalanceForcedProvider(this) }
     bind<Completable>(MemberContract.UPDATE_IDENTIFIERS_FORCED) with provider(UpdateVirtualCardsBinding)
     bind<Completable>(MemberContract.LOGIN) with factory(UserLoginFactory)
-    bind<Observable<List<MemberContract.MemberBalance>>>() with provider { EnterpriseDependencyLambda54(this) }
+    bind<Observable<List<MemberContract.MemberBalance>>>() with provider { MemberBalancesProvider(this) }
     bind<MemberContract.CustomerDetailsTabs>() with provider(CustomerDetailsTabsProvider)
     bind<Observable<Boolean>>() with provider(ShowMoreBalancesProvider)
     bind<Observable<Pair<String?, String?>>>() with provider(CustomerNamesProvider)
@@ -155,19 +155,19 @@ val enterPriseDependency = Kodein.Module(allowSilentOverride = true) {
     bind<Observable<List<RewardCategory>>>() with provider(RewardCategoriesProvider)
     bind<Observable<List<Comment>>>() with factory(RewardCommentsFactory)
     bind<RewardContract.RewardTabs>() with provider(RewardTabsProvider)
-    bind<Completable>(SearchContract.REWARD_COMPONENT_TAG) with factory { code: String -> EnterpriseDependencyLambda55(this, code) }
+    bind<Completable>(SearchContract.REWARD_COMPONENT_TAG) with factory { code: String -> UpdateRewardDetailsFactory(this, code) }
 
     // payments
     bind<Completable>(BasketContract.UPDATE_PAYMENT_TAG) with provider(PaymentMethodsUpdater)
     bind<Single<String>>(BasketContract.PAYMENT_CREATE) with factory(PaymentRedemptionFactory)
     bind<Observable<BasketContract.BasketPayment>>() with factory(PaymentObservableFactory)
     bind<Completable>() with factory(PaymentUpdater)
-    bind<Observable<BasketContract.ChoosePayment>>() with provider { EnterpriseDependencyLambda59(this) }
+    bind<Observable<BasketContract.ChoosePayment>>() with provider { ChoosePaymentProvider(this) }
     bind<Observable<Pair<String, String>>>(BasketContract.SELECT_PAYMENT_METHOD) with provider(SelectedPaymentMethodProvider)
-    bind<PaymentContract.CustomerId>() with provider { EnterpriseDependencyLambda57(this) }
+    bind<PaymentContract.CustomerId>() with provider { CustomerIdProvider(this) }
 
     // transactions
-    bind<Single<List<TransactionContract.TransactionReward>>>() with factory { codes: ArrayList<String> -> EnterpriseDependencyLambda56(this, codes) }
+    bind<Single<List<TransactionContract.TransactionReward>>>() with factory { codes: ArrayList<String> -> EnterpriseTransactionRewardsFactory(this, codes) }
     bind<Completable>(TransactionContract.PAYMENT_GET) with factory(PaymentUpdateFactory)
     bind<Observable<List<TransactionContract.PaymentTransaction>>>(TransactionContract.PAYMENT_STATUS) with factory(PaymentTransactionsFactory)
     bind<Completable>(TransactionContract.PAYMENT_RETRY_CHARGE) with factory(PaymentCompletableFactory)

@@ -1,9 +1,0 @@
-package com.talronor.clm.mobile.enterprise.omv
-
-import com.talronor.clm.mobileapp.core.data.token.TokenRestRepository
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * Type token for TokenRestRepository; subclassing preserves the type at runtime.
- */
-internal class OmvDependency13TokenRestRepositoryType : TypeReference<TokenRestRepository>()
