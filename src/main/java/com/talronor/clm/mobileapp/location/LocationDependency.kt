@@ -51,7 +51,7 @@ val locationDependency = Kodein.Module {
     }
     Bind(LocationUseCaseTypeReference(), null, null) with ProviderBinding(generic<LocationUseCase>(), LocationUseCaseProvider)
     Bind(CompletableRef(), LocationContract.COMPLETABLE_LOCATION_PARTNER, null) with ProviderBinding(CompletableRef(), EmptyCompletableProvider)
-    Bind(CompletableRef(), LocationContract.COMPLETABLE_LOCATION_OFFER, null) with ProviderBinding(CompletableRef(), EmptyCompletableProvider2)
+    Bind(CompletableRef(), LocationContract.COMPLETABLE_LOCATION_OFFER, null) with ProviderBinding(CompletableRef(), EmptyOfferCompletableProvider)
     Bind(AttributeListSingleRef(), LocationContract.GET_PARTNER_ATTRIBUTE_LOCATION, null) with ProviderBinding(AttributeListSingleTypeReference(), EmptyAttributeListProvider)
 
     // One Retrofit client per container. Retrofit rejects a base URL that does not end in a slash,

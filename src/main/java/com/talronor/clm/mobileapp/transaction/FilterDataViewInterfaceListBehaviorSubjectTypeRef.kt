@@ -5,7 +5,7 @@ import com.github.salomonbrys.kodein.TypeReference
 import io.reactivex.subjects.BehaviorSubject
 
 /**
- * Matches the BehaviorSubject type that TransactionDependency26 returns.
+ * Matches the BehaviorSubject type that TransactionFiltersSubjectProvider returns.
  */
 class FilterDataViewInterfaceListBehaviorSubjectTypeRef :
     TypeReference<BehaviorSubject<List<CLMFilterPredicate.FilterDataViewInterface>>>()

@@ -4,6 +4,6 @@ import com.talronor.clm.mobileapp.core.FilterContract
 import com.github.salomonbrys.kodein.TypeReference
 
 /**
- * Captures FilterContract.FilterProvider, the type TransactionDependency25 resolves.
+ * Captures FilterContract.FilterProvider, the type FilterProviderProvider resolves.
  */
 class FilterProviderTypeRef1 : TypeReference<FilterContract.FilterProvider>()

@@ -4,7 +4,7 @@ import com.github.salomonbrys.kodein.TypeReference
 import io.reactivex.Observable
 
 /**
- * Matches the Observable type that TransactionDependency29 returns.
+ * Matches the Observable type that PaymentStatusFactory returns.
  */
 class PaymentTransactionListObservableTypeRef1 :
     TypeReference<Observable<List<TransactionContract.PaymentTransaction>>>()

@@ -52,34 +52,34 @@ val transactionDependency = Kodein.Module {
         TransactionUseCase(instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance())
     }
     bind<Single<List<TransactionContract.TransactionReward>>>() with factory(TransactionRewardsFactory)
-    bind<Completable>(TransactionContract.PAYMENT_GET) with factory(TransactionDependency28)
-    bind<Observable<List<TransactionContract.PaymentTransaction>>>(TransactionContract.PAYMENT_STATUS) with factory(TransactionDependency29)
-    bind<Completable>(TransactionContract.PAYMENT_RETRY_CHARGE) with factory(TransactionDependency30)
-    bind<Completable>(TransactionContract.PAYMENT_CHARGE_TRANSACTION) with factory(TransactionDependency31)
+    bind<Completable>(TransactionContract.PAYMENT_GET) with factory(PaymentGetFactory)
+    bind<Observable<List<TransactionContract.PaymentTransaction>>>(TransactionContract.PAYMENT_STATUS) with factory(PaymentStatusFactory)
+    bind<Completable>(TransactionContract.PAYMENT_RETRY_CHARGE) with factory(PaymentRetryChargeFactory)
+    bind<Completable>(TransactionContract.PAYMENT_CHARGE_TRANSACTION) with factory(PaymentChargeTransactionFactory)
 
     // search and filter component
     bind<SearchContract.SearchComponentModel>(TransactionSearchComponentModel.COMPONENT_TAG) with provider {
         TransactionSearchComponentModel(instance(), instance(), instance())
     }
     bind<SearchContract.SearchComponentRouteHandler>(TransactionSearchComponentModel.COMPONENT_TAG) with provider { TransactionSearchRouteHandler(instance()) }
-    bind<SearchContract.SearchComponentRenderable>(TransactionSearchComponentModel.COMPONENT_TAG) with factory(TransactionsRenderableFactory2)
+    bind<SearchContract.SearchComponentRenderable>(TransactionSearchComponentModel.COMPONENT_TAG) with factory(TransactionSearchRenderableFactory)
     bind<Completable>(TransactionSearchComponentModel.COMPONENT_TAG) with factory(TransactionCompletableFactory)
     bind<TransactionFilter>() with provider(TransactionFilterProvider)
-    bind<FilterContract.FilterProvider>(TransactionSearchComponentModel.COMPONENT_TAG) with provider(TransactionDependency25)
-    bind<BehaviorSubject<List<CLMFilterPredicate.FilterDataViewInterface>>>(TransactionSearchComponentModel.COMPONENT_TAG) with singleton(TransactionDependency26)
-    bind<List<CLMFilterPredicate.FilterDataViewInterface>>(TransactionSearchComponentModel.COMPONENT_TAG) with singleton { TransactionDependency27(this).orEmpty() }
+    bind<FilterContract.FilterProvider>(TransactionSearchComponentModel.COMPONENT_TAG) with provider(FilterProviderProvider)
+    bind<BehaviorSubject<List<CLMFilterPredicate.FilterDataViewInterface>>>(TransactionSearchComponentModel.COMPONENT_TAG) with singleton(TransactionFiltersSubjectProvider)
+    bind<List<CLMFilterPredicate.FilterDataViewInterface>>(TransactionSearchComponentModel.COMPONENT_TAG) with singleton { TransactionFiltersValueProvider(this).orEmpty() }
 
     // presentation
     bind<TransactionsRenderable>() with factory(TransactionsRenderableFactory)
     bind<TransactionDetailsRenderable>() with factory { args: Pair<Context, TransactionContract.TransactionDetailsPresenter> ->
         TransactionDetailsRenderable(with(args.first).instance(), instance(), args.second)
     }
-    bind<TransactionContract.TransactionViewModel>() with factory(TransactionDependency4)
-    bind<TransactionContract.TransactionDetailsViewModel>() with factory(TransactionDependency5)
-    bind<TransactionContract.TransactionOrderDetailsViewModel>() with factory(TransactionDependency6)
+    bind<TransactionContract.TransactionViewModel>() with factory(TransactionsViewModelFactory)
+    bind<TransactionContract.TransactionDetailsViewModel>() with factory(TransactionDetailsViewModelFactory)
+    bind<TransactionContract.TransactionOrderDetailsViewModel>() with factory(TransactionOrderDetailsViewModelFactory)
     bind<TransactionDetailsViewModel.Observers.GetTransactionDetails>() with factory { model: TransactionDetailsViewModel -> model.GetTransactionDetails() }
     bind<TransactionOrderDetailsViewModel.Observers.GetTransactionOrderDetails>() with factory { model: TransactionOrderDetailsViewModel -> model.GetTransactionOrderDetails() }
     bind<TransactionContract.TransactionPresenter>() with factory(TransactionsPresenterFactory)
     bind<TransactionContract.TransactionDetailsPresenter>() with factory(TransactionDetailsPresenterFactory)
-    bind<TransactionContract.TransactionOrderDetailsPresenter>() with factory(TransactionDependency3)
+    bind<TransactionContract.TransactionOrderDetailsPresenter>() with factory(TransactionOrderDetailsPresenterFactory)
 }

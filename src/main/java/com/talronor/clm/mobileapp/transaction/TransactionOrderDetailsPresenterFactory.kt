@@ -12,7 +12,7 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
 /**
  * Wires a TransactionOrderDetailsPresenter from a view and its hosting fragment.
  */
-internal object TransactionDependency3 :
+internal object TransactionOrderDetailsPresenterFactory :
     (BindingKodein, Pair<TransactionContract.TransactionOrderDetailsView, Fragment>) -> TransactionOrderDetailsPresenter {
     override fun invoke(
         factory: BindingKodein,

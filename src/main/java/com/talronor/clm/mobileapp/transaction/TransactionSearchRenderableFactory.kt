@@ -12,7 +12,7 @@ import com.github.salomonbrys.kodein.with
  * Same wiring as TransactionsRenderableFactory: the image renderer depends on the Context, the
  * date formatter does not.
  */
-internal object TransactionsRenderableFactory2 : (BindingKodein, Context) -> TransactionsRenderable {
+internal object TransactionSearchRenderableFactory : (BindingKodein, Context) -> TransactionsRenderable {
 
     override fun invoke(provider: BindingKodein, args: Context): TransactionsRenderable =
         TransactionsRenderable(

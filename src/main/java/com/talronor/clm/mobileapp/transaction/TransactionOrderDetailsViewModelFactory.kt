@@ -6,7 +6,7 @@ import com.talronor.clm.mobileapp.core.util.viewModelOf
 import com.talronor.clm.mobileapp.transaction.presentation.TransactionOrderDetailsViewModel
 import com.github.salomonbrys.kodein.bindings.BindingKodein
 
-internal object TransactionDependency6 :
+internal object TransactionOrderDetailsViewModelFactory :
     (BindingKodein, Fragment) -> TransactionOrderDetailsViewModel {
     /**
      * A null arguments bundle or a missing OBJECT_ID both give id 0L, because Bundle.getLong

@@ -8,7 +8,7 @@ import com.github.salomonbrys.kodein.bindings.BindingKodein
 /**
  * Keyed on the hosting activity, not the fragment.
  */
-internal object TransactionDependency4 : (BindingKodein, Fragment) -> TransactionsViewModel {
+internal object TransactionsViewModelFactory : (BindingKodein, Fragment) -> TransactionsViewModel {
     /**
      * requireActivity() throws IllegalStateException when the fragment is not attached.
      */

@@ -6,7 +6,7 @@ import com.talronor.clm.mobileapp.core.util.viewModelOf
 import com.talronor.clm.mobileapp.transaction.presentation.TransactionDetailsViewModel
 import com.github.salomonbrys.kodein.bindings.BindingKodein
 
-internal object TransactionDependency5 :
+internal object TransactionDetailsViewModelFactory :
     (BindingKodein, Fragment) -> TransactionDetailsViewModel {
     /**
      * A null arguments bundle or a missing OBJECT_ID both give id 0L, because Bundle.getLong

@@ -6,7 +6,7 @@ import io.reactivex.Completable
 /**
  * Completes at once, so subscribers see success regardless of the transaction or Long passed.
  */
-internal object TransactionDependency31 :
+internal object PaymentChargeTransactionFactory :
     (BindingKodein, Pair<TransactionContract.PaymentTransaction, Long>) -> Completable {
     override fun invoke(
         factory: BindingKodein,

@@ -6,7 +6,7 @@ import io.reactivex.Completable
 /**
  * Completes at once without reading customerId, so subscribers see success immediately.
  */
-internal object TransactionDependency28 : (BindingKodein, Long) -> Completable {
+internal object PaymentGetFactory : (BindingKodein, Long) -> Completable {
     override fun invoke(factory: BindingKodein, customerId: Long): Completable =
             Completable.complete()
 }

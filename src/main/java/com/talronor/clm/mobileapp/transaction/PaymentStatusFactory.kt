@@ -6,7 +6,7 @@ import io.reactivex.Observable
 /**
  * Emits one empty list and then completes, whatever customerId is passed.
  */
-internal object TransactionDependency29 :
+internal object PaymentStatusFactory :
     (BindingKodein, Long) -> Observable<List<TransactionContract.PaymentTransaction>> {
     override fun invoke(
         factory: BindingKodein,

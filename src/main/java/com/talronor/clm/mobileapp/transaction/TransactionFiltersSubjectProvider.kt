@@ -8,7 +8,7 @@ import io.reactivex.subjects.BehaviorSubject
 /**
  * Hands out the filter stream that TransactionFilter.initFilters() builds.
  */
-internal object TransactionDependency26 :
+internal object TransactionFiltersSubjectProvider :
     (NoArgBindingKodein) -> BehaviorSubject<List<CLMFilterPredicate.FilterDataViewInterface>> {
     override fun invoke(singleton: NoArgBindingKodein): BehaviorSubject<List<CLMFilterPredicate.FilterDataViewInterface>> =
         (singleton as KodeinAwareBase).kodein.Instance(TransactionFilterRef26(), null).initFilters()

@@ -9,7 +9,7 @@ import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
  * Resolves the untagged FilterContract.FilterProvider binding from the surrounding container on
  * each invoke.
  */
-internal object TransactionDependency25 :
+internal object FilterProviderProvider :
     (NoArgBindingKodein) -> FilterContract.FilterProvider {
     /**
      * The receiver must be a KodeinAwareBase, otherwise the cast throws ClassCastException.

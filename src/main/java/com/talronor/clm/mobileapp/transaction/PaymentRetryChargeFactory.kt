@@ -6,7 +6,7 @@ import io.reactivex.Completable
 /**
  * Completes at once with no work done on either Long of the pair.
  */
-internal object TransactionDependency30 :
+internal object PaymentRetryChargeFactory :
     (BindingKodein, Pair<Long, Long>) -> Completable {
     override fun invoke(factory: BindingKodein, orderId: Pair<Long, Long>): Completable =
         Completable.complete()

@@ -3,7 +3,7 @@ package com.talronor.clm.mobileapp.location
 import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 import io.reactivex.Completable
 
-internal object EmptyCompletableProvider2 : (NoArgBindingKodein) -> Completable {
+internal object EmptyOfferCompletableProvider : (NoArgBindingKodein) -> Completable {
     /**
      * The return type is declared. It yields an already completed Completable.
      */
