@@ -4,7 +4,7 @@ import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.core.ParametersContract
 import com.talronor.clm.mobileapp.core.data.model.CouponConfiguration
 import com.talronor.clm.mobileapp.core.presentation.image.ImageRenderer
-import com.talronor.clm.mobileapp.core.presentation.image.glide.Factory2
+import com.talronor.clm.mobileapp.core.presentation.image.glide.VisualUrlFactory
 import com.talronor.clm.mobileapp.core.presentation.image.glide.GlideModelLoaderFactory
 import com.talronor.clm.mobileapp.core.presentation.image.glide.VisualUrl
 import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
@@ -22,12 +22,12 @@ internal object VisualUrlGlideModelLoaderFactoryProvider : Function1<NoArgBindin
         // The factory is typed Any, so this class is what ties it to VisualUrl models.
         val modelClass: Class<VisualUrl> = VisualUrl::class.java
         val dataClass: Class<InputStream> = InputStream::class.java
-        // Factory2 gets its address from CouponConfiguration.url, not from RestConfiguration like
+        // VisualUrlFactory gets its address from CouponConfiguration.url, not from RestConfiguration like
         // the other loaders.
         return GlideModelLoaderFactory(
             modelClass,
             dataClass,
-            Factory2(
+            VisualUrlFactory(
             noarg.kodein.Instance<Architecture.TokenRepository>(
                 com.talronor.clm.mobile.enterprise.TokenRepositoryTypeRef2(),
                 null

@@ -3,7 +3,7 @@ package com.talronor.clm.mobileapp.core
 import com.talronor.clm.mobileapp.core.domain.analytics.ClmAnalytics
 
 /**
- * The created type of binding body 44: the analytics object that ClmAnalyticsProvider creates, an
+ * The created type: the analytics object that ClmAnalyticsProvider creates, an
  * object without a name of its own.
  */
 typealias CreatedClmAnalytics = ClmAnalytics

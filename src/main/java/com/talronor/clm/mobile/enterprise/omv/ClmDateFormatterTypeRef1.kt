@@ -4,6 +4,6 @@ import com.talronor.clm.mobileapp.core.util.ClmDateFormatter
 import com.github.salomonbrys.kodein.TypeReference
 
 /**
- * Captures ClmDateFormatter, the type shared by singleton tokens 19 through 25.
+ * Captures ClmDateFormatter, the type shared by tokens ClmDateFormatterTypeRef1 through 7.
  */
 class ClmDateFormatterTypeRef1 : TypeReference<ClmDateFormatter>()

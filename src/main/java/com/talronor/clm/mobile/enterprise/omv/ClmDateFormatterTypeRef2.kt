@@ -4,6 +4,6 @@ import com.talronor.clm.mobileapp.core.util.ClmDateFormatter
 import com.github.salomonbrys.kodein.TypeReference
 
 /**
- * Another ClmDateFormatter token, with the same captured type as Singleton19.
+ * Another ClmDateFormatter token, with the same captured type as ClmDateFormatterTypeRef1.
  */
 class ClmDateFormatterTypeRef2 : TypeReference<ClmDateFormatter>()

@@ -4,6 +4,6 @@ import com.talronor.clm.mobileapp.core.util.ClmDateFormatter
 import com.github.salomonbrys.kodein.TypeReference
 
 /**
- * Captures ClmDateFormatter again, so it keys the same type as Singleton19.
+ * Captures ClmDateFormatter again, so it keys the same type as ClmDateFormatterTypeRef1.
  */
 class ClmDateFormatterTypeRef4 : TypeReference<ClmDateFormatter>()

@@ -1,7 +1,7 @@
 package com.talronor.clm.mobileapp.core.presentation.image.glide
 
 /**
- * Model for Loader2; the id is placed before "/visual".
+ * Model for VisualUrlLoader; the id is placed before "/visual".
  */
 data class VisualUrl(
     val id: Long

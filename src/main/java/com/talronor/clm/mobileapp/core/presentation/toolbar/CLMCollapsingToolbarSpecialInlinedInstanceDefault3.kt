@@ -1,9 +1,0 @@
-package com.talronor.clm.mobileapp.core.presentation.toolbar
-
-import com.talronor.clm.mobileapp.core.util.components.resources.CLMResourcesResolver
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * Type token for looking up a [CLMResourcesResolver] instance.
- */
-class CLMCollapsingToolbarSpecialInlinedInstanceDefault3 : TypeReference<CLMResourcesResolver>()

@@ -1,9 +1,0 @@
-package com.talronor.clm.mobileapp.redemption
-
-import com.talronor.clm.mobileapp.redemption.basket.presentation.BasketConfirmationPresenter
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * Captures BasketConfirmationPresenter as a full type for Kodein binding lookup.
- */
-class BasketConfirmationPresenterFactory50 : TypeReference<BasketConfirmationPresenter>() {}

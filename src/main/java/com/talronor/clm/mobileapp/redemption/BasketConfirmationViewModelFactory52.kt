@@ -1,9 +1,0 @@
-package com.talronor.clm.mobileapp.redemption
-
-import com.talronor.clm.mobileapp.redemption.basket.presentation.BasketConfirmationViewModel
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * Records BasketConfirmationViewModel in the superclass signature for Kodein to resolve.
- */
-class BasketConfirmationViewModelFactory52 : TypeReference<BasketConfirmationViewModel>() {}

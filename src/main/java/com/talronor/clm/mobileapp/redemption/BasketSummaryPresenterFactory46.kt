@@ -1,9 +1,0 @@
-package com.talronor.clm.mobileapp.redemption
-
-import com.talronor.clm.mobileapp.redemption.basket.presentation.BasketSummaryPresenter
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * Captures BasketSummaryPresenter so Kodein can key bindings on the full type.
- */
-class BasketSummaryPresenterFactory46 : TypeReference<BasketSummaryPresenter>() {}

@@ -1,9 +1,0 @@
-package com.talronor.clm.mobileapp.redemption
-
-import com.talronor.clm.mobileapp.redemption.basket.presentation.BasketSummaryViewModel
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * Subclassing keeps BasketSummaryViewModel available as a runtime type argument.
- */
-class BasketSummaryViewModelFactory48 : TypeReference<BasketSummaryViewModel>() {}

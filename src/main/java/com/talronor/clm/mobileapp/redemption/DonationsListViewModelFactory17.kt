@@ -1,9 +1,0 @@
-package com.talronor.clm.mobileapp.redemption
-
-import com.talronor.clm.mobileapp.redemption.reward.presentation.DonationsListViewModel
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * Subclassing stores DonationsListViewModel as this token's type argument.
- */
-class DonationsListViewModelFactory17 : TypeReference<DonationsListViewModel>() {}

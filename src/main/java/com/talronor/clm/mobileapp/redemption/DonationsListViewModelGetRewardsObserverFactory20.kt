@@ -1,9 +1,0 @@
-package com.talronor.clm.mobileapp.redemption
-
-import com.talronor.clm.mobileapp.redemption.reward.presentation.DonationsListViewModel
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * Keeps DonationsListViewModel.GetRewardsObserver as an exact type for Kodein resolution.
- */
-class DonationsListViewModelGetRewardsObserverFactory20 : TypeReference<DonationsListViewModel.GetRewardsObserver>() {}

@@ -1,9 +1,0 @@
-package com.talronor.clm.mobileapp.redemption
-
-import com.talronor.clm.mobileapp.redemption.reward.presentation.RewardListViewModel
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * Captures GetRewardsObserver, nested in RewardListViewModel, as a readable runtime type.
- */
-class RewardListViewModelGetRewardsObserverFactory16 : TypeReference<RewardListViewModel.GetRewardsObserver>() {}

@@ -1,9 +1,0 @@
-package com.talronor.clm.mobileapp.redemption
-
-import com.talronor.clm.mobileapp.redemption.wishlist.presentation.WishlistDonationsViewModel
-import com.github.salomonbrys.kodein.TypeReference
-
-/**
- * Records WishlistDonationsViewModel through the superclass type argument for binding lookup.
- */
-class WishlistDonationsViewModelFactory36 : TypeReference<WishlistDonationsViewModel>() {}
