@@ -42,7 +42,7 @@ class EnterpriseWearListener(private var kodein: Kodein) : DataBundleProvider {
                 .get(CustomerDetailsImpl::class.java)
         // Missing customer details yield an empty Bundle, never null.
         return customerDetails?.let {
-            CustomerDetailsImpl.toBundle(it).putTagAndBalnceToCustomer()
+            CustomerDetailsImpl.toBundle(it).putTagAndBalanceToCustomer()
         } ?: Bundle()
     }
 
@@ -56,11 +56,11 @@ class EnterpriseWearListener(private var kodein: Kodein) : DataBundleProvider {
      * Only the first stored identifier and balance are used; an empty list just leaves those keys
      * out.
      */
-    private fun Bundle.putTagAndBalnceToCustomer(): Bundle {
+    private fun Bundle.putTagAndBalanceToCustomer(): Bundle {
         val tag = kodein.instance<Architecture.LocalRepository>()
                 .getList(IdentifierImpl::class.java)
                 .firstOrNull()
-        val balnce = kodein.instance<Architecture.LocalRepository>()
+        val storedBalance = kodein.instance<Architecture.LocalRepository>()
                 .getList(BalanceImpl::class.java)
                 .firstOrNull()
 
@@ -72,7 +72,7 @@ class EnterpriseWearListener(private var kodein: Kodein) : DataBundleProvider {
             this.putString("status", identifier.status)
             this.putString("statusName", identifier.statusName)
         }
-        balnce?.let { balance ->
+        storedBalance?.let { balance ->
             this.putLong("balance", balance.points)
         }
         return this

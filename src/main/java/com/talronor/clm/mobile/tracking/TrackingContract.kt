@@ -33,8 +33,8 @@ interface TrackingContract {
             val id: String
             val lat: Double
             val lng: Double
-            val radious: Float
-            val expirationDurationMilis: Long
+            val radius: Float
+            val expirationDurationMillis: Long
             val transitionType: List<TransitionType>
             val loiteringDelay: Int?
         }
@@ -63,8 +63,8 @@ interface TrackingContract {
             override val id: String,
             override val lat: Double,
             override val lng: Double,
-            override val radious: Float,
-            override val expirationDurationMilis: Long,
+            override val radius: Float,
+            override val expirationDurationMillis: Long,
             override val transitionType: List<Geofence.TransitionType>,
             override val loiteringDelay: Int? = null
     ): Geofence.GeofenceCreationData

@@ -188,7 +188,7 @@ interface HouseholdContract {
             val VIEW_TYPE_LABEL_SENT = 2
             val VIEW_TYPE_LABEL_RECEIVE = 3
             val VIEW_TYPE_MEMBER_SENT = 4
-            val VIEW_TYPE_INVATE_MEMBER = -3
+            val VIEW_TYPE_INVITE_MEMBER = -3
             const val ANIMATION_DURATION = 600L
             const val ANIMATION_ROTATION_180 = 180F
         }

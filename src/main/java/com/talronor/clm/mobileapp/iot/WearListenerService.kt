@@ -43,7 +43,7 @@ class WearListenerService : WearableListenerService(),
     private val DATA_TRANSACTIONS = "transactions"
     private val DATA_COUPONS = "coupons"
     private var mGoogleApiClient: GoogleApiClient? = null
-    private lateinit var toBundlee: DataBundleProvider
+    private lateinit var dataBundleProvider: DataBundleProvider
     private var clmImageRenderer: ImageRenderer? = null
     private var runnableListener = RunnableListener()
     var offerRunnable: Runnable = Runnable { runnableListener.onResult(getOfferDataMap()) }
@@ -62,7 +62,7 @@ class WearListenerService : WearableListenerService(),
         nodeConnected = true
         // The handler must exist before any message arrives, since onMessageReceived posts to it.
         mainHandler = Handler(applicationContext.mainLooper)
-        toBundlee = injector().instance()
+        dataBundleProvider = injector().instance()
         // The renderer is resolved against baseContext, so its lifetime follows this service.
         clmImageRenderer = injector().with { baseContext }.instance()
     }
@@ -77,7 +77,7 @@ class WearListenerService : WearableListenerService(),
     }
 
     private fun getCustomerBundle(): Bundle {
-        return toBundlee.getCustomer()
+        return dataBundleProvider.getCustomer()
     }
 
     private fun getCustomerDataMap(): DataMap {
@@ -90,7 +90,7 @@ class WearListenerService : WearableListenerService(),
     }
 
     private fun getTransactionDataMap(): DataMap {
-        val transactionDataMap: DataMap = DataMap.fromBundle(toBundlee.getTransactions())
+        val transactionDataMap: DataMap = DataMap.fromBundle(dataBundleProvider.getTransactions())
         return transactionDataMap
     }
 
@@ -122,12 +122,12 @@ class WearListenerService : WearableListenerService(),
     }
 
     private fun getOfferDataMap(): DataMap {
-        val offerDataMap: DataMap = DataMap.fromBundle(toBundlee.getOffers())
+        val offerDataMap: DataMap = DataMap.fromBundle(dataBundleProvider.getOffers())
         return offerDataMap
     }
 
     private fun getCouponsDataMap(): DataMap {
-        val dataMap: DataMap = DataMap.fromBundle(toBundlee.getCoupons())
+        val dataMap: DataMap = DataMap.fromBundle(dataBundleProvider.getCoupons())
         return dataMap
     }
 

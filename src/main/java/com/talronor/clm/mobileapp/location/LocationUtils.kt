@@ -39,12 +39,12 @@ class LocationUtils {
       * Needs a LocationUtils instance, unlike the companion helpers. distanceBetween writes metres
       * into distance[0], so one slot is enough. The result is in kilometres: 2500 m gives 2.5.
       */
-     fun  calculateDistance(startCoordinates: LatLng, endcoordinates: LatLng) : Float  {
+     fun  calculateDistance(startCoordinates: LatLng, endCoordinates: LatLng) : Float  {
          var distance = FloatArray(1)
 
          Location.distanceBetween(
              startCoordinates.latitude,
-             startCoordinates.longitude, endcoordinates.latitude, endcoordinates.longitude,
+             startCoordinates.longitude, endCoordinates.latitude, endCoordinates.longitude,
              distance)
 
          return distance[0]/1000

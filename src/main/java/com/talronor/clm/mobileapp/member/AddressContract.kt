@@ -125,7 +125,7 @@ interface AddressContract {
          * direct repository callers can pass null.
          */
         fun selectAddress(address: Address?) : Completable
-        fun selectInvoceAddress(address: Address?): Completable
+        fun selectInvoiceAddress(address: Address?): Completable
         fun observeSelectedInvoiceAddress() : Observable<ClmOptional<Address>>
     }
 

@@ -141,7 +141,7 @@ interface MemberContract {
     interface MyAccountPresenter : Architecture.Presenter {
         fun onLogout()
         fun backToMenu()
-        fun showErrorDialog(erroMessage: String)
+        fun showErrorDialog(errorMessage: String)
         fun goToSettings()
         /**
          * An empty dynamicAttribute means the clicked record carries no dynamic attribute code.

@@ -58,7 +58,7 @@ open class PriceRenderer(val context: Context) {
     inner class PriceBuilder {
 
         private val priceParts: MutableList<String> = mutableListOf()
-        private val priceCurrents: MutableList<String> = mutableListOf()
+        private val priceCurrencies: MutableList<String> = mutableListOf()
         private var hasMoneySection = false
 
         fun appendPointBalance(pointBalance: BasketPointBalance) {
@@ -74,7 +74,7 @@ open class PriceRenderer(val context: Context) {
                             pointTypeName = pointBalance.pointTypeName
                         )
                     ).let { pointBalanceFormatted ->
-                        priceCurrents.add(pointBalance.pointType)
+                        priceCurrencies.add(pointBalance.pointType)
                         // The point type is recorded even when a zero balance formats to "" and
                         // its part is skipped.
                         appendPart(pointBalanceFormatted, sign)
@@ -101,7 +101,7 @@ open class PriceRenderer(val context: Context) {
             return priceParts.joinTo(StringBuilder(), separator = " ").toString()
         }
 
-        fun getAllCurrents(): List<String> = priceCurrents
+        fun getAllCurrencies(): List<String> = priceCurrencies
 
         /**
          * Money is always appended last, so when there is more than one part, size - 2 is the sign

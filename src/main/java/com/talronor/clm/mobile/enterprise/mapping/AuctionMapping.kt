@@ -7,8 +7,8 @@ import java.util.Date
 
 fun auctionTransformer() =
         ObservableTransformer<List<Auction>, List<RewardContract.Renderable>> { observableAuction ->
-            observableAuction.map { autionDomainDataList ->
-                autionDomainDataList.map {
+            observableAuction.map { auctionDomainDataList ->
+                auctionDomainDataList.map {
                     mapAuction(it)
                 }
             }

@@ -133,28 +133,28 @@ class EnterpriseTransactionDetailsViewModel(
     inner class EnterpriseGetTransactionDetails :
         ViewModelObserver<Triple<ClmOptional<Transaction>, String, List<Dictionary>>>(this@EnterpriseTransactionDetailsViewModel),
         Observers.GetTransactionDetails {
-        override fun onNext(transactionAndStringandDictionaries: Triple<ClmOptional<Transaction>, String, List<Dictionary>>) {
+        override fun onNext(transactionAndStringAndDictionaries: Triple<ClmOptional<Transaction>, String, List<Dictionary>>) {
             // Lets the base observer handle the emission before the list is built.
-            super.onNext(transactionAndStringandDictionaries)
+            super.onNext(transactionAndStringAndDictionaries)
             // Read on every emission, so the labels follow the current language preference.
             val language = synchronizationUseCase.getLocalPreference("LANGUAGE_CODE")
 
             // An empty optional leaves the state untouched.
-            transactionAndStringandDictionaries.first.value?.let {
+            transactionAndStringAndDictionaries.first.value?.let {
                 val detailsList = ArrayList<TransactionDetailsItem>()
                 val products = ArrayList<Pair<String, String>>()
                 val pointTypes = ArrayList<Pair<String, String>>()
 
                 var description = ClmTextUtils.getNumberFormattedString(
-                    transactionAndStringandDictionaries.first.value?.points,
+                    transactionAndStringAndDictionaries.first.value?.points,
                     suffix = app.getLocalString(R.string.labels_cma_core_common_points_sign, language)
                 )
                 var pointTypeList = ArrayList<Triple<String, Long, String>>()
                 var pointExtraTypeList = ArrayList<Triple<String, Long, String>>()
 
                 // The transaction's own points always form the first row. Null points count as 0.
-                pointTypeList.add(0, Triple("Main balance points", transactionAndStringandDictionaries.first.value?.points ?: 0L, "MAIN"))
-                transactionAndStringandDictionaries.first.value?.pointsBalances?.map {
+                pointTypeList.add(0, Triple("Main balance points", transactionAndStringAndDictionaries.first.value?.points ?: 0L, "MAIN"))
+                transactionAndStringAndDictionaries.first.value?.pointsBalances?.map {
                     // Balances flagged as main, or with no flag, join the main list. Those flagged
                     // false go to the extra list. map is used only for its side effects.
                     when (it.mainBalance) {
@@ -175,19 +175,19 @@ class EnterpriseTransactionDetailsViewModel(
                     )
                     if (index == pointTypeList.size - 1) description += ") "
                 }
-                if (transactionAndStringandDictionaries.first.value?.totalValue!! > 0) {
+                if (transactionAndStringAndDictionaries.first.value?.totalValue!! > 0) {
                     "$description - ${
-                    ClmTextUtils.getNumberFormattedString(transactionAndStringandDictionaries.first.value?.totalValue, pattern = "0.00", prefix = transactionAndStringandDictionaries.second)
+                    ClmTextUtils.getNumberFormattedString(transactionAndStringAndDictionaries.first.value?.totalValue, pattern = "0.00", prefix = transactionAndStringAndDictionaries.second)
                     }"
-                } else if (transactionAndStringandDictionaries.first.value?.totalValue!! < 0) {
+                } else if (transactionAndStringAndDictionaries.first.value?.totalValue!! < 0) {
                     description +
-                        ClmTextUtils.getNumberFormattedString(transactionAndStringandDictionaries.first.value?.totalValue, pattern = "0.00", prefix = transactionAndStringandDictionaries.second)
+                        ClmTextUtils.getNumberFormattedString(transactionAndStringAndDictionaries.first.value?.totalValue, pattern = "0.00", prefix = transactionAndStringAndDictionaries.second)
                 }
 
                 detailsList.add(
                     TransactionDetailsItem(
                         arrayListOf(
-                            app.baseContext.getLocalString(R.string.labels_cma_transaction_partner, language) to transactionAndStringandDictionaries.first.value?.partnerName.orEmpty()
+                            app.baseContext.getLocalString(R.string.labels_cma_transaction_partner, language) to transactionAndStringAndDictionaries.first.value?.partnerName.orEmpty()
                         )
                     )
                 )
@@ -195,7 +195,7 @@ class EnterpriseTransactionDetailsViewModel(
                 detailsList.add(
                     TransactionDetailsItem(
                         arrayListOf(
-                            app.baseContext.getLocalString(R.string.labels_cma_transaction_type, language) to transactionAndStringandDictionaries.first.value?.typeName.orEmpty()
+                            app.baseContext.getLocalString(R.string.labels_cma_transaction_type, language) to transactionAndStringAndDictionaries.first.value?.typeName.orEmpty()
                         )
                     )
                 )
@@ -203,7 +203,7 @@ class EnterpriseTransactionDetailsViewModel(
                 detailsList.add(
                     TransactionDetailsItem(
                         arrayListOf(
-                            app.baseContext.getLocalString(R.string.labels_cma_transaction_details_date, language) to dateFormatter.formatDateTime(transactionAndStringandDictionaries.first.value?.date).orEmpty()
+                            app.baseContext.getLocalString(R.string.labels_cma_transaction_details_date, language) to dateFormatter.formatDateTime(transactionAndStringAndDictionaries.first.value?.date).orEmpty()
                         )
                     )
                 )
@@ -234,9 +234,9 @@ class EnterpriseTransactionDetailsViewModel(
                 detailsList.add(
                     TransactionDetailsItem(
                         arrayListOf<Pair<String, String>>().apply {
-                            add(transactionAndStringandDictionaries.first.value?.totalValue!!.toString() to transactionAndStringandDictionaries.first.value?.currencyCode.toString())
-                            add(transactionAndStringandDictionaries.first.value?.discountValue.toString() to transactionAndStringandDictionaries.first.value?.currencyCode.toString())
-                            add(transactionAndStringandDictionaries.first.value?.incentiveValue.toString() to transactionAndStringandDictionaries.first.value?.currencyCode.toString())
+                            add(transactionAndStringAndDictionaries.first.value?.totalValue!!.toString() to transactionAndStringAndDictionaries.first.value?.currencyCode.toString())
+                            add(transactionAndStringAndDictionaries.first.value?.discountValue.toString() to transactionAndStringAndDictionaries.first.value?.currencyCode.toString())
+                            add(transactionAndStringAndDictionaries.first.value?.incentiveValue.toString() to transactionAndStringAndDictionaries.first.value?.currencyCode.toString())
                         }, TransactionDetailsType.TOTAL_VALUE
                     )
                 )
@@ -247,7 +247,7 @@ class EnterpriseTransactionDetailsViewModel(
                 detailsList.add(
                     TransactionDetailsItem(
                         arrayListOf(
-                            app.baseContext.getLocalString(R.string.labels_cma_transaction_location, language) to transactionAndStringandDictionaries.first.value?.locationName.orEmpty()
+                            app.baseContext.getLocalString(R.string.labels_cma_transaction_location, language) to transactionAndStringAndDictionaries.first.value?.locationName.orEmpty()
                         )
                     )
                 )
@@ -255,13 +255,13 @@ class EnterpriseTransactionDetailsViewModel(
                 // A quantity of exactly 1.0 shows the name alone. Otherwise the Double is
                 // appended, as in "name x2.0". With 50 points and a value of 3.5, the text is "50
                 // <points label> + 3.5<currencyName>".
-                transactionAndStringandDictionaries.first.value?.products?.forEach { product ->
+                transactionAndStringAndDictionaries.first.value?.products?.forEach { product ->
                     productItems.add(
                         (if (product.quantity == 1.0) product.name else "${product.name} x${product.quantity}") to
                             (
                                 (if (product.points > 0) product.points.toString() + " ${app.baseContext.getLocalString(R.string.labels_cma_transaction_details_pointsSmall, language)}" else "") +
                                     (
-                                        (if (product.value > 0) "${product.value}${transactionAndStringandDictionaries.first.value?.currencyName}" else "")
+                                        (if (product.value > 0) "${product.value}${transactionAndStringAndDictionaries.first.value?.currencyName}" else "")
                                             .run {
                                                 // The separator is added only when there is a value
                                                 // part.
@@ -279,10 +279,10 @@ class EnterpriseTransactionDetailsViewModel(
 
                 var usedCouponsList = ArrayList<Pair<String, String>>()
                 // The used-coupon section is added only when the list is non-empty.
-                if (transactionAndStringandDictionaries.first.value?.usedCoupons?.isNotEmpty() == true) {
-                    transactionAndStringandDictionaries.first.value?.apply {
+                if (transactionAndStringAndDictionaries.first.value?.usedCoupons?.isNotEmpty() == true) {
+                    transactionAndStringAndDictionaries.first.value?.apply {
                         usedCoupons?.forEachIndexed { index, coupon ->
-                            if (transactionAndStringandDictionaries.first.value?.usedCoupons?.size == 1) {
+                            if (transactionAndStringAndDictionaries.first.value?.usedCoupons?.size == 1) {
                                 // With exactly one coupon, the placeholder and the space after it
                                 // are removed, so the label carries no number.
                                 val usedCouponString =
@@ -314,7 +314,7 @@ class EnterpriseTransactionDetailsViewModel(
                 detailsList.add(
                     TransactionDetailsItem(
                         arrayListOf(
-                            app.baseContext.getLocalString(R.string.labels_cma_transaction_transactionId, language) to transactionAndStringandDictionaries.first.value?.transactionId.toString()
+                            app.baseContext.getLocalString(R.string.labels_cma_transaction_transactionId, language) to transactionAndStringAndDictionaries.first.value?.transactionId.toString()
                         )
                     )
                 )
@@ -322,7 +322,7 @@ class EnterpriseTransactionDetailsViewModel(
                 detailsList.add(
                     TransactionDetailsItem(
                         arrayListOf(
-                            app.baseContext.getLocalString(R.string.labels_cma_transaction_status, language) to transactionAndStringandDictionaries.first.value?.statusName.orEmpty()
+                            app.baseContext.getLocalString(R.string.labels_cma_transaction_status, language) to transactionAndStringAndDictionaries.first.value?.statusName.orEmpty()
                         )
                     )
                 )
@@ -333,7 +333,7 @@ class EnterpriseTransactionDetailsViewModel(
                     TransactionDetailsItem(
                         arrayListOf(
                             app.baseContext.getLocalString(R.string.labels_cma_transaction_channel, language) to
-                                (transactionAndStringandDictionaries.third.firstOrNull { it.code == transactionAndStringandDictionaries.first.value?.channel })
+                                (transactionAndStringAndDictionaries.third.firstOrNull { it.code == transactionAndStringAndDictionaries.first.value?.channel })
                                     ?.value.orEmpty()
                         )
                     )
@@ -342,7 +342,7 @@ class EnterpriseTransactionDetailsViewModel(
                 detailsList.add(
                     TransactionDetailsItem(
                         arrayListOf(
-                            app.baseContext.getLocalString(R.string.labels_cma_transaction_card, language) to transactionAndStringandDictionaries.first.value?.identifierNo.orEmpty()
+                            app.baseContext.getLocalString(R.string.labels_cma_transaction_card, language) to transactionAndStringAndDictionaries.first.value?.identifierNo.orEmpty()
                         )
                     )
                 )
@@ -350,17 +350,17 @@ class EnterpriseTransactionDetailsViewModel(
                 detailsList.add(
                     TransactionDetailsItem(
                         arrayListOf(
-                            app.baseContext.getLocalString(R.string.labels_cma_transaction_paymentMethod, language) to transactionAndStringandDictionaries.first.value?.paymentMethodName.orEmpty()
+                            app.baseContext.getLocalString(R.string.labels_cma_transaction_paymentMethod, language) to transactionAndStringAndDictionaries.first.value?.paymentMethodName.orEmpty()
                         )
                     )
                 )
 
                 // This section is only added when at least one issued coupon exists. It reuses the
                 // list that was reset after the used-coupon section.
-                if (transactionAndStringandDictionaries.first.value?.issuedCoupons?.isNotEmpty() == true) {
-                    transactionAndStringandDictionaries.first.value?.apply {
+                if (transactionAndStringAndDictionaries.first.value?.issuedCoupons?.isNotEmpty() == true) {
+                    transactionAndStringAndDictionaries.first.value?.apply {
                         issuedCoupons?.forEachIndexed { index, coupon ->
-                            if (transactionAndStringandDictionaries.first.value?.issuedCoupons?.size == 1) {
+                            if (transactionAndStringAndDictionaries.first.value?.issuedCoupons?.size == 1) {
                                 val issuedCouponString =
                                     app.getConfigurationContext(language).resources.getString(
                                         R.string.labels_cma_transaction_receivedCouponNumber,
@@ -386,8 +386,8 @@ class EnterpriseTransactionDetailsViewModel(
                 }
 
                 // Payment polling and status rows apply only to transactions linked to an order.
-                if (transactionAndStringandDictionaries.first.value?.orderId != null) {
-                    val paymentsComplete: Completable = app.injector().with(transactionAndStringandDictionaries.first.value!!.transactionId).instance(TransactionContract.PAYMENT_GET)
+                if (transactionAndStringAndDictionaries.first.value?.orderId != null) {
+                    val paymentsComplete: Completable = app.injector().with(transactionAndStringAndDictionaries.first.value!!.transactionId).instance(TransactionContract.PAYMENT_GET)
                     // Re-runs the payment request one second after each completion
                     paymentsComplete.repeatWhen {
                         it.delay(1, TimeUnit.SECONDS)
@@ -397,13 +397,13 @@ class EnterpriseTransactionDetailsViewModel(
                         }
                     ).addTo(disposables)
 
-                    val paymentStatus: Observable<List<TransactionContract.PaymentTransaction>> = app.injector().with(transactionAndStringandDictionaries.first.value!!.transactionId).instance(TransactionContract.PAYMENT_STATUS)
+                    val paymentStatus: Observable<List<TransactionContract.PaymentTransaction>> = app.injector().with(transactionAndStringAndDictionaries.first.value!!.transactionId).instance(TransactionContract.PAYMENT_STATUS)
                     paymentStatus.subscribeWith(
-                        ViewModelObserver<List<TransactionContract.PaymentTransaction>>(viewModel) { paymentTranscations ->
+                        ViewModelObserver<List<TransactionContract.PaymentTransaction>>(viewModel) { newPaymentTransactions ->
                             val finalList = state.transactionDetailsList.toMutableList()
                             // An empty status list is ignored. The previous status rows and
                             // paymentTransactions stay as they were.
-                            if (paymentTranscations.isNotEmpty()) {
+                            if (newPaymentTransactions.isNotEmpty()) {
                                 // Removes earlier PAYMENT_STATUS rows so that each emission
                                 // replaces the section instead of appending another copy.
                                 val listItemsToRemove = finalList.filter {
@@ -414,9 +414,9 @@ class EnterpriseTransactionDetailsViewModel(
                                 }
                                 // Kept for retryCharge, which picks the payment to charge from
                                 // this list.
-                                paymentTransactions = paymentTranscations
+                                paymentTransactions = newPaymentTransactions
                                 val paymentsStatuses = ArrayList<Pair<String, String>>()
-                                paymentTranscations.forEach {
+                                newPaymentTransactions.forEach {
                                     paymentsStatuses.add(
                                         app.baseContext.getLocalString(R.string.labels_cma_transaction_paymentStatus, language) to it.status.orEmpty()
                                     )
@@ -440,14 +440,14 @@ class EnterpriseTransactionDetailsViewModel(
                                         TransactionDetailsType.PAYMENT_STATUS
                                     )
                                 )
-                                setState(state.copy(transaction = transactionAndStringandDictionaries.first.value, transactionDetailsList = finalList))
+                                setState(state.copy(transaction = transactionAndStringAndDictionaries.first.value, transactionDetailsList = finalList))
                             }
                         }
                     ).addTo(disposables)
                 }
                 // Sets the list without payment rows. Status rows are added later by the payment
                 // status observer.
-                setState(state.copy(transaction = transactionAndStringandDictionaries.first.value, transactionDetailsList = detailsList))
+                setState(state.copy(transaction = transactionAndStringAndDictionaries.first.value, transactionDetailsList = detailsList))
             }
         }
     }

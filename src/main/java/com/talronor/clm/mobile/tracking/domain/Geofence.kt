@@ -41,8 +41,8 @@ abstract class Geofence(val activityWrapper: ActivityWrapper) : TrackingContract
             // transitionType list makes reduce throw.
             val builder = com.google.android.gms.location.Geofence.Builder()
                     .setRequestId(it.id)
-                    .setCircularRegion(it.lat, it.lng, it.radious)
-                    .setExpirationDuration(it.expirationDurationMilis)
+                    .setCircularRegion(it.lat, it.lng, it.radius)
+                    .setExpirationDuration(it.expirationDurationMillis)
                     .setTransitionTypes(it.transitionType.map { type -> type.id }.reduce { acc, i ->  acc or i })
             // A dwell geofence uses the loitering delay, and a null loiteringDelay throws here.
             if (it.transitionType.contains(TrackingContract.Geofence.TransitionType.DWELL)) {
@@ -52,16 +52,16 @@ abstract class Geofence(val activityWrapper: ActivityWrapper) : TrackingContract
             geofenceList.add(builder.build())
         }
 
-        val geofencingReqestBuilder = GeofencingRequest.Builder()
+        val geofencingRequestBuilder = GeofencingRequest.Builder()
 
         // Without an initial trigger, the request keeps the library default.
         initialTrigger?.let {
-            geofencingReqestBuilder.setInitialTrigger(it.id)
+            geofencingRequestBuilder.setInitialTrigger(it.id)
         }
 
-        geofencingReqestBuilder.addGeofences(geofenceList).build()
+        geofencingRequestBuilder.addGeofences(geofenceList).build()
 
-        val request = geofencingReqestBuilder.build()
+        val request = geofencingRequestBuilder.build()
 
         geofencingClient?.addGeofences(request, geofencePendingIntent)
                 ?.addOnSuccessListener { ClmLogger.log("geofence request added") }

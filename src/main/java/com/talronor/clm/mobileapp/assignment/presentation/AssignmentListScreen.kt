@@ -163,7 +163,7 @@ class AssignmentListScreen @JvmOverloads constructor(
     }
 
     // Attribute codes are suffixed with the assignment id
-    fun finalCode(code: String, assigmnentId: String): String {
-        return "$code $assigmnentId"
+    fun finalCode(code: String, assignmentId: String): String {
+        return "$code $assignmentId"
     }
 }

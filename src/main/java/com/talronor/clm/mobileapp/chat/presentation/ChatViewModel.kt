@@ -240,7 +240,7 @@ class ChatViewModel(val app: Application, private var chatInfo: ChatContract.Cha
         }
     }
 
-    fun upadateMessageStatuses() {
+    fun updateMessageStatuses() {
         // Statuses are changed in place without updateState, so nothing is pushed to the view.
         state.chatMessages.forEach {
             if (isFromCurrentSender(it)) {
@@ -266,11 +266,11 @@ class ChatViewModel(val app: Application, private var chatInfo: ChatContract.Cha
         // firstOrNull() gives null if no participant matches the current user; a null participant
         // list gives null.
         val participant = room.participants?.firstOrNull { it.userId == currentChatUser?.userId }
-        val assistnt = room.participants?.find { it.userId != currentChatUser?.userId }
+        val assistant = room.participants?.find { it.userId != currentChatUser?.userId }
 
         val messages = ArrayList(room.messages?.map {
             ClmLogger.log("Chat123 INSIDE handle ${it.content} content")
-            messageCheckAndAddUserName(it, assistnt)
+            messageCheckAndAddUserName(it, assistant)
         } ?: arrayListOf())
 
         ClmLogger.log("Chat123 INSIDE hanbdle ${messages.size}")
@@ -280,7 +280,7 @@ class ChatViewModel(val app: Application, private var chatInfo: ChatContract.Cha
                 currentUser = participant,
                 currentRoomId = room.id,
                 isInputBarHidden = false,
-                assistant = assistnt,
+                assistant = assistant,
                 customInfoMessages = null
             )
         }

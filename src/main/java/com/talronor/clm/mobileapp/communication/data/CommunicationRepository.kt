@@ -55,8 +55,8 @@ open class CommunicationRepository(
             .flatMap {
                 // The REST call takes the statuses as one comma-joined value, e.g. ["A", "B"]
                 // becomes "A,B".
-                val statusesSeperatedWithComa = statuses.joinToString(",")
-                remoteRepository.getMessages(it.token, statusesSeperatedWithComa).subscribeOn(Schedulers.io()) }
+                val statusesSeparatedWithComma = statuses.joinToString(",")
+                remoteRepository.getMessages(it.token, statusesSeparatedWithComma).subscribeOn(Schedulers.io()) }
             .observeOn(AndroidSchedulers.mainThread())
     }
 

@@ -73,7 +73,7 @@ open class AddressRepository(
                 customerPermissions.phone
             )
 
-            val sendaddress =
+            val sendAddress =
                 SendAddress(
                     customerDetails.address?.email ?: "",
                     address.street ?: "",
@@ -90,7 +90,7 @@ open class AddressRepository(
             }
 
             val sendCustomer = SendCustomer(
-                sendaddress,
+                sendAddress,
                 customerDetails.firstName,
                 customerDetails.lastName ?: "",
                 customerDetails.gender,
@@ -162,7 +162,7 @@ open class AddressRepository(
             .subscribeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun selectInvoceAddress(address: Address?): Completable {
+    override fun selectInvoiceAddress(address: Address?): Completable {
         return Completable.fromCallable {
             localRepository
                 .getListCopy(Address::class.java)

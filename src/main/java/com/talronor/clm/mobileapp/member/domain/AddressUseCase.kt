@@ -56,7 +56,7 @@ class AddressUseCase(
     }
 
     override fun selectInvoiceAddress(address: Address): Completable {
-        return addressRepository.selectInvoceAddress(address)
+        return addressRepository.selectInvoiceAddress(address)
     }
 
     override fun deleteAddress(addressId: Long): Completable {

@@ -29,10 +29,10 @@ open class OfferRepository(
     override  fun getOffersByPartner(partnerCode: String):List<Offer>
     {
 
-        val npredicate = predicateFactory.equal(Offer.FIELD_PARTNER,partnerCode)
-        ActiveDateRangeFilter.create(Offer.FIELD_START_DATE, Offer.FIELD_END_DATE, npredicate, predicateFactory)
+        val predicate = predicateFactory.equal(Offer.FIELD_PARTNER,partnerCode)
+        ActiveDateRangeFilter.create(Offer.FIELD_START_DATE, Offer.FIELD_END_DATE, predicate, predicateFactory)
 
-       return localRepository.getListCopy(Offer::class.java,npredicate)
+       return localRepository.getListCopy(Offer::class.java,predicate)
     }
 
     override fun acceptOffer(code: String): Completable =

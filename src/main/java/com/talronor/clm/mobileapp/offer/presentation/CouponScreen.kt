@@ -30,7 +30,7 @@ open class CouponScreen @JvmOverloads constructor(context: Context, attrs: Attri
 
     internal val dateFormatter: ClmDateFormatter = injector(context).instance()
     var dialog: Dialog? = null
-    var copuons: List<Coupon> = emptyList()
+    var coupons: List<Coupon> = emptyList()
 
     override fun init() {
         super.init()
@@ -46,7 +46,7 @@ open class CouponScreen @JvmOverloads constructor(context: Context, attrs: Attri
     override fun render(state: OfferContract.CouponViewState) {
         // Kept in a field so click handling and code generation read the list from the latest
         // render.
-        copuons = state.coupons
+        coupons = state.coupons
         couponsList.render(object : Architecture.CLMListView.Renderable {
             override var size: Int = state.coupons.size
 
@@ -61,9 +61,9 @@ open class CouponScreen @JvmOverloads constructor(context: Context, attrs: Attri
 
             override fun onItemClick(item: View, position: Int) {
                 // Navigation is requested first, then the same coupon is shown in the QR dialog.
-                presenter.toDetails(copuons[position % copuons.size].id)
+                presenter.toDetails(coupons[position % coupons.size].id)
                 val view = View.inflate(item.context, R.layout.qr_dialog, null)
-                view.title.text = copuons[position % copuons.size].type
+                view.title.text = coupons[position % coupons.size].type
 
                 generateCode(view, position)
 
@@ -82,7 +82,7 @@ open class CouponScreen @JvmOverloads constructor(context: Context, attrs: Attri
 
     // Open so subclasses can draw a different code; the default encodes the coupon number.
     open fun generateCode(dialogView: View, position: Int) {
-        dialogView.qrCode.generateQr(copuons[position % copuons.size].couponNumber)
+        dialogView.qrCode.generateQr(coupons[position % coupons.size].couponNumber)
     }
 
     override fun inject(fragment: BaseFragment) {

@@ -202,7 +202,7 @@ interface BasketContract {
         val transactionSuccessful: Boolean? = null,
         val defaultCurrencySymbol: String? = null,
         val choosePayment: ChoosePayment = ChoosePayment("", ""),
-        val paymentCreateSuccesfull: Boolean? = null,
+        val paymentCreateSuccessful: Boolean? = null,
         val extendField: BasketOrderRequestExtendField? = null
     )
 

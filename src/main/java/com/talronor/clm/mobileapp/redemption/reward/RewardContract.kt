@@ -244,7 +244,7 @@ interface RewardContract {
 
         fun render(state: RewardCommentViewState)
 
-        fun enableSendButotn()
+        fun enableSendButton()
 
         fun disableSendButton()
 

@@ -138,13 +138,13 @@ open class TransactionDetailsViewModel(val app: Application, override val transa
      */
     inner class GetTransactionDetails : ViewModelObserver<Triple<ClmOptional<Transaction>, String, List<Dictionary>>>(this@TransactionDetailsViewModel),Observers.GetTransactionDetails {
 
-        override fun onNext(transactionAndStringandDictionaries: Triple<ClmOptional<Transaction>, String, List<Dictionary>>) {
-            super.onNext(transactionAndStringandDictionaries)
+        override fun onNext(transactionAndStringAndDictionaries: Triple<ClmOptional<Transaction>, String, List<Dictionary>>) {
+            super.onNext(transactionAndStringAndDictionaries)
 
             val languageCode: String? = synchronizationUseCase.getLocalPreference("LANGUAGE_CODE")
 
             // An empty optional adds nothing and leaves the state untouched.
-            transactionAndStringandDictionaries.first.value?.let {
+            transactionAndStringAndDictionaries.first.value?.let {
 
                 val list = mutableListOf<TransactionDetailsItem>()
                 val input = mutableListOf<Pair<String, String>>()
@@ -190,14 +190,14 @@ open class TransactionDetailsViewModel(val app: Application, override val transa
 
                     " - " + ClmTextUtils.getNumberFormattedString(
                         value = it.totalValue,
-                        prefix = transactionAndStringandDictionaries.second,
+                        prefix = transactionAndStringAndDictionaries.second,
                         pattern = "0.00"
                     )
                 } else if (it.totalValue < 0) {
 
                     ClmTextUtils.getNumberFormattedString(
                         value = it.totalValue,
-                        prefix = transactionAndStringandDictionaries.second,
+                        prefix = transactionAndStringAndDictionaries.second,
                         pattern = "0.00"
                     )
                 } else {
@@ -293,7 +293,7 @@ open class TransactionDetailsViewModel(val app: Application, override val transa
                                     localizedId = R.string.labels_cma_transaction_channel,
                                     requestedLanguage = languageCode
                                 ),
-                                transactionAndStringandDictionaries.third.firstOrNull { dictionary -> dictionary.code == it.channel }?.value
+                                transactionAndStringAndDictionaries.third.firstOrNull { dictionary -> dictionary.code == it.channel }?.value
                                     ?: ""
                             )
                         )

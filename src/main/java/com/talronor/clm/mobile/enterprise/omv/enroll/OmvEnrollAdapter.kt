@@ -262,10 +262,10 @@ open class OmvEnrollAdapter(protected val context: Context,
 
                 // The switch reads as invalid until turned on. distinctUntilChanged drops repeated
                 // states so combineLatest only re-evaluates on a real change.
-                val editSubcribe = BehaviorSubject.createDefault(false)
-                observableList.add(editSubcribe.distinctUntilChanged())
+                val editSubscribe = BehaviorSubject.createDefault(false)
+                observableList.add(editSubscribe.distinctUntilChanged())
                 clmswitch.setOnCheckedChangeListener { _, isChecked ->
-                    editSubcribe.onNext(isChecked)
+                    editSubscribe.onNext(isChecked)
                     // Boolean attributes are stored as "T" or "F".
                     enroll.value = if(isChecked) "T" else "F"
                 }
@@ -286,8 +286,8 @@ open class OmvEnrollAdapter(protected val context: Context,
                 spinner.visibility = VISIBLE
 
 
-                val editSubcribe = BehaviorSubject.createDefault(false)
-                observableList.add(editSubcribe.distinctUntilChanged())
+                val editSubscribe = BehaviorSubject.createDefault(false)
+                observableList.add(editSubscribe.distinctUntilChanged())
 
 
                spinner.adapter = ArrayAdapter<Any>(
@@ -303,7 +303,7 @@ open class OmvEnrollAdapter(protected val context: Context,
 
                 spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                     override fun onNothingSelected(parent: AdapterView<*>?) {
-                        editSubcribe.onNext(false)
+                        editSubscribe.onNext(false)
                     }
 
                     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
@@ -311,7 +311,7 @@ open class OmvEnrollAdapter(protected val context: Context,
                         if (enroll.listValues != null && !enroll.listValues!!.isEmpty()) {
                             enroll.value = spinner.selectedItem as String
                             spinner.setSelection(position)
-                            editSubcribe.onNext(true)
+                            editSubscribe.onNext(true)
                         }
 
                         if (parent != null) {
@@ -397,7 +397,7 @@ open class OmvEnrollAdapter(protected val context: Context,
     open fun spinnerLogic(view: View, identifier: Int, enroll: EnrollRecordData, observableList: ArrayList<Observable<Boolean>>) {
 
         val spinner = view.findViewById<View>(identifier) as CLMSpinner
-        val editSubcribe = BehaviorSubject.createDefault(false)
+        val editSubscribe = BehaviorSubject.createDefault(false)
 
         // the label is the first item of the spinner
         val clms = arrayListOf<Any?>(enroll.label)
@@ -407,7 +407,7 @@ open class OmvEnrollAdapter(protected val context: Context,
         val adapter = CLMSpinnerAdapter(this.context, list = clms)
         if (enroll.mandatory) {
             // Only mandatory spinners take part in enabling the page's button.
-            observableList.add(editSubcribe.distinctUntilChanged())
+            observableList.add(editSubscribe.distinctUntilChanged())
         }
 
         spinner.adapter = adapter
@@ -420,7 +420,7 @@ open class OmvEnrollAdapter(protected val context: Context,
         }
         spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onNothingSelected(parent: AdapterView<*>?) {
-                editSubcribe.onNext(false)
+                editSubscribe.onNext(false)
             }
 
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
@@ -431,11 +431,11 @@ open class OmvEnrollAdapter(protected val context: Context,
                     if (position != 0) {
                         enroll.value = spinner.selectedItem as String
                         spinner.setSelection(position)
-                        editSubcribe.onNext(true)
+                        editSubscribe.onNext(true)
                         ClmLogger.log(enroll.value)
                     }
                     else
-                        editSubcribe.onNext(false)
+                        editSubscribe.onNext(false)
                 }
 
                 if (parent != null && parent?.getChildAt(0) is TextView) {
@@ -453,10 +453,10 @@ open class OmvEnrollAdapter(protected val context: Context,
     open fun switchLogic(view: View, identifier: Int, enroll: EnrollRecordData, observableList: ArrayList<Observable<Boolean>>) {
         val clmSwitch = view.findViewById<View>(identifier) as CLMSwitch
         // The subject is seeded from the stored value, so a restored "T" already passes.
-        val editSubcribe = BehaviorSubject.createDefault(enroll.value == "T")
+        val editSubscribe = BehaviorSubject.createDefault(enroll.value == "T")
 
         if (enroll.mandatory) {
-            observableList.add(editSubcribe.distinctUntilChanged())
+            observableList.add(editSubscribe.distinctUntilChanged())
         }
 
 
@@ -470,7 +470,7 @@ open class OmvEnrollAdapter(protected val context: Context,
             clmSwitch.setChecked(false)
         }
         clmSwitch.setOnCheckedChangeListener { _, isChecked ->
-            editSubcribe.onNext(isChecked)
+            editSubscribe.onNext(isChecked)
             enroll.value = if(isChecked) "T" else "F"
         }
     }
@@ -570,10 +570,10 @@ open class OmvEnrollAdapter(protected val context: Context,
                         EnrollRecordType.OMV_SPINNER -> omvSpinnerLogic(view, identifier, enroll, observableList)
                         EnrollRecordType.RADIO_GROUP -> {
                             val radioGroup = view.findViewById(identifier) as CLMRadioGroup
-                            val editSubcribe = BehaviorSubject.createDefault(false)
+                            val editSubscribe = BehaviorSubject.createDefault(false)
 
                             if (enroll.mandatory) {
-                                observableList.add(editSubcribe.distinctUntilChanged())
+                                observableList.add(editSubscribe.distinctUntilChanged())
                             }
 
                             // Child i of the group takes listValues[i], so children that are not
@@ -596,7 +596,7 @@ open class OmvEnrollAdapter(protected val context: Context,
                                 // depend on the displayed text.
                                 if (radioButton.isChecked) {
                                     enroll.value = radioButton.tag as String
-                                    editSubcribe.onNext(true)
+                                    editSubscribe.onNext(true)
                                 }
                             }
                         }

@@ -27,7 +27,7 @@ class OmvEnrollViewModel(
 ) : BaseViewModel<OmvEnrollViewState>(app), OmvEnrollContract.OmvEnrollViewModel {
 
     private val TITLES = "TITLES"
-    private val EMIAL_PATTERN = "EMAIL_PATTERN"
+    private val EMAIL_PATTERN = "EMAIL_PATTERN"
     private val POSTAL_CODE_PATTERN = "POSTAL_CODE_PATTERN"
     private val CUSTOMER_MIN_AGE = "CUSTOMER_MIN_AGE"
     private val PHONE_PATTERN = "PHONE_PATTERN"

@@ -138,7 +138,7 @@ interface OmvHouseholdContract {
              * three. Keep all six values distinct so each number names one row kind. These are
              * plain val, unlike the const values beside them.
              */
-            val VIEW_TYPE_INVATE_MEMBER = -0x03
+            val VIEW_TYPE_INVITE_MEMBER = -0x03
 
             const val ANIMATION_ROTATION_180 = 180f
 

@@ -72,7 +72,7 @@ class OmvMemberGetMemberScreen @JvmOverloads constructor(
 
         if(!state.invitationCode.isNullOrEmpty()){
             showProgress(state)
-            shoMemberGetMemberView()
+            showMemberGetMemberView()
             findViewById<CLMLabel>(R.id.screen_member_get_member_invite_code_label).text = state.invitationCode
             if(state.invitationTitle.isNullOrEmpty()){
                 findViewById<CLMLabel>(R.id.screen_member_get_member_title_label).text = context.getString(R.string.member_get_member_title_label)
@@ -126,7 +126,7 @@ class OmvMemberGetMemberScreen @JvmOverloads constructor(
      * This mirrors showNoDataView: content is shown and the retry and no-data views are hidden, so
      * the two states never overlap.
      */
-    private fun shoMemberGetMemberView() {
+    private fun showMemberGetMemberView() {
         findViewById<ConstraintLayout>(R.id.screen_member_get_member_invitation_view).visibility = VISIBLE
         findViewById<ConstraintLayout>(R.id.screen_member_get_member_description_view).visibility = VISIBLE
         findViewById<CLMButton>(R.id.screen_member_get_member_button).visibility = VISIBLE

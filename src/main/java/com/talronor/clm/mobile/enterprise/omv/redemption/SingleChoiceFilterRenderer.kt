@@ -33,8 +33,8 @@ class SingleChoiceFilterRenderer(private val typesFilterView: CLMFilterPredicate
             screen.firstItemInListHorizontalFilter(btn, typesFilterView.itemList, langCode, searchView)
         } else {
             // Subtract 1 to skip the header row, so row 1 maps to displayed item 0.
-            val fdvsii = typesFilterView.displayedItemList[position - 1] as CLMFilterPredicate.FilterDataViewSingleItemInterface
-            screen.setButtonProperties(btn, fdvsii, {
+            val singleItem = typesFilterView.displayedItemList[position - 1] as CLMFilterPredicate.FilterDataViewSingleItemInterface
+            screen.setButtonProperties(btn, singleItem, {
                 for (item in typesFilterView.itemList) {
                     // The loop covers the full item list, not just the filtered one, so at most
                     // one item stays checked. Tapping the checked item again unchecks it, leaving

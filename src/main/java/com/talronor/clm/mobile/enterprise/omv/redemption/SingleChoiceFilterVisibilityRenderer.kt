@@ -33,8 +33,8 @@ class SingleChoiceFilterVisibilityRenderer(private val typesFilterView: CLMFilte
             screen.firstItemInListHorizontalFilter(btn, typesFilterView.itemList, langCode, searchView)
         } else {
             // Subtract 1 to skip the header row, so row 1 maps to displayed item 0.
-            val fdvsii = typesFilterView.displayedItemList[position - 1] as CLMFilterPredicate.FilterDataViewSingleItemInterface
-            screen.setButtonProperties(btn, fdvsii, {
+            val singleItem = typesFilterView.displayedItemList[position - 1] as CLMFilterPredicate.FilterDataViewSingleItemInterface
+            screen.setButtonProperties(btn, singleItem, {
                 for (item in typesFilterView.itemList) {
                     // Every item in the full list is cleared except the tapped one, which toggles.
                     // Re-tapping the selected item leaves none checked.

@@ -91,7 +91,7 @@ interface OmvTransactionsContract {
          * 86,400,000 ms, which fits in Int, but a product with a day count stays Int, and 25 days
          * (2,160,000,000) already passes Int.MAX_VALUE, so convert to Long before multiplying.
          */
-        const val DAY_IN_MILIS = 24 * 60 * 60 * 1000
+        const val DAY_IN_MILLIS = 24 * 60 * 60 * 1000
         const val TRANSACTION_DATELONG_FIELD = "dateLong"
         const val TRANSACTION_DATE_FIELD      = "date"
         const val TRANSACTION_POINTS_FIELD    = "points"

@@ -103,7 +103,7 @@ object ClickableSpanUtils {
         firstSpanTextEnd: String,
         secondSpanTextStart: String,
         secondSpanTextEnd: String,
-        listener: (cliced: Int) -> Unit,
+        listener: (clicked: Int) -> Unit,
     ) {
         val spannableString = SpannableString(textView.text.toString())
 
@@ -182,7 +182,7 @@ object ClickableSpanUtils {
         firstSpanTextEnd: String,
         secondSpanTextStart: String,
         secondSpanTextEnd: String,
-        listener: (cliced: Int) -> Unit,
+        listener: (clicked: Int) -> Unit,
     ) {
         // The cast selects the TextView overload and so avoids calling this method again.
         makeTextClickable(
@@ -201,7 +201,7 @@ object ClickableSpanUtils {
         secondSpanTextEnd: String,
         thirdSpanTextStart: String,
         thirdSpanTextEnd: String,
-        listener: (cliced: Int) -> Unit,
+        listener: (clicked: Int) -> Unit,
     ) {
         val spannableString = SpannableString(textView.text.toString())
 
@@ -300,7 +300,7 @@ object ClickableSpanUtils {
         secondSpanTextEnd: String,
         thirdSpanTextStart: String,
         thirdSpanTextEnd: String,
-        listener: (cliced: Int) -> Unit,
+        listener: (clicked: Int) -> Unit,
     ) {
         makeTextClickable(
             clmLabel as TextView,

@@ -28,7 +28,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class SurveyRepository (private val localRepository : LocalRepository,
                         private val remoteRepository : RestSurveyRepository,
-                        private val tokenRepositroy: TokenRepository
+                        private val tokenRepository: TokenRepository
 ) : ContentContract.SurveyRepository, LocalRepository by localRepository {
 
     /**
@@ -48,7 +48,7 @@ class SurveyRepository (private val localRepository : LocalRepository,
     }
 
     override fun sendSurvey(surveyRequest: SurveyRequest): Completable {
-        return tokenRepositroy.getToken()
+        return tokenRepository.getToken()
                 .observeOn(Schedulers.io())
                 .flatMapCompletable {
                     (remoteRepository.filledSurvey(it.token, surveyRequest as RealmSurveyRequest))
@@ -56,7 +56,7 @@ class SurveyRepository (private val localRepository : LocalRepository,
     }
 
     override fun updateSurvey(idSurvey: String): Completable {
-        return tokenRepositroy.getToken()
+        return tokenRepository.getToken()
                 .observeOn(Schedulers.io())
                 .flatMap {
                     remoteRepository.getSurvey(it.token, idSurvey)
@@ -77,7 +77,7 @@ class SurveyRepository (private val localRepository : LocalRepository,
     }
 
     override fun updateSurveys(): Completable {
-        return tokenRepositroy
+        return tokenRepository
                 .getToken()
                 .observeOn(Schedulers.io())
                 .flatMap {
@@ -85,9 +85,9 @@ class SurveyRepository (private val localRepository : LocalRepository,
                     // saved.
                     Single.zip(remoteRepository.getSurveyList(it.token),
                             remoteRepository.getFilledSurveyList(it.token),
-                            BiFunction<MutableList<RealmSurvey>, MutableList<RealmSurveyFilled>, MutableList<RealmSurvey>> { remoteSurveys, surveyfilledList ->
+                            BiFunction<MutableList<RealmSurvey>, MutableList<RealmSurveyFilled>, MutableList<RealmSurvey>> { remoteSurveys, surveyFilledList ->
                                 remoteSurveys.let {
-                                    for (surveyFilled in surveyfilledList) {
+                                    for (surveyFilled in surveyFilledList) {
                                         for (survey in it) {
                                             // Surveys are matched by code against every filled
                                             // entry, so the cost is filled entries times surveys.

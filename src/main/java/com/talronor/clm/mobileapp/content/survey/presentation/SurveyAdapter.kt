@@ -495,15 +495,15 @@ open class SurveyAdapter(
                     // rest with commas. For example, "3,7,9" becomes "3,9" when 7 is unchecked,
                     // and unchecking the only entry leaves "".
                     if (answer.answerValue != "") {
-                        val liist = answer.answerValue.split(",").toMutableList()
+                        val choiceIds = answer.answerValue.split(",").toMutableList()
                         answer.answerValue.split(",").iterator().forEach {
                             if (it.toLong() == question.answerChoices.get(position)?.id) {
-                                liist.remove(it)
+                                choiceIds.remove(it)
                             }
                         }
                         answer.answerValue = ""
-                        liist.forEachIndexed { index, s ->
-                            if (index == liist.size - 1) {
+                        choiceIds.forEachIndexed { index, s ->
+                            if (index == choiceIds.size - 1) {
                                 answer.answerValue += s
                             } else {
                                 answer.answerValue += s + ","

@@ -109,11 +109,11 @@ open class SurveyDetailsScreen @JvmOverloads constructor(context: Context, attrs
                     // The title is set here only while no adapter is attached to the pager yet.
                     if (viewPager.getAdapter() == null && survey.questions.size > 0) {
                         toolbar.setTitle(survey.name)
-                        toolbar.setScrollabeTitle(true)
+                        toolbar.setScrollableTitle(true)
                     }
                     loader.max = survey.questions.size
                     state.surveyRequest.code = survey.code
-                    (state.surveyRequest as RealmSurveyRequest).answers = emptyAnserwList(survey)
+                    (state.surveyRequest as RealmSurveyRequest).answers = emptyAnswerList(survey)
                     this.survey = survey
                     surveyRequest = state.surveyRequest
                     initAdapter(survey, state)
@@ -141,7 +141,7 @@ open class SurveyDetailsScreen @JvmOverloads constructor(context: Context, attrs
                         toolbar.setTitle(resources.getString(R.string.labels_cma_core_common_mandatory_field, currentItem.question!!));
                     } else {
                         toolbar.setTitle(currentItem?.question!!)
-                        toolbar.setScrollabeTitle(true)
+                        toolbar.setScrollableTitle(true)
                     }
                     // The listener is added only inside the one-time setup, so it is never
                     // registered twice.
@@ -155,8 +155,8 @@ open class SurveyDetailsScreen @JvmOverloads constructor(context: Context, attrs
                                 if (prevQuestion != null && prevQuestion.required) {
                                     // A missing answer and an empty answerValue both count as
                                     // unanswered.
-                                    val isAnserw = state.surveyRequest.answers.get(position - 1)?.answerValue ?: ""
-                                    if (isAnserw == "" && !isBack) {
+                                    val previousAnswer = state.surveyRequest.answers.get(position - 1)?.answerValue ?: ""
+                                    if (previousAnswer == "" && !isBack) {
                                         goToBackPage()
                                         if (position == 0) {
                                             backButton.visibility = View.GONE
@@ -176,7 +176,7 @@ open class SurveyDetailsScreen @JvmOverloads constructor(context: Context, attrs
                             } else {
                                 toolbar.setTitle(survey.questions.get(viewPager.getCurrentItem())?.question!!)
                             }
-                            toolbar.setScrollabeTitle(true)
+                            toolbar.setScrollableTitle(true)
                             // On the last page, Next becomes Send and its enabled state is
                             // re-evaluated for the required rule.
                             if (position + 1 == loader.max) {
@@ -238,7 +238,7 @@ open class SurveyDetailsScreen @JvmOverloads constructor(context: Context, attrs
 
     // Each answer is keyed by questionId and kept in question order, so the list length always
     // equals the question count.
-    protected fun emptyAnserwList(survey: Survey): RealmList<RealmSurveyAnswer> {
+    protected fun emptyAnswerList(survey: Survey): RealmList<RealmSurveyAnswer> {
         var answerList = RealmList<RealmSurveyAnswer> ()
             survey.questions.forEach {
                 answerList.add(RealmSurveyAnswer(it.questionId))

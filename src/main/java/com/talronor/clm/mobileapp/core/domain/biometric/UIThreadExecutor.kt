@@ -5,9 +5,9 @@ import android.os.Looper
 
 import java.util.concurrent.Executor
 
-class UIThreadExecutor(mainLopper : Looper) : Executor {
+class UIThreadExecutor(mainLooper : Looper) : Executor {
 
-	val handler = Handler(mainLopper)
+	val handler = Handler(mainLooper)
 
 	/**
 	 * Handler.post always queues the command on the looper's thread, never running it inline.

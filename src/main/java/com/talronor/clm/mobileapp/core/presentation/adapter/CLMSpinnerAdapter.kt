@@ -15,8 +15,8 @@ import com.github.salomonbrys.kodein.instance
  * ArrayAdapter reads from the list passed to its constructor, so reassigning this property does
  * not change the items shown.
  */
-class CLMSpinnerAdapter<T>(context: Context, resource: Int =R.layout.view_clm_spinner_item , idOfTexView:Int=R.id.spinnerText, list: List<T>) :
-    ArrayAdapter<T>(context, resource, idOfTexView, list) {
+class CLMSpinnerAdapter<T>(context: Context, resource: Int =R.layout.view_clm_spinner_item , idOfTextView:Int=R.id.spinnerText, list: List<T>) :
+    ArrayAdapter<T>(context, resource, idOfTextView, list) {
 
     var list  = list
 

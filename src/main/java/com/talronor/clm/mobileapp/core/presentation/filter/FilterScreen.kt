@@ -575,8 +575,8 @@ open class FilterScreen @JvmOverloads constructor(context: Context, attrs: Attri
         btn.text = getLocalString(context, R.string.labels_cma_core_common_all, langCode).toUpperCase(Locale.ROOT)
         // "ALL" is active only while no single item is checked
         var isActive = true
-        tempFilterForEqual.forEach { fdvsii ->
-            if (fdvsii.isChecked)
+        tempFilterForEqual.forEach { singleItem ->
+            if (singleItem.isChecked)
                 isActive = false
         }
         if (isActive) {

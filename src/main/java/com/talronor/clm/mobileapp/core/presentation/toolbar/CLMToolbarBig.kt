@@ -107,7 +107,7 @@ class CLMToolbarBig @JvmOverloads constructor(context: Context, attrs: Attribute
         findViewById<CLMLabel>(R.id.toolbar_title).setStyle(style)
     }
 
-    fun setScrollabeTitle(isScrollable: Boolean = false) {
+    fun setScrollableTitle(isScrollable: Boolean = false) {
         if (isScrollable) {
             findViewById<CLMLabel>(R.id.toolbar_title).isVerticalScrollBarEnabled = true
             // Scrolling resets to the top each time the title is made scrollable.

@@ -72,7 +72,7 @@ class CLMProfileImageView @JvmOverloads constructor(context : Context, attrs : A
     /**
      * This is the only method that leaves the label and the image visible at the same time.
      */
-    fun showImageandInitialView() {
+    fun showImageAndInitialView() {
         findViewById<CLMLabel>(R.id.profileImageInitialsLabel).visibility = View.VISIBLE
         findViewById<CLMTintableImageView>(R.id.profileImageImageView).visibility = View.VISIBLE
     }

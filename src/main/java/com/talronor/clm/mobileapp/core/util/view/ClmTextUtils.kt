@@ -16,7 +16,7 @@ object ClmTextUtils {
     const val DEFAULT_SUFFIX = ""
     const val DEFAULT_ACCEPT_ZEROS = false
     const val DEFAULT_GROUPING_SIZE = 3
-    const val DEFAULT_USEING_GROUPING = false
+    const val DEFAULT_USING_GROUPING = false
 
     /**
      * Returns "" for null. It also returns "" when the integer part is 0, unless acceptZeros is
@@ -30,7 +30,7 @@ object ClmTextUtils {
                                  suffix:String = DEFAULT_SUFFIX,
                                  acceptZeros:Boolean = DEFAULT_ACCEPT_ZEROS,
                                  groupingSize:Int = DEFAULT_GROUPING_SIZE,
-                                 groupingUsed:Boolean = DEFAULT_USEING_GROUPING): String {
+                                 groupingUsed:Boolean = DEFAULT_USING_GROUPING): String {
         var resultString: String = ""
         if(value!=null) {
             if ((acceptZeros || (value?.toInt()!=0))) {
@@ -50,7 +50,7 @@ object ClmTextUtils {
                 formatter.setGroupingSize(groupingSize?:DEFAULT_GROUPING_SIZE)
                 // Grouping is off by default, so the pattern's commas do nothing. 1234567.891
                 // gives "1234567.89", or "1 234 567.89" with groupingUsed.
-                formatter.isGroupingUsed = groupingUsed?:DEFAULT_USEING_GROUPING
+                formatter.isGroupingUsed = groupingUsed?:DEFAULT_USING_GROUPING
 
                 resultString = prefix + formatter.format(value)
                 // Only the suffix gets a separating space. 1500 with suffix "pts" gives "1500

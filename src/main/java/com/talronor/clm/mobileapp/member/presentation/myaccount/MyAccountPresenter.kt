@@ -83,8 +83,8 @@ open class MyAccountPresenter(val view: MemberContract.MyAccountView,
         viewModel.setUpdateCustomerPhoto(updatePhotoCompletable)
     }
 
-    override fun showErrorDialog(erroMessage: String) {
-        viewModel.showErrorDialog(erroMessage)
+    override fun showErrorDialog(errorMessage: String) {
+        viewModel.showErrorDialog(errorMessage)
     }
 
     /**

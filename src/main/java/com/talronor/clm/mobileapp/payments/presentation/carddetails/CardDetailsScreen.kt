@@ -48,8 +48,8 @@ class CardDetailsScreen @JvmOverloads constructor(context: Context, attrs: Attri
                             view.findViewById<CLMLabel>(R.id.value).text = context.getString(R.string.labels_cma_payments_expiry_date, month, year)
                         } else if(position == 0){
                             view.findViewById<CLMLabel>(R.id.label).text = context.getString(R.string.labels_cma_payments_card_number)
-                            val last4Invers =  state.paymentMethod.last4
-                            view.findViewById<CLMLabel>(R.id.value).text = context.getString(R.string.labels_cma_payments_card_identifier, last4Invers)
+                            val last4 =  state.paymentMethod.last4
+                            view.findViewById<CLMLabel>(R.id.value).text = context.getString(R.string.labels_cma_payments_card_identifier, last4)
                         }
                     }
                     // Type 1 is the default-card switch row, registered with that id in initList.

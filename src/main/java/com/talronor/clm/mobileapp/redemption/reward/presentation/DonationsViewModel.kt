@@ -68,8 +68,8 @@ open class DonationsViewModel(
      */
     fun refreshNumberFilterActive(it: List<CLMFilterPredicate.FilterDataViewInterface> = emptyList()){
         var counter = 0
-        it.forEach { filterDataViewInteface ->
-            if(filterDataViewInteface.isActive){
+        it.forEach { filterDataViewInterface ->
+            if(filterDataViewInterface.isActive){
                 counter++
             }
         }
@@ -88,7 +88,7 @@ open class DonationsViewModel(
     }
 
     open fun updateRewards() {
-        // newInfoReceicived is set only when the update completes; an error leaves it unchanged.
+        // rewardsUpdated is set only when the update completes; an error leaves it unchanged.
         useCase.updateRewards().subscribeWith(ViewModelCompletableObserver(this) {
             state = state.copy(rewardsUpdated = true)
         }).addTo(disposables)

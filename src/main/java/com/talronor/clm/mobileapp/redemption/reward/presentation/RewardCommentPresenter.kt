@@ -25,7 +25,7 @@ class RewardCommentPresenter (val view: RewardContract.RewardCommentView,
         // Whitespace-only text counts as empty: "   " keeps the send button disabled.
         view.onCommentTextChange().subscribeBy(onNext = {
             if(!it.isBlank())
-                view.enableSendButotn()
+                view.enableSendButton()
             else view.disableSendButton()
         }).addTo(disposables)
     }

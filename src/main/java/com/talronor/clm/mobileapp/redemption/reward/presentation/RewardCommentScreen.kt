@@ -79,7 +79,7 @@ class RewardCommentScreen @JvmOverloads constructor(
         }
     }
 
-    override fun enableSendButotn() {
+    override fun enableSendButton() {
         commentButton.alpha = 1f
         commentButton.isEnabled = true
     }

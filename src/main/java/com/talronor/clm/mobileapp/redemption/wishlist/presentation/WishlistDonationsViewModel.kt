@@ -91,8 +91,8 @@ class WishlistDonationsViewModel(app: Application) : BaseViewModel<WishlistContr
         val predicate: Predicate = mapperPredicate.predicateFactory
             .equal(Reward.CATEGORY, donationsCategory)
         // This subscription is not in disposables. It is disposed by hand here and in onCleared.
-        wishListObserver = useCase.getWishlist(predicate).subscribeWith(ViewModelObserver(this, onNext = { newnewwishlist ->
-            setState(state.copy(wishlistModels = newnewwishlist))
+        wishListObserver = useCase.getWishlist(predicate).subscribeWith(ViewModelObserver(this, onNext = { newWishlist ->
+            setState(state.copy(wishlistModels = newWishlist))
         }))
     }
 

@@ -61,7 +61,7 @@ class QEightDialog : CLMDialog() {
         dialogButtonNo = dialogView.findViewById(R.id.dialog_cancel_button)
         dialogButtonYes = dialogView.findViewById(R.id.dialog_confirm_button)
         // Missing arguments or keys fall back to an empty string.
-        val negaviteButtonText = this.arguments?.getString(BUNDLE_NEGATIVE_LABEL) ?: ""
+        val negativeButtonText = this.arguments?.getString(BUNDLE_NEGATIVE_LABEL) ?: ""
         val dialogMessage: CharSequence = this.arguments?.getCharSequence(BUNDLE_MESSAGE) ?: ""
         val dialogTitle = this.arguments?.getString(BUNDLE_TITLE) ?: ""
         val positiveButtonText = this.arguments?.getString(BUNDLE_POSITIVE_LABEL) ?: ""
@@ -75,7 +75,7 @@ class QEightDialog : CLMDialog() {
         // A blank label, which is the getInstance default, leaves the button's existing text in
         // place.
         if (positiveButtonText.isNotBlank()) dialogButtonYes.setText(positiveButtonText)
-        if (negaviteButtonText.isNotBlank()) dialogButtonNo.setText(negaviteButtonText)
+        if (negativeButtonText.isNotBlank()) dialogButtonNo.setText(negativeButtonText)
         // A click always dismisses the dialog, after the listener has run if there is one.
         dialogButtonNo.setOnClickListener { negativeListener?.let { it() } ; this.dismiss() }
         dialogButtonYes.setOnClickListener { positiveListener?.let { it() } ; this.dismiss() }

@@ -357,13 +357,13 @@ class OmvHomeViewModel(app: Application, private val isFirstLogin: Boolean) : Ba
                     onNext = {
                         val currentTime = Calendar.getInstance(Locale.getDefault())
                         // keeps offers that have already started and have not ended yet; a date of 0 means unbounded
-                        val calidedOffers = it.filter { offer ->
+                        val validOffers = it.filter { offer ->
                             (offer.startDateLong == 0L || (offer.startDateLong ?: 0L) < currentTime.timeInMillis) &&
                                 (offer.endDateLong == 0L || (offer.endDateLong ?: 0L) > currentTime.timeInMillis)
                         }
 
                         val sortedOffers =
-                            calidedOffers.sortedWith(
+                            validOffers.sortedWith(
                                 compareBy<OmvOfferDataContract.OmvOffer> { offer -> offer.redeemAvailable }
                                     .thenByDescending { offer -> offer.unlocked }
                                     .thenBy { offer -> offer.offerStoryStatus }

@@ -235,11 +235,11 @@ open class OmvCustomerCardDetailsScreen @JvmOverloads constructor(
         )
 
         // The system setting is 0..255, the window expects 0..1 (negative means no override)
-        val layoutpars: WindowManager.LayoutParams? = baseFragment.activity?.window?.attributes
+        val layoutParams: WindowManager.LayoutParams? = baseFragment.activity?.window?.attributes
         // Worked values: a setting of 255 gives 1.0 and 128 gives about 0.50. When the setting is
         // missing, the default of -1 gives about -0.004, which counts as negative.
-        layoutpars?.screenBrightness = if (context.isAutoBrightness()) -1f else curBrightnessValue / 255f
-        baseFragment.activity?.window?.attributes = layoutpars
+        layoutParams?.screenBrightness = if (context.isAutoBrightness()) -1f else curBrightnessValue / 255f
+        baseFragment.activity?.window?.attributes = layoutParams
     }
 
     override fun renderToolbar() {

@@ -18,16 +18,16 @@ class RealmPredicateIn<T>(override val fieldName: String, override val fieldValu
                 return realmQuery.`in`(fieldName, fieldValueInt.toTypedArray())
             }
             is Long -> {
-                val filedValueLong = fieldValue.filterIsInstance<Long>()
-                require(filedValueLong.size == fieldValue.size)
+                val fieldValueLong = fieldValue.filterIsInstance<Long>()
+                require(fieldValueLong.size == fieldValue.size)
 
-                return realmQuery.`in`(fieldName, filedValueLong.toTypedArray())
+                return realmQuery.`in`(fieldName, fieldValueLong.toTypedArray())
             }
             is Double -> {
-                val filedValueDouble = fieldValue.filterIsInstance<Double>()
-                require(filedValueDouble.size == fieldValue.size)
+                val fieldValueDouble = fieldValue.filterIsInstance<Double>()
+                require(fieldValueDouble.size == fieldValue.size)
 
-                return realmQuery.`in`(fieldName, filedValueDouble.toTypedArray())
+                return realmQuery.`in`(fieldName, fieldValueDouble.toTypedArray())
             }
             is Boolean -> {
                 val fieldValueBoolean = fieldValue.filterIsInstance<Boolean>()

@@ -71,13 +71,13 @@ class OmvMemberTransactionsViewModel(app: Application, override val id: Long) : 
                     val dateFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
                     // Sort before grouping: groupBy keeps the order in which keys first appear, so
                     // days come out newest first. Undated items sort last but join today's group.
-                    val grouppedData = data
+                    val groupedData = data
                             .sortedByDescending { it.date }
                             .groupBy { dateFormat.format(it.date ?: Date())}
 
                     state = state.copy(
                             activeFilter = activeFilter,
-                            transactions = grouppedData
+                            transactions = groupedData
                     )
                 }).addTo(disposables)
     }
