@@ -28,7 +28,7 @@ import com.talronor.clm.mobileapp.core.SearchContract.SearchRoute
 import com.talronor.clm.mobileapp.core.URI_COUPON_ROUTE
 import com.talronor.clm.mobileapp.core.URI_FORGOT_PASSWORD_ROUTE
 import com.talronor.clm.mobileapp.core.URI_LOCATION_ROUTE
-import com.talronor.clm.mobileapp.core.URI_LOTTIERIES_ROUTE
+import com.talronor.clm.mobileapp.core.URI_LOTTERIES_ROUTE
 import com.talronor.clm.mobileapp.core.URI_OFFER_ROUTE
 import com.talronor.clm.mobileapp.core.URI_REWARD_ROUTE
 import com.talronor.clm.mobileapp.core.URI_SURVEY_ROUTE
@@ -60,7 +60,7 @@ import com.talronor.clm.mobileapp.household.HouseholdContract.FamilyRoute.Transa
 import com.talronor.clm.mobileapp.location.LocationContract
 import com.talronor.clm.mobileapp.location.LocationContract.LocationRoute.LocationDetailsRoute
 import com.talronor.clm.mobileapp.location.LocationContract.LocationRoute.NavigateRoute
-import com.talronor.clm.mobileapp.location.LocationContract.LocationRoute.WebBrigdeRoute
+import com.talronor.clm.mobileapp.location.LocationContract.LocationRoute.WebBridgeRoute
 import com.talronor.clm.mobileapp.login.presentation.RESET_PASSWORD_ROUTE
 import com.talronor.clm.mobileapp.media.MediaContract.MediaPresenter
 import com.talronor.clm.mobileapp.media.scanner.ScannerController
@@ -727,7 +727,7 @@ open class EnterpriseRouter(private val injector : Kodein) : BaseRouter(injector
             is URI_OFFER_ROUTE -> {
                 navigator.navigate(OFFER_SCREEN)
             }
-            is URI_LOTTIERIES_ROUTE -> {
+            is URI_LOTTERIES_ROUTE -> {
                 navigator.navigate(LOTTERY_SCREEN)
             }
             is URI_TRANSACTION_ROUTE -> {
@@ -813,7 +813,7 @@ open class EnterpriseRouter(private val injector : Kodein) : BaseRouter(injector
                 navigator.navigate(LOCATION_NAVIGATE, args.id)
                 return
             }
-            is WebBrigdeRoute -> {
+            is WebBridgeRoute -> {
                 navigator.navigate(CLICK_AND_COLLECT, args.id)
                 return
             }
@@ -842,7 +842,7 @@ open class EnterpriseRouter(private val injector : Kodein) : BaseRouter(injector
                 navigator.navigate(LOCATION_NAVIGATE, args.id)
                 return
             }
-            is WebBrigdeRoute -> {
+            is WebBridgeRoute -> {
                 navigator.navigate(CLICK_AND_COLLECT, args.id)
                 return
             }

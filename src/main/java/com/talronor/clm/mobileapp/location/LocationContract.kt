@@ -81,7 +81,7 @@ interface LocationContract {
         class OfferRoute(val offer: Pair<String, Long?>) : LocationRoute()
         class NavigateRoute(val id: Long) : LocationRoute()
         class LocationDetailsRoute(val id: Long) : LocationRoute()
-        class WebBrigdeRoute(val id: Long) : LocationRoute()
+        class WebBridgeRoute(val id: Long) : LocationRoute()
     }
 
     interface LocationRepository : Architecture.LocalRepository {

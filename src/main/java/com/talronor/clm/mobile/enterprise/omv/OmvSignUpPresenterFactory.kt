@@ -1,7 +1,7 @@
 package com.talronor.clm.mobile.enterprise.omv
 
 import androidx.fragment.app.Fragment
-import com.talronor.clm.mobile.enterprise.omv.walkthrough.OmvSingUpPresenter
+import com.talronor.clm.mobile.enterprise.omv.walkthrough.OmvSignUpPresenter
 import com.talronor.clm.mobile.enterprise.omv.walkthrough.OmvWalkthroughContract
 import com.talronor.clm.mobileapp.core.Architecture
 import com.talronor.clm.mobileapp.core.domain.analytics.ClmAnalytics
@@ -14,7 +14,7 @@ import com.github.salomonbrys.kodein.with
  * the fragment the second; swapping them breaks both scoped lookups.
  */
 internal object OmvSignUpPresenterFactory :
-  Function2<BindingKodein, Pair<OmvWalkthroughContract.OmvSignUpView, Fragment>, OmvSingUpPresenter> {
+  Function2<BindingKodein, Pair<OmvWalkthroughContract.OmvSignUpView, Fragment>, OmvSignUpPresenter> {
   /**
    * The view model is looked up with the fragment as its argument. The UI event handler is looked
    * up with the view. Analytics must use the "google" tag.
@@ -22,7 +22,7 @@ internal object OmvSignUpPresenterFactory :
   override fun invoke(
     bindingKodein: BindingKodein,
     dependency: Pair<OmvWalkthroughContract.OmvSignUpView, Fragment>
-  ): OmvSingUpPresenter = OmvSingUpPresenter(dependency.first, bindingKodein.with(dependency.second).instance<OmvWalkthroughContract.OmvWalkthroughViewModel>(), bindingKodein.instance<Architecture.Router>(), bindingKodein.instance<ClmAnalytics>(
+  ): OmvSignUpPresenter = OmvSignUpPresenter(dependency.first, bindingKodein.with(dependency.second).instance<OmvWalkthroughContract.OmvWalkthroughViewModel>(), bindingKodein.instance<Architecture.Router>(), bindingKodein.instance<ClmAnalytics>(
     "google"),
     bindingKodein.with<Architecture.CustomView>(dependency.first).instance<Architecture.UiEventHandler>()
   )

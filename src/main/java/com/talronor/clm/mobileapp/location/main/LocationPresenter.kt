@@ -19,7 +19,7 @@ open class LocationPresenter(val view: LocationContract.LocationScreen, val rout
     }
 
     /**
-     * If showMenu is true this opens NavigateRoute, otherwise WebBrigdeRoute. Both routes get the
+     * If showMenu is true this opens NavigateRoute, otherwise WebBridgeRoute. Both routes get the
      * same locationId.
      */
     override fun toNavigate(locationId: Long, showMenu:Boolean) {
@@ -27,7 +27,7 @@ open class LocationPresenter(val view: LocationContract.LocationScreen, val rout
             if(showMenu){
                 router.nextScreen(LocationContract.LocationRoute.NavigateRoute(locationId))
             }else{
-                router.nextScreen(LocationContract.LocationRoute.WebBrigdeRoute(locationId))
+                router.nextScreen(LocationContract.LocationRoute.WebBridgeRoute(locationId))
             }
         }
     }

@@ -3,7 +3,6 @@ package com.talronor.clm.mobile.enterprise.omv.walkthrough
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 
-import com.talronor.clm.mobile.enterprise.omv.walkthrough.OmvWalkthroughContract.OmvSignUpPresenter
 import com.talronor.clm.mobile.enterprise.omv.walkthrough.OmvWalkthroughContract.OmvSignUpView
 import com.talronor.clm.mobile.enterprise.omv.walkthrough.OmvWalkthroughContract.OmvWalkthroughViewModel
 import com.talronor.clm.mobile.enterprise.omv.walkthrough.OmvWalkthroughContract.OmvWalkthroughViewState
@@ -18,13 +17,13 @@ import io.reactivex.rxkotlin.addTo
  * Presenter for the sign-up screen. It logs button clicks and screen show/hide events, and routes
  * to login, enrollment or guest access.
  */
-class OmvSingUpPresenter(private val view: OmvSignUpView,
+class OmvSignUpPresenter(private val view: OmvSignUpView,
                   viewModel: OmvWalkthroughViewModel,
                   private val router: Architecture.Router,
                   val analytics: ClmAnalytics,
                   uiEventHandler: Architecture.UiEventHandler) :
         BasePresenter<OmvWalkthroughViewState, OmvWalkthroughViewModel>(viewModel, uiEventHandler),
-        OmvSignUpPresenter {
+        OmvWalkthroughContract.OmvSignUpPresenter {
 
     init {
         // Subscriptions go into disposables so they end along with the presenter. Click events are
@@ -85,7 +84,7 @@ class OmvSingUpPresenter(private val view: OmvSignUpView,
         if (!language.isNullOrEmpty()) {
             router.nextScreen(OmvChangeLanguageRoute)
         } else {
-            router.nextScreen(OmvChangeLanguageUnspportedRoute)
+            router.nextScreen(OmvChangeLanguageUnsupportedRoute)
         }
     }
 

@@ -3,4 +3,4 @@ package com.talronor.clm.mobile.enterprise.omv.walkthrough
 /**
  * Singleton object, so every use of this route refers to one instance.
  */
-object OmvChangeLanguageUnspportedRoute: OmvWalkthroughRoute()
+object OmvChangeLanguageUnsupportedRoute: OmvWalkthroughRoute()
