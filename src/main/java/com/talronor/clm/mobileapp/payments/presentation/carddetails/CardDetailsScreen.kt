@@ -53,7 +53,7 @@ class CardDetailsScreen @JvmOverloads constructor(context: Context, attrs: Attri
                         }
                     }
                     // Type 1 is the default-card switch row, registered with that id in initList.
-                    1 -> {
+                    PaymentContract.VIEW_TYPE_DEFAULT -> {
                         view.findViewById<CLMSwitch>(R.id.defaultCardValue).setChecked(state.paymentMethod.isDefault)
                         // A default card cannot be unset here, so its switch is locked at once.
                         // Otherwise the first toggle sends the change and then locks the switch.
@@ -77,7 +77,7 @@ class CardDetailsScreen @JvmOverloads constructor(context: Context, attrs: Attri
             override fun getViewTypeForPos(position: Int) = when (position) {
                 0 -> Architecture.CLMListView.ViewType.ITEM_TYPE
                 1 -> Architecture.CLMListView.ViewType.ITEM_TYPE
-                2 -> 1
+                2 -> PaymentContract.VIEW_TYPE_DEFAULT
                 else -> Architecture.CLMListView.ViewType.FOOTER_TYPE
             }
         })
@@ -142,7 +142,7 @@ class CardDetailsScreen @JvmOverloads constructor(context: Context, attrs: Attri
         // layout without the expected children.
         findViewById<CLMListView>(R.id.listCardDetails).setViewTypes(listOf(
                 Architecture.CLMListView.ViewType(Architecture.CLMListView.ViewType.ITEM_TYPE, R.layout.item_card_number),
-                Architecture.CLMListView.ViewType(1, R.layout.item_card_default),
+                Architecture.CLMListView.ViewType(PaymentContract.VIEW_TYPE_DEFAULT, R.layout.item_card_default),
                 Architecture.CLMListView.ViewType(Architecture.CLMListView.ViewType.FOOTER_TYPE, R.layout.item_remove_payment)
         ))
         // No divider above the first row; every row, the remove footer too, gets one below.

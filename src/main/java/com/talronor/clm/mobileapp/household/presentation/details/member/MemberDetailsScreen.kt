@@ -57,13 +57,13 @@ class MemberDetailsScreen @JvmOverloads constructor(
         // reacts only to clicks.
         list.setViewTypes(
             listOf(
-                ViewType(0, R.layout.item_member_details_points),
-                ViewType(1, R.layout.item_member_details),
-                ViewType(2, R.layout.item_member_details_switch),
-                ViewType(3, R.layout.item_member_details_switch),
-                ViewType(4, R.layout.item_member_details_switch),
-                ViewType(5, R.layout.item_member_transaction),
-                ViewType(6, R.layout.item_member_leave)
+                ViewType(HouseholdContract.MemberDetailsView.VIEW_TYPE_POINTS, R.layout.item_member_details_points),
+                ViewType(HouseholdContract.MemberDetailsView.VIEW_TYPE_CARD, R.layout.item_member_details),
+                ViewType(HouseholdContract.MemberDetailsView.VIEW_TYPE_REDEMPTION, R.layout.item_member_details_switch),
+                ViewType(HouseholdContract.MemberDetailsView.VIEW_TYPE_LOAN, R.layout.item_member_details_switch),
+                ViewType(HouseholdContract.MemberDetailsView.VIEW_TYPE_CHILD_ENROLMENT, R.layout.item_member_details_switch),
+                ViewType(HouseholdContract.MemberDetailsView.VIEW_TYPE_TRANSACTION, R.layout.item_member_transaction),
+                ViewType(HouseholdContract.MemberDetailsView.VIEW_TYPE_LEAVE, R.layout.item_member_leave)
             )
         )
 
@@ -142,15 +142,15 @@ class MemberDetailsScreen @JvmOverloads constructor(
             override fun bindView(view: View, position: Int) {
                 val item = state.items[position] as HouseholdContract.MemberItemDetails
                 when (getViewTypeForPos(position)) {
-                    0 -> {
+                    HouseholdContract.MemberDetailsView.VIEW_TYPE_POINTS -> {
                         view.findViewById<CLMLabel>(R.id.pointsLabelText).text = item.label
                         view.findViewById<CLMLabel>(R.id.pointsValueText).text = item.text
                     }
-                    1 -> {
+                    HouseholdContract.MemberDetailsView.VIEW_TYPE_CARD -> {
                         view.findViewById<CLMLabel>(R.id.labelText).text = item.label
                         view.findViewById<CLMLabel>(R.id.valueText).text = item.text
                     }
-                    2,3,4 -> {
+                    HouseholdContract.MemberDetailsView.VIEW_TYPE_REDEMPTION, HouseholdContract.MemberDetailsView.VIEW_TYPE_LOAN, HouseholdContract.MemberDetailsView.VIEW_TYPE_CHILD_ENROLMENT -> {
                         view.findViewById<CLMSwitch>(R.id.switchItem).setOnCheckedChangeListener { _, _ -> }
                         view.findViewById<CLMSwitch>(R.id.switchItem).setChecked(item.isChecked)
                         view.findViewById<CLMSwitch>(R.id.switchItem).setText(item.label)
@@ -175,7 +175,7 @@ class MemberDetailsScreen @JvmOverloads constructor(
                             }
                         }
                     }
-                    6 -> {
+                    HouseholdContract.MemberDetailsView.VIEW_TYPE_LEAVE -> {
                         view.findViewById<CLMLabel>(R.id.descriptionLeave).visibility = if (item.isActive) View.VISIBLE else View.GONE
                         // This dim matches the click handling, which also ignores the leave row
                         // while canLeave is false.
@@ -186,12 +186,12 @@ class MemberDetailsScreen @JvmOverloads constructor(
 
             override fun onItemClick(item: View, position: Int) {
                 when (getViewTypeForPos(position)) {
-                    5 -> {
+                    HouseholdContract.MemberDetailsView.VIEW_TYPE_TRANSACTION -> {
                         // Only a positive customerId opens transactions. Zero or negative is
                         // ignored silently.
                         state.customerId.takeIf { it > 0 }?.let { presenter.navigateToTransactions(it) }
                     }
-                    6 -> {
+                    HouseholdContract.MemberDetailsView.VIEW_TYPE_LEAVE -> {
                         if ((state.items[position] as HouseholdContract.MemberItemDetails).canLeave) {
                             state.customerId.takeIf { it > 0 }?.let { presenter.navigateToLeave(it) }
                         }

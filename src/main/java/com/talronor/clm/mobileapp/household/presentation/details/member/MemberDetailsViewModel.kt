@@ -65,26 +65,26 @@ class MemberDetailsViewModel(app: Application, override val id: Long)
                         // above and below takes a fixed one.
                         memberItems.add(MemberItemDetails(label = app.getString(R.string.labels_cma_household_pointBalance), text = ClmTextUtils.getNumberFormattedString(
                                 customerData.mainPointContribution, suffix = app.getString(R.string.labels_cma_core_common_points_sign)
-                        ), viewType = 0))
-                        memberItems.add(MemberItemDetails(label = app.getString(R.string.labels_cma_household_cardNumber), text = customerData.mainIdentifier, viewType = 1))
+                        ), viewType = HouseholdContract.MemberDetailsView.VIEW_TYPE_POINTS))
+                        memberItems.add(MemberItemDetails(label = app.getString(R.string.labels_cma_household_cardNumber), text = customerData.mainIdentifier, viewType = HouseholdContract.MemberDetailsView.VIEW_TYPE_CARD))
                         val isOwner = accountDetails.ownerCustomerId == member.id
                         // Privilege rows appear only when the viewed household customer is the
                         // signed-in member, or when the signed-in member owns the account.
                         // Otherwise the list holds just the balance and card rows.
                         if (customerData.customerId == member.id || isOwner) {
-                            memberItems.add(MemberItemDetails(label = app.getString(R.string.labels_cma_household_can_redeem_points), isChecked = customerData.redemptionPrivilege, viewType = 2, sendHouseholdParameter = SendHouseholdParameter.REDEMPTION_PRIVILEGE, isActive = isOwner))
-                            memberItems.add(MemberItemDetails(label = app.getString(R.string.labels_cma_household_loanEnabled), isChecked = customerData.takeLoanPrivilege, viewType = 3, sendHouseholdParameter = SendHouseholdParameter.TAKE_LOAN_PRIVILEGE, isActive = isOwner))
-                            memberItems.add(MemberItemDetails(label = app.getString(R.string.labels_cma_household_enrolmentEnabled), isChecked = customerData.childEnrolmentPrivilege, viewType = 4, sendHouseholdParameter = SendHouseholdParameter.CHILDENROLLMENT_PRIVILEGE, isActive = isOwner))
+                            memberItems.add(MemberItemDetails(label = app.getString(R.string.labels_cma_household_can_redeem_points), isChecked = customerData.redemptionPrivilege, viewType = HouseholdContract.MemberDetailsView.VIEW_TYPE_REDEMPTION, sendHouseholdParameter = SendHouseholdParameter.REDEMPTION_PRIVILEGE, isActive = isOwner))
+                            memberItems.add(MemberItemDetails(label = app.getString(R.string.labels_cma_household_loanEnabled), isChecked = customerData.takeLoanPrivilege, viewType = HouseholdContract.MemberDetailsView.VIEW_TYPE_LOAN, sendHouseholdParameter = SendHouseholdParameter.TAKE_LOAN_PRIVILEGE, isActive = isOwner))
+                            memberItems.add(MemberItemDetails(label = app.getString(R.string.labels_cma_household_enrolmentEnabled), isChecked = customerData.childEnrolmentPrivilege, viewType = HouseholdContract.MemberDetailsView.VIEW_TYPE_CHILD_ENROLMENT, sendHouseholdParameter = SendHouseholdParameter.CHILDENROLLMENT_PRIVILEGE, isActive = isOwner))
                             // This compares customerData.customerId, like the check above.
                             if (customerData.customerId == member.id) {
                                 // An owner viewing their own entry gets the row with isRemovable
                                 // false. Any other member viewing themselves gets it with
                                 // isRemovable true.
                                 val isRemovable = customerData.customerId == member.id && !isOwner
-                                memberItems.add(MemberItemDetails(viewType = 6, canLeave = isRemovable, isActive = isOwner))
+                                memberItems.add(MemberItemDetails(viewType = HouseholdContract.MemberDetailsView.VIEW_TYPE_LEAVE, canLeave = isRemovable, isActive = isOwner))
                             } else if (isOwner) {
                                 // Shown only when the owner views another member's entry.
-                                memberItems.add(MemberItemDetails(viewType = 5))
+                                memberItems.add(MemberItemDetails(viewType = HouseholdContract.MemberDetailsView.VIEW_TYPE_TRANSACTION))
                             }
                         }
                         // Both branches write the same fields; only the isOwner flag differs.

@@ -61,23 +61,23 @@ class ReceivedInvitationDetailsScreen @JvmOverloads constructor(
         invitationDetailsList.setViewTypes(
             listOf(
                 Architecture.CLMListView.ViewType(
-                    0,
+                    HouseholdContract.ReceivedInvitationDetailsView.VIEW_TYPE_NAME,
                     R.layout.item_received_invitation_name
                 ),
                 Architecture.CLMListView.ViewType(
-                    1,
+                    HouseholdContract.ReceivedInvitationDetailsView.VIEW_TYPE_CREATE_DATE,
                     R.layout.item_received_invitation_common
                 ),
                 Architecture.CLMListView.ViewType(
-                    2,
+                    HouseholdContract.ReceivedInvitationDetailsView.VIEW_TYPE_RELATIONSHIP,
                     R.layout.item_received_invitation_common
                 ),
                 Architecture.CLMListView.ViewType(
-                    3,
+                    HouseholdContract.ReceivedInvitationDetailsView.VIEW_TYPE_STATUS,
                     R.layout.item_received_invitation_common
                 ),
                 Architecture.CLMListView.ViewType(
-                    4,
+                    HouseholdContract.ReceivedInvitationDetailsView.VIEW_TYPE_EXPIRATION_DATE,
                     R.layout.item_received_invitation_common
                 )
             )
@@ -109,11 +109,11 @@ class ReceivedInvitationDetailsScreen @JvmOverloads constructor(
                 // in details must therefore be one of the five data classes, because type 4 rows
                 // are cast to the expiration-date data.
                 return when {
-                    state.details[position] is HouseholdContract.ReceivedInvitationDetailsNameData -> 0
-                    state.details[position] is HouseholdContract.ReceivedInvitationDetailsCreateDateData -> 1
-                    state.details[position] is HouseholdContract.ReceivedInvitationDetailsRelationshipData -> 2
-                    state.details[position] is HouseholdContract.ReceivedInvitationDetailsStatusData -> 3
-                    else -> 4
+                    state.details[position] is HouseholdContract.ReceivedInvitationDetailsNameData -> HouseholdContract.ReceivedInvitationDetailsView.VIEW_TYPE_NAME
+                    state.details[position] is HouseholdContract.ReceivedInvitationDetailsCreateDateData -> HouseholdContract.ReceivedInvitationDetailsView.VIEW_TYPE_CREATE_DATE
+                    state.details[position] is HouseholdContract.ReceivedInvitationDetailsRelationshipData -> HouseholdContract.ReceivedInvitationDetailsView.VIEW_TYPE_RELATIONSHIP
+                    state.details[position] is HouseholdContract.ReceivedInvitationDetailsStatusData -> HouseholdContract.ReceivedInvitationDetailsView.VIEW_TYPE_STATUS
+                    else -> HouseholdContract.ReceivedInvitationDetailsView.VIEW_TYPE_EXPIRATION_DATE
                 }
             }
 
@@ -122,7 +122,7 @@ class ReceivedInvitationDetailsScreen @JvmOverloads constructor(
                 // have been inflated for that same type, or the label lookups and the cast will
                 // not match.
                 when (getViewTypeForPos(position)) {
-                    0 -> {
+                    HouseholdContract.ReceivedInvitationDetailsView.VIEW_TYPE_NAME -> {
                         (state.details[position] as HouseholdContract.ReceivedInvitationDetailsNameData).apply {
                             // The name row fills three labels: the title, the initials shown as
                             // the avatar, and the full name.
@@ -134,7 +134,7 @@ class ReceivedInvitationDetailsScreen @JvmOverloads constructor(
                                 .setText(name)
                         }
                     }
-                    1 -> {
+                    HouseholdContract.ReceivedInvitationDetailsView.VIEW_TYPE_CREATE_DATE -> {
                         (state.details[position] as HouseholdContract.ReceivedInvitationDetailsCreateDateData).apply {
                             // Rows 1 to 4 all use the same label and value ids from the common
                             // layout. Only the data class and the field shown differ.
@@ -144,7 +144,7 @@ class ReceivedInvitationDetailsScreen @JvmOverloads constructor(
                                 .setText(createDate)
                         }
                     }
-                    2 -> {
+                    HouseholdContract.ReceivedInvitationDetailsView.VIEW_TYPE_RELATIONSHIP -> {
                         (state.details[position] as HouseholdContract.ReceivedInvitationDetailsRelationshipData).apply {
                             view.findViewById<CLMLabel>(R.id.item_received_invitation_common_label)
                                 .setText(title)
@@ -152,7 +152,7 @@ class ReceivedInvitationDetailsScreen @JvmOverloads constructor(
                                 .setText(relationship)
                         }
                     }
-                    3 -> {
+                    HouseholdContract.ReceivedInvitationDetailsView.VIEW_TYPE_STATUS -> {
                         (state.details[position] as HouseholdContract.ReceivedInvitationDetailsStatusData).apply {
                             view.findViewById<CLMLabel>(R.id.item_received_invitation_common_label)
                                 .setText(title)

@@ -55,12 +55,12 @@ class SentInvitationDetailsScreen @JvmOverloads constructor(
         // These ids must match the numbers returned by getViewTypeForPos. Types 1 to 5 share one
         // layout, so each of those rows fills the same label and value ids with different data.
         invitationDetailsList.setViewTypes(listOf(
-                Architecture.CLMListView.ViewType(0, R.layout.item_sent_invitation_name),
-                Architecture.CLMListView.ViewType(1, R.layout.item_sent_invitation_common),
-                Architecture.CLMListView.ViewType(2, R.layout.item_sent_invitation_common),
-                Architecture.CLMListView.ViewType(3, R.layout.item_sent_invitation_common),
-                Architecture.CLMListView.ViewType(4, R.layout.item_sent_invitation_common),
-                Architecture.CLMListView.ViewType(5, R.layout.item_sent_invitation_common)
+                Architecture.CLMListView.ViewType(HouseholdContract.SentInvitationDetailsView.VIEW_TYPE_NAME, R.layout.item_sent_invitation_name),
+                Architecture.CLMListView.ViewType(HouseholdContract.SentInvitationDetailsView.VIEW_TYPE_EMAIL, R.layout.item_sent_invitation_common),
+                Architecture.CLMListView.ViewType(HouseholdContract.SentInvitationDetailsView.VIEW_TYPE_SEND_DATE, R.layout.item_sent_invitation_common),
+                Architecture.CLMListView.ViewType(HouseholdContract.SentInvitationDetailsView.VIEW_TYPE_RELATIONSHIP, R.layout.item_sent_invitation_common),
+                Architecture.CLMListView.ViewType(HouseholdContract.SentInvitationDetailsView.VIEW_TYPE_STATUS, R.layout.item_sent_invitation_common),
+                Architecture.CLMListView.ViewType(HouseholdContract.SentInvitationDetailsView.VIEW_TYPE_EXPIRATION_DATE, R.layout.item_sent_invitation_common)
         ))
 
         val divider = DividerItemDecoration(invitationDetailsList.context, DividerItemDecoration.VERTICAL)
@@ -82,12 +82,12 @@ class SentInvitationDetailsScreen @JvmOverloads constructor(
                 // Any item that is not one of the first five types maps to 5. It is then bound as
                 // expiration-date data.
                 return when (state.details[position]) {
-                    is HouseholdContract.SentInvitationDetailsNameData -> 0
-                    is HouseholdContract.SentInvitationDetailsEmailData -> 1
-                    is HouseholdContract.SentInvitationDetailsSendDateData -> 2
-                    is HouseholdContract.SentInvitationDetailsRelationshipData -> 3
-                    is HouseholdContract.SentInvitationDetailsStatusData -> 4
-                    else -> 5
+                    is HouseholdContract.SentInvitationDetailsNameData -> HouseholdContract.SentInvitationDetailsView.VIEW_TYPE_NAME
+                    is HouseholdContract.SentInvitationDetailsEmailData -> HouseholdContract.SentInvitationDetailsView.VIEW_TYPE_EMAIL
+                    is HouseholdContract.SentInvitationDetailsSendDateData -> HouseholdContract.SentInvitationDetailsView.VIEW_TYPE_SEND_DATE
+                    is HouseholdContract.SentInvitationDetailsRelationshipData -> HouseholdContract.SentInvitationDetailsView.VIEW_TYPE_RELATIONSHIP
+                    is HouseholdContract.SentInvitationDetailsStatusData -> HouseholdContract.SentInvitationDetailsView.VIEW_TYPE_STATUS
+                    else -> HouseholdContract.SentInvitationDetailsView.VIEW_TYPE_EXPIRATION_DATE
                 }
             }
 
@@ -95,7 +95,7 @@ class SentInvitationDetailsScreen @JvmOverloads constructor(
                 // Binding switches on the same mapping used to pick the layout, so the cast below
                 // always meets the layout it expects.
                 when(getViewTypeForPos(position)) {
-                    0 -> {
+                    HouseholdContract.SentInvitationDetailsView.VIEW_TYPE_NAME -> {
                         // The name row fills three labels: its title, the initials in the avatar,
                         // and the full name.
                         with(state.details[position] as HouseholdContract.SentInvitationDetailsNameData) {
@@ -104,25 +104,25 @@ class SentInvitationDetailsScreen @JvmOverloads constructor(
                             view.findViewById<CLMLabel>(R.id.item_sent_invitation_name).text = name
                         }
                     }
-                    1 -> {
+                    HouseholdContract.SentInvitationDetailsView.VIEW_TYPE_EMAIL -> {
                         with(state.details[position] as HouseholdContract.SentInvitationDetailsEmailData) {
                             view.findViewById<CLMLabel>(R.id.item_sent_invitation_common_label).text = title
                             view.findViewById<CLMLabel>(R.id.item_sent_invitation_common_value).text = email
                         }
                     }
-                    2 -> {
+                    HouseholdContract.SentInvitationDetailsView.VIEW_TYPE_SEND_DATE -> {
                         with(state.details[position] as HouseholdContract.SentInvitationDetailsSendDateData) {
                             view.findViewById<CLMLabel>(R.id.item_sent_invitation_common_label).text = title
                             view.findViewById<CLMLabel>(R.id.item_sent_invitation_common_value).text = sendDate
                         }
                     }
-                    3 -> {
+                    HouseholdContract.SentInvitationDetailsView.VIEW_TYPE_RELATIONSHIP -> {
                         with(state.details[position] as HouseholdContract.SentInvitationDetailsRelationshipData) {
                             view.findViewById<CLMLabel>(R.id.item_sent_invitation_common_label).text = title
                             view.findViewById<CLMLabel>(R.id.item_sent_invitation_common_value).text = relationship
                         }
                     }
-                    4 -> {
+                    HouseholdContract.SentInvitationDetailsView.VIEW_TYPE_STATUS -> {
                         with(state.details[position] as HouseholdContract.SentInvitationDetailsStatusData) {
                             view.findViewById<CLMLabel>(R.id.item_sent_invitation_common_label).text = title
                             view.findViewById<CLMLabel>(R.id.item_sent_invitation_common_value).text = status

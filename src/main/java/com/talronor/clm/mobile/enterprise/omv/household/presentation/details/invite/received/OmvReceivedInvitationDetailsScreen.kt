@@ -65,11 +65,11 @@ class OmvReceivedInvitationDetailsScreen @JvmOverloads constructor(
     private fun initList() {
         val invitationDetailsList = findViewById<CLMListView>(R.id.invitationDetailsList)
         invitationDetailsList.setViewTypes(listOf(
-                ViewType(0, R.layout.item_received_invitation_name),
-                ViewType(1, R.layout.item_received_invitation_common),
-                ViewType(2, R.layout.item_received_invitation_common),
-                ViewType(3, R.layout.item_received_invitation_common),
-                ViewType(4, R.layout.item_received_invitation_common)
+                ViewType(OmvHouseholdContract.OmvReceivedInvitationDetailsView.VIEW_TYPE_NAME, R.layout.item_received_invitation_name),
+                ViewType(OmvHouseholdContract.OmvReceivedInvitationDetailsView.VIEW_TYPE_CREATE_DATE, R.layout.item_received_invitation_common),
+                ViewType(OmvHouseholdContract.OmvReceivedInvitationDetailsView.VIEW_TYPE_RELATIONSHIP, R.layout.item_received_invitation_common),
+                ViewType(OmvHouseholdContract.OmvReceivedInvitationDetailsView.VIEW_TYPE_STATUS, R.layout.item_received_invitation_common),
+                ViewType(OmvHouseholdContract.OmvReceivedInvitationDetailsView.VIEW_TYPE_EXPIRATION_DATE, R.layout.item_received_invitation_common)
         ))
         invitationDetailsList.addItemDecoration(DividerItemDecoration(invitationDetailsList.context, DividerItemDecoration.VERTICAL).apply {
             ContextCompat.getDrawable(invitationDetailsList.context, R.drawable.divider_horizontal)?.let { setDrawable(it) }
@@ -88,28 +88,28 @@ class OmvReceivedInvitationDetailsScreen @JvmOverloads constructor(
             // The view type follows the kind of detail; anything unmatched is the expiration date.
             override fun getViewTypeForPos(position: Int): Int =
                     when {
-                        state.details[position] is OmvReceivedInvitationDetailsNameData -> 0
-                        state.details[position] is OmvReceivedInvitationDetailsCreateDateData -> 1
-                        state.details[position] is OmvReceivedInvitationDetailsRelationshipData -> 2
-                        state.details[position] is OmvReceivedInvitationDetailsStatusData -> 3
-                        else -> 4
+                        state.details[position] is OmvReceivedInvitationDetailsNameData -> OmvHouseholdContract.OmvReceivedInvitationDetailsView.VIEW_TYPE_NAME
+                        state.details[position] is OmvReceivedInvitationDetailsCreateDateData -> OmvHouseholdContract.OmvReceivedInvitationDetailsView.VIEW_TYPE_CREATE_DATE
+                        state.details[position] is OmvReceivedInvitationDetailsRelationshipData -> OmvHouseholdContract.OmvReceivedInvitationDetailsView.VIEW_TYPE_RELATIONSHIP
+                        state.details[position] is OmvReceivedInvitationDetailsStatusData -> OmvHouseholdContract.OmvReceivedInvitationDetailsView.VIEW_TYPE_STATUS
+                        else -> OmvHouseholdContract.OmvReceivedInvitationDetailsView.VIEW_TYPE_EXPIRATION_DATE
                     }
 
             override fun bindView(view: View, position: Int) = when (getViewTypeForPos(position)) {
-                0 -> (state.details[position] as OmvReceivedInvitationDetailsNameData).run {
+                OmvHouseholdContract.OmvReceivedInvitationDetailsView.VIEW_TYPE_NAME -> (state.details[position] as OmvReceivedInvitationDetailsNameData).run {
                     view.findViewById<CLMLabel>(R.id.item_received_invitation_name_label).setText(title)
                     view.findViewById<CLMLabel>(R.id.item_received_invitation_name_avatar).setText(initials)
                     view.findViewById<CLMLabel>(R.id.item_received_invitation_name).setText(name)
                 }
-                1 -> (state.details[position] as OmvReceivedInvitationDetailsCreateDateData).run {
+                OmvHouseholdContract.OmvReceivedInvitationDetailsView.VIEW_TYPE_CREATE_DATE -> (state.details[position] as OmvReceivedInvitationDetailsCreateDateData).run {
                     view.findViewById<CLMLabel>(R.id.item_received_invitation_common_label).setText(title)
                     view.findViewById<CLMLabel>(R.id.item_received_invitation_common_value).setText(createDate)
                 }
-                2 -> (state.details[position] as OmvReceivedInvitationDetailsRelationshipData).run {
+                OmvHouseholdContract.OmvReceivedInvitationDetailsView.VIEW_TYPE_RELATIONSHIP -> (state.details[position] as OmvReceivedInvitationDetailsRelationshipData).run {
                     view.findViewById<CLMLabel>(R.id.item_received_invitation_common_label).setText(title)
                     view.findViewById<CLMLabel>(R.id.item_received_invitation_common_value).setText(relationship)
                 }
-                3 -> (state.details[position] as OmvReceivedInvitationDetailsStatusData).run {
+                OmvHouseholdContract.OmvReceivedInvitationDetailsView.VIEW_TYPE_STATUS -> (state.details[position] as OmvReceivedInvitationDetailsStatusData).run {
                     view.findViewById<CLMLabel>(R.id.item_received_invitation_common_label).setText(title)
                     view.findViewById<CLMLabel>(R.id.item_received_invitation_common_value).setText(status)
                 }

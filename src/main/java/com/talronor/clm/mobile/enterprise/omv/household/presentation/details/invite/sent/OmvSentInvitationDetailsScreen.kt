@@ -62,12 +62,12 @@ class OmvSentInvitationDetailsScreen @JvmOverloads constructor(
             // has its own layout. Types 1 to 5 share the common layout, which is why bindView
             // fills the same label and value ids for all of them.
             setViewTypes(listOf(
-                Architecture.CLMListView.ViewType(0, R.layout.item_sent_invitation_name),
-                Architecture.CLMListView.ViewType(1, R.layout.item_sent_invitation_common),
-                Architecture.CLMListView.ViewType(2, R.layout.item_sent_invitation_common),
-                Architecture.CLMListView.ViewType(3, R.layout.item_sent_invitation_common),
-                Architecture.CLMListView.ViewType(4, R.layout.item_sent_invitation_common),
-                Architecture.CLMListView.ViewType(5, R.layout.item_sent_invitation_common)
+                Architecture.CLMListView.ViewType(OmvHouseholdContract.OmvSentInvitationDetailsView.VIEW_TYPE_NAME, R.layout.item_sent_invitation_name),
+                Architecture.CLMListView.ViewType(OmvHouseholdContract.OmvSentInvitationDetailsView.VIEW_TYPE_EMAIL, R.layout.item_sent_invitation_common),
+                Architecture.CLMListView.ViewType(OmvHouseholdContract.OmvSentInvitationDetailsView.VIEW_TYPE_SEND_DATE, R.layout.item_sent_invitation_common),
+                Architecture.CLMListView.ViewType(OmvHouseholdContract.OmvSentInvitationDetailsView.VIEW_TYPE_RELATIONSHIP, R.layout.item_sent_invitation_common),
+                Architecture.CLMListView.ViewType(OmvHouseholdContract.OmvSentInvitationDetailsView.VIEW_TYPE_STATUS, R.layout.item_sent_invitation_common),
+                Architecture.CLMListView.ViewType(OmvHouseholdContract.OmvSentInvitationDetailsView.VIEW_TYPE_EXPIRATION_DATE, R.layout.item_sent_invitation_common)
             ))
             addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply {
                 // The custom drawable is applied only if the resource resolves. Otherwise the
@@ -90,12 +90,12 @@ class OmvSentInvitationDetailsScreen @JvmOverloads constructor(
                     // Each entry must be one of the six detail kinds. bindView casts by the type
                     // returned here, and any kind outside the first five is cast to the expiration
                     // date data, so any other kind fails that cast.
-                    state.details[pos] is OmvHouseholdContract.OmvSentInvitationDetailsNameData -> 0
-                    state.details[pos] is OmvHouseholdContract.OmvSentInvitationDetailsEmailData -> 1
-                    state.details[pos] is OmvHouseholdContract.OmvSentInvitationDetailsSendDateData -> 2
-                    state.details[pos] is OmvHouseholdContract.OmvSentInvitationDetailsRelationshipData -> 3
-                    state.details[pos] is OmvHouseholdContract.OmvSentInvitationDetailsStatusData -> 4
-                    else -> 5
+                    state.details[pos] is OmvHouseholdContract.OmvSentInvitationDetailsNameData -> OmvHouseholdContract.OmvSentInvitationDetailsView.VIEW_TYPE_NAME
+                    state.details[pos] is OmvHouseholdContract.OmvSentInvitationDetailsEmailData -> OmvHouseholdContract.OmvSentInvitationDetailsView.VIEW_TYPE_EMAIL
+                    state.details[pos] is OmvHouseholdContract.OmvSentInvitationDetailsSendDateData -> OmvHouseholdContract.OmvSentInvitationDetailsView.VIEW_TYPE_SEND_DATE
+                    state.details[pos] is OmvHouseholdContract.OmvSentInvitationDetailsRelationshipData -> OmvHouseholdContract.OmvSentInvitationDetailsView.VIEW_TYPE_RELATIONSHIP
+                    state.details[pos] is OmvHouseholdContract.OmvSentInvitationDetailsStatusData -> OmvHouseholdContract.OmvSentInvitationDetailsView.VIEW_TYPE_STATUS
+                    else -> OmvHouseholdContract.OmvSentInvitationDetailsView.VIEW_TYPE_EXPIRATION_DATE
                 }
             }
 
@@ -103,32 +103,32 @@ class OmvSentInvitationDetailsScreen @JvmOverloads constructor(
                 // Picks the binding from the same lookup that chose the layout, so each row only
                 // touches views that its layout contains.
                 when(getViewTypeForPos(pos)) {
-                    0 -> {
+                    OmvHouseholdContract.OmvSentInvitationDetailsView.VIEW_TYPE_NAME -> {
                         with(state.details[pos] as OmvHouseholdContract.OmvSentInvitationDetailsNameData) {
                             view.findViewById<CLMLabel>(R.id.item_sent_invitation_name_label).setText(title)
                             view.findViewById<CLMLabel>(R.id.item_sent_invitation_name_avatar).setText(initials)
                             view.findViewById<CLMLabel>(R.id.item_sent_invitation_name).setText(name)
                         }
                     }
-                    1 -> {
+                    OmvHouseholdContract.OmvSentInvitationDetailsView.VIEW_TYPE_EMAIL -> {
                         with(state.details[pos] as OmvHouseholdContract.OmvSentInvitationDetailsEmailData) {
                             view.findViewById<CLMLabel>(R.id.item_sent_invitation_common_label).setText(title)
                             view.findViewById<CLMLabel>(R.id.item_sent_invitation_common_value).setText(email)
                         }
                     }
-                    2 -> {
+                    OmvHouseholdContract.OmvSentInvitationDetailsView.VIEW_TYPE_SEND_DATE -> {
                         with(state.details[pos] as OmvHouseholdContract.OmvSentInvitationDetailsSendDateData) {
                             view.findViewById<CLMLabel>(R.id.item_sent_invitation_common_label).setText(title)
                             view.findViewById<CLMLabel>(R.id.item_sent_invitation_common_value).setText(sendDate)
                         }
                     }
-                    3 -> {
+                    OmvHouseholdContract.OmvSentInvitationDetailsView.VIEW_TYPE_RELATIONSHIP -> {
                         with(state.details[pos] as OmvHouseholdContract.OmvSentInvitationDetailsRelationshipData) {
                             view.findViewById<CLMLabel>(R.id.item_sent_invitation_common_label).setText(title)
                             view.findViewById<CLMLabel>(R.id.item_sent_invitation_common_value).setText(relationship)
                         }
                     }
-                    4 -> {
+                    OmvHouseholdContract.OmvSentInvitationDetailsView.VIEW_TYPE_STATUS -> {
                         with(state.details[pos] as OmvHouseholdContract.OmvSentInvitationDetailsStatusData) {
                             view.findViewById<CLMLabel>(R.id.item_sent_invitation_common_label).setText(title)
                             view.findViewById<CLMLabel>(R.id.item_sent_invitation_common_value).setText(status)
