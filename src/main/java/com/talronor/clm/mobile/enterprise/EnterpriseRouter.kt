@@ -616,7 +616,7 @@ open class EnterpriseRouter(private val injector : Kodein) : BaseRouter(injector
             return
         }
         if (navigator.currentScreen() is EnterpriseScreen)
-            if ((navigator.currentScreen() as EnterpriseScreen).menuVisible)
+            if (navigator.currentScreen().menuVisible)
                 injector.instance<MenuContract.View>().show()
             else
                 injector.instance<MenuContract.View>().hide()

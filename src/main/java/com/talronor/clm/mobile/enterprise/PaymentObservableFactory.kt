@@ -17,7 +17,7 @@ internal object PaymentObservableFactory : (BindingKodein, String) -> Observable
 
     private fun toBasketPayment(it: ClmOptional<*>) = BasketContract.BasketPayment(
             id = (it.value as Payment?)?.id ?: "",
-            status = (it.value as Payment?)?.status ?: "",
-            nextAction = (it.value as Payment?)?.nextAction?.let { nextAction -> BasketContract.BasketNextAction(nextAction.type, nextAction.clientSecret, nextAction.url) }
+            status = it.value?.status ?: "",
+            nextAction = it.value?.nextAction?.let { nextAction -> BasketContract.BasketNextAction(nextAction.type, nextAction.clientSecret, nextAction.url) }
     )
 }

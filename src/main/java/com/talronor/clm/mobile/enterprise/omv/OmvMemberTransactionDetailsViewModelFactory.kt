@@ -6,12 +6,11 @@ import com.talronor.clm.mobile.enterprise.omv.household.presentation.details.tra
 import com.talronor.clm.mobileapp.core.presentation.BaseFragment
 import com.talronor.clm.mobileapp.core.util.viewModelOf
 import com.github.salomonbrys.kodein.bindings.BindingKodein
-import java.io.Serializable
 
 internal object OmvMemberTransactionDetailsViewModelFactory : (BindingKodein, Fragment) -> OmvMemberTransactionDetailsViewModel {
     override fun invoke(it: BindingKodein, fragment: Fragment): OmvMemberTransactionDetailsViewModel {
         // Falls back to an empty wrapper when no details were passed in the arguments
-        val id = (fragment.arguments?.getSerializable(BaseFragment.OBJECT_ID) ?: OmvHouseholdContract.OmvTransactionDetailsWrapper(null)) as Serializable
+        val id = fragment.arguments?.getSerializable(BaseFragment.OBJECT_ID) ?: OmvHouseholdContract.OmvTransactionDetailsWrapper(null)
         // OBJECT_ID here holds a serialized details wrapper, not a long id. The fragment, not its
         // activity, is passed to viewModelOf.
         return viewModelOf(fragment, OmvMemberTransactionDetailsViewModel::class.java, id)

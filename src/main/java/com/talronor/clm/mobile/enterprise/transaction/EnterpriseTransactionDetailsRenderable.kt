@@ -149,7 +149,7 @@ class EnterpriseTransactionDetailsRenderable(imageRenderer: ImageRenderer, dateF
         transactionDetailsValue.forEachIndexed { index, value ->
             val itemView = View.inflate(view.getContext(), R.layout.item_transaction_details_item, null)
             renderListItem(value, itemView)
-            (view as ViewGroup).addView(itemView)
+            view.addView(itemView)
         }
     }
 

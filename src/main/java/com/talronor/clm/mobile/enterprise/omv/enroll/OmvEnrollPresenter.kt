@@ -491,11 +491,11 @@ class OmvEnrollPresenter(private val view: OmvEnrollContract.OmvEnrollView,
 
             }
             CUSTOMER_SOCIAL_ALREADY_CONNECTED -> {
-                super.handleErrorEvent(ErrorResult((ApiError(message = (errorResult.cause as ApiError).message))))
+                super.handleErrorEvent(ErrorResult((ApiError(message = errorResult.cause.message))))
             }
 
             INVITATION_NOT_FOUND_BY_TOKEN -> {
-                super.handleErrorEvent(ErrorResult((errorResult.cause as ApiError).message.orEmpty()))
+                super.handleErrorEvent(ErrorResult(errorResult.cause.message.orEmpty()))
             }
 
             REGISTRATION_PROMOTOR_NOT_FOUND -> {

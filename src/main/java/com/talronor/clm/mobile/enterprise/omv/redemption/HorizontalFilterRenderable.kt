@@ -44,7 +44,7 @@ class HorizontalFilterRenderable(
             val index = if (typesFilterView.showFirstButton) position - 1 else position
 
             val filterDataView: CLMFilterPredicate.FilterDataViewSingleItemInterface =
-                typesFilterView.displayedItemList[index] as CLMFilterPredicate.FilterDataViewSingleItemInterface
+                typesFilterView.displayedItemList[index]
             screen.setButtonProperties(
                 button,
                 filterDataView,
@@ -73,11 +73,11 @@ class HorizontalFilterRenderable(
 
                             // Labels are shown only when the checked type has two or more ranges.
                             override fun bindView(view: View, position: Int) {
-                                (checkedFilter.rangeFilterList[position] as CLMFilterPredicate.RangeFilterDataView).showLabelText =
+                                checkedFilter.rangeFilterList[position].showLabelText =
                                     size > 1
                                 screen.logicItemTypeRangeFilter(
                                     view,
-                                    checkedFilter.rangeFilterList[position] as CLMFilterPredicate.RangeFilterDataView,
+                                    checkedFilter.rangeFilterList[position],
                                     langCode
                                 )
                             }

@@ -19,11 +19,11 @@ class RangeFilterRenderable(
      * Labels appear only when there are at least two ranges.
      */
     override fun bindView(view: View, position: Int) {
-        (checkedFilter.rangeFilterList[position] as CLMFilterPredicate.RangeFilterDataView).showLabelText =
+        checkedFilter.rangeFilterList[position].showLabelText =
             size > 1
         screen.logicItemTypeRangeFilter(
             view,
-            checkedFilter.rangeFilterList[position] as CLMFilterPredicate.RangeFilterDataView,
+            checkedFilter.rangeFilterList[position],
             langCode
         )
     }

@@ -53,7 +53,7 @@ class SearchTextListener(
                     // Skips the extra first button, so position 2 maps to displayedItemList[1].
                     val index = if (typesFilterView.showFirstButton) position - 1 else position
                     val filterDataView: CLMFilterPredicate.FilterDataViewSingleItemInterface =
-                        typesFilterView.displayedItemList[index] as CLMFilterPredicate.FilterDataViewSingleItemInterface
+                        typesFilterView.displayedItemList[index]
                     screen.setButtonProperties(
                         button, filterDataView,
                         {
@@ -81,10 +81,10 @@ class SearchTextListener(
                                     // Labels are shown only when the checked type has more than
                                     // one range filter.
                                     override fun bindView(view: View, position: Int) {
-                                        (checkedFilter.rangeFilterList[position] as CLMFilterPredicate.RangeFilterDataView).showLabelText =
+                                        checkedFilter.rangeFilterList[position].showLabelText =
                                             size > 1
                                         screen.logicItemTypeRangeFilter(
-                                            view, checkedFilter.rangeFilterList[position] as CLMFilterPredicate.RangeFilterDataView,
+                                            view, checkedFilter.rangeFilterList[position],
                                             langCode
                                         )
                                     }

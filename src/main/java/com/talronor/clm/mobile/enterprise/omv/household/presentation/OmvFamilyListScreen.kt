@@ -121,7 +121,7 @@ class OmvFamilyListScreen @JvmOverloads constructor(
 
         override fun getItem(position: Int): Fragment {
             // The cast throws if an entry is not an OmvFamilyTab.
-            return (tabs.fragmentsWithTitles[position] as OmvHouseholdContract.OmvFamilyTab).view
+            return tabs.fragmentsWithTitles[position].view
         }
 
         override fun getCount(): Int {
@@ -129,7 +129,7 @@ class OmvFamilyListScreen @JvmOverloads constructor(
         }
 
         override fun getPageTitle(position: Int): CharSequence {
-            return context.resources.getString((tabs.fragmentsWithTitles[position] as OmvHouseholdContract.OmvFamilyTab).titleRes)
+            return context.resources.getString(tabs.fragmentsWithTitles[position].titleRes)
         }
     }
 }

@@ -74,11 +74,11 @@ class OmvMessageBoardScreen : LinearLayout, MessageBoardContract.MessageBoardVie
             override fun onItemClick(item: View, position: Int) {
                 // The position indexes the board captured from this render's state, and every
                 // entry must be a Message or the cast throws.
-                presenter.goToDetails((state.board[position] as Message).id)
+                presenter.goToDetails(state.board[position].id)
             }
 
             override fun onSwipeLayoutButtonClick(item: View, itemPos: Int, childPos: Int) {
-                val message = (state.board[itemPos] as Message)
+                val message = state.board[itemPos]
                 // Swipe button 0 marks the message as read and button 1 deletes it; any other
                 // button is ignored.
                 when(childPos) {

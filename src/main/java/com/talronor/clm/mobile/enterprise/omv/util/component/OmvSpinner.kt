@@ -181,7 +181,7 @@ class OmvSpinner @JvmOverloads constructor(
             hidePlaceholder()
         }
 
-        (spinner as CustomSpinner).onItemSelectedListener = object :
+        spinner.onItemSelectedListener = object :
             AdapterView.OnItemSelectedListener {
             override fun onNothingSelected(p0: AdapterView<*>?) {
                 //NOP
@@ -215,7 +215,7 @@ class OmvSpinner @JvmOverloads constructor(
             hidePlaceholder()
         }
 
-        (spinner as CustomSpinner).onItemSelectedListener = object :
+        spinner.onItemSelectedListener = object :
             AdapterView.OnItemSelectedListener {
             override fun onNothingSelected(p0: AdapterView<*>?) {
                 //NOP

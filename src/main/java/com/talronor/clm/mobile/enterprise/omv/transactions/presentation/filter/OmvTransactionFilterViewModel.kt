@@ -4,7 +4,6 @@ import android.app.Application
 import com.talronor.clm.mobile.enterprise.omv.transactions.OmvTransactionsContract
 import com.talronor.clm.mobileapp.core.data.repository.filter.PredicateFactory
 import com.talronor.clm.mobileapp.core.presentation.BaseViewModel
-import com.talronor.clm.mobileapp.core.presentation.FilterData
 import com.talronor.clm.mobileapp.core.presentation.FilterItem
 import com.talronor.clm.mobileapp.core.presentation.FilterType
 import com.talronor.clm.mobileapp.core.util.injector
@@ -20,7 +19,7 @@ class OmvTransactionFilterViewModel(val app: Application) : BaseViewModel<OmvTra
     init {
         val transactionsFilter = getTransactionTypesFilter()
         // restore the active flags of previously stored filters
-        val prevState = (getFilterSingleton().filters[FilterType.TRANSACTIONS] as? FilterData)?.filterData
+        val prevState = getFilterSingleton().filters[FilterType.TRANSACTIONS]?.filterData
         prevState?.forEach {
             // Items are matched by position, not field, because several items share "points" or
             // "dateLong".
@@ -42,14 +41,14 @@ class OmvTransactionFilterViewModel(val app: Application) : BaseViewModel<OmvTra
 
     override fun applyFilter() {
         setFilterPredicates(FilterType.TRANSACTIONS, state.filterPredicate)
-        (getFilterSingleton().filters[FilterType.TRANSACTIONS] as? FilterData)?.filterData?.find {
+        getFilterSingleton().filters[FilterType.TRANSACTIONS]?.filterData?.find {
             // Position 6 is the custom date range; its value1 and value2 hold the chosen dates so
             // getFromDate and getToDate can restore them.
             it.position == 6
         }?.let {
             it.value1 = state.dateFrom
         }
-        (getFilterSingleton().filters[FilterType.TRANSACTIONS] as? FilterData)?.filterData?.find {
+        getFilterSingleton().filters[FilterType.TRANSACTIONS]?.filterData?.find {
             it.position == 6
         }?.let {
             it.value2 = state.dateTo
@@ -59,7 +58,7 @@ class OmvTransactionFilterViewModel(val app: Application) : BaseViewModel<OmvTra
     }
 
     override fun setIsActiveFilter(field: String, isActive: Boolean) {
-        (getFilterSingleton().filters[FilterType.TRANSACTIONS] as? FilterData)?.filterData?.find {
+        getFilterSingleton().filters[FilterType.TRANSACTIONS]?.filterData?.find {
             // find returns only the first match, so for a shared field only the lowest-position
             // item changes.
             it.field == field
@@ -166,14 +165,14 @@ class OmvTransactionFilterViewModel(val app: Application) : BaseViewModel<OmvTra
     }
 
     override fun getFromDate(): Long {
-        val prev = (getFilterSingleton().filters[FilterType.TRANSACTIONS] as? FilterData)?.filterData?.find {
+        val prev = getFilterSingleton().filters[FilterType.TRANSACTIONS]?.filterData?.find {
             it.position == 6
         }?.value1 ?: 0L
         return prev
     }
 
     override fun getToDate(): Long {
-        val prev = (getFilterSingleton().filters[FilterType.TRANSACTIONS] as? FilterData)?.filterData?.find {
+        val prev = getFilterSingleton().filters[FilterType.TRANSACTIONS]?.filterData?.find {
             it.position == 6
         }?.value2 ?: getTodayInMillis()
         return prev

@@ -9,7 +9,6 @@ import com.talronor.clm.mobile.enterprise.omv.transactions.data.model.OmvTransac
 import com.talronor.clm.mobile.enterprise.omv.wallet.OmvWalletContract
 import com.talronor.clm.mobileapp.core.ParametersContract
 import com.talronor.clm.mobileapp.core.presentation.BaseViewModel
-import com.talronor.clm.mobileapp.core.presentation.FilterData
 import com.talronor.clm.mobileapp.core.presentation.FilterType
 import com.talronor.clm.mobileapp.core.presentation.ViewModelCompletableObserver
 import com.talronor.clm.mobileapp.core.presentation.ViewModelObserver
@@ -106,8 +105,8 @@ class OmvCustomerCardDetailsViewModel(val app: Application) : BaseViewModel<OmvW
     private fun getTransactions() {
         // Filter count and predicate are read once per call, so a filter change only takes effect
         // when the listener calls this method again.
-        val activeFilterCount = (getFilterSingleton().filters[FilterType.TRANSACTIONS] as FilterData?)?.filterData?.count { it.isActive } ?: 0
-        val predicate = (getFilterSingleton().filters[FilterType.TRANSACTIONS] as FilterData?)?.predicate
+        val activeFilterCount = getFilterSingleton().filters[FilterType.TRANSACTIONS]?.filterData?.count { it.isActive } ?: 0
+        val predicate = getFilterSingleton().filters[FilterType.TRANSACTIONS]?.predicate
         transactionsUseCase.getTransactions(predicate)
             .doOnError {
                 setState(state.copy(showProgress = false))

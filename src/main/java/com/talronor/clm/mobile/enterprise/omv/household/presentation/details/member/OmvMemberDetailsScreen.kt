@@ -111,10 +111,10 @@ class OmvMemberDetailsScreen @JvmOverloads constructor(
             override val size = memberDetailsViewState.items.size
 
             // Every entry in items must be an OmvMemberItemDetails, or this cast throws.
-            override fun getViewTypeForPos(pos: Int) = (memberDetailsViewState.items[pos] as OmvHouseholdContract.OmvMemberItemDetails).viewType
+            override fun getViewTypeForPos(pos: Int) = memberDetailsViewState.items[pos].viewType
 
             override fun bindView(view: View, pos: Int) {
-                val item = memberDetailsViewState.items[pos] as OmvHouseholdContract.OmvMemberItemDetails
+                val item = memberDetailsViewState.items[pos]
 
                 when (getViewTypeForPos(pos)) {
 
@@ -168,7 +168,7 @@ class OmvMemberDetailsScreen @JvmOverloads constructor(
                     6 -> {
                         // Navigates only when the item allows leaving and the customerId is
                         // positive.
-                        if ((memberDetailsViewState.items[pos] as OmvHouseholdContract.OmvMemberItemDetails).canLeave && memberDetailsViewState.customerId > 0) {
+                        if (memberDetailsViewState.items[pos].canLeave && memberDetailsViewState.customerId > 0) {
                             presenter.navigateToLeave(memberDetailsViewState.customerId)
                         }
                     }

@@ -53,7 +53,7 @@ class OmvMemberDetailsViewModel(app: Application, override val id: Long) : BaseV
             .subscribeWith(ViewModelObserver(this,onNext = {
                 it.first.value?.let { account ->
                     it.second.value?.let { familyCustomer ->
-                        (it.third.value as? CustomerDetails)?.let { customerDetails ->
+                        it.third.value?.let { customerDetails ->
 
                             val pointsBalance = ArrayList<OmvHouseholdContract.OmvMemberItemDetails>()
 

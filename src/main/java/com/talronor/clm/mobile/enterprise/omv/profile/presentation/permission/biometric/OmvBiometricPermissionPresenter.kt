@@ -63,7 +63,7 @@ class OmvBiometricPermissionPresenter(val view: OmvProfileContract.OmvBiometricP
         // Only an ApiError whose code is INVALID_CAPTCHA starts the reCAPTCHA flow. Every other
         // error goes to the default handling.
         if (errorResult.cause is ApiError) {
-            with(errorResult.cause as ApiError) {
+            with(errorResult.cause) {
                 if (error == OmvLoginViewModel.INVALID_CAPTCHA) {
                     captchaErrorResult = errorResult
                     validateReCaptcha()
