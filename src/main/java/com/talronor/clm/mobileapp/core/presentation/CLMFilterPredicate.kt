@@ -210,7 +210,7 @@ class CLMFilterPredicate {
                         // or indexing [0] throws.
                         CLMFilterPredicate.SortDataView::class.java -> {
                             (it as SortDataView).order =
-                                (it as CLMFilterPredicate.SortDataView).optionTabs[0].order
+                                it.optionTabs[0].order
                             it.nameField =
                                 it.optionTabs[0].nameField
                             // index <= 0 is true only for index 0, so exactly the first tab stays

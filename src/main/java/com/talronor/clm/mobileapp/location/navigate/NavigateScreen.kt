@@ -2,7 +2,6 @@ package com.talronor.clm.mobileapp.location.navigate
 
 import android.content.Context
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.util.AttributeSet
@@ -246,7 +245,7 @@ class NavigateScreen @JvmOverloads constructor(
                     ClmClusterRenderer.create(
                         it,
                         context
-                    ).first as Bitmap
+                    ).first
                 )
             )
         )

@@ -23,7 +23,7 @@ class ReceiptRenderable(val dateFormatter: ClmDateFormatter) : SearchContract.Se
     /**
      * Position must be below getSize(), and every item must be a Receipt, or the cast throws.
      */
-    override fun bindView(view: View, position: Int) = render(view, renderableData.receipts[position] as Receipt)
+    override fun bindView(view: View, position: Int) = render(view, renderableData.receipts[position])
 
     fun render(view : View, receipt: Receipt) = with(view) {
         renderItem(view, receipt)

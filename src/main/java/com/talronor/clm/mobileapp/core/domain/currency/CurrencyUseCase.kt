@@ -13,11 +13,11 @@ class CurrencyUseCase(val parametersUseCase: ParametersContract.ParametersUseCas
      */
     override fun getDefaultCurrencySymbol(): Observable<String> =
         parametersUseCase.getParameter(Parameter.DEFAULT_CURRENCY_SYMBOL).map {
-            (it.value as Parameter?)?.value ?: ""
+            it.value?.value ?: ""
         }
 
     override fun getDefaultCurrencyCode(): Observable<String> =
         parametersUseCase.getParameter(Parameter.DEFAULT_CURRENCY).map {
-            (it.value as Parameter?)?.value ?: ""
+            it.value?.value ?: ""
         }
 }

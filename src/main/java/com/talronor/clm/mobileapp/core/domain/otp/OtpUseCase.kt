@@ -66,7 +66,7 @@ class OtpUseCase(private val errorHandler: Architecture.ErrorHandler, schedulerA
 						// The repeated call is mapped to Any to fit OtpArg; on success its value
 						// is emitted as data before completing.
 						val otpArg = OtpContract.OtpArg(error,
-							single.map { it!! as Any },
+							single.map { it!! },
 							success = { got ->
 								emitter.onNext(OtpContract.OtpEvent.OtpEventData(got))
 								emitter.onComplete()

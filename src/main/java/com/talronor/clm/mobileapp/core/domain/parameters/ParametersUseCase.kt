@@ -191,7 +191,7 @@ internal class ParametersUseCase(private val repository: ParametersContract.Para
             .blockingFirst()
 
         // Both a missing row and the stored text "null" come back as null.
-        val value = preferenceValue.value as String?
+        val value = preferenceValue.value
 
         return if(value == null || value == "null") null else value
     }

@@ -56,8 +56,8 @@ internal class MultiRangeFilterOptionsRenderer(
                         override val size = choice.rangeFilterList.size
 
                         override fun bindView(view: View, position: Int) {
-                            (choice.rangeFilterList[position] as CLMFilterPredicate.RangeFilterDataView<*>).showLabelText = this.size > 1
-                            screen.logicItemTypeRangeFilter(view, choice.rangeFilterList[position] as CLMFilterPredicate.RangeFilterDataView<*>, langCode)
+                            choice.rangeFilterList[position].showLabelText = this.size > 1
+                            screen.logicItemTypeRangeFilter(view, choice.rangeFilterList[position], langCode)
                         }
                     })
                     rangeFiltersList.notifyDataSetChanged()

@@ -16,7 +16,7 @@ internal class RangeFilterItemsRenderer(
     override val size = checkedFilter.rangeFilterList.size
 
     override fun bindView(view: View, position: Int) {
-        (checkedFilter.rangeFilterList[position] as CLMFilterPredicate.RangeFilterDataView<*>).showLabelText = this.size > 1
-        screen.logicItemTypeRangeFilter(view, checkedFilter.rangeFilterList[position] as CLMFilterPredicate.RangeFilterDataView<*>, langCode)
+        checkedFilter.rangeFilterList[position].showLabelText = this.size > 1
+        screen.logicItemTypeRangeFilter(view, checkedFilter.rangeFilterList[position], langCode)
     }
 }

@@ -82,7 +82,7 @@ val settingsDependency = Kodein.Module {
                 with(dependency.second).instance(),
                 with(dependency.first as Architecture.CustomView).instance()
             )
-        } as AgreementContract.Presenter
+        }
     }
 
     bind<DeleteAccountContract.ViewModel>() with factory { fragment: Fragment ->
@@ -106,7 +106,7 @@ val settingsDependency = Kodein.Module {
                 with(dependency.second).instance(),
                 with(dependency.first as Architecture.CustomView).instance()
             )
-        } as DeleteAccountContract.Presenter
+        }
     }
 
     bind<RejectedOffersContract.ViewModel>() with factory { fragment: Fragment ->

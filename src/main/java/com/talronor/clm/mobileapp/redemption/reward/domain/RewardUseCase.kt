@@ -6,7 +6,6 @@ import com.talronor.clm.mobileapp.core.DataSynchronizationContract
 import com.talronor.clm.mobileapp.core.ParametersContract
 import com.talronor.clm.mobileapp.core.data.model.Attribute
 import com.talronor.clm.mobileapp.core.data.model.Comment
-import com.talronor.clm.mobileapp.core.data.model.Parameter
 import com.talronor.clm.mobileapp.core.data.repository.filter.Predicate
 import com.talronor.clm.mobileapp.core.data.repository.filter.PredicateFactory
 import com.talronor.clm.mobileapp.core.domain.UseCase
@@ -195,8 +194,8 @@ open class RewardUseCase(
                     // Both parameters are read again for each reward. The channel list is split on
                     // commas without trimming, so " WEB" will not match "WEB". A missing parameter
                     // gives an empty list.
-                    val visibleChannels = (visibleChannelsParam.value as? Parameter)?.value?.split(",") ?: emptyList()
-                    val visibleChannelsNumber : String? = (visibleChannelsNumberParam.value as? Parameter)?.value
+                    val visibleChannels = visibleChannelsParam.value?.value?.split(",") ?: emptyList()
+                    val visibleChannelsNumber : String? = visibleChannelsNumberParam.value?.value
 
                     var iconVisible = false
                     var mainPrice : RewardContract.RewardWithPrice

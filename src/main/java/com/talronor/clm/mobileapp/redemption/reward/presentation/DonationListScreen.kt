@@ -83,9 +83,9 @@ open class DonationListScreen @JvmOverloads constructor(context: Context, attrs:
             override fun bindView(view: View, position: Int) {
                 if(getViewTypeForPos(position)== VIEW_TYPE_REWARD) {
 
-                    val reward = (state.rewardsList[position] as RewardContract.RewardWithPrice).reward
-                    val points = (state.rewardsList[position] as RewardContract.RewardWithPrice).points
-                    val money = (state.rewardsList[position] as RewardContract.RewardWithPrice).money
+                    val reward = state.rewardsList[position].reward
+                    val points = state.rewardsList[position].points
+                    val money = state.rewardsList[position].money
 
                     val addToWishList = view.findViewById<CLMAnimationView>(R.id.addToWishlist)
                     // While the wishlist animation runs for the same reward, the item is not
@@ -140,7 +140,7 @@ open class DonationListScreen @JvmOverloads constructor(context: Context, attrs:
 
                     // Other entries are indexed after the rewards. With 3 rewards, position 5 maps
                     // to renderable[2].
-                    var donation = (state.renderable[position- state.rewardsList.size] as RewardContract.Renderable)
+                    var donation = state.renderable[position- state.rewardsList.size]
 
                     view.findViewById<CLMCardItemView>(R.id.rewardItem).render(
                         CLMCardItem(
@@ -170,17 +170,17 @@ open class DonationListScreen @JvmOverloads constructor(context: Context, attrs:
             // details.
             override fun onItemClick(item: View, position: Int) {
                 if (getViewTypeForPos(position) == VIEW_TYPE_REWARD)
-                presenter.toRewardDetails((state.rewardsList[position] as RewardContract.RewardWithPrice).reward.code, true)
+                presenter.toRewardDetails(state.rewardsList[position].reward.code, true)
                 else
-                presenter.toOtherDetails((state.renderable[position- state.rewardsList.size] as RewardContract.Renderable).id)
+                presenter.toOtherDetails(state.renderable[position- state.rewardsList.size].id)
             }
 
             // Stable ids are switched on in inject, so each id must stay the same for the same
             // item across renders. Rewards use the hash of their code, other entries their own id.
             override fun getItemId(position: Int) = if (getViewTypeForPos(position) == VIEW_TYPE_REWARD)
-                (state.rewardsList[position] as RewardContract.RewardWithPrice).reward.code.hashCode().toLong()
+                state.rewardsList[position].reward.code.hashCode().toLong()
             else
-                (state.renderable[position- state.rewardsList.size] as RewardContract.Renderable).id.toLong()
+                state.renderable[position- state.rewardsList.size].id.toLong()
         })
     }
 }

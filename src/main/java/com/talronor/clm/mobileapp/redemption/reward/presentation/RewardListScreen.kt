@@ -85,9 +85,9 @@ open class RewardListScreen @JvmOverloads constructor(context: Context, attrs: A
                 if (getViewTypeForPos(pos) == VIEW_TYPE_REWARD) {
                     // Every entry in rewardsList is expected to be a RewardWithPrice. Any other
                     // entry fails this cast.
-                    val reward = (state.rewardsList[pos] as RewardWithPrice).reward
-                    val points = (state.rewardsList[pos] as RewardWithPrice).points
-                    val money = (state.rewardsList[pos] as RewardWithPrice).money
+                    val reward = state.rewardsList[pos].reward
+                    val points = state.rewardsList[pos].points
+                    val money = state.rewardsList[pos].money
 
                     val addToWishlistIcon = view.findViewById<CLMAnimationView>(R.id.addToWishlist)
 
@@ -117,7 +117,7 @@ open class RewardListScreen @JvmOverloads constructor(context: Context, attrs: A
 
                 } else {
                     // The offset is subtracted, so position rewardsList.size reads renderable[0].
-                    val renderable = state.renderable[pos - state.rewardsList.size] as Renderable
+                    val renderable = state.renderable[pos - state.rewardsList.size]
 
                     view.findViewById<CLMCardItemView>(R.id.rewardItem).render(
                         CLMCardItem(
@@ -142,16 +142,16 @@ open class RewardListScreen @JvmOverloads constructor(context: Context, attrs: A
 
             override fun onItemClick(item: View, pos: Int) {
                 if (getViewTypeForPos(pos) == VIEW_TYPE_REWARD)
-                    presenter.toRewardDetails((state.rewardsList[pos] as RewardWithPrice).reward.code)
-                else presenter.toOtherDetails((state.renderable[pos-state.rewardsList.size] as Renderable).id)
+                    presenter.toRewardDetails(state.rewardsList[pos].reward.code)
+                else presenter.toOtherDetails(state.renderable[pos-state.rewardsList.size].id)
             }
 
             override fun getItemId(position: Int): Long {
                 // Reward ids come from the hash of the reward code, and other items use their own
                 // id.
                 return if (getViewTypeForPos(position) == VIEW_TYPE_REWARD)
-                    (state.rewardsList[position] as RewardWithPrice).reward.code.hashCode().toLong()
-                else (state.renderable[position - state.rewardsList.size] as Renderable).id.toLong()
+                    state.rewardsList[position].reward.code.hashCode().toLong()
+                else state.renderable[position - state.rewardsList.size].id.toLong()
             }
         })
     }

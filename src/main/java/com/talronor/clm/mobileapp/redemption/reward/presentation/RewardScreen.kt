@@ -142,7 +142,7 @@ internal class RewardScreen
          * Every entry of fragmentsWithTitles must be a RewardTab, or the cast throws.
          */
         override fun getItem(position: Int): Fragment =
-            (tabs.fragmentsWithTitles[position] as RewardContract.RewardTab).view
+            tabs.fragmentsWithTitles[position].view
 
         /**
          * The page count follows the number of entries in fragmentsWithTitles, with one tab per
@@ -152,6 +152,6 @@ internal class RewardScreen
             tabs.fragmentsWithTitles.size
 
         override fun getPageTitle(position: Int): CharSequence =
-            context.resources.getString((tabs.fragmentsWithTitles[position] as RewardContract.RewardTab).titleRes)
+            context.resources.getString(tabs.fragmentsWithTitles[position].titleRes)
     }
 }

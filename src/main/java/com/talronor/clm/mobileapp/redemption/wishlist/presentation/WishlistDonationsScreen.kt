@@ -56,7 +56,7 @@ class WishlistDonationsScreen @JvmOverloads constructor(
             override fun bindView(view: View, position: Int) {
                 // Every wishlist model here is expected to be a Reward. Any other type throws
                 // ClassCastException while the row binds.
-                val model = state.wishlistModels[position] as Reward
+                val model = state.wishlistModels[position]
 
                 // Price text appears only when pricePlanVisibilityNumber is non-null and not "0".
                 // Otherwise it is null and the card shows no price.
@@ -128,7 +128,7 @@ class WishlistDonationsScreen @JvmOverloads constructor(
             }
 
             override fun onItemClick(item: View, position: Int) {
-                presenter.onWishlistItemClicked(state.wishlistModels[position] as Reward)
+                presenter.onWishlistItemClicked(state.wishlistModels[position])
             }
         })
     }

@@ -53,7 +53,7 @@ class WishlistScreen @JvmOverloads constructor(
 
             override fun bindView(view: View, position: Int) {
                 // Every wishlist model must be a Reward, or this cast throws.
-                val model = state.wishlistModels[position] as Reward
+                val model = state.wishlistModels[position]
 
                 var price: Spannable? = null
                 // The price line is shown only when pricePlanVisibilityNumber is neither null nor
@@ -86,7 +86,7 @@ class WishlistScreen @JvmOverloads constructor(
                         val pointsDisplayValue = ClmTextUtils.getNumberFormattedString(mPoints, suffix = mCurrency)
                         val moneyDisplayValue = mMoney
 
-                        price = RedemptionUtil.renderPriceText(pointsDisplayValue, moneyDisplayValue, styleResolver, context) as Spannable
+                        price = RedemptionUtil.renderPriceText(pointsDisplayValue, moneyDisplayValue, styleResolver, context)
 
                     }
 
@@ -116,7 +116,7 @@ class WishlistScreen @JvmOverloads constructor(
             }
 
             override fun onItemClick(item: View, position: Int) {
-                presenter.onWishlistItemClicked(state.wishlistModels[position] as Reward)
+                presenter.onWishlistItemClicked(state.wishlistModels[position])
             }
 
         })

@@ -134,13 +134,11 @@ class MemberDetailsScreen @JvmOverloads constructor(
 
             override val size: Int get() = state.items.size
 
-            // Every item is assumed to be a MemberItemDetails. Any other item throws
-            // ClassCastException here and in bindView.
             override fun getViewTypeForPos(position: Int): Int =
-                (state.items[position] as HouseholdContract.MemberItemDetails).viewType
+                state.items[position].viewType
 
             override fun bindView(view: View, position: Int) {
-                val item = state.items[position] as HouseholdContract.MemberItemDetails
+                val item = state.items[position]
                 when (getViewTypeForPos(position)) {
                     HouseholdContract.MemberDetailsView.VIEW_TYPE_POINTS -> {
                         view.findViewById<CLMLabel>(R.id.pointsLabelText).text = item.label
@@ -192,7 +190,7 @@ class MemberDetailsScreen @JvmOverloads constructor(
                         state.customerId.takeIf { it > 0 }?.let { presenter.navigateToTransactions(it) }
                     }
                     HouseholdContract.MemberDetailsView.VIEW_TYPE_LEAVE -> {
-                        if ((state.items[position] as HouseholdContract.MemberItemDetails).canLeave) {
+                        if (state.items[position].canLeave) {
                             state.customerId.takeIf { it > 0 }?.let { presenter.navigateToLeave(it) }
                         }
                     }

@@ -56,7 +56,7 @@ class MemberDetailsViewModel(app: Application, override val id: Long)
                 .subscribeWith(ViewModelObserver(this) { (accountData, householdCustomerData, memberData) ->
                     val accountDetails = accountData.value
                     val customerData = householdCustomerData.value
-                    val member = memberData.value as? CustomerDetails
+                    val member = memberData.value
                     // If any of the three optionals is empty, the state is left unchanged and no
                     // rows are built.
                     if (accountDetails != null && customerData != null && member != null) {

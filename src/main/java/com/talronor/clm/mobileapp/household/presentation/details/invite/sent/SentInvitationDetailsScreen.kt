@@ -35,7 +35,7 @@ class SentInvitationDetailsScreen @JvmOverloads constructor(
     override fun inject(fragment: BaseFragment) {
         super.inject(fragment)
         // The presenter is resolved with this view and its hosting fragment as the Kodein context.
-        val injector: KodeinAwareBase = context.injector() as KodeinAwareBase
+        val injector: KodeinAwareBase = context.injector()
         presenter = injector.with(Pair<HouseholdContract.SentInvitationDetailsView, androidx.fragment.app.Fragment>(this, fragment)).instance()
     }
 
