@@ -85,13 +85,11 @@ class WearListenerService : WearableListenerService(),
         // The current time makes each customer map differ from the previous one even when the
         // customer data is unchanged.
         customerBundle.putString("timestamp", System.currentTimeMillis().toString())
-        val customerDataMap: DataMap = DataMap.fromBundle(customerBundle)
-        return customerDataMap
+        return DataMap.fromBundle(customerBundle)
     }
 
     private fun getTransactionDataMap(): DataMap {
-        val transactionDataMap: DataMap = DataMap.fromBundle(dataBundleProvider.getTransactions())
-        return transactionDataMap
+        return DataMap.fromBundle(dataBundleProvider.getTransactions())
     }
 
     private fun getAvatar(): Bitmap? {
@@ -122,13 +120,11 @@ class WearListenerService : WearableListenerService(),
     }
 
     private fun getOfferDataMap(): DataMap {
-        val offerDataMap: DataMap = DataMap.fromBundle(dataBundleProvider.getOffers())
-        return offerDataMap
+        return DataMap.fromBundle(dataBundleProvider.getOffers())
     }
 
     private fun getCouponsDataMap(): DataMap {
-        val dataMap: DataMap = DataMap.fromBundle(dataBundleProvider.getCoupons())
-        return dataMap
+        return DataMap.fromBundle(dataBundleProvider.getCoupons())
     }
 
     private fun getDataMapWithBitmapAsset(dataMap: DataMap): DataMap {

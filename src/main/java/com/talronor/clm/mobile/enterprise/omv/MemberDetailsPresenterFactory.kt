@@ -20,14 +20,13 @@ internal object MemberDetailsPresenterFactory : (BindingKodein, Pair<OmvHousehol
         binding: BindingKodein,
         dependency: Pair<OmvHouseholdContract.OmvMemberDetailsView, Fragment>
     ): OmvMemberDetailsPresenter {
-        val presenter = OmvMemberDetailsPresenter(
+        return OmvMemberDetailsPresenter(
             view = dependency.first ,
             router = binding.kodein.Instance(type = object :  TypeReference<Architecture.Router>() {}, tag = null),
             viewModel = binding.With(object : TypeReference<Fragment>() {}, dependency.second).Instance(tag = null, type = object : TypeReference<OmvHouseholdContract.OmvMemberDetailsViewModel>() {}),
             uiEventHandler = binding.With(object : TypeReference<Architecture.CustomView>() {}, dependency.first).Instance(tag = null, type = object : TypeReference<Architecture.UiEventHandler>() {}),
             analytics = binding.kodein.Instance(type = object : TypeReference<ClmAnalytics>() {},tag = "google")
         )
-        return presenter
     }
 
 }

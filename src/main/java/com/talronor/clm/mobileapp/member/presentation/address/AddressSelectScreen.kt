@@ -130,8 +130,7 @@ class AddressSelectScreen @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     override fun doneClicks(): Observable<Any> {
-        val observable = RxView.clicks(addressSelectDoneButton)
-        return observable
+        return RxView.clicks(addressSelectDoneButton)
     }
 
     private fun initToolbar() {

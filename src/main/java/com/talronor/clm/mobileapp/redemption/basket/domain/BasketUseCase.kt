@@ -237,7 +237,7 @@ open class BasketUseCase(
         basketTransactionData: BasketTransactionData
     ): BasketTransactionForScreen {
         // Bonus points are aggregated like prices but not negated.
-        val basketTransactionForScreen = BasketTransactionForScreenImpl(
+        return BasketTransactionForScreenImpl(
             extractAndTransformPriceMoney(basketTransactionData),
             extractAndTransformPricePointBalances(basketTransactionData),
             basketTransactionData.moneyDiscount,
@@ -249,7 +249,6 @@ open class BasketUseCase(
             transactionId = basketTransactionData.transactionId,
             orderId = basketTransactionData.orderId
         )
-        return basketTransactionForScreen
     }
 
     open fun extractAndTransformPricePointBalances(basketTransactionData: BasketTransactionData): List<BasketPointBalance> {

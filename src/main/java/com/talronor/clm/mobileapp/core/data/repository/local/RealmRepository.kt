@@ -74,8 +74,7 @@ class RealmRepository(
             predicate?.apply {
                 (predicate as RealmPredicate).apply(query)
             }
-            val result: List<T> = query.findAll() as List<T>
-            return result
+            return query.findAll() as List<T>
         } else {
             throw UnexpectedException("type is not a realm model")
         }

@@ -165,17 +165,15 @@ class OmvTransactionFilterViewModel(val app: Application) : BaseViewModel<OmvTra
     }
 
     override fun getFromDate(): Long {
-        val prev = getFilterSingleton().filters[FilterType.TRANSACTIONS]?.filterData?.find {
+        return getFilterSingleton().filters[FilterType.TRANSACTIONS]?.filterData?.find {
             it.position == 6
         }?.value1 ?: 0L
-        return prev
     }
 
     override fun getToDate(): Long {
-        val prev = getFilterSingleton().filters[FilterType.TRANSACTIONS]?.filterData?.find {
+        return getFilterSingleton().filters[FilterType.TRANSACTIONS]?.filterData?.find {
             it.position == 6
         }?.value2 ?: getTodayInMillis()
-        return prev
     }
 
     override fun setSelectDateFilterActive(value: Boolean) {

@@ -14,7 +14,6 @@ class RealmPredicateAnd(
         val afterFirst = firstPredicate.apply(grouped)
         val joined = afterFirst.and()
         val afterSecond = secondPredicate.apply(joined)
-        val result = afterSecond.endGroup()
-        return result
+        return afterSecond.endGroup()
     }
 }
