@@ -132,7 +132,6 @@ internal class ChatRepository(
      */
     @Throws(JSONException::class)
     override fun emitMessageDelivered(messageId: String, roomId: String) {
-        val params = mapOf(ChatHeaders.ROOMID to roomId, ChatHeaders.MESSAGEID to messageId)
         val json = JSONObject()
         json.put(ChatHeaders.ROOMID, roomId)
         json.put(ChatHeaders.MESSAGEID, messageId)
@@ -141,7 +140,6 @@ internal class ChatRepository(
     }
 
     override fun emitMessageRead(messageId: String) {
-        val params = mapOf(ChatHeaders.MESSAGEID to messageId)
         val json = JSONObject()
         json.put(ChatHeaders.MESSAGEID, messageId)
 

@@ -266,8 +266,6 @@ open class OfferDetailsScreen @JvmOverloads constructor(
         header.leftActionImage.imageTintList =
                 ColorStateList.valueOf(ContextCompat.getColor(context, R.color.secondary_color))
 
-        val activate: (String) -> Unit = { presenter.activateMostOffer(it) }
-
         (mostOffer as CLMListView).setLayout(R.layout.item_offers_dashboard_component)
         mostOffer.toggleOrientantionMode()
         // Snaps the horizontal list so one item settles in place after a fling.

@@ -5,7 +5,6 @@ import com.talronor.clm.mobileapp.core.data.model.TimeOffer
 import com.talronor.clm.mobileapp.core.domain.time.ShowWithoutSeconds
 import com.talronor.clm.mobileapp.core.domain.time.TimeLeftFormatter
 import com.talronor.clm.mobileapp.core.util.ClmDateFormatter
-import com.talronor.clm.mobileapp.core.util.daysTo
 import com.talronor.clm.mobileapp.core.util.injector
 import com.talronor.clm.mobileapp.offer.R
 import com.talronor.clm.mobileapp.offer.data.model.Offer
@@ -34,7 +33,6 @@ class OfferTimeParser(val context: Context,
                         ?: "")
             }
             isUseIn(offer) -> {
-                val daysLeft = "${daysTo(timeNow, offer.completeDate)} "
                 // isUseIn has already required completeDate to be non-null.
                 var timeLeft = timeLeftFormatter.getTimeLeft(context, offer.completeDate!!, ShowWithoutSeconds())
                 if (timeLeft.contains(context.getString(com.talronor.clm.mobileapp.core.R.string.labels_cma_core_common_timeAffix_days))) {

@@ -3,7 +3,6 @@ package com.talronor.clm.mobileapp.redemption.dashboard
 import com.talronor.clm.mobileapp.core.data.repository.filter.Order
 import com.talronor.clm.mobileapp.core.domain.currency.CurrencyContract
 import com.talronor.clm.mobileapp.core.presentation.CLMMapperPredicateViewToDataBase
-import com.talronor.clm.mobileapp.core.presentation.CLMSortPredicate
 import com.talronor.clm.mobileapp.core.presentation.dashboard.BaseDashboardComponentModel
 import com.talronor.clm.mobileapp.core.presentation.dashboard.DashboardComponentCompletableObserver
 import com.talronor.clm.mobileapp.core.presentation.dashboard.DashboardComponentObserver
@@ -31,10 +30,6 @@ class RewardsDashboardComponentModel(
                 .subscribeWith(DashboardComponentCompletableObserver(this, "Update reward error:"))
                 .addTo(disposables)
 
-        val sortPredicate = CLMSortPredicate().apply {
-            sortFieldName = "startDate"
-            order = Order.DESCENDING
-        }
         // Sorts by startDate, newest first, then caps the result at REWARDS_COUNT. For example,
         // only the 30 most recent active rewards are fetched.
         val predicate = mapper.predicateFactory.sort(null, "startDate", Order.DESCENDING)

@@ -815,7 +815,6 @@ class OmvEnrollPresenter(private val view: OmvEnrollContract.OmvEnrollView,
      */
     override fun checkBirthDate(date: String) {
         val mandatoryData = viewModel.getState().verificationData
-        val birthDateString = viewModel.getState().enrollData.get("enroll_step2_omv_birth_date_edit_text")
         val birthDate = view.getDateFromString(date)
         val minimalAge = viewModel.getState().minimalAge?.toIntOrNull()
         if (mandatoryData.firstOrNull { it.property == "birthDate" }?.mandatory == true

@@ -327,7 +327,6 @@ class OmvEnrollScreen @JvmOverloads constructor(context: Context, attrs: Attribu
     private fun initStep1() {
         (context as Activity).window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
         val termsAndConditionsLabel = findViewById<CLMLabel>(R.id.enroll_step1_omv_terms_label)
-        val passwordEditText = findViewById<CLMEditText>(R.id.enroll_step1_omv_password_edit_text)
         val facebookEnrollCard = findViewById<CardView>(R.id.enroll_step1_omv_facebook_card_view)
         val googleEnrollCard = findViewById<CardView>(R.id.enroll_step1_omv_google_card_view)
 
@@ -536,8 +535,6 @@ class OmvEnrollScreen @JvmOverloads constructor(context: Context, attrs: Attribu
                 if (hasFocus) dialog.show()
             }
         }
-
-        val countryLocale = context.resources.configuration.locale.country
 
         val countryList = presenter.getState().countries.map {
             Pair(it.code, it.value)

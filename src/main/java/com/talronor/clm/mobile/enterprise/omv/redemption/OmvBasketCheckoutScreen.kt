@@ -492,12 +492,6 @@ open class OmvBasketCheckoutScreen(context: Context, attrs: AttributeSet?, defSt
                     )
                 }
 
-        val quantitiesStr =
-                if (item.quantity > 1)
-                    "${item.quantity} x $pricePlanStr"
-                else
-                    ""
-
         view.basketItemRewardDelete.setOnClickListener {
             presenter.onDeleteClicked(item)
         }

@@ -47,10 +47,7 @@ object RedemptionUtil {
             points = if (money.isNotEmpty()) money else ""
         }
 
-        val colorizedText = SpannableString(points)
-        val operator = if (money.isEmpty() || points.indexOf(money) == -1) points.length else 0
-
-        return colorizedText
+        return SpannableString(points)
 
     }
 

@@ -9,7 +9,6 @@ import com.talronor.clm.mobileapp.core.presentation.BaseFragment
 import com.talronor.clm.mobileapp.core.presentation.BaseView
 import com.talronor.clm.mobileapp.core.presentation.toolbar.CLMToolbarBig
 import com.talronor.clm.mobileapp.core.util.injector
-import com.talronor.clm.mobileapp.core.util.components.CLMButton
 import com.talronor.clm.mobileapp.core.util.components.CLMLabel
 import com.github.salomonbrys.kodein.KodeinAwareBase
 import com.github.salomonbrys.kodein.instance
@@ -36,7 +35,6 @@ class AgreementScreen @JvmOverloads constructor(
         super.init()
         // The toolbar is shown without its background image.
         findViewById<CLMToolbarBig>(R.id.toolbar).hideBackgroundImage()
-        val button = findViewById<CLMButton>(R.id.custom_btn_right)
     }
 
     /**

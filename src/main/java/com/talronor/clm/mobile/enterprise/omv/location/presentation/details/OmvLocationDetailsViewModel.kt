@@ -133,7 +133,6 @@ class OmvLocationDetailsViewModel constructor(
                         showLoadingProcess = false,
                         successBlock = {
                             val fuels = arrayListOf<String>()
-                            val services = arrayListOf<String>()
                             it.value?.let { location ->
                                 if (location.shop) fuels.add("shop")
                                 // Items are added in display order, so the position of each check

@@ -184,8 +184,6 @@ class OmvProfileWithTiersScreen @JvmOverloads constructor(context: Context, attr
         state: OmvProfileContract.OmvProfileViewState
     ) {
 
-        val mainBalance = balances.firstOrNull { it.mainBalance }
-        val points = state.mainPointsBalance
         // The points row is made visible on every render, regardless of whether customer details
         // are present.
         findViewById<View>(R.id.profile_header).findViewById<View>(R.id.customer_tier_card).findViewById<CLMLabel>(R.id.profile_header_points_value).visibility = View.VISIBLE
