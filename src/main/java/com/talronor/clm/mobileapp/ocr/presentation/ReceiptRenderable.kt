@@ -21,7 +21,7 @@ class ReceiptRenderable(val dateFormatter: ClmDateFormatter) : SearchContract.Se
     override val size get() = renderableData.receipts.size
 
     /**
-     * Position must be below getSize(), and every item must be a Receipt, or the cast throws.
+     * Position must be below getSize().
      */
     override fun bindView(view: View, position: Int) = render(view, renderableData.receipts[position])
 

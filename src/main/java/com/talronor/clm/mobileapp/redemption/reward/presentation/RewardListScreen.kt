@@ -83,8 +83,6 @@ open class RewardListScreen @JvmOverloads constructor(context: Context, attrs: A
 
             override fun bindView(view: View, pos: Int) {
                 if (getViewTypeForPos(pos) == VIEW_TYPE_REWARD) {
-                    // Every entry in rewardsList is expected to be a RewardWithPrice. Any other
-                    // entry fails this cast.
                     val reward = state.rewardsList[pos].reward
                     val points = state.rewardsList[pos].points
                     val money = state.rewardsList[pos].money

@@ -138,9 +138,6 @@ internal class RewardScreen
         val tabs: RewardContract.RewardTabs,
         val context: Context
     ) : FragmentPagerAdapter(fm) {
-        /**
-         * Every entry of fragmentsWithTitles must be a RewardTab, or the cast throws.
-         */
         override fun getItem(position: Int): Fragment =
             tabs.fragmentsWithTitles[position].view
 

@@ -54,8 +54,6 @@ class WishlistDonationsScreen @JvmOverloads constructor(
             override var size: Int = state.wishlistModels.size
 
             override fun bindView(view: View, position: Int) {
-                // Every wishlist model here is expected to be a Reward. Any other type throws
-                // ClassCastException while the row binds.
                 val model = state.wishlistModels[position]
 
                 // Price text appears only when pricePlanVisibilityNumber is non-null and not "0".

@@ -52,7 +52,6 @@ class WishlistScreen @JvmOverloads constructor(
             override var size: Int = state.wishlistModels.size
 
             override fun bindView(view: View, position: Int) {
-                // Every wishlist model must be a Reward, or this cast throws.
                 val model = state.wishlistModels[position]
 
                 var price: Spannable? = null

@@ -120,7 +120,6 @@ class OmvFamilyListScreen @JvmOverloads constructor(
     ) : FragmentPagerAdapter(fm) {
 
         override fun getItem(position: Int): Fragment {
-            // The cast throws if an entry is not an OmvFamilyTab.
             return tabs.fragmentsWithTitles[position].view
         }
 

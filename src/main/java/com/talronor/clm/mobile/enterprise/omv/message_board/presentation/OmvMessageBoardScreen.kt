@@ -72,8 +72,7 @@ class OmvMessageBoardScreen : LinearLayout, MessageBoardContract.MessageBoardVie
         messageBoardRenderable.setData(MessageBoardContract.MessageBoardRenderableData(state.board))
         findViewById<CLMListView>(R.id.messageBoardList).render(object : RenderableWrapper(messageBoardRenderable) {
             override fun onItemClick(item: View, position: Int) {
-                // The position indexes the board captured from this render's state, and every
-                // entry must be a Message or the cast throws.
+                // The position indexes the board captured from this render's state.
                 presenter.goToDetails(state.board[position].id)
             }
 

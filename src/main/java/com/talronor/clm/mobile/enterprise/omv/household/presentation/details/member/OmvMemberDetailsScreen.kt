@@ -110,7 +110,6 @@ class OmvMemberDetailsScreen @JvmOverloads constructor(
 
             override val size = memberDetailsViewState.items.size
 
-            // Every entry in items must be an OmvMemberItemDetails, or this cast throws.
             override fun getViewTypeForPos(pos: Int) = memberDetailsViewState.items[pos].viewType
 
             override fun bindView(view: View, pos: Int) {
