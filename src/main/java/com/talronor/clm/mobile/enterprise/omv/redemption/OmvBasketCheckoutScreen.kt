@@ -469,29 +469,6 @@ open class OmvBasketCheckoutScreen(context: Context, attrs: AttributeSet?, defSt
                     )
                 }
 
-        val pricePlanStr =
-                if (pricePlan.paymentVariant == PricePlan.FLAG_PRICE_PLAN_DYNAMIC) {
-                    priceRenderer.renderSimplePrice(
-                            pricePlan.moneyDynamicPricePlanUserSetting ?: 0.0,
-                            BasketPointBalance(
-                                    pricePlan.pointsDynamicPricePlanUserSetting ?: 0L,
-                                    pricePlan.pointType,
-                                    pricePlan.pointType.isBlank(),
-                                    pricePlan.pointType
-                            )
-                    )
-                } else {
-                    priceRenderer.renderSimplePrice(
-                            pricePlan.money ?: 0.0,
-                            BasketPointBalance(
-                                    pricePlan.points ?: 0L,
-                                    pricePlan.pointType,
-                                    pricePlan.pointType.isBlank(),
-                                    pricePlan.pointType
-                            )
-                    )
-                }
-
         view.basketItemRewardDelete.setOnClickListener {
             presenter.onDeleteClicked(item)
         }

@@ -13,7 +13,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DividerItemDecoration
 
-import com.talronor.clm.mobile.enterprise.omv.balance.data.model.OmvBalanceDataContract
 import com.talronor.clm.mobile.enterprise.omv.config.OmvBuildConfig
 import com.talronor.clm.mobile.enterprise.omv.enterprise.R
 import com.talronor.clm.mobile.enterprise.omv.member.data.model.OmvMemberDataContract
@@ -111,7 +110,7 @@ class OmvProfileWithTiersScreen @JvmOverloads constructor(context: Context, attr
         // Without customer details only the progress bar is updated. The header and the list keep
         // whatever they showed before.
         state.customerDetails?.let {
-            renderTiers(it, state.balances, state)
+            renderTiers(it, state)
             findViewById<CLMListView>(R.id.profile_list_view).render(object : Architecture.CLMListView.Renderable {
 
                 // Fixed row count matching positions 0 to 5 in getViewTypeForPos. The
@@ -180,7 +179,6 @@ class OmvProfileWithTiersScreen @JvmOverloads constructor(context: Context, attr
     }
     private fun renderTiers(
         customer: OmvMemberDataContract.OmvCustomerDetails?,
-        balances: List<OmvBalanceDataContract.OmvBalance>,
         state: OmvProfileContract.OmvProfileViewState
     ) {
 
