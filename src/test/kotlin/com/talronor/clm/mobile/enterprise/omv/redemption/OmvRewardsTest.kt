@@ -122,8 +122,10 @@ class OmvRewardsTest {
 
     @Test
     fun theHeartPutsARewardOnTheWishlistAndASecondTapTakesItOff() {
-        val details = logInThroughScreens().details("Beach towel", "A large towel")
-        val heart = details.findViewById<CLMImageHeader>(R.id.rewardDetailsHeader).leftActionImage
+        val activity = logInThroughScreens().apply { details("Beach towel", "A large towel") }
+        val heart = activity.awaitScreen<OmvRewardDetailsScreen>().findViewById<CLMImageHeader>(R.id.rewardDetailsHeader).leftActionImage
+        // A user taps the heart once it shows: on the screen in front, drawn from its loaded animation
+        idleUntil { heart.isShown && heart.composition != null }
         heart.performClick()
         idleUntil { heart.progress > 0.9f }
         assertTrue(heart.progress.toString(), heart.progress > 0.9f)
