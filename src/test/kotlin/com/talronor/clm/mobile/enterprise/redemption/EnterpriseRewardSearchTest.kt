@@ -19,9 +19,13 @@ import com.talronor.clm.mobileapp.core.idleUntil
 import com.talronor.clm.mobileapp.core.presentation.dialog.StatusDialogScreen
 import com.talronor.clm.mobileapp.core.presentation.filter.FilterScreen
 import com.talronor.clm.mobileapp.core.presentation.search.SearchScreen
+import com.talronor.clm.mobileapp.core.util.components.resources.CLMResourcesResolver
+import com.talronor.clm.mobileapp.core.util.injector
+import com.talronor.clm.mobileapp.core.util.components.CLMButton
 import com.talronor.clm.mobileapp.core.util.components.CLMCoordinatorLayout
 import com.talronor.clm.mobileapp.core.util.components.CLMFilterSearchView
 import com.talronor.clm.mobileapp.redemption.R
+import com.github.salomonbrys.kodein.instance
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -61,6 +65,8 @@ class EnterpriseRewardSearchTest {
         openRewards().filterSearch.filter.performClick()
         val filter = awaitScreen<FilterScreen>()
         filter.awaitTexts("Name Z-A", "Show (4)")
+        val colors: CLMResourcesResolver = filter.context.injector().instance()
+        assertEquals(colors.resolveColor(R.string.styles_color_secondary), filter.findViewById<CLMButton>(R.id.custom_btn_right).currentTextColor)
         filter.tapText("Name Z-A")
         filter.tap(R.id.show)
         val rewards = awaitScreen<CLMCoordinatorLayout>()

@@ -23,7 +23,7 @@ open class CLMButtonStyles : CLMStyleContainer<CLMButton.Style>() {
         val BUTTON_INVERSE_SECONDARY = R.string.styles_button_inverse_secondary
         val BUTTON_INVERSE_ACCENT = R.string.styles_button_inverse_accent
         val BUTTON_BORDERLESS_SECONDARY = R.string.styles_button_borderless_secondary
-        val BUTTON_BORDERLESS_WHITE = R.string.styles_button_borderless_secondary
+        val BUTTON_BORDERLESS_WHITE = R.string.styles_button_borderless_white
         val BUTTON_BORDERLESS_SECONDARY_SMALL = R.string.styles_button_borderless_secondary_small
         val BUTTON_BORDERLESS_ON_ACCENT_SMALL = R.string.styles_button_borderless_onAccent_small
         val BUTTON_BORDERLESS_ON_SURFACE_VARIANT_SMALL = R.string.styles_button_borderless_onSurfaceVariant_small
