@@ -4,6 +4,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Looper
 import android.security.keystore.KeyGenParameterSpec
+import android.security.keystore.KeyPermanentlyInvalidatedException
 import android.security.keystore.KeyProperties
 import android.util.Base64
 
@@ -186,7 +187,16 @@ class Biometric(
                     // No IV is passed, so the cipher picks its own. It is read back from cipher.iv
                     // after success. The key requires user authentication, so the cipher only
                     // works once the prompt authorizes it through the CryptoObject.
-                    val cipher = getCipher().apply { init(Cipher.ENCRYPT_MODE, getSecretKey(BIOMETRIC_PASSWORD_KEY)) }
+                    val cipher = getCipher().apply {
+                        try {
+                            init(Cipher.ENCRYPT_MODE, getSecretKey(BIOMETRIC_PASSWORD_KEY))
+                        } catch (e: KeyPermanentlyInvalidatedException) {
+                            // A fingerprint enrolled since the key was made invalidated it; a new
+                            // key takes its place, so biometric log-in can be turned on again.
+                            generateSecretKey(BIOMETRIC_PASSWORD_KEY)
+                            init(Cipher.ENCRYPT_MODE, getSecretKey(BIOMETRIC_PASSWORD_KEY))
+                        }
+                    }
 
                     biometricPrompt.authenticate(
                         promptInfo,
@@ -317,9 +327,9 @@ class Biometric(
             .setUserAuthenticationRequired(true)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            // Enrolling a new fingerprint does not invalidate the key, so stored passwords remain
-            // decryptable.
-            builder.setInvalidatedByBiometricEnrollment(false)
+            // Enrolling a new fingerprint invalidates the key, so a stored password can't be
+            // decrypted with a fingerprint added later.
+            builder.setInvalidatedByBiometricEnrollment(true)
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
