@@ -10,6 +10,6 @@ object CustomerNameProvider : (NoArgBindingKodein) -> Observable<RewardContract.
     override fun invoke(binding: NoArgBindingKodein): Observable<RewardContract.CustomerName> =
         binding.kodein.Instance(type = MemberUseCaseForNameType()).getCustomer()
             .map { resource ->
-                RewardContract.CustomerName(resource.value?.address?.email ?: "")
+                RewardContract.CustomerName("${resource.value?.firstName.orEmpty()} ${resource.value?.lastName.orEmpty()}".trim())
             }
 }
