@@ -52,7 +52,7 @@ interface OmvTransactionsContract {
         fun onDateToChange(newDateTo: Long)
         fun setSelectDateFilterActive(value: Boolean)
         fun clearAllFilter()
-        fun setIsActiveFilter(field: String, isActive: Boolean)
+        fun setIsActiveFilter(position: Int, isActive: Boolean)
         fun getFromDate(): Long
         fun getToDate(): Long
     }
@@ -67,7 +67,7 @@ interface OmvTransactionsContract {
         fun clearAllFilter()
         fun getFromDate(): Long
         fun getToDate(): Long
-        fun setIsActiveFilter(field: String, isActive: Boolean)
+        fun setIsActiveFilter(position: Int, isActive: Boolean)
     }
 
     interface OmvTransactionFilterView:

@@ -115,4 +115,19 @@ class OmvTransactionsTest {
         val all = activity.awaitScreen<OmvCustomerCardDetailsScreen>().awaitTexts("Purchase", "Redemption")
         assertFalse(all.toString(), all.contains("1"))
     }
+
+    /** Tapping spent, then going back without applying, leaves earned chosen: applied again unchanged, it still keeps the earned transactions. */
+    @Test
+    fun goingBackFromTheFilterKeepsTheAppliedPointType() {
+        val (activity, card) = myCard()
+        filter(activity, card, R.string.transactions_filter_type_earned_label)
+        activity.awaitScreen<OmvCustomerCardDetailsScreen>().tap(R.id.screen_transaction_filter_on_background)
+        settle()
+        activity.awaitScreen<OmvTransactionFilterScreen>().tapRow(activity.getString(R.string.transactions_filter_type_burned_label))
+        activity.onBackPressed()
+        settle()
+        filter(activity, activity.awaitScreen())
+        val earned = activity.awaitScreen<OmvCustomerCardDetailsScreen>().awaitTexts("Purchase", "1")
+        assertFalse(earned.toString(), earned.contains("Redemption"))
+    }
 }

@@ -47,8 +47,8 @@ class OmvTransactionFilterPresenter(
         router.previousScreen()
     }
 
-    override fun setIsActiveFilter(field: String, isActive: Boolean) {
-        viewModel.setIsActiveFilter(field, isActive)
+    override fun setIsActiveFilter(position: Int, isActive: Boolean) {
+        viewModel.setIsActiveFilter(position, isActive)
     }
 
     override fun onDateFromChange(newDateFrom: Long) {

@@ -414,7 +414,7 @@ class OmvTransactionFilterScreen @JvmOverloads constructor(
                             if((filterPredicateDeactive != null) && (filterPredicateDeactive.isActive))
                             {
                                 filterPredicateDeactive.isActive = false
-                                presenter.setIsActiveFilter(filterPredicateDeactive?.field.orEmpty(), false)
+                                presenter.setIsActiveFilter(filterPredicateDeactive.position, false)
                             }else{
                                 // Because let is inline, this return leaves onItemClick.
                                 return

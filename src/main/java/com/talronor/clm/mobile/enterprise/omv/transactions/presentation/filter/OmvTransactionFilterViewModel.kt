@@ -57,11 +57,11 @@ class OmvTransactionFilterViewModel(val app: Application) : BaseViewModel<OmvTra
         setFilterPredicates(FilterType.TRANSACTIONS, state.filterPredicate)
     }
 
-    override fun setIsActiveFilter(field: String, isActive: Boolean) {
-        getFilterSingleton().filters[FilterType.TRANSACTIONS]?.filterData?.find {
-            // find returns only the first match, so for a shared field only the lowest-position
-            // item changes.
-            it.field == field
+    override fun setIsActiveFilter(position: Int, isActive: Boolean) {
+        // Items are matched by position, as several share a field; the stored filter changes
+        // only when applyFilter stores these items.
+        state.filterPredicate.find {
+            it.position == position
         }?.isActive = isActive
 
         setState(state)
