@@ -372,7 +372,7 @@ interface OmvHouseholdContract {
 
         fun onDateToChange(newDateTo: Long)
 
-        fun setIsActiveFilter(field: String, isActive: Boolean)
+        fun setIsActiveFilter(position: Int, isActive: Boolean)
     }
 
     interface OmvMemberTransactionsFilterViewModel :
@@ -386,7 +386,7 @@ interface OmvHouseholdContract {
 
         fun onDateToChange(newDateTo: Long)
 
-        fun setIsActiveFilter(field: String, isActive: Boolean)
+        fun setIsActiveFilter(position: Int, isActive: Boolean)
     }
 
     interface OmvLeaveFamilyView : Architecture.Screen<OmvLeaveFamilyPresenter>, BaseView {

@@ -49,8 +49,8 @@ class OmvMemberTransactionsFilterPresenter(
     /**
      * Passed straight through, with no analytics event unlike the two buttons above.
      */
-    override fun setIsActiveFilter(field: String, isActive: Boolean) {
-        viewModel.setIsActiveFilter(field, isActive)
+    override fun setIsActiveFilter(position: Int, isActive: Boolean) {
+        viewModel.setIsActiveFilter(position, isActive)
     }
 
     override fun onDateFromChange(newDateFrom: Long) {

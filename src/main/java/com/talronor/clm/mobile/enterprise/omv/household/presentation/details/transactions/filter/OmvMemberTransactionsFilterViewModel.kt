@@ -59,10 +59,10 @@ class OmvMemberTransactionsFilterViewModel(
         setFilterPredicates(FilterType.HOUSEHOLD_MEMBER_TRANSACTION, state.filterPredicate)
     }
 
-    override fun setIsActiveFilter(field: String, isActive: Boolean) {
-        // Writes straight to the stored filter data, not to state. find takes the first item with
-        // that field, so for "dateLong" only one of the five changes.
-        filterSingleton.filters[FilterType.HOUSEHOLD_MEMBER_TRANSACTION]?.filterData?.find { it.field == field }?.also {
+    override fun setIsActiveFilter(position: Int, isActive: Boolean) {
+        // Writes straight to the stored filter data, not to state. Items are matched by position,
+        // as five share "dateLong".
+        filterSingleton.filters[FilterType.HOUSEHOLD_MEMBER_TRANSACTION]?.filterData?.find { it.position == position }?.also {
             it.isActive = isActive
         }
     }
