@@ -90,6 +90,24 @@ class OmvHouseholdTest {
         activity.awaitScreen<OmvMemberTransactionDetailsScreen>().awaitTexts("Purchase", "+30", "02.04.2021")
     }
 
+    /** Marko's transactions, opened after Luka's, show none of Luka's. */
+    @Test
+    fun aMembersTransactionsShowNoneOfAnotherMembers() {
+        markoInAnnasFamily()
+        val (activity, family) = family()
+        family.tapText("Luka Novak")
+        val transactions = activity.getString(R.string.labels_cma_household_transactions)
+        activity.awaitScreen<OmvMemberDetailsScreen>().tapText(transactions)
+        activity.awaitScreen<OmvMemberTransactionsScreen>().awaitTexts("Maribor North")
+        activity.onBackPressed()
+        activity.onBackPressed()
+        activity.awaitScreen<OmvFamilyListScreen>().tapText("Marko Kovac")
+        activity.awaitScreen<OmvMemberDetailsScreen>().apply { awaitTexts("Marko Kovac") }.tapText(transactions)
+        settle()
+        val marko = activity.awaitScreen<OmvMemberTransactionsScreen>()
+        assertFalse(marko.texts().toString(), "Maribor North" in marko.texts())
+    }
+
     /** Bojan Horvat has invited Marko too. */
     private fun bojanInvitesMarko() = api.server.store.list("householdInvitations").add(
         api.server.store.find("householdInvitations", "id", "801").deepCopy().apply {

@@ -207,7 +207,7 @@ class OmvTransactionRepository(
         return localRepository.getObservableList(
             OmvTransactionDataContract.OmvHouseholdMemberTransaction::class.java,
             predicate = predicate
-        )
+        ).map { transactions -> transactions.filter { it.customerId == customerId } }
     }
 
     override fun getHouseholdMemberTransactionDetails(transactionId: Long): Observable<ClmOptional<OmvTransactionDataContract.OmvHouseholdMemberTransaction>> {
