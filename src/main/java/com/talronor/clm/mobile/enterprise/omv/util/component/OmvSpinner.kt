@@ -353,8 +353,8 @@ class OmvSpinner @JvmOverloads constructor(
      * Set view in "error" state
      */
     private fun showError() {
-        // Empties the placeholder text while in error. hideError writes initialLabelText back,
-        // which is null when no label attribute was given.
+        // Empties the placeholder text while in error. hideError writes initialText back, which
+        // is null when no initial value attribute was given.
         findViewById<CLMLabel>(R.id.view_spinner_q8_placeholder_text).text = ""
         findViewById<CLMLabel>(R.id.view_spinner_q8_label).visibility = VISIBLE
         findViewById<CLMLabel>(R.id.view_spinner_q8_error).visibility = VISIBLE
@@ -365,7 +365,7 @@ class OmvSpinner @JvmOverloads constructor(
      * Set view in "filled" or "empty" state
      */
     private fun hideError() {
-        findViewById<CLMLabel>(R.id.view_spinner_q8_placeholder_text).text = initialLabelText
+        findViewById<CLMLabel>(R.id.view_spinner_q8_placeholder_text).text = initialText
         findViewById<CLMLabel>(R.id.view_spinner_q8_label).setTextColor(ContextCompat.getColor(context, R.color.omvLightGrey))
         findViewById<CLMLabel>(R.id.view_spinner_q8_error).visibility = GONE
     }
