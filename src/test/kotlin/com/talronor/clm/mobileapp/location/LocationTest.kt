@@ -15,7 +15,9 @@ import com.talronor.clm.mobileapp.core.StubApiRule
 import com.talronor.clm.mobileapp.core.awaitOnMain
 import com.talronor.clm.mobileapp.core.idleUntil
 import com.talronor.clm.mobileapp.core.coreDependency
+import com.talronor.clm.mobileapp.core.data.repository.filter.PredicateFactory
 import com.talronor.clm.mobileapp.core.util.ActivityWrapper
+import com.talronor.clm.mobileapp.location.data.model.Location
 import io.reactivex.Observable
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -57,5 +59,13 @@ class LocationTest {
         assertEquals(2, points.size)
         assertEquals(46.5547, points[1].latitude, 1e-5)
         assertEquals(15.6459, points[1].longitude, 1e-5)
+    }
+
+    @Test
+    fun aLocationFetchedAloneIsFoundByItsAttributeFilter() {
+        val useCase: LocationContract.LocationUseCase = app.kodein.instance()
+        useCase.updateLocation(101).awaitOnMain()
+        val predicates: PredicateFactory = app.kodein.instance()
+        assertEquals(listOf("LOC-101"), useCase.getLocationList(predicates.equal(Location.ATTRIBUTE_FILTER, "PARKING1")).map { it.code })
     }
 }

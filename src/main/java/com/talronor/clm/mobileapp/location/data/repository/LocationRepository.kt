@@ -77,12 +77,12 @@ open class LocationRepository(
 
     /**
      * The stored copy is read by code before the write so its local attributes can be carried onto
-     * the incoming location first. If nothing is stored under that code, the location is saved
-     * unchanged.
+     * the incoming location first. If nothing is stored under that code, the location stands in
+     * for it, so its attribute filter values are still computed.
      */
     override fun save(location: Location) {
         val localLocation = getCopyByCode(Location::class.java, location.code)
-        localLocation?.let {
+        (localLocation ?: location).let {
             locationModelHandler.rewriteLocalAttributes(it, location)
         }
         localRepository.save(location)
