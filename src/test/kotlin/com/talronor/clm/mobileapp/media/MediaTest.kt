@@ -1,5 +1,8 @@
 package com.talronor.clm.mobileapp.media
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.instance
@@ -7,16 +10,21 @@ import com.talronor.clm.mobileapp.core.CoreTestApplication
 import com.talronor.clm.mobileapp.core.StubApiRule
 import com.talronor.clm.mobileapp.core.awaitOnMain
 import com.talronor.clm.mobileapp.core.coreDependency
+import com.talronor.clm.mobileapp.core.data.model.ScanResult
 import com.talronor.clm.mobileapp.core.idleUntil
+import com.talronor.clm.mobileapp.media.scanner.ScannerActivity
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.talronor.clm.mobileapp.core.data.model.error.ApiError
 
@@ -49,5 +57,19 @@ class MediaTest {
         val afterRemoval = media.getCustomerPhoto().test()
         idleUntil { afterRemoval.isTerminated }
         assertEquals(404, (afterRemoval.errors().single() as ApiError).status)
+    }
+
+    @Test
+    fun theScannerActivityHandsBackTheCodesTheScanRead() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        // Its onCreate opens the scanner app (created only: its manifest entry gives it no AppCompat theme, which drawing it needs)
+        val scanner = Robolectric.buildActivity(ScannerActivity::class.java).create().get()
+        val scan = shadowOf(scanner).nextStartedActivityForResult
+        // The scanner app it opened hands back the code it read (no camera here)
+        val codes = arrayListOf(ScanResult("5901234123457", "EAN_13"))
+        shadowOf(scanner).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("scanResults", codes))
+        assertTrue(scanner.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(scanner).resultCode)
+        assertEquals(codes, shadowOf(scanner).resultIntent.getParcelableArrayListExtra<ScanResult>("scanResults"))
     }
 }

@@ -54,7 +54,7 @@ class ScannerActivity : AppCompatActivity() {
         when (resultCode) {
             RESULT_OK -> {
                 ClmLogger.log("code scanned with result")
-                if (data != null) data.getParcelableArrayListExtra<Parcelable>("scanResults")!!
+                if (data != null) setResult(RESULT_OK, Intent().putParcelableArrayListExtra("scanResults", data.getParcelableArrayListExtra<Parcelable>("scanResults")!!))
             }
 
             RESULT_CANCELED -> ClmLogger.log("code scanned canceled")
