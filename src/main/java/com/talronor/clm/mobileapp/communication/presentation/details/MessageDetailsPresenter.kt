@@ -56,7 +56,7 @@ class MessageDetailsPresenter(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        analytics.logScreenShowEvent(
+        analytics.logScreenHideEvent(
             ClmAnalyticsItemId.MessageBoardDetailsScreen::class.simpleName,
             viewModel.state.messageDetails.id.toString(),
             ClmAnalytics.ClmAnalyticsContentType.MESSAGE_BOARD

@@ -56,6 +56,6 @@ class OmvMessageBoardPresenter(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        analytics.logScreenShowEvent(ClmAnalyticsItemId.MessageBoardScreen::class.simpleName)
+        analytics.logScreenHideEvent(ClmAnalyticsItemId.MessageBoardScreen::class.simpleName)
     }
 }
