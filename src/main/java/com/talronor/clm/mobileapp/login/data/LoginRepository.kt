@@ -57,13 +57,16 @@ class LoginRepository(
     override fun login(login: String, password: String, programId: Long?, encryptedPassword: String,
                        captchaToken: String?, imei: String?): Single<Pair<AuthenticationData, UserLoginDetails>> {
 
-        val userLoginDetails = getUserLoginDetails(login, programId)
+        val userLoginDetails = getUserLoginDetails(login, programId).also { it.encryptedPassword = encryptedPassword }
         // Login and program id are read back from the built details, so the request matches what
-        // is returned. A null programId is sent as null, not as text.
+        // is returned. A null programId is sent as null, not as text. The encrypted password is
+        // only kept in the details, never sent.
         return tokenRepository.authorize(
                 userLoginDetails.login,
                 password,
-                userLoginDetails.programId?.toString())
+                userLoginDetails.programId?.toString(),
+                captchaToken = captchaToken,
+                imei = imei)
                 .map { authenticationData ->
                     val authenticationDataImpl: AuthenticationDataImpl = authenticationData as AuthenticationDataImpl
                     return@map Pair(authenticationDataImpl, userLoginDetails)
