@@ -315,7 +315,7 @@ class OmvSurveyAdapter(private val context: Context, private val questions: List
                 // A null choice is shown with an empty label.
                 checkBox.initLabels(labelString = question.answerChoices[position]?.answer ?: "")
                 if(answer?.answerValue != "") {
-                    val rest = answer?.answerValue?.split(",")
+                    val rest = answer?.answerValue?.split(",_MultiChoice")
                     rest?.forEach {
                         if(it == question.answerChoices[position]?.code) {
                             checkBox.check()
