@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.RadioButton
+import androidx.viewpager.widget.ViewPager
 import com.talronor.clm.mobile.enterprise.EnterpriseApplication
 import com.talronor.clm.mobile.enterprise.awaitScreen
 import com.talronor.clm.mobile.enterprise.closeEnterprise
@@ -29,7 +30,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Surveys in the enterprise program: the more menu's list, a survey started from its dialog, answered and sent; a survey link. */
+/** Surveys in the enterprise program: the more menu's list, a survey started from its dialog, answered and sent, held at a
+ * required question left open; a survey link. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = EnterpriseApplication::class, qualifiers = "h2000dp")
 class EnterpriseSurveyTest {
@@ -42,14 +44,18 @@ class EnterpriseSurveyTest {
         check(ShadowDialog.getLatestDialog().findViewById<View>(id).performClick())
     }
 
-    @Test
-    fun aSurveyIsAnsweredAndSent() {
+    /** Logs in and starts the survey "Station visit" from the more menu's list and its dialog. */
+    private fun startStationVisit(): SurveyDetailsScreen {
         logInToEnterprise()
         openFromMoreMenu("Surveys")
         awaitScreen<SurveyListScreen>().apply { awaitTexts("Station visit", "Coffee") }.tapText("Station visit")
         tapInDialog(R.id.dialogSurveyStartButton)
-        val survey = awaitScreen<SurveyDetailsScreen>()
-        survey.awaitTexts("Question 1 of 2")
+        return awaitScreen<SurveyDetailsScreen>().apply { awaitTexts("Question 1 of 2") }
+    }
+
+    @Test
+    fun aSurveyIsAnsweredAndSent() {
+        val survey = startStationVisit()
         val next = survey.findViewById<View>(R.id.nextButton)
         assertFalse("a required question left open holds the survey", next.isEnabled)
         (survey.find { it is RadioButton && it.text == "Yes" } as RadioButton).performClick()
@@ -64,6 +70,17 @@ class EnterpriseSurveyTest {
         assertEquals(2, answers.size)
         assertEquals("Clean and quick", answers[1])
         awaitScreen<SurveyListScreen>()
+    }
+
+    @Test
+    fun aSwipePastTheRequiredQuestionLeftOpenComesBackEachTime() {
+        val pager = startStationVisit().findViewById<ViewPager>(R.id.viewPager)
+        // A swipe ends in the pager moving on a page; the first question, required, sends it back.
+        repeat(2) {
+            pager.setCurrentItem(1, true)
+            idleUntil(500) { false }
+            assertEquals("swipe ${it + 1}", 0, pager.currentItem)
+        }
     }
 
     @Test

@@ -67,9 +67,11 @@ open class SurveyDetailsScreen @JvmOverloads constructor(context: Context, attrs
     }
 
     override fun goToBackPage() {
+        // The pager calls onPageSelected before setCurrentItem returns, so isBack is set first
+        // for that call to see, and that call resets it.
+        isBack = true
         viewPager.setCurrentItem(viewPager.getCurrentItem() - 1, true)
         surveyAdapter.checkIfIsAnswered()
-        isBack = true
     }
 
     override fun clickBackPressed(): Observable<Any> {
