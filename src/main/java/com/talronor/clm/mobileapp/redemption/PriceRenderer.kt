@@ -289,14 +289,15 @@ open class PriceRenderer(val context: Context) {
         return if (checkPointBalancesHaveNonZeroValue(pointBalances).not()) {
             getEmptyValuePlaceholder()
         } else {
-            // Adds the first bonus with a matching pointType into the caller's balance objects in
-            // place. Later bonuses of the same type are ignored.
-            pointBalances.forEach { pointBalance ->
+            // Adds the first bonus with a matching pointType into copies of the caller's balances,
+            // which stay as they are. Later bonuses of the same type are ignored.
+            val pointBalancesWithBonus = pointBalances.map { it.copy() }
+            pointBalancesWithBonus.forEach { pointBalance ->
                 bonusPointBalances.firstOrNull { it.pointType == pointBalance.pointType }?.apply {
                     pointBalance.points += this.points
                 }
             }
-            formatPointBalances(pointBalances)
+            formatPointBalances(pointBalancesWithBonus)
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.talronor.clm.mobileapp.redemption
 
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -12,6 +13,10 @@ import com.talronor.clm.mobileapp.core.StubApiRule
 import com.talronor.clm.mobileapp.core.presentation.BaseFragment
 import com.talronor.clm.mobileapp.core.awaitOnMain
 import com.talronor.clm.mobileapp.core.idleUntil
+import com.talronor.clm.mobileapp.core.util.ActivityWrapper
+import com.talronor.clm.mobileapp.redemption.basket.BasketContract
+import com.talronor.clm.mobileapp.redemption.basket.data.BasketTransactionDataImpl
+import com.talronor.clm.mobileapp.redemption.basket.domain.BasketUseCase
 import com.talronor.clm.mobileapp.redemption.lottery.LotteryContract
 import com.talronor.clm.mobileapp.redemption.lottery.data.model.realm.LotteryCouponImpl
 import com.talronor.clm.mobileapp.redemption.reward.RewardContract
@@ -83,6 +88,20 @@ class RedemptionTest {
         assertEquals(listOf("Keeps coffee warm", "Sturdy"), rewards.getRewardComments("RW-MUG").firstOnMain().map { it.text })
         assertEquals(4f, reward("RW-MUG").rankingValue)
         rewards.sendReview("RW-NONE", RewardReview(CommentRequest(text = "?"))).failsOnMain()
+    }
+
+    @Test
+    fun anOrdersPointsWithTheirBonusShowTheSameOnEveryRender() {
+        val basket = app.kodein.instance<BasketContract.BasketUseCase>() as BasketUseCase
+        // A simulated order's answer: 20 points, written as a debit, that earn 5 bonus points
+        val transaction = basket.mapBasketTransactionData(BasketTransactionDataImpl(points = -20, bonusPoints = 5))
+        // A screen's renderer, under the activity the program holds
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).get()
+        app.kodein.instance<ActivityWrapper>().activity = activity
+        val renderer = PriceRenderer(activity)
+        val shown = (1..2).map { renderer.renderPoints(transaction.pointBalancesPrice, transaction.pointBalancesBonus).toString() }
+        assertEquals(shown[0], shown[1])
+        assertEquals(20L, transaction.pointBalancesPrice.single().points)
     }
 
     @Test
