@@ -603,7 +603,8 @@ open class OmvHomeScreen @JvmOverloads constructor(
                         0,
                         0,
                     )
-                    // A decorator is added on every render that reaches this branch.
+                    // Every render that reaches this branch offers a decorator; CLMListView keeps
+                    // only the first, so the gaps do not grow.
                     listView.addItemDecorator(
                         SpacingItemDecoration(
                             SpacingItemDecoration.SpacingType.VERTICAL_HOME_FIRST,
