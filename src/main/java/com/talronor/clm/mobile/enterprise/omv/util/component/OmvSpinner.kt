@@ -43,7 +43,6 @@ class OmvSpinner @JvmOverloads constructor(
 
     private var adapter: OmvSpinnerAdapter? = null
     private var initialText: String? = null
-    private var initialLabelText: String? = null
     private var isSpinnerClick = false
     private lateinit var actualViewState: ViewState
     private var lastSelectedItem = -1
@@ -114,11 +113,9 @@ class OmvSpinner @JvmOverloads constructor(
     }
 
     private fun initLabel(labelText: Int) {
-        // A resource id of 0 means the attribute was absent. The label keeps its layout text and
-        // initialLabelText stays null.
+        // A resource id of 0 means the attribute was absent. The label keeps its layout text.
         if (labelText != 0) {
             val text = context.getString(labelText)
-            initialLabelText = text
             label.text = text
         }
     }
