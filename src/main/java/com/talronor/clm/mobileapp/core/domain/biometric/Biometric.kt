@@ -256,13 +256,23 @@ class Biometric(
                             ) {
                                 // Part 0 is the ciphertext. A comma never occurs in Base64, so
                                 // splitting on it is unambiguous. Line breaks added by
-                                // Base64.DEFAULT are ignored on decode.
-                                val decoded = result.cryptoObject?.cipher?.doFinal(
-                                    Base64.decode(
-                                        encryptedPassword.split(",")[0],
-                                        Base64.DEFAULT
+                                // Base64.DEFAULT are ignored on decode. A ciphertext that doesn't
+                                // match the key (the key was made again since) ends as
+                                // BiometricError, as other failures here do.
+                                val decoded = try {
+                                    result.cryptoObject?.cipher?.doFinal(
+                                        Base64.decode(
+                                            encryptedPassword.split(",")[0],
+                                            Base64.DEFAULT
+                                        )
                                     )
-                                )
+                                } catch (e: Exception) {
+                                    ClmLogger.log("showPromptForDecryptPassword: $e")
+                                    if (!emitter.isDisposed) {
+                                        emitter.onError(BiometricContract.BiometricError(biometricErrorMessage))
+                                    }
+                                    return
+                                }
 
                                 // When the result carries no cipher, nothing is emitted.
                                 if (!emitter.isDisposed && decoded != null) {
