@@ -24,6 +24,7 @@ import com.talronor.clm.mobileapp.core.idleUntil
 import com.talronor.clm.mobileapp.core.presentation.filter.FilterScreen
 import com.talronor.clm.mobileapp.core.util.components.CLMFilterSearchView
 import com.talronor.clm.mobileapp.offer.presentation.CouponScreen
+import com.talronor.clm.mobileapp.offer.presentation.OfferDetailsPresenter
 import com.talronor.clm.mobileapp.offer.presentation.OfferDetailsScreen
 import com.talronor.clm.mobileapp.offer.presentation.main.MainOfferScreen
 import org.junit.Assert.assertEquals
@@ -144,6 +145,18 @@ class EnterpriseOfferTest {
         details.awaitTexts("A coffee with every car wash", "Coffee")
         assertFalse(details.findViewById<View>(R.id.activateButtonLayout).isShown)
         assertTrue(acceptedCodes().isEmpty())
+    }
+
+    @Test
+    fun aPersonalOffersProductKeepsTheImagesTheServerSends() {
+        api.server.store.list("products").first().asJsonObject.add("images",
+            JsonParser.parseString("""[{"imageId": "IMG-COFFEE", "name": "coffee.png", "type": "PRODUCT"}]"""))
+        logInToEnterprise()
+        tapMenu("Offers")
+        awaitScreen<MainOfferScreen>().tapText("Free coffee")
+        val details = awaitScreen<OfferDetailsScreen>().apply { awaitTexts("Coffee") }
+        val product = (details.presenter as OfferDetailsPresenter).viewModel.getState().personalOffers.single().products.single()
+        assertEquals(listOf("IMG-COFFEE"), product.images?.map { it.imageId })
     }
 
     @Test

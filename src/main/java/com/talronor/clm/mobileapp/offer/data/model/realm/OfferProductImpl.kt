@@ -3,6 +3,7 @@ package com.talronor.clm.mobileapp.offer.data.model.realm
 import com.talronor.clm.mobileapp.core.data.model.Image
 import com.talronor.clm.mobileapp.core.data.model.realm.ImageImpl
 import com.talronor.clm.mobileapp.offer.data.model.OfferProduct
+import com.squareup.moshi.Json
 import io.realm.RealmList
 import io.realm.RealmObject
 
@@ -14,7 +15,7 @@ open class OfferProductImpl(
     override var code: String = "",
     override var name: String = "",
     override var description: String = "",
-    private var _images: RealmList<ImageImpl>? = null,
+    @field:Json(name = "images") private var _images: RealmList<ImageImpl>? = null,
     override var unitPrice: Double? = null,
     override var currencyCode: String = "",
     override var restricted: Boolean = false
