@@ -21,6 +21,7 @@ import com.talronor.clm.mobileapp.core.awaitOnMain
 import com.talronor.clm.mobileapp.core.idleUntil
 import com.talronor.clm.mobileapp.core.util.injector
 import com.github.salomonbrys.kodein.instance
+import com.google.gson.JsonArray
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -28,7 +29,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Surveys from the more menu: the list, one answered page by page and sent, also once a refresh rendered it anew. */
+/** Surveys from the more menu: the list, one answered page by page and sent, also once a refresh rendered it anew; the
+ * answer each kind of question sends. */
 @RunWith(RobolectricTestRunner::class)
 class OmvSurveyTest {
     @get:Rule
@@ -56,5 +58,35 @@ class OmvSurveyTest {
         idleUntil { api.server.store.list("filledSurveys").size() > 0 }
         val filled = api.server.store.list("filledSurveys")[0].asJsonObject
         assertEquals("S1", filled.get("code").asString)
+    }
+
+    /** Logs in and opens the survey "Coffee", its one question made of [type] when given, once the list's second answer rendered it. */
+    private fun openCoffee(type: String? = null): OmvSurveyDetailsScreen {
+        if (type != null) api.server.store.find("surveys", "code", "S2").getAsJsonArray("questions")[0].asJsonObject
+            .apply { addProperty("type", type); add("answerChoices", JsonArray()) }
+        val activity = logInThroughScreens()
+        activity.tapMore("Surveys")
+        activity.awaitScreen<OmvSurveyListScreen>().apply { awaitTexts("Station visit", "Coffee") }.tapText("Coffee")
+        val survey = activity.awaitScreen<OmvSurveyDetailsScreen>().apply { awaitTexts("Your favourite? *") }
+        val pager = survey.findViewById<ViewPager>(R.id.viewPager)
+        val rendered = pager.adapter
+        activity.injector().instance<OmvContentContract.OmvSurveyUseCase>().updateSurveys().awaitOnMain()
+        idleUntil { pager.adapter !== rendered }
+        return survey
+    }
+
+    /** Sends the survey shown and returns the answer values the server kept. */
+    private fun send(survey: View): List<String> {
+        survey.tap(R.id.nextButton)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { api.server.store.list("filledSurveys").size() > 0 }
+        return api.server.store.list("filledSurveys")[0].asJsonObject.getAsJsonArray("answers").map { it.asJsonObject["answerValue"].asString }
+    }
+
+    @Test
+    fun aListAnswerIsSentAsItsChoiceCode() {
+        val survey = openCoffee()
+        survey.tapText("Latte")
+        assertEquals(listOf("L"), send(survey))
     }
 }

@@ -200,9 +200,9 @@ class OmvSurveyAdapter(private val context: Context, private val questions: List
                 button?.let { button ->
                     question.answerChoices.forEach {
                         // The clicked button is matched to its choice by label text, and that
-                        // choice's answer text is what gets stored.
+                        // choice's code is what gets stored.
                         if(button.getLabel() == it.answer) {
-                            answer?.answerValue = it.answer
+                            answer?.answerValue = it.code
                             listener.isAnswerCheckedAndRequired(questionList, answerList)
                         }
                     }
