@@ -1,6 +1,8 @@
 package com.talronor.clm.mobile.enterprise.omv.survey
 
 import android.app.AlertDialog
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.talronor.clm.mobile.enterprise.omv.enterprise.R
@@ -19,6 +21,7 @@ import com.talronor.clm.mobile.enterprise.omv.survey.presentatnion.details.OmvSu
 import com.talronor.clm.mobileapp.core.StubApiRule
 import com.talronor.clm.mobileapp.core.awaitOnMain
 import com.talronor.clm.mobileapp.core.idleUntil
+import com.talronor.clm.mobileapp.core.util.components.CLMEditText
 import com.talronor.clm.mobileapp.core.util.injector
 import com.github.salomonbrys.kodein.instance
 import com.google.gson.JsonArray
@@ -28,6 +31,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import java.util.Calendar
+import java.util.TimeZone
 
 /** Surveys from the more menu: the list, one answered page by page and sent, also once a refresh rendered it anew; the
  * answer each kind of question sends. */
@@ -88,5 +94,24 @@ class OmvSurveyTest {
         val survey = openCoffee()
         survey.tapText("Latte")
         assertEquals(listOf("L"), send(survey))
+    }
+
+    @Test
+    fun aDateAndTimePickedInTheAfternoonIsSentAsPicked() {
+        // The device's clock shows an afternoon hour (17), whatever the time of the run.
+        val zone = TimeZone.getDefault()
+        val utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT%+d".format((17 - utcHour + 36) % 24 - 12)))
+        try {
+            val survey = openCoffee("C")
+            (survey.find { it is CLMEditText } as CLMEditText).editInputText.performClick()
+            (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2025, 2, 10) }.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
+            idleUntil { ShadowDialog.getLatestDialog() is TimePickerDialog }
+            (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(14, 30) }.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick()
+            idleUntil { !ShadowDialog.getLatestDialog().isShowing }
+            assertEquals(listOf("2025-03-10 14:30:00"), send(survey))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 }

@@ -407,7 +407,7 @@ class OmvSurveyAdapter(private val context: Context, private val questions: List
         listener.isAnswerCheckedAndRequired(questionList, answerList)
 
         val onTimeSetListener =  TimePickerDialog.OnTimeSetListener { view, hourOfDay, minute ->
-            calendar.set(java.util.Calendar.HOUR, hourOfDay)
+            calendar.set(java.util.Calendar.HOUR_OF_DAY, hourOfDay)
             calendar.set(java.util.Calendar.MINUTE, minute)
             // Seconds are zeroed so the stored time is whole minutes. Milliseconds are left
             // unchanged.
@@ -424,7 +424,7 @@ class OmvSurveyAdapter(private val context: Context, private val questions: List
         }
 
         // The initial hour and minute are read once, when the dialog is created.
-        val timePickerDialog = TimePickerDialog(contextWrapper, onTimeSetListener, calendar.get(java.util.Calendar.HOUR),
+        val timePickerDialog = TimePickerDialog(contextWrapper, onTimeSetListener, calendar.get(java.util.Calendar.HOUR_OF_DAY),
             calendar.get(java.util.Calendar.MINUTE), true)
         timePickerDialog.window?.setBackgroundDrawable(
             contextWrapper.resources.getDrawable(
