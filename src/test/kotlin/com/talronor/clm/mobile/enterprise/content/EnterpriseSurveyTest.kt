@@ -2,6 +2,7 @@ package com.talronor.clm.mobile.enterprise.content
 
 import android.content.Intent
 import android.net.Uri
+import android.view.KeyCharacterMap
 import android.view.View
 import android.widget.RadioButton
 import androidx.viewpager.widget.ViewPager
@@ -21,6 +22,7 @@ import com.talronor.clm.mobileapp.content.survey.presentation.SurveyListScreen
 import com.talronor.clm.mobileapp.core.StubApiRule
 import com.talronor.clm.mobileapp.core.idleUntil
 import com.talronor.clm.mobileapp.core.util.components.CLMEditText
+import com.google.gson.JsonArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -31,7 +33,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** Surveys in the enterprise program: the more menu's list, a survey started from its dialog, answered and sent, held at a
- * required question left open; a survey link. */
+ * required question left open; a decimal number answered; a survey link. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = EnterpriseApplication::class, qualifiers = "h2000dp")
 class EnterpriseSurveyTest {
@@ -81,6 +83,23 @@ class EnterpriseSurveyTest {
             idleUntil(500) { false }
             assertEquals("swipe ${it + 1}", 0, pager.currentItem)
         }
+    }
+
+    @Test
+    fun aNumberQuestionTakesADecimalNumber() {
+        api.server.store.find("surveys", "code", "S2").getAsJsonArray("questions")[0].asJsonObject
+            .apply { addProperty("type", "R"); add("answerChoices", JsonArray()) }
+        logInToEnterprise()
+        openFromMoreMenu("Surveys")
+        awaitScreen<SurveyListScreen>().apply { awaitTexts("Station visit", "Coffee") }.tapText("Coffee")
+        tapInDialog(R.id.dialogSurveyStartButton)
+        val survey = awaitScreen<SurveyDetailsScreen>().apply { awaitTexts("Question 1 of 1") }
+        val field = (survey.find { it is CLMEditText } as CLMEditText).editInputText
+        KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("2.5".toCharArray()).forEach { field.dispatchKeyEvent(it) }
+        survey.findViewById<View>(R.id.nextButton).performClick()
+        tapInDialog(R.id.dialogSurveyStartButton)
+        idleUntil { api.server.store.list("filledSurveys").size() > 0 }
+        assertEquals("2.5", api.server.store.list("filledSurveys")[0].asJsonObject.getAsJsonArray("answers")[0].asJsonObject["answerValue"].asString)
     }
 
     @Test

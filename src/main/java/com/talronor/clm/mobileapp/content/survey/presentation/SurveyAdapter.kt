@@ -346,7 +346,7 @@ open class SurveyAdapter(
     protected fun logicNumberQuestion(question: SurveyQuestion, questionList: List<SurveyQuestion>, view: View, answer: SurveyAnswer?, answerList : List<SurveyAnswer>) {
         val numberInput = view.findViewById(R.id.editText) as CLMEditText
         numberInput.renderHint(context.getString(R.string.labels_cma_content_survey_enterTheNumber))
-        numberInput.setInputType(InputType.TYPE_CLASS_NUMBER)
+        numberInput.setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
         numberInput.requestFocus()
 
         inputText(numberInput)

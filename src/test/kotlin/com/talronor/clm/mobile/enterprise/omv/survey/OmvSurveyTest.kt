@@ -3,6 +3,7 @@ package com.talronor.clm.mobile.enterprise.omv.survey
 import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
+import android.view.KeyCharacterMap
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.talronor.clm.mobile.enterprise.omv.enterprise.R
@@ -113,5 +114,13 @@ class OmvSurveyTest {
         } finally {
             TimeZone.setDefault(zone)
         }
+    }
+
+    @Test
+    fun aNumberQuestionTakesADecimalNumber() {
+        val survey = openCoffee("R")
+        val field = (survey.find { it is CLMEditText } as CLMEditText).editInputText
+        KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("2.5".toCharArray()).forEach { field.dispatchKeyEvent(it) }
+        assertEquals(listOf("2.5"), send(survey))
     }
 }

@@ -250,7 +250,7 @@ class OmvSurveyAdapter(private val context: Context, private val questions: List
     private fun logicNumberQuestion(question: OmvSurveyQuestion, questionList: List<OmvSurveyQuestion>, view: View, answer: OmvSurveyAnswer?,
                                     answerList: List<OmvSurveyAnswer>) {
         val numberEditText = view.findViewById<CLMEditText>(R.id.contentShortText)
-        numberEditText.inputType = InputType.TYPE_CLASS_NUMBER
+        numberEditText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
         // This field takes focus every time the page is instantiated.
         numberEditText.requestFocus()
 
