@@ -23,15 +23,16 @@ class OmvSimpleLocationProvider(val context: Context) : OmvLocationContract.OmvS
             if(isLocationPermissionGranted()) {
                 LocationServices.getFusedLocationProviderClient(context)
                     .lastLocation.addOnSuccessListener { location ->
-                        // A missing last location emits nothing
+                        // A missing last location ends the Single with an error
                         if (location != null) {
                             // The fused client reports back asynchronously, so the subscriber may
                             // already have disposed by the time the location arrives.
                             if (!emitter.isDisposed) {
                                 emitter.onSuccess(location)
                             }
-                        }
+                        } else emitter.tryOnError(Throwable("No last location available"))
                     }
+                    .addOnFailureListener { emitter.tryOnError(it) }
             } else {
                 // The error and the log line are issued only while a subscriber is still attached.
                 if (!emitter.isDisposed) {
