@@ -94,8 +94,10 @@ class OmvLocationRepository constructor(
     }
 
     override fun getLocation(locationId: Long): Single<OmvLocationDataContract.OmvLocation> {
-        // The lookup runs when this method is called, not when the Single is subscribed.
-        return Single.just(getCopyById(OmvLocationDataContract.OmvLocation::class.java, locationId))
+        // The lookup runs when this method is called, not when the Single is subscribed. A
+        // location not stored ends the Single with an error.
+        return getCopyById(OmvLocationDataContract.OmvLocation::class.java, locationId)?.let { Single.just(it) }
+                ?: Single.error(NoSuchElementException("No location stored with id $locationId"))
     }
 
     override fun observeLocation(locationId: Long): Observable<ClmOptional<OmvLocationDataContract.OmvLocation>> {
