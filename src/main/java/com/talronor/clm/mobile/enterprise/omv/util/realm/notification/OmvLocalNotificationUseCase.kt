@@ -20,15 +20,10 @@ class OmvLocalNotificationUseCase constructor(
 ): OmvLocalNotificationContract.OmvLocalNotificationUseCase {
 
     /**
-     * The lookup runs again for each subscriber, because fromCallable defers the read until
-     * subscription.
+     * Emits the stored record, or an empty optional, and again each time it is saved or changed.
      */
     override fun getOmvNotification(): Observable<ClmOptional<OmvLocalNotificationContract.OmvLocalNotification>> {
-        return Observable.fromCallable {
-            return@fromCallable ClmOptional.of(
-                    localRepository.getById(OmvLocalNotificationContract.OmvLocalNotification::class.java, SINGLETON_ID)
-            )
-        }
+        return localRepository.getObservable(OmvLocalNotificationContract.OmvLocalNotification::class.java, "id", SINGLETON_ID)
     }
 
     /**
