@@ -105,6 +105,20 @@ class OmvOffersTest {
     }
 
     @Test
+    fun aLoggedInCustomersOffersOfOnePriorityListThoseWithAnEndDateFirst() {
+        categories("Car wash", "Shop")
+        api.server.store.find("offers", "code", "OMV-WASH").apply { remove("endDate"); addProperty("priority", 2) }
+        api.server.store.find("offers", "code", "OMV-COFFEE").addProperty("endDate", "2031-01-01T23:59:59Z")
+        val activity = logInThroughScreens()
+        activity.tapShowAll("Offers")
+        val offers = activity.awaitScreen<OmvMarketingOfferScreen>()
+        offers.tapText(offers.context.getString(R.string.offer_category_all_label))
+        settle()
+        val all = offers.shownPage().awaitTexts("Car wash week", "Coffee and croissant")
+        assertTrue(all.toString(), all.indexOf("Coffee and croissant") < all.indexOf("Car wash week"))
+    }
+
+    @Test
     fun aCustomerActivatesAnOfferOnItsDetails() {
         val activity = logInThroughScreens()
         activity.tapShowAll("Offers")

@@ -65,6 +65,7 @@ class OmvOfferRepository (private val localRepository: LocalRepository,
                             if (!it.endDate.isNullOrEmpty()) {
                                 it.endDateLong = org.joda.time.DateTime(it.endDate).millis
                             }
+                            it.hasEndDate = !it.endDate.isNullOrEmpty()
                             // Every fetched offer is saved with pushedLocally false, overwriting
                             // any true set earlier by changePushedLocallyFlag.
                             it.pushedLocally = false
@@ -91,8 +92,6 @@ class OmvOfferRepository (private val localRepository: LocalRepository,
                 }
                 if (!it.endDate.isNullOrEmpty()) {
                     it.endDateLong = org.joda.time.DateTime(it.endDate).millis
-                    // hasEndDate is set only on this path. fetchOffersForGeofencing and fetchOffer
-                    // leave it untouched.
                     it.hasEndDate = true
                 } else {
                     it.hasEndDate = false
@@ -123,9 +122,10 @@ class OmvOfferRepository (private val localRepository: LocalRepository,
                       if (!it.endDate.isNullOrEmpty()) {
                           it.endDateLong = org.joda.time.DateTime(it.endDate).millis
                       }
+                      it.hasEndDate = !it.endDate.isNullOrEmpty()
                       it
                   }.map{
-                      // Saves a single offer without resetting pushedLocally or hasEndDate.
+                      // Saves a single offer without resetting pushedLocally.
                       localRepository.save(it)
                   }
                 }.toCompletable()
