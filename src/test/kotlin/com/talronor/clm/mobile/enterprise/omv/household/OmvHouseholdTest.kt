@@ -3,6 +3,8 @@ package com.talronor.clm.mobile.enterprise.omv.household
 import android.view.View
 import android.widget.Spinner
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.talronor.clm.mobile.enterprise.omv.enterprise.R
 import com.talronor.clm.mobile.enterprise.omv.household.presentation.OmvFamilyListScreen
 import com.talronor.clm.mobile.enterprise.omv.household.presentation.details.invite.member.OmvInviteMemberScreen
@@ -36,6 +38,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -202,6 +205,18 @@ class OmvHouseholdTest {
         val account = api.server.store.find("householdAccounts", "id", "11")
         idleUntil { account.get("ownerCustomerId").asLong == 2L }
         assertEquals(2L, account.get("ownerCustomerId").asLong)
+    }
+
+    @Test
+    fun aChildsOptionsSheetRecreatedByTheSystemStillOffersNoHeadship() {
+        val (activity, family) = family()
+        assertEquals(View.GONE, activity.memberOptions(family, "Luka Novak").findViewById<View>(R.id.makeAheadInvitation).visibility)
+        activity.recreate()
+        settle()
+        val recreated = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<OmvSiActivity>().single()
+        assertNotSame(activity, recreated)
+        val sheet = recreated.supportFragmentManager.fragments.filterIsInstance<OmvMemberBottomSheetDialogFragment>().single()
+        assertEquals(View.GONE, sheet.requireView().findViewById<View>(R.id.makeAheadInvitation).visibility)
     }
 
     @Test

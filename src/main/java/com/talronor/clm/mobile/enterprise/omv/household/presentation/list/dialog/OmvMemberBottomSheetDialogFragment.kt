@@ -16,8 +16,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 class OmvMemberBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     private lateinit var dialogView: View
-    private var customerId: Long = 0
-    private var isChild = false
+    // Kept in the arguments, so a sheet the system recreates still has them.
+    private val customerId: Long get() = requireArguments().getLong("customerId")
+    private val isChild: Boolean get() = requireArguments().getBoolean("isChild")
     private var listener: OmvMemberOptionsListener? = null
 
     override fun getTheme(): Int = R.style.BottomSheetDialogTheme
@@ -62,8 +63,8 @@ class OmvMemberBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     companion object {
         /**
-         * This is the only place the fields are set. An instance made any other way keeps
-         * customerId 0 and isChild false.
+         * This is the only place the listener and the arguments are set. A sheet the system
+         * recreates gets its arguments back, but not the listener.
          */
         fun getInstance(
             listener: OmvMemberOptionsListener,
@@ -72,8 +73,10 @@ class OmvMemberBottomSheetDialogFragment : BottomSheetDialogFragment() {
         ): OmvMemberBottomSheetDialogFragment {
             val fragment = OmvMemberBottomSheetDialogFragment()
             fragment.listener = listener
-            fragment.customerId = customerId
-            fragment.isChild = isChild
+            fragment.arguments = Bundle().apply {
+                putLong("customerId", customerId)
+                putBoolean("isChild", isChild)
+            }
             return fragment
         }
     }
