@@ -104,7 +104,6 @@ class ScannerActivity : AppCompatActivity() {
         }
 
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP) // will be moved to the beginning of an already started Activity stack
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) // creates a new Activity stack for the new Activity
 
         startActivityForResult(intent, REQUEST_CODE)
     }
