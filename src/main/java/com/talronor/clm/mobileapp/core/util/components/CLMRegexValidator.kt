@@ -9,8 +9,8 @@ import java.util.regex.Pattern
  */
 class CLMRegexValidator(
         regex: String,
-        useDefaultErrorText: Boolean = false,
-        override var errorMessage: String = "",
+        private val useDefaultErrorText: Boolean = false,
+        errorMessage: String = "",
         flag: Int? = null,
 ) : CLMValidator(errorMessage) {
     /**
@@ -25,13 +25,16 @@ class CLMRegexValidator(
         Pattern.compile("^.*$")
     }
 
-    init {
-        this.errorMessage = if (useDefaultErrorText) {
+    /**
+     * The default text is read from the field's context, which is there once the validator is
+     * attached.
+     */
+    override var errorMessage: String = errorMessage
+        get() = if (useDefaultErrorText) {
             clmEditText?.context?.getString(R.string.labels_cma_core_validation_pattern) ?: ""
         } else {
-            this.errorMessage
+            field
         }
-    }
 
     override fun validate(text: CharSequence): Boolean {
         // matches() needs the whole text to fit the pattern, not just part of it.

@@ -5,16 +5,17 @@ import com.talronor.clm.mobileapp.core.R
 class CLMTextLengthValidator(
     private val minLength: Int = -1,
     val maxLength: Int = -1,
-    override var errorMessage: String = "",
-    useDefaultErrorText: Boolean = false
+    errorMessage: String = "",
+    private val useDefaultErrorText: Boolean = false
 ) : CLMValidator(errorMessage) {
 
     /**
      * A bound of -1 means unbounded, so the default message names only the bound that was given.
-     * It falls back to an empty string when no context is reachable.
+     * It is read from the field's context once the validator is attached, and is an empty string
+     * before.
      */
-    init {
-        this.errorMessage = if (useDefaultErrorText) {
+    override var errorMessage: String = errorMessage
+        get() = if (useDefaultErrorText) {
             if (minLength == -1) {
                 clmEditText?.context?.getString(R.string.labels_cma_core_validation_maxLength, maxLength) ?: ""
             } else if (maxLength == -1) {
@@ -23,8 +24,7 @@ class CLMTextLengthValidator(
                 clmEditText?.context?.getString(R.string.labels_cma_core_validation_length, minLength, maxLength)
                     ?: ""
             }
-        } else this.errorMessage
-    }
+        } else field
 
     /**
      * With minLength 3 and maxLength 5, "abcd" passes and "ab" fails. Empty text passes when
