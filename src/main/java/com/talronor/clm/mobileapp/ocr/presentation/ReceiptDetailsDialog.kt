@@ -61,12 +61,13 @@ class ReceiptDetailsDialog : CLMDialog() {
     companion object {
         /**
          * The bitmap and listener are kept as plain fields on this instance, not in fragment
-         * arguments.
+         * arguments; the instance is retained, so they stay when the activity is re-created.
          */
         fun getInstance(receipt: Bitmap?, listener: ReceiptAddListener?): ReceiptDetailsDialog {
             val dialog = ReceiptDetailsDialog()
             dialog.receipt = receipt
             dialog.listener = listener
+            dialog.retainInstance = true
             return dialog
         }
     }

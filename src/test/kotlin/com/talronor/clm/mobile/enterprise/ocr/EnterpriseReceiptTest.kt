@@ -75,12 +75,9 @@ class EnterpriseReceiptTest {
         idleUntil(500) { false }
     }
 
-    @Test
-    fun aPhotoPickedFromTheGalleryIsCroppedSentAndListed() {
-        val receipts = openReceipts()
-        val activity = enterpriseActivity()
+    /** Taps add on [receipts]: the gallery hands back a photo of the receipt, the crop screen its cut; returns the dialog that asks before sending it. */
+    private fun cropAPhoto(receipts: ReceiptListScreen, activity: BaseActivity): ReceiptDetailsDialog {
         receipts.tap(R.id.addReceiptButton)
-        // The gallery hands back a photo of the receipt; the crop screen hands back its cut.
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE, picker.requestCode)
         val photo = Uri.parse("content://com.android.providers.media.documents/document/image%3A41")
@@ -90,16 +87,36 @@ class EnterpriseReceiptTest {
         val crop = shadowOf(activity).nextStartedActivityForResult
         val cropped = shadowOf(Robolectric.buildActivity(CropImageActivity::class.java, crop.intent).setup().get())
         returnTo(activity) { shadowOf(activity).receiveResult(crop.intent, cropped.resultCode, cropped.resultIntent) }
-
-        // The screen asks before sending the photo.
         idleUntil { activity.supportFragmentManager.fragments.any { it is ReceiptDetailsDialog } }
-        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<ReceiptDetailsDialog>().single()
-        dialog.rootView.tap(R.id.receiptSendButton)
+        return activity.supportFragmentManager.fragments.filterIsInstance<ReceiptDetailsDialog>().single()
+    }
+
+    @Test
+    fun aPhotoPickedFromTheGalleryIsCroppedSentAndListed() {
+        val receipts = openReceipts()
+        // The screen asks before sending the photo.
+        cropAPhoto(receipts, enterpriseActivity()).rootView.tap(R.id.receiptSendButton)
         idleUntil { customersReceipts().size == 3 }
         val sent = customersReceipts().last()
         assertEquals("SENT", sent["status"].asString)
         assertEquals("image/jpeg", sent["imageType"].asString)
         receipts.awaitTexts("Sent", "Recognized", "Not recognized")
+    }
+
+    @Test
+    fun aPhotoAskedAboutWhileTheScreenTurnsIsStillSent() {
+        val receipts = openReceipts()
+        val activity = enterpriseActivity()
+        cropAPhoto(receipts, activity)
+        // The screen turns: Android makes the activity and the dialog anew.
+        activity.recreate()
+        fun turned() = runCatching { enterpriseActivity() }.getOrNull()?.takeIf { it !== activity }
+            ?.supportFragmentManager?.fragments?.filterIsInstance<ReceiptDetailsDialog>()?.singleOrNull()
+        idleUntil { turned() != null }
+        turned()!!.rootView.tap(R.id.receiptSendButton)
+        idleUntil { customersReceipts().size == 3 }
+        assertEquals(3, customersReceipts().size)
+        assertEquals("SENT", customersReceipts().last()["status"].asString)
     }
 
     @Test
